@@ -1,0 +1,62 @@
+package app.ads2
+
+import admodel.NativeAdContent
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.lifecycle.w_2
+import com.google.android.gms.ads.nativead.NativeAd
+import com.prilavex.admob.view.NativeAdView
+import java.util.Collections
+import java.util.UUID
+
+/**
+ * Inflates and binds a loaded native ad into [container] and ties its lifetime to [lifecycleOwner].
+ */
+class NativeAdLoader(
+    @JvmField val manager: NativeAdBinder,
+    @JvmField val activity: Activity,
+    @JvmField val useSmallLayout: Boolean,
+    @JvmField val container: FrameLayout,
+    @JvmField val lifecycleOwner: w_2,
+) : NativeAd.OnNativeAdLoadedListener {
+    override fun onNativeAdLoaded(ad: NativeAd) {
+        // Exceptions anywhere in this block are swallowed; one thrown before removeAllViews leaves
+        // the container's previous content in place.
+        runCatching {
+            // The ad is not shown once the activity is going away
+            if (activity.isDestroyed || activity.isFinishing || activity.isChangingConfigurations) {
+                // The ad is destroyed here because it is never bound or cached.
+                ad.destroy()
+                return
+            }
+
+            val adView =
+                activity.layoutInflater
+                    .inflate(
+                        if (useSmallLayout) 2131558440 else 2131558439,
+                        container,
+                        false,
+                    ) as NativeAdView
+
+            val adContent = NativeAdContent(ad)
+            // Each bound ad gets a fresh random id.
+            adContent.id = UUID.randomUUID().toString()
+
+            NativeAdBinder.bindAdView(adContent, adView)
+
+            // Earlier views are removed so the container holds only this ad.
+            container.removeAllViews()
+            container.addView(adView)
+
+            lifecycleOwner.lifecycle
+                .a(LifecycleAdapter(1, adContent, manager))
+
+            // Ads are grouped per lifecycleOwner in a synchronized list created on first use, so
+            // several ads can build up for one owner.
+            manager.cache
+                .getOrPut(lifecycleOwner) {
+                    Collections.synchronizedList(ArrayList())
+                }.add(adContent)
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.autoreply
+
+import androidx.lifecycle.J
+import kotlin.jvm.internal.FunctionAdapter
+
+class FunctionObserver(private val function: D0.h_2)
+    : J<Any?>, FunctionAdapter {
+
+    override fun getFunctionDelegate(): Function<*> = function
+
+    override fun a(value: Any?) {
+        function.invoke(value)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        // Equality rests on the wrapped function, so two observers around the same function
+        // compare equal.
+        if (other is J<*> && other is FunctionAdapter) {
+            return function as Any == other.getFunctionDelegate()
+        }
+        return false
+    }
+
+    override fun hashCode() = function.hashCode()
+}

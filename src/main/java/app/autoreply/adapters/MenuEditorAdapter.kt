@@ -1,0 +1,92 @@
+package app.autoreply.adapters
+
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.autoreply.rulestore.MenuEditorHolderBinding
+import app.ui.base.BaseItemAdapter
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.prilavex.autoreply.models.MenuReplyModel
+
+// items is the same list that the base adapter holds
+class MenuEditorAdapter private constructor(
+    val items: ArrayList<Any>,
+    val superParentId: String,
+    val rootMenuId: String,
+    val onSummaryChanged: (String) -> Unit
+) : BaseItemAdapter(items, false) {
+
+    constructor(
+        superParentId: String,
+        rootMenuId: String,
+        onSummaryChanged: (String) -> Unit
+    ) : this(ArrayList<Any>(), superParentId, rootMenuId, onSummaryChanged)
+
+    /**
+     * Titles "Hi" and "Bye" give "1) Hi\n2) Bye". A null model or title prints "null"; an empty
+     * list gives "".
+     */
+    fun publishSummary() {
+        val summaryBuilder = StringBuilder()
+        var i = 1
+        var index = 0
+
+        for (item in items) {
+            val model = item as MenuReplyModel?
+            if (index > 0) {
+                summaryBuilder.append("\n")
+            }
+            summaryBuilder.append("$i)")
+            summaryBuilder.append(" ${model?.title}")
+            index++
+            i++
+        }
+
+        onSummaryChanged(summaryBuilder.toString())
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (holder is MenuEditorHolder) {
+            val data = items[position] as MenuReplyModel?
+            if (data != null) {
+                val listener = holder.owner
+                // Hints are numbered from 1.
+                val num = (position + 1).toString() + ""
+                val binding = holder.binding
+                val inputLayout = binding.inputLayout as TextInputLayout
+                val editText = binding.editText as TextInputEditText
+                val context = inputLayout.context
+                inputLayout.hint = context?.getString(2132017478, num)
+                // Text is set before this bind's watcher is added, so loading the value does not
+                // republish the summary through it.
+                editText.setText(data.title)
+                // The watcher writes edits into data.title and calls publishSummary on
+                // holder.owner, which InputWatcher casts to MenuEditorAdapter.
+                editText.addTextChangedListener(InputWatcher(data, listener, 0))
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // View type 101 is left to the base adapter.
+        if (viewType == 101) {
+            return super.onCreateViewHolder(parent, viewType)
+        }
+
+        val view = d_2.s(parent, 2131558644)
+        val editText = e_2.s(2131362334, view) as TextInputEditText?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131362334)
+            )
+        val inputLayout = e_2.s(2131363017, view) as TextInputLayout?
+            ?: throw NullPointerException(
+                "Missing required view with ID: " + view.resources.getResourceName(2131363017)
+            )
+        val root = view as ConstraintLayout
+        val binding = MenuEditorHolderBinding(root, 4, editText, inputLayout)
+        return MenuEditorHolder(this@MenuEditorAdapter, binding)
+    }
+}

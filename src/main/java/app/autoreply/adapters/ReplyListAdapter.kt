@@ -1,0 +1,404 @@
+package app.autoreply.adapters
+
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.s1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.RecyclerView
+import app.autoreply.rulestore.DaoHolder
+import app.autoreply.rulestore.ReceiveTestHolderBinding
+import app.autoreply.rulestore.RowBinding
+import app.core2.MenuEditorHolderViews
+import app.prefs.AppPreferences
+import app.ui.base.ActionListener
+import app.ui.base.BaseItemAdapter
+import app.ui.base.ButtonViewHolder
+import app.ui.base.OnTextStyleSelectedListener
+import app.ui.rules.PlainTextHolder
+import app.ui.rules.SelectableTextHolder
+import app.ui.rules.SelectableTextHolderBinding
+import app.util2.AppUtils
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.textview.MaterialTextView
+import com.prilavex.autoreply.models.MenuReplyModel
+import com.prilavex.autoreply.ui.testrule.ReceiveTestHolder
+import com.prilavex.autoreply.ui.testrule.ReceiveTestMessageModel
+import com.prilavex.autoreply.ui.testrule.SendTestHolder
+import com.prilavex.autoreply.ui.testrule.SendTestMessageModel
+import com.prilavex.autoreply.ui.testrule.TestRuleHeaderHolder
+import java.io.Serializable
+
+/**
+ * Layout depends on mode, fixed by the constructor used: 0 is header, menu rows from itemList and
+ * footer; 1 and 2 are string rows; 3 is send/receive test rows under a header.
+ */
+class ReplyListAdapter : BaseItemAdapter {
+
+    // Which list this adapter shows; set once by the constructor that was used
+    val mode: Int
+    /**
+     * In modes 1, 2 and 3 this is the same list handed to the base adapter. In mode 0 it is the
+     * MenuReplyModel shown by the header, so items() is only valid outside mode 0.
+     */
+    var items: Serializable?
+    val listener: Any?
+
+    private constructor(
+        list: ArrayList<Any>,
+        mode: Int,
+        items: Serializable?,
+        listener: Any?
+    ) : super(list, false) {
+        this.mode = mode
+        this.items = items
+        this.listener = listener
+    }
+
+    // The list handed to the base adapter is kept in items as well
+    private constructor(
+        list: ArrayList<Any>,
+        mode: Int,
+        listener: Any?
+    ) : this(list, mode, list, listener)
+
+    constructor(
+        onTextStyleSelected: OnTextStyleSelectedListener
+    ) : this(ArrayList<Any>(), 2, onTextStyleSelected)
+
+    constructor(
+        handler: com.bumptech.glide.h_2?
+    ) : this(ArrayList<Any>(), 1, handler)
+
+    constructor(
+        model: MenuReplyModel?,
+        actionListener: ActionListener?
+    ) : this(ArrayList<Any>(), 0, model, actionListener)
+
+    /**
+     * Mode 3 starts with one placeholder entry so position 0 always exists for the header row.
+     */
+    constructor(preference: AppPreferences) : this(ArrayList<Any>(), 3, preference) {
+        items().add("")
+    }
+
+    /**
+     * The cast only holds where items is the list; in mode 0 it fails.
+     */
+    private fun items(): ArrayList<Any> {
+        @Suppress("UNCHECKED_CAST")
+        return items as ArrayList<Any>
+    }
+
+    override fun getItemCount(): Int {
+        return when (mode) {
+            // One header and one footer around the menu rows. Three items give 5 rows: 0 header, 1
+            // to 3 items, 4 footer.
+            0 -> itemList.size + 2
+            // Counts the list directly, including the placeholder at index 0.
+            3 -> items().size
+            else -> super.getItemCount()
+        }
+    }
+
+    override fun getItemViewType(position: Int): Int {
+        return when (mode) {
+            0 -> {
+                when (position) {
+                    0 -> 105   // header
+                    // With no menu items there are two rows, 0 header and 1 footer; position 0 is
+                    // tested first, so it is never taken for the footer.
+                    itemCount - 1 -> 111   // footer
+                    else -> 110   // menu item
+                }
+            }
+            3 -> {
+                // Position 0 is the header whatever the placeholder holds.
+                if (position == 0) {
+                    106   // header
+                } else if (items()[position] == "REPLY_OFF") {
+                    109
+                } else if (items()[position] is ReceiveTestMessageModel) {
+                    108
+                } else if (items()[position] is SendTestMessageModel) {
+                    107
+                } else {
+                    // Any other entry falls back to the header layout.
+                    106
+                }
+            }
+            else -> super.getItemViewType(position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (mode) {
+            0 -> {
+                if (holder is MenuHeaderHolder) {
+                    // In mode 0 items is the model itself; both header buttons carry it as their
+                    // tag so click handlers can read it.
+                    val data = items as MenuReplyModel?
+                    val binding = holder.binding
+                    (binding.titleView as AppCompatTextView).text = data?.message
+                    (binding.secondButton as AppCompatImageButton).tag = data
+                    (binding.firstButton as AppCompatImageButton).tag = data
+                } else if (holder is MenuItemHolder) {
+                    val list = itemList
+                    // Row positions are offset by one for the header; the size check skips
+                    // positions that no longer map to an item.
+                    if (list.size > position - 1) {
+                        val data = list[position - 1] as MenuReplyModel?
+                        if (data != null) {
+                            val binding = holder.binding
+                            (binding.g as AppCompatTextView).text = data.title
+                            (binding.d as MaterialButton).tag = data
+                            (binding.f as AppCompatImageButton).tag = data
+                            (binding.e as AppCompatImageButton).tag = data
+                        }
+                    }
+                } else if (holder is MenuFooterHolder) {
+                }
+            }
+            1 -> {
+                if (holder is PlainTextHolder) {
+                    // A null entry binds nothing, so a recycled row keeps its previous content.
+                    val data = items()[position] as String?
+                    if (data != null) {
+                        // The row root is tagged with the adapter position so a listener can map
+                        // the row back to its index.
+                        val binding = holder.binding
+                        (binding.firstView as ConstraintLayout).tag = holder.adapterPosition
+                        (binding.secondView as AppCompatTextView).text = data
+                    }
+                }
+            }
+            2 -> {
+                if (holder is SelectableTextHolder) {
+                    val data = items()[position] as String?
+                    if (data != null) {
+                        val binding = holder.binding
+                        // The container is tagged with the string itself, not its position.
+                        binding.container.tag = data
+                        binding.textView.text = data
+                    }
+                }
+            }
+            else -> {
+                if (holder is ReceiveTestHolder) {
+                    // Hard cast holds because view type 108, and so this holder, is only produced
+                    // for ReceiveTestMessageModel entries.
+                    val data = items()[position] as ReceiveTestMessageModel
+                    val binding = holder.binding
+                    (binding.senderView as MaterialTextView).text = data.sender
+                    (binding.timeView as MaterialTextView).text = data.sentTime
+                } else if (holder is SendTestHolder) {
+                    val data = items()[position] as SendTestMessageModel
+                    val binding = holder.binding
+                    (binding.firstView as MaterialTextView).text = data.testString
+                    (binding.secondView as MaterialTextView).text = data.sentTime
+                }
+            }
+        }
+    }
+
+    /**
+     * Modes 1 and 2 leave view type 101 to the base adapter; every other type gets the mode's own
+     * row.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (mode) {
+            0 -> createMode0Holder(parent, viewType)
+            1 -> {
+                if (viewType != 101) {
+                    val view = d_2.s(parent, 2131558638)
+                    val layout = view as ConstraintLayout
+                    val textView = e_2.s(2131363094, view) as AppCompatTextView?
+                        ?: throw missingView(view, 2131363094)
+                    val holder = PlainTextHolder(
+                        this@ReplyListAdapter,
+                        RowBinding(layout, layout, textView, 3)
+                    )
+                    holder
+                } else {
+                    super.onCreateViewHolder(parent, viewType)
+                }
+            }
+            2 -> {
+                if (viewType != 101) {
+                    val view = d_2.s(parent, 2131558666)
+                    val layout = view as ConstraintLayout
+                    val textView = e_2.s(2131363161, view) as AppCompatTextView?
+                        ?: throw missingView(view, 2131363161)
+                    val holder = SelectableTextHolder(
+                        this@ReplyListAdapter,
+                        SelectableTextHolderBinding(layout, layout, textView, 1)
+                    )
+                    holder
+                } else {
+                    super.onCreateViewHolder(parent, viewType)
+                }
+            }
+            else -> createMode3Holder(parent, viewType)
+        }
+    }
+
+    /**
+     * Every lookup throws through missingView when a required child is absent, so a layout
+     * mismatch fails when the holder is created rather than at bind.
+     */
+    private fun createMode0Holder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            105 -> {
+                val view = d_2.s(parent, 2131558648)
+                val firstButton = e_2.s(2131362073, view) as AppCompatImageButton?
+                    ?: throw missingView(view, 2131362073)
+                val secondButton = e_2.s(2131362077, view) as AppCompatImageButton?
+                    ?: throw missingView(view, 2131362077)
+                val root = view as ConstraintLayout
+                val titleView = e_2.s(2131363095, view) as AppCompatTextView?
+                    ?: throw missingView(view, 2131363095)
+                val views = MenuEditorHolderViews()
+                views.root = root
+                views.firstButton = firstButton
+                views.secondButton = secondButton
+                views.titleView = titleView
+                MenuHeaderHolder(this@ReplyListAdapter, views)
+            }
+            110 -> {
+                val view = d_2.s(parent, 2131558647)
+                val button = e_2.s(2131362071, view) as MaterialButton?
+                    ?: throw missingView(view, 2131362071)
+                val firstButton = e_2.s(2131362073, view) as AppCompatImageButton?
+                    ?: throw missingView(view, 2131362073)
+                val secondButton = e_2.s(2131362077, view) as AppCompatImageButton?
+                    ?: throw missingView(view, 2131362077)
+                // Looked up only to confirm the layout contains it; the view itself is not kept.
+                if (e_2.s(2131362199, view) as ConstraintLayout? == null) {
+                    throw missingView(view, 2131362199)
+                }
+                val root = view as ConstraintLayout
+                if (e_2.s(2131362437, view) as Guideline? == null) {
+                    throw missingView(view, 2131362437)
+                }
+                if (e_2.s(2131362439, view) as Guideline? == null) {
+                    throw missingView(view, 2131362439)
+                }
+                val titleView = e_2.s(2131363095, view) as AppCompatTextView?
+                    ?: throw missingView(view, 2131363095)
+                val firstView = e_2.s(2131363194, view)
+                    ?: throw missingView(view, 2131363194)
+                val secondView = e_2.s(2131363195, view)
+                    ?: throw missingView(view, 2131363195)
+                MenuItemHolder(
+                    this@ReplyListAdapter,
+                    s1_2(root, button, firstButton, secondButton, titleView, firstView, secondView)
+                )
+            }
+            111 -> {
+                val view = d_2.s(parent, 2131558646)
+                val button = e_2.s(2131362065, view) as MaterialButton?
+                    ?: throw missingView(view, 2131362065)
+                val root = view as ConstraintLayout
+                if (e_2.s(2131362437, view) as Guideline? == null) {
+                    throw missingView(view, 2131362437)
+                }
+                if (e_2.s(2131362439, view) as Guideline? == null) {
+                    throw missingView(view, 2131362439)
+                }
+                if (e_2.s(2131363195, view) == null) {
+                    throw missingView(view, 2131363195)
+                }
+                if (e_2.s(2131363196, view) == null) {
+                    throw missingView(view, 2131363196)
+                }
+                val holder = MenuFooterHolder(root)
+                // In mode 0 listener is the ActionListener from the constructor; the footer button
+                // gets it once here, not on each bind.
+                button.setOnClickListener(listener as ActionListener?)
+                holder
+            }
+            else -> {
+                super.onCreateViewHolder(parent, viewType)
+            }
+        }
+    }
+
+    private fun createMode3Holder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        return when (viewType) {
+            106 -> {
+                val view = d_2.s(parent, 2131558670)
+                if (e_2.s(2131362442, view) as Guideline? == null) {
+                    throw missingView(view, 2131362442)
+                }
+                if (e_2.s(2131363179, view) as MaterialTextView? == null) {
+                    throw missingView(view, 2131363179)
+                }
+                val timeView = e_2.s(2131363180, view) as MaterialTextView?
+                    ?: throw missingView(view, 2131363180)
+                val root = view as ConstraintLayout
+                val holder = TestRuleHeaderHolder(root)
+                // The time is set once when the holder is created; onBindViewHolder never updates
+                // it, so a recycled header keeps its first time.
+                timeView.text = AppUtils.currentTime()
+                holder
+            }
+            107 -> {
+                val view = d_2.s(parent, 2131558661)
+                if (e_2.s(2131362214, view) as ConstraintLayout? == null) {
+                    throw missingView(view, 2131362214)
+                }
+                if (e_2.s(2131362435, view) as Guideline? == null) {
+                    throw missingView(view, 2131362435)
+                }
+                val firstView = e_2.s(2131363140, view) as MaterialTextView?
+                    ?: throw missingView(view, 2131363140)
+                val secondView = e_2.s(2131363141, view) as MaterialTextView?
+                    ?: throw missingView(view, 2131363141)
+                val root = view as ConstraintLayout
+                SendTestHolder(RowBinding(root, firstView, secondView, 4))
+            }
+            108 -> {
+                val view = d_2.s(parent, 2131558654)
+                if (e_2.s(2131362207, view) as ConstraintLayout? == null) {
+                    throw missingView(view, 2131362207)
+                }
+                if (e_2.s(2131362435, view) as Guideline? == null) {
+                    throw missingView(view, 2131362435)
+                }
+                val senderView = e_2.s(2131363113, view) as MaterialTextView?
+                    ?: throw missingView(view, 2131363113)
+                val timeView = e_2.s(2131363114, view) as MaterialTextView?
+                    ?: throw missingView(view, 2131363114)
+                val root = view as ConstraintLayout
+                ReceiveTestHolder(ReceiveTestHolderBinding(root, senderView, timeView))
+            }
+            109 -> {
+                val view = d_2.s(parent, 2131558652)
+                val textView = e_2.s(2131363106, view) as MaterialTextView?
+                    ?: throw missingView(view, 2131363106)
+                val root = view as ConstraintLayout
+                // Nothing in onBindViewHolder binds this row; it shows only what is set up here.
+                ButtonViewHolder(
+                    this@ReplyListAdapter,
+                    DaoHolder(12, textView, root)
+                )
+            }
+            else -> {
+                super.onCreateViewHolder(parent, viewType)
+            }
+        }
+    }
+
+    /**
+     * Returned, not thrown, so callers write "throw missingView(...)". The message carries the
+     * resource name of the missing id.
+     */
+    private fun missingView(view: View, id: Int): NullPointerException {
+        return NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.autoreply.dao
+
+import app.autoreply.rulestore.MenuReplyQuery
+import app.autoreply.state.ReadState
+import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
+import kotlinx.coroutines.flow.FlowCollector
+import N7.j
+import W5.O_2
+
+class MenuReplyByKeywordFlow(
+    private val repository: AutoReplyDaoImpl,
+    private val keyword: String,
+) {
+    suspend fun observe(collector: FlowCollector<Any?>) {
+        // This state is emitted before the query starts, so collectors see it before rows.
+        collector.emit(ReadState(false, false))
+        val dao = repository.menuReplyDao
+        val room = O_2.f(j.k(dao.database as AutoReplyDb_Impl, arrayOf("menureply"), MenuReplyQuery(dao, keyword, 0)))
+        // Selector 1 wraps each emitted value in SpreadsheetError.
+        val switched = SwitchingCollector(collector, 1)
+        room.collect(switched)
+    }
+
+}

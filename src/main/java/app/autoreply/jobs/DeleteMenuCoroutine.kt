@@ -1,0 +1,12 @@
+package app.autoreply.jobs
+
+import com.prilavex.autoreply.models.MenuConfigModel
+import state.SpreadsheetError
+
+suspend fun SettingsViewModel.deleteMenu(menuModel: MenuConfigModel) {
+    repository.deleteMenu(menuModel)
+    // Unit marks completion, then loading and error states are set to null.
+    loadingState.j(SpreadsheetError(Unit))
+    loadingState.h(null)
+    errorState.h(null)
+}

@@ -1,0 +1,39 @@
+package app.autoreply.jobs;
+
+import app.util3.Unit;
+
+import results.SpreadsheetResult;
+
+import coroutines.BillingPurchaseResult;
+
+import flows.ValueCollector;
+
+/**
+ * kind picks the target: 0 is sheetResult, 1 is importResult, and any other value is exportResult.
+ */
+public final class EventCollector implements ValueCollector {
+   public final int kind;
+   public final MenuReplyViewModel owner;
+
+   public EventCollector(MenuReplyViewModel owner, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+   }
+
+   @Override
+   public final Object emit(Object result, BillingPurchaseResult continuation) {
+      switch(this.kind) {
+      case 0:
+         // A result that is not a SpreadsheetResult throws ClassCastException.
+         this.owner.sheetResult.h((SpreadsheetResult)result);
+         break;
+      case 1:
+         this.owner.importResult.h((SpreadsheetResult)result);
+         break;
+      default:
+         this.owner.exportResult.h((SpreadsheetResult)result);
+      }
+
+      return Unit.INSTANCE;
+   }
+}

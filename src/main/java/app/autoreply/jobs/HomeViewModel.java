@@ -1,0 +1,37 @@
+package app.autoreply.jobs;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.I_2;
+import androidx.lifecycle.U_2;
+
+import repository.AutoReplyRepository;
+
+import app.prefs.AppPreferences;
+
+import billing.BillingRepository;
+
+import di.CoroutineBuilders;
+
+public final class HomeViewModel extends BaseViewModel {
+   public final AutoReplyRepository repository;
+   public final BillingRepository backupSource;
+   public final AppPreferences preferences;
+   public final F_2 backupItems;
+   public final I_2 messageState;
+
+   /**
+    * Every field is assigned before the three launches below, since each coroutine receives this.
+    */
+   public HomeViewModel(AutoReplyRepository repository, BillingRepository backupSource, AppPreferences preferences) {
+      this.repository = repository;
+      this.backupSource = backupSource;
+      this.preferences = preferences;
+      this.backupItems = repository.dao.observeBackupItems();
+      this.messageState = new I_2();
+      // Three independent coroutines run on the view model scope.
+      CoroutineBuilders.launch(U_2.f(this), null, null, new ProductLoader(this, null), 3);
+      CoroutineBuilders.launch(U_2.f(this), null, null, new CollectFirstFlowCoroutine(this, null), 3);
+      CoroutineBuilders.launch(U_2.f(this), null, null, new CollectSecondFlowCoroutine(this, null), 3);
+   }
+
+}

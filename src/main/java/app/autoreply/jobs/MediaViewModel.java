@@ -1,0 +1,60 @@
+package app.autoreply.jobs;
+
+import androidx.lifecycle.F_2;
+import androidx.lifecycle.I_2;
+import androidx.lifecycle.U_2;
+
+import repository.AutoReplyRepository;
+
+import app.auth.GoogleAuthManager;
+import app.cloud.DriveSyncService;
+
+import di.CoroutineBuilders;
+import di.Job;
+import di.LaunchedJob;
+
+import results.ReadState;
+
+/**
+ * statusItems is read from the dao once, at construction.
+ */
+public final class MediaViewModel extends BaseViewModel {
+   public final AutoReplyRepository repository;
+   public final DriveSyncService dataSource;
+   public final GoogleAuthManager preferences;
+   public final I_2 loadingState;
+   public final F_2 statusItems;
+   public final I_2 errorState;
+   public final I_2 messageState;
+   public LaunchedJob job;
+
+   public MediaViewModel(AutoReplyRepository repository, DriveSyncService dataSource, GoogleAuthManager preferences) {
+      this.repository = repository;
+      this.dataSource = dataSource;
+      this.preferences = preferences;
+      this.loadingState = new I_2();
+      this.statusItems = repository.dao.observeStatusItems();
+      this.errorState = new I_2();
+      this.messageState = new I_2();
+   }
+
+   // Cancels the running job and starts a new one; bit 0 of flags clears the loading flag.
+   public static void startSignIn(MediaViewModel viewModel, int flags) {
+      boolean loading = true;
+      if ((flags & 1) != 0) {
+         loading = false;
+      }
+
+      // The old job is cancelled before being replaced, so two sign-in jobs are never both
+      // referenced.
+      Job previous = viewModel.job;
+      if (previous != null) {
+         previous.cancel(null);
+      }
+
+      // The loading state is published before launching. For example, flags 0 gives
+      // ReadState(true, false) and flags 1 gives ReadState(false, false).
+      viewModel.loadingState.j(new ReadState(loading, false));
+      viewModel.job = CoroutineBuilders.launch(U_2.f(viewModel), null, null, new MediaLoadAction(viewModel, null), 3);
+   }
+}

@@ -1,0 +1,12 @@
+package app.autoreply.jobs
+
+import com.prilavex.autoreply.models.MenuConfigModel
+import state.SpreadsheetError
+
+suspend fun SettingsViewModel.menuCount(menuModel: MenuConfigModel) {
+    val result = repository.dao.countMenu(menuModel)
+    // After the count is posted, loading and error states are set to null.
+    loadingState.j(SpreadsheetError(result))
+    loadingState.h(null)
+    errorState.h(null)
+}

@@ -1,0 +1,17 @@
+package app.autoreply.jobs
+
+import com.prilavex.autoreply.models.ActiveSpreadSheetModel
+
+internal suspend fun ImportViewModel.ProcessSheetCoroutine(active: ActiveSpreadSheetModel) {
+    val state = this@ProcessSheetCoroutine.errorState
+    // Both outcomes post to errorState; on failure only the exception message, possibly null, is
+    // posted.
+    when (val result = dataSource.syncMessages(active)) {
+        is Success -> {
+            state.postValue(SpreadsheetError(result.value))
+        }
+        is Failure -> {
+            state.postValue(SpreadsheetSuccess(result.exception.message))
+        }
+    }
+}

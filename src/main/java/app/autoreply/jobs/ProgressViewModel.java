@@ -1,0 +1,19 @@
+package app.autoreply.jobs;
+
+import androidx.lifecycle.I_2;
+
+import repository.AutoReplyRepository;
+
+public final class ProgressViewModel extends BaseViewModel {
+   public final AutoReplyRepository repository;
+   public final I_2 loadingState;
+
+   /**
+    * Creates its own loading state holder for each instance.
+    */
+   public ProgressViewModel(AutoReplyRepository repository) {
+      this.repository = repository;
+      this.loadingState = new I_2();
+   }
+
+}

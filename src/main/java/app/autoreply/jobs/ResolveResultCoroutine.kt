@@ -1,0 +1,10 @@
+package app.autoreply.jobs
+
+internal suspend fun MediaViewModel.ResolveResultCoroutine() {
+    val state = this@ResolveResultCoroutine.messageState
+    // A null sign-in result yields a fixed message instead of a value.
+    when (val resolved = preferences.signIn()) {
+        null -> state.postValue(SpreadsheetSuccess("Something went wrong"))
+        else -> state.postValue(SpreadsheetError(resolved))
+    }
+}

@@ -1,0 +1,7 @@
+package app.autoreply.jobs
+
+internal suspend fun MediaViewModel.SignOutCoroutine() {
+    dataSource.clearServices()
+    // The message is posted only after clearServices returns.
+    messageState.postValue(SpreadsheetError("Sign out successfully"))
+}

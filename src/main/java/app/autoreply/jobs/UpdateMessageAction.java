@@ -1,0 +1,68 @@
+package app.autoreply.jobs;
+
+import androidx.lifecycle.F_2;
+
+import app.util2.AppUtils;
+
+import app.util3.Unit;
+
+import di.CoroutineScope;
+
+import results.SpreadsheetError;
+import results.SpreadsheetSuccess;
+
+import functions.Function;
+
+import coroutines.BillingPurchaseResult;
+
+import intrinsics.SuspendState;
+
+import suspend.SuspendLambda;
+
+// Coroutine: publishes a SpreadsheetError holding the resource id, or a
+// SpreadsheetSuccess holding the resolved string, on the BackupViewModel's
+// export result, based on the captured boolean.
+public final class UpdateMessageAction extends SuspendLambda implements Function {
+   /**
+    * When true, the raw id is published. When false, the string is resolved first.
+    */
+   public final boolean asResource;
+   public final BackupViewModel viewModel;
+   public final int messageRes;
+
+   public UpdateMessageAction(boolean asResource, BackupViewModel viewModel, int messageRes, BillingPurchaseResult continuation) {
+      super(2, continuation);
+      this.asResource = asResource;
+      this.viewModel = viewModel;
+      this.messageRes = messageRes;
+   }
+
+   @Override
+   public final BillingPurchaseResult create(Object value, BillingPurchaseResult continuation) {
+      BackupViewModel viewModel = this.viewModel;
+      int messageRes = this.messageRes;
+      return new UpdateMessageAction(this.asResource, viewModel, messageRes, continuation);
+   }
+
+   @Override
+   public final Object invoke(Object scope, Object continuation) {
+      return ((UpdateMessageAction)this.create((CoroutineScope)scope, (BillingPurchaseResult)continuation)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      BackupViewModel viewModel = this.viewModel;
+      F_2 target = viewModel.exportResult;
+      SuspendState marker = SuspendState.COROUTINE_SUSPENDED;
+      // A failed result throws before exportResult is touched.
+      AppUtils.throwIfFailed(result);
+      if (this.asResource) {
+         target.j(new SpreadsheetError(new Integer(this.messageRes)));
+      } else {
+         // getString throws Resources.NotFoundException when messageRes is not a string resource.
+         target.j(new SpreadsheetSuccess(viewModel.context.getString(this.messageRes)));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

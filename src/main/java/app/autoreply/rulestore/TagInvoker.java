@@ -1,0 +1,37 @@
+package app.autoreply.rulestore;
+
+import app.storage.Database;
+import com.prilavex.autoreply.models.TagModel;
+
+/**
+ * kind picks the operation run on the given Database: 0 inserts the tag and returns the adapter's
+ * result, 1 updates it, and any other value deletes it.
+ */
+public final class TagInvoker implements H5.l_2 {
+    public final int kind;
+    public final TagDao owner;
+    public final TagModel tag;
+
+    public TagInvoker(TagDao tagDao, TagModel tagModel, int kind) {
+        this.kind = kind;
+        this.owner = tagDao;
+        this.tag = tagModel;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int action = this.kind;
+        Database database = (Database) obj;
+        switch (action) {
+            case 0:
+                return ((TagInsertAdapter) this.owner.insertAdapter).A(database, this.tag);
+            case 1:
+                ((MultiUpdateAdapter) this.owner.updateAdapter).handle(database, this.tag);
+                // Update and delete return t5.x_2.a instead of an adapter result.
+                return t5.x_2.a;
+            default:
+                ((ModelDeletionAdapter) this.owner.deleteAdapter).handle(database, this.tag);
+                return t5.x_2.a;
+        }
+    }
+}

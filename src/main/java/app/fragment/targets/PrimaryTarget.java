@@ -1,0 +1,12 @@
+package app.fragment.targets;
+
+import androidx.fragment.app.E;
+
+/**
+ * Concrete target with no members of its own; everything comes from BaseTarget.
+ */
+public final class PrimaryTarget extends BaseTarget {
+    public PrimaryTarget(E fragmentManager, String targetTag) {
+        super(fragmentManager, targetTag);
+    }
+}

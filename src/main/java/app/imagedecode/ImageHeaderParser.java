@@ -1,0 +1,29 @@
+package app.imagedecode;
+
+import com.bumptech.glide.load.ImageHeaderParser$ImageType;
+
+import app.decoding.DecodeOptions;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.ByteBuffer;
+
+/**
+ * Reads orientation and image type from the start of encoded image data.
+ */
+public interface ImageHeaderParser {
+    /**
+     * Both forms take the same decode options, so either buffer or stream input gives the same
+     * orientation.
+     */
+    int getOrientation(ByteBuffer byteBuffer, DecodeOptions decodeOptions) throws IOException;
+
+    int getOrientation(InputStream inputStream, DecodeOptions decodeOptions) throws IOException;
+
+    /**
+     * Type can be read from a buffer or a stream; both may throw IOException on unreadable input.
+     */
+    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+
+    ImageHeaderParser$ImageType getType(InputStream inputStream) throws IOException;
+}

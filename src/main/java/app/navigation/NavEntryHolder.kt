@@ -1,0 +1,80 @@
+package app.navigation
+
+import android.os.Bundle
+import androidx.lifecycle.U_2
+import androidx.lifecycle.X_2
+import androidx.lifecycle.o_2
+import androidx.lifecycle.y_2
+import app.navcore.BackStackEntry
+import app.navcore.EntryCallback
+import app.navcore.NavDestination
+import app.navcore.ObjectPool
+import app.state.DialogflowContinuation
+import app.stateimpl.StateOwnerImpl
+
+class NavEntryHolder constructor(
+    /** Returns the [BackStackEntry] associated with this holder */
+    val entry: BackStackEntry,
+) {
+    val destination: NavDestination = entry.destination
+
+    /** Returns the arguments that were passed in when this destination was created, if any. */
+    val arguments: Bundle? = entry.arguments
+
+    var currentState: o_2 = entry.hostState
+    val lifecycleOwner: ObjectPool? = entry.objectPool
+
+    val route: String = entry.id
+    val savedState: Bundle? = entry.savedState
+
+    val savedStateController: DialogflowContinuation =
+        DialogflowContinuation(StateOwnerImpl(entry, EntryCallback(entry, 11)))
+
+    var initialized = false
+
+    val lifecycleRegistry: y_2
+    var targetState: o_2
+    val viewModelFactory: Lazy<Any?>
+
+    /**
+     * The default factory is read at once, so its value is built during construction; the view
+     * model factory stays lazy until first read.
+     */
+    init {
+        val defaultFactory = lazy(ProviderFactory(0))
+        lifecycleRegistry = y_2(entry)
+        targetState = o_2.INITIALIZED
+        defaultFactory.value as X_2
+        viewModelFactory = lazy(ProviderFactory(1))
+    }
+
+    /**
+     * Returns a new bundle with the same mappings as the arguments, or null when there are none.
+     */
+    fun copyArguments(): Bundle? = arguments?.let {
+        com.bumptech.glide.d_2.d().apply { putAll(it) }
+    }
+
+    fun updateState() {
+        // Attaching and restoring happen only on the first call; later calls only move the
+        // lifecycle.
+        if (!initialized) {
+            savedStateController.attach()
+            initialized = true
+            if (lifecycleOwner != null) {
+                U_2.c(entry)
+            }
+            savedStateController.restore(savedState)
+        }
+        // The registry is set to the earlier of the current and target states, so it never moves
+        // past either one.
+        if (currentState.ordinal < targetState.ordinal) {
+            lifecycleRegistry.g(currentState)
+        } else {
+            lifecycleRegistry.g(targetState)
+        }
+    }
+
+    override fun toString(): String =
+        BackStackEntry::class.simpleName + "($route) destination=$destination"
+}

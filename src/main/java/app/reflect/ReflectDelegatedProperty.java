@@ -1,0 +1,9 @@
+package app.reflect;
+
+import app.functions.Function;
+
+/**
+ * Property descriptor that is also a Function; it adds no members.
+ */
+public interface ReflectDelegatedProperty extends ReflectPropertyDescriptor, Function {
+}

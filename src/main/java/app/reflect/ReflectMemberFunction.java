@@ -1,0 +1,7 @@
+package app.reflect;
+
+/**
+ * Declares nothing itself; it joins ReflectProperty with ReflectPropertyDescriptor.
+ */
+public interface ReflectMemberFunction extends ReflectProperty, ReflectPropertyDescriptor {
+}

@@ -1,0 +1,14 @@
+package app.reply
+
+import app.reflect.Exceptions
+
+internal class ArrayCopyJob(
+    private val target: Exceptions,
+    private val args: Array<out Any?>
+) {
+
+    suspend fun run(): Any? {
+        // A shallow copy of args is spread, so the call never modifies the caller's array itself.
+        return target.doInBackground(*args.copyOf())
+    }
+}

@@ -1,0 +1,8 @@
+package app.room;
+
+import app.continuation.ContinuationBase;
+import app.functions.Function1;
+
+public interface TransactionExecutor {
+   Object execute(String sql, Function1 block, ContinuationBase continuation);
+}

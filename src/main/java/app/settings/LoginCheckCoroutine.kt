@@ -1,0 +1,21 @@
+package app.settings
+
+import com.prilavex.autoreply.ui.settings.SettingsFragment
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import databinding.SettingsBinding
+
+/**
+ * With an access token the account is treated as ready. Without one an error message is shown,
+ * unless the binding is gone.
+ */
+internal suspend fun loginCheckCoroutine(fragment: SettingsFragment) {
+    val accessToken: String? = fragment.authManager().fetchAccessToken()
+    if (accessToken != null) {
+        SettingsFragment.onAccountReady(fragment)
+    } else {
+        val layout = (fragment.binding as SettingsBinding?)?.rootLayout
+        if (layout != null) {
+            AutoReplyConstraintLayout.showMessage(layout, fragment.getString(2132017363), true, 2131099784, 6)
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.settings
+
+import com.prilavex.autoreply.ui.settings.SettingsFragment
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import databinding.SettingsBinding
+import states.FailureState
+import states.SuccessState
+import states.UiState
+
+/**
+ * Runs later from the view queue, so it reads the binding again. kind 0 expects a SuccessState
+ * with an Int payload, and any other kind expects a FailureState.
+ */
+class StateMessageRunnable(val fragment: SettingsFragment, val state: UiState, val kind: Int) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val layout = (fragment.binding as SettingsBinding?)?.rootLayout
+                if (layout != null) {
+                    // the success payload carries a string resource id here
+                    val messageRes = (state as SuccessState).data as Int
+                    AutoReplyConstraintLayout.showMessage(
+                        layout, fragment.getString(messageRes), false, 2131099760, 6
+                    )
+                }
+            }
+            else -> {
+                val layout = (fragment.binding as SettingsBinding?)?.rootLayout
+                if (layout != null) {
+                    // Failure text uses the same non-error flag and color as success.
+                    AutoReplyConstraintLayout.showMessage(
+                        layout, (state as FailureState).message, false, 2131099760, 6
+                    )
+                }
+            }
+        }
+    }
+}

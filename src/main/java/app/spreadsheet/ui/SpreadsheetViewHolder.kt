@@ -1,0 +1,29 @@
+package app.spreadsheet.ui
+
+import android.widget.PopupMenu
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.autoreply.rulestore.ActionModeCallbackWrapper
+import app.settings.SpreadsheetCallbacks
+import com.prilavex.autoreply.R
+
+class SpreadsheetViewHolder(
+    callbacks: SpreadsheetCallbacks,
+    val binding: ActionModeCallbackWrapper
+) : RecyclerView.ViewHolder(binding.container as ConstraintLayout) {
+
+    val popupMenu: PopupMenu
+
+    init {
+        val button = binding.btnMoreOption as AppCompatImageButton
+        // One popup is anchored to the more-option button per holder, and it is reused across
+        // binds.
+        popupMenu = PopupMenu(button.context, button)
+        popupMenu.menuInflater.inflate(R.menu.menu_spreadsheet_item_options, popupMenu.menu)
+        // The listener keeps this holder and reads the button's tag at click time, not at
+        // creation.
+        popupMenu.setOnMenuItemClickListener(MoreOptionClickListener(this, callbacks))
+    }
+
+}

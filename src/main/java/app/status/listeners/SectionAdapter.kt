@@ -1,0 +1,283 @@
+package app.status.listeners
+
+import android.content.ComponentCallbacks2
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.s1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.actions.HolderAction
+import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder
+import app.glide.options.CustomRequestManager
+import app.listeners.ActionListener
+import app.ui.base.BaseItemAdapter
+import app.ui.holders.HeaderViewHolder
+import app.ui.holders.ItemViewHolder
+import com.bumptech.glide.d_2
+import com.bumptech.glide.e_2
+import com.google.android.gms.common.util.CollectionUtils
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import java.util.Arrays
+
+/**
+ * Adapter with two layouts chosen by mode. Mode 0 shows one group per position, each holding a
+ * nested StatusAdapter grid built from that position's list. Mode 1 shows a menu of strings under
+ * a header row. context holds the CustomRequestManager in mode 0 and the MainActivity in mode 1.
+ */
+class SectionAdapter private constructor(
+    val items: ArrayList<Any?>,
+    val mode: Int,
+    val context: ComponentCallbacks2?,
+    val delayClickListener: ActionListener
+) : BaseItemAdapter<Any?>(items, false) {
+
+    /**
+     * Mode 0 starts empty and is filled by the caller.
+     */
+    constructor(customRequestManager: CustomRequestManager?, delayClickListener: ActionListener) : this(
+        ArrayList(),
+        0,
+        customRequestManager,
+        delayClickListener
+    )
+
+    /**
+     * Mode 1 loads its rows from a string array and then puts a null header at index 0. For
+     * example, five strings give six rows.
+     */
+    constructor(mainActivity: MainActivity, delayClickListener: ActionListener) : this(
+        ArrayList(),
+        1,
+        mainActivity,
+        delayClickListener
+    ) {
+        val stringArray: Array<String> = mainActivity.resources.getStringArray(2130903043)
+        // copyOf with the full length passes every string through as varargs.
+        items.addAll(CollectionUtils.listOf(*Arrays.copyOf(stringArray, stringArray.size)))
+        // The first row is the header
+        items.add(0, null)
+    }
+
+    /**
+     * Mode 1 counts the list directly, header slot included.
+     */
+    override fun getItemCount(): Int {
+        if (this.mode == 1) {
+            return items.size
+        }
+        return super.getItemCount()
+    }
+
+    override fun getItemViewType(i: Int): Int {
+        if (this.mode == 1) {
+            // Only position 0 is the header (6); every other row is an item (66).
+            // onCreateViewHolder builds these two types.
+            return if (i == 0) 6 else 66
+        }
+        return super.getItemViewType(i)
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, i: Int) {
+        if (this.mode == 0) {
+            if (holder is ReplyGroupViewHolder) {
+                val arrayList = items[i] as ArrayList<*>?
+                val isEvenSection = i % 2 == 0
+                // Positions 2 and 3 hide the first button.
+                val isLowerSection = i == 2 || i == 3
+                val binding = holder.binding
+                // A null or empty list shows the empty state instead of a grid.
+                if (arrayList != null && !arrayList.isEmpty()) {
+                    val stateLayout = binding.g as AutoReplyConstraintLayout
+                    val fab = binding.e as FloatingActionButton
+                    // Points the state layout at the inner content layout, the same id checked in
+                    // onCreateViewHolder.
+                    stateLayout.setReferencedIds(listOf(2131362202))
+                    val adapter = holder.adapter
+                    val customRequestManager = adapter.context as CustomRequestManager?
+                    val iActionListener = adapter.delayClickListener
+                    // A new StatusAdapter is built on every bind, so nothing carries over from the
+                    // row this holder showed before.
+                    val statusAdapter = StatusAdapter(
+                        customRequestManager,
+                        iActionListener,
+                        isEvenSection,
+                        isLowerSection,
+                        HolderAction(holder, 12)
+                    )
+                    statusAdapter.submitList(arrayList)
+                    (binding.f as ConstraintLayout).visibility = View.GONE
+                    fab.visibility = if (!isLowerSection) View.VISIBLE else View.GONE
+                    // All three buttons carry the same adapter and flag pair, so whichever is read
+                    // later reaches this group's grid.
+                    fab.tag = Pair(statusAdapter, isEvenSection)
+                    (binding.d as FloatingActionButton).tag = Pair(statusAdapter, isEvenSection)
+                    (binding.c as FloatingActionButton).tag = Pair(statusAdapter, isEvenSection)
+                    val recyclerView = binding.h as RecyclerView
+                    // Two columns. SpanLookup gets the same list, so span sizes follow the
+                    // submitted entries.
+                    recyclerView.layoutManager = GridLayoutManager(recyclerView.context, 2)
+                    recyclerView.adapter = statusAdapter
+                    // The manager was set just above, so this cast succeeds.
+                    val gridLayoutManager = recyclerView.layoutManager as? GridLayoutManager
+                    if (gridLayoutManager != null) {
+                        gridLayoutManager.spanSizeLookup = SpanLookup(arrayList)
+                    }
+                } else {
+                    val stateLayout = binding.g as AutoReplyConstraintLayout
+                    // The odd or even position picks which message the empty state shows.
+                    stateLayout.block(
+                        2131231291,
+                        null,
+                        if (isEvenSection) stateLayout.context.getString(2132017673)
+                        else stateLayout.context.getString(2132017684),
+                        null
+                    )
+                }
+            }
+            return
+        }
+
+        // Header rows get no binding; only item rows are filled.
+        if (holder !is HeaderViewHolder && holder is ItemViewHolder) {
+            val model = items[i] as String?
+            if (model != null) {
+                val adapter = holder.adapter
+                val binding = holder.binding
+                val root = binding.layout as View
+                val badge = binding.secondView as View
+                val icon = binding.firstView as AppCompatImageView
+                root.tag = model
+                (binding.thirdView as AppCompatTextView).text = model
+
+                // Mode 1 is only built from a MainActivity, so this cast holds there.
+                val activity: Context = adapter.context as MainActivity
+                // Matching is case-insensitive against the current locale's strings, and the first
+                // match wins. An unmatched title keeps whatever icon the recycled view had.
+                if (model.equals(activity.getString(2132017824), ignoreCase = true)) {
+                    icon.setImageResource(2131231316)
+                } else if (model.equals(activity.getString(2132017481), ignoreCase = true)) {
+                    icon.setImageResource(2131231316)
+                } else if (model.equals(activity.getString(2132017482), ignoreCase = true)) {
+                    icon.setImageResource(2131231311)
+                } else if (model.equals(activity.getString(2132017553), ignoreCase = true)) {
+                    icon.setImageResource(2131231295)
+                } else if (model.equals(activity.getString(2132017870), ignoreCase = true)) {
+                    icon.setImageResource(2131231323)
+                } else if (model.equals(activity.getString(2132017751), ignoreCase = true)) {
+                    // Only some titles set the badge. Titles that skip it keep the badge's
+                    // previous visibility.
+                    badge.visibility = View.VISIBLE
+                    icon.setImageResource(2131231304)
+                } else if (model.equals(activity.getString(2132017560), ignoreCase = true)) {
+                    badge.visibility = View.GONE
+                    icon.setImageResource(2131231319)
+                } else if (model.equals(activity.getString(2132017554), ignoreCase = true)) {
+                    badge.visibility = View.GONE
+                    icon.setImageResource(2131231307)
+                } else if (model.equals(activity.getString(2132017563), ignoreCase = true)) {
+                    icon.setImageResource(2131231261)
+                } else if (model.equals(activity.getString(2132017562), ignoreCase = true)) {
+                    icon.setImageResource(2131231301)
+                } else if (model.equals(activity.getString(2132017552), ignoreCase = true)) {
+                    badge.visibility = View.VISIBLE
+                    icon.setImageResource(2131231286)
+                } else if (model.equals(activity.getString(2132017551), ignoreCase = true)) {
+                    badge.visibility = View.VISIBLE
+                    icon.setImageResource(2131231284)
+                } else if (model.equals(activity.getString(2132017547), ignoreCase = true)) {
+                    icon.setImageResource(2131231267)
+                } else if (model.equals(activity.getString(2132017546), ignoreCase = true)) {
+                    icon.setImageResource(2131231258)
+                } else if (model.equals(activity.getString(2132017559), ignoreCase = true)) {
+                    icon.setImageResource(2131231317)
+                } else if (model.equals(activity.getString(2132017548), ignoreCase = true)) {
+                    icon.setImageResource(2131231271)
+                } else if (model.equals(activity.getString(2132017550), ignoreCase = true)) {
+                    icon.setImageResource(2131231274)
+                } else if (model.equals(activity.getString(2132017561), ignoreCase = true)) {
+                    icon.setImageResource(2131231256)
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, i: Int): RecyclerView.ViewHolder {
+        if (this.mode == 0) {
+            // Every type except 101 builds a section group; 101 goes to the base adapter.
+            if (i != 101) {
+                val view = d_2.s(parent, 2131558663)
+                // id follows the lookup in progress so the exception names the first missing
+                // child.
+                var id = 2131362070
+                val firstButton = e_2.s(2131362070, view) as FloatingActionButton?
+                if (firstButton != null) {
+                    id = 2131362073
+                    val secondButton = e_2.s(2131362073, view) as FloatingActionButton?
+                    if (secondButton != null) {
+                        id = 2131362093
+                        val thirdButton = e_2.s(2131362093, view) as FloatingActionButton?
+                        if (thirdButton != null) {
+                            id = 2131362202
+                            val layout = e_2.s(2131362202, view) as ConstraintLayout?
+                            if (layout != null) {
+                                val stateLayout = view as AutoReplyConstraintLayout
+                                id = 2131362849
+                                val recyclerView = e_2.s(2131362849, view) as RecyclerView?
+                                if (recyclerView != null) {
+                                    val binding = s1_2(
+                                        stateLayout, firstButton, secondButton, thirdButton,
+                                        layout, stateLayout, recyclerView, 5
+                                    )
+                                    return ReplyGroupViewHolder(this@SectionAdapter, binding)
+                                }
+                            }
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+            return super.onCreateViewHolder(parent, i)
+        }
+
+        return when (i) {
+            6 -> {
+                // The image child is required even though the holder keeps only the root.
+                val view = d_2.s(parent, 2131558601)
+                if (e_2.s(2131362474, view) as AppCompatImageView? == null) {
+                    throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(2131362474)
+                    )
+                }
+                HeaderViewHolder(view as ConstraintLayout)
+            }
+
+            66 -> {
+                val view = d_2.s(parent, 2131558643)
+                val layout = view as ConstraintLayout
+                var id = 2131362502
+                val icon = e_2.s(2131362502, view) as AppCompatImageView?
+                if (icon != null) {
+                    id = 2131363064
+                    val badge = e_2.s(2131363064, view) as AppCompatTextView?
+                    if (badge != null) {
+                        id = 2131363085
+                        val title = e_2.s(2131363085, view) as AppCompatTextView?
+                        if (title != null) {
+                            val binding = ActiveSpreadSheetDaoHolder(layout, layout, icon, badge, title, 6)
+                            return ItemViewHolder(this@SectionAdapter, binding)
+                        }
+                    }
+                }
+                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+            }
+
+            else -> super.onCreateViewHolder(parent, i)
+        }
+    }
+}

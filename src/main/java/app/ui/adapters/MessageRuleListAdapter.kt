@@ -1,0 +1,150 @@
+package app.ui.adapters
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.RecyclerView
+import app.autoreply.adapters.SearchFilter
+import app.autoreply.callbacks.ClickDispatcher
+import app.autoreply.rulestore.MiscHelpers
+import app.databinding.MessageRuleBinding
+import app.ui.base.BaseItemAdapter
+import com.prilavex.autoreply.models.MessageRuleModel
+
+/**
+ * selectedIds is held by reference. Binding reads it each time to mark a row's selection.
+ */
+class MessageRuleListAdapter constructor(
+	val selectedIds: ArrayList<Int>,
+) : BaseItemAdapter<MessageRuleModel>(ArrayList(), true), Filterable {
+
+    /**
+     * Alias of the base adapter's items list.
+     */
+    private val messageRules: ArrayList<MessageRuleModel> get() = items
+
+    val clickListener = ClickDispatcher(this, 28)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        when (viewType) {
+            // Type 101 rows are built by the base adapter.
+            101 -> { super.onCreateViewHolder(parent, viewType) }
+            else -> {
+                val view = com.bumptech.glide.d_2.s(parent, 2131558659)
+                // The root is cast once and passed twice, as both root and layout of the binding.
+                val layout = view as ConstraintLayout
+                // id of the first required child view that could not be found
+                var missingId = 2131362496
+                var ruleHolder: RecyclerView.ViewHolder? = null
+                val activeToggle = com.bumptech.glide.e_2.s(2131362496, view) as AppCompatImageView?
+                if (activeToggle != null) {
+                    missingId = 2131362510
+                    val selectedCheck = com.bumptech.glide.e_2.s(2131362510, view) as AppCompatImageView?
+                    if (selectedCheck != null) {
+                        missingId = 2131362512
+                        // This child and the other unkept ones are checked for presence only; the
+                        // binding does not hold them.
+                        if ((com.bumptech.glide.e_2.s(2131362512, view) as ImageView?) != null) {
+                            missingId = 2131362669
+                            val replyGroup = com.bumptech.glide.e_2.s(2131362669, view) as Group?
+                            if (replyGroup != null) {
+                                missingId = 2131362919
+                                val spreadsheetGroup = com.bumptech.glide.e_2.s(2131362919, view) as Group?
+                                if (spreadsheetGroup != null) {
+                                    missingId = 2131363117
+                                    val patternText = com.bumptech.glide.e_2.s(2131363117, view) as AppCompatTextView?
+                                    if (patternText != null) {
+                                        missingId = 2131363119
+                                        if ((com.bumptech.glide.e_2.s(2131363119, view) as AppCompatTextView?) != null) {
+                                            missingId = 2131363127
+                                            val replyText = com.bumptech.glide.e_2.s(2131363127, view) as AppCompatTextView?
+                                            if (replyText != null) {
+                                                missingId = 2131363129
+                                                if ((com.bumptech.glide.e_2.s(2131363129, view) as AppCompatTextView?) != null) {
+                                                    missingId = 2131363132
+                                                    val labelText = com.bumptech.glide.e_2.s(2131363132, view) as AppCompatTextView?
+                                                    if (labelText != null) {
+                                                        missingId = 2131363145
+                                                        if ((com.bumptech.glide.e_2.s(2131363145, view) as AppCompatTextView?) != null) {
+                                                            // Reached only when every required child was found.
+                                                            val binding = MessageRuleBinding(
+                                                                layout, layout, activeToggle, selectedCheck, replyGroup,
+                                                                spreadsheetGroup, patternText, replyText, labelText
+                                                            )
+                                                            ruleHolder = MessageRuleViewHolder(this, binding)
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+                // Any failed lookup throws NullPointerException naming the resource of missingId.
+                ruleHolder
+                    ?: throw NullPointerException(
+                        "Missing required view with ID: " + view.resources.getResourceName(missingId)
+                    )
+            }
+        }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is MessageRuleViewHolder -> {
+                    messageRules[position]?.let {
+                        holder.adapter.apply {
+                            holder.binding.apply {
+                                // The bound model is stored as the root view's tag.
+                                root.tag = it
+                                // A non-empty pattern list is joined with ", ", so ["hi","hello"]
+                                // shows "hi, hello". Otherwise the single receivedPattern is
+                                // shown.
+                                patternText.text = when {
+                                    it.receivedPatterns.size > 0 -> {
+                                        it.receivedPatterns.joinToString(separator = ", ")
+                                    }
+                                    else -> it.receivedPattern
+                                }
+                                // An empty label falls back to text built from "#" and the rule
+                                // id.
+                                labelText.text =
+                                    if (!it.ruleLabel.isEmpty()) it.ruleLabel else MiscHelpers.concatLong("#", it.id)
+                                replyText.text =
+                                    it.replyMessages.joinToString(separator = ", ")
+                                // Selected state drives the toggle's drawable state rather than
+                                // its visibility.
+                                activeToggle.isSelected = it.isActive
+                                // A linear scan of selectedIds runs on every bind.
+                                selectedCheck.isSelected = selectedIds.contains(it.id)
+                                // INVISIBLE, not GONE, so the hidden group still keeps its layout
+                                // space and row height stays stable.
+                                if (it.isSpreadsheetEnabled) {
+                                    replyGroup.visibility = View.INVISIBLE
+                                    spreadsheetGroup.visibility = View.VISIBLE
+                                } else {
+                                    replyGroup.visibility = View.VISIBLE
+                                    spreadsheetGroup.visibility = View.INVISIBLE
+                                }
+                            }
+                        }
+                    }
+            }
+        }
+    }
+
+    /**
+     * One filter instance is created and reused for every getFilter call.
+     */
+    private val filter = SearchFilter(this, 5)
+
+    override fun getFilter(): Filter = filter
+}

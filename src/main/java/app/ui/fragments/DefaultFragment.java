@@ -1,0 +1,13 @@
+package app.ui.fragments;
+
+import app.common.ErrorInfo;
+
+final public class DefaultFragment extends ErrorInfo {
+
+    /**
+     * Protected in a final class, so only code in this package can construct it.
+     */
+    protected DefaultFragment() {
+        super(null);
+    }
+}

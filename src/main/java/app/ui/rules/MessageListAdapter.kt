@@ -1,0 +1,200 @@
+package app.ui.rules
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.s1_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.RecyclerView
+import base.PagingListAdapter
+import binding.SheetRowViews
+import com.google.android.material.textview.MaterialTextView
+import com.prilavex.autoreply.models.MessageRuleModel
+import com.prilavex.autoreply.models.SpreadSheetMessageModel
+import spreadsheet.SpreadSheetMessageHolder
+import java.util.ArrayList
+
+/**
+ * viewType 0 lists MessageRuleModel rules, and any other value lists SpreadSheetMessageModel rows.
+ */
+class MessageListAdapter private constructor(val viewType: Int, val items: ArrayList<Any?>) :
+    PagingListAdapter(
+        items,
+        when (viewType) {
+            /**
+             * Only viewType 1 passes true to PagingListAdapter. Both 0 and any value other than 1
+             * pass false.
+             */
+            1 -> true
+            else -> false
+        }
+    ) {
+
+    // The same list object is handed to PagingListAdapter and kept in items, and it always starts
+    // empty.
+    constructor(viewType: Int) : this(viewType, ArrayList())
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (viewType) {
+            0 -> {
+                // The type check skips holders of other types, such as those the base adapter
+                // creates for view type 101.
+                if (holder is RuleHolder) {
+                    val binding = holder.binding
+                    (items[position] as MessageRuleModel?)?.let { model ->
+                        (binding.h as AppCompatTextView).visibility =
+                            if (model.ruleTitle().isEmpty()) View.GONE else View.VISIBLE
+                        (binding.h as AppCompatTextView).text = model.ruleTitle()
+                        (binding.f as AppCompatTextView).text =
+                            if (model.incomingMessages().size > 0) model.incomingMessages().joinToString(separator = ", ") else model.incomingMessage()
+                        (binding.g as AppCompatTextView).text = model.replyMessages().joinToString(separator = ", ")
+                        (binding.c as AppCompatImageView).isSelected = model.isActive()
+                        (binding.d as Group).visibility = if (model.isSheetRule()) View.INVISIBLE else View.VISIBLE
+                        (binding.e as Group).visibility = if (!model.isSheetRule()) View.INVISIBLE else View.VISIBLE
+                    }
+                }
+            }
+            else -> {
+                if (holder is SpreadSheetMessageHolder) {
+                    val binding = holder.binding
+                    (items[position] as SpreadSheetMessageModel?)?.let { model ->
+                        (binding.messageText as MaterialTextView).text = model.message()
+                        (binding.replyText as MaterialTextView).text = model.reply()
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // The base adapter's view type 101 is checked first. Every other type falls through to
+        // this adapter's fixed viewType.
+        return when (viewType) {
+            // view type 101 is created by the base adapter
+            101 -> super.onCreateViewHolder(parent, viewType)
+            else -> {
+                when (this.viewType) {
+                    0 -> {
+                        val view = com.bumptech.glide.d_2.s(parent, 2131558658)
+                        val layout = view as ConstraintLayout
+                        // id of the first child that is missing from the inflated layout
+                        var missingId = 2131362496
+                        val imgActive: AppCompatImageView? = com.bumptech.glide.e_2.s(2131362496, view)
+                        if (imgActive != null) {
+                            // Each view that is found moves missingId on to the next lookup, so
+                            // the exception names the first view not found.
+                            missingId = 2131362499
+                            // This view must exist even though it is not passed to s1_2. The same
+                            // holds for the other lookups whose result is not kept.
+                            if (com.bumptech.glide.e_2.s<AppCompatImageView>(2131362499, view) != null) {
+                                missingId = 2131362512
+                                if (com.bumptech.glide.e_2.s<ImageView>(2131362512, view) != null) {
+                                    missingId = 2131362669
+                                    val groupManual: Group? = com.bumptech.glide.e_2.s(2131362669, view)
+                                    if (groupManual != null) {
+                                        missingId = 2131362919
+                                        val groupSheet: Group? = com.bumptech.glide.e_2.s(2131362919, view)
+                                        if (groupSheet != null) {
+                                            missingId = 2131363117
+                                            val tvIncoming: AppCompatTextView? =
+                                                com.bumptech.glide.e_2.s(2131363117, view)
+                                            if (tvIncoming != null) {
+                                                missingId = 2131363119
+                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(2131363119, view) != null) {
+                                                    missingId = 2131363127
+                                                    val tvReplies: AppCompatTextView? =
+                                                        com.bumptech.glide.e_2.s(2131363127, view)
+                                                    if (tvReplies != null) {
+                                                        missingId = 2131363129
+                                                        if (com.bumptech.glide.e_2.s<AppCompatTextView>(2131363129, view)
+                                                            != null) {
+                                                            missingId = 2131363132
+                                                            val tvTitle: AppCompatTextView? =
+                                                                com.bumptech.glide.e_2.s(2131363132, view)
+                                                            if (tvTitle != null) {
+                                                                missingId = 2131363145
+                                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(2131363145,
+                                                                        view) != null) {
+                                                                    return RuleHolder(
+                                                                        s1_2(
+                                                                            layout, imgActive, groupManual, groupSheet,
+                                                                            tvIncoming, tvReplies, tvTitle, 4
+                                                                        )
+                                                                    )
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // This is reached only when a lookup returned null. missingId then holds
+                        // that view's resource ID.
+                        throw NullPointerException(
+                            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+                        )
+                    }
+                    else -> {
+                        val view = com.bumptech.glide.d_2.s(parent, 2131558669)
+                        // id of the first child that is missing from the inflated layout
+                        var missingId = 2131362207
+                        // Spreadsheet rows use the same chain, and each view found moves missingId
+                        // on to the next.
+                        if (com.bumptech.glide.e_2.s<ConstraintLayout>(2131362207, view) != null) {
+                            missingId = 2131362214
+                            if (com.bumptech.glide.e_2.s<ConstraintLayout>(2131362214, view) != null) {
+                                // The root is cast only after both ConstraintLayout children are
+                                // found.
+                                val layout = view as ConstraintLayout
+                                missingId = 2131362435
+                                // The three Guideline lookups are required but not passed to
+                                // SheetRowViews.
+                                if (com.bumptech.glide.e_2.s<Guideline>(2131362435, view) != null) {
+                                    missingId = 2131362437
+                                    if (com.bumptech.glide.e_2.s<Guideline>(2131362437, view) != null) {
+                                        missingId = 2131362441
+                                        if (com.bumptech.glide.e_2.s<Guideline>(2131362441, view) != null) {
+                                            missingId = 2131363113
+                                            val tvMessage: MaterialTextView? =
+                                                com.bumptech.glide.e_2.s(2131363113, view)
+                                            if (tvMessage != null) {
+                                                missingId = 2131363127
+                                                val tvReply: MaterialTextView? =
+                                                    com.bumptech.glide.e_2.s(2131363127, view)
+                                                if (tvReply != null) {
+                                                    missingId = 2131363194
+                                                    val lineStart: View? = com.bumptech.glide.e_2.s(2131363194, view)
+                                                    if (lineStart != null) {
+                                                        missingId = 2131363195
+                                                        val lineEnd: View? = com.bumptech.glide.e_2.s(2131363195, view)
+                                                        if (lineEnd != null) {
+                                                            return SpreadSheetMessageHolder(
+                                                                SheetRowViews(layout, tvMessage, tvReply, lineStart, lineEnd, 8)
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        // This is reached only when one of the eight lookups returned null.
+                        throw NullPointerException(
+                            "Missing required view with ID: ".plus(view.resources.getResourceName(missingId))
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.work.constraints
+
+import app.future.Logger
+
+object BatteryNotLowTag {
+    /**
+     * Logger tag, built once on first access to this object.
+     */
+    val TAG: String = Logger.tagWithPrefix("BatteryNotLowTracker")
+}

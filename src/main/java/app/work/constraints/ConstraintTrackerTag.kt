@@ -1,0 +1,10 @@
+package app.work.constraints
+
+import app.future.Logger
+
+object ConstraintTrackerTag {
+    /**
+     * Logger tag, created when this object is first used.
+     */
+    val TAG: String = Logger.tagWithPrefix("ConstraintTracker")
+}

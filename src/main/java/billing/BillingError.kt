@@ -1,0 +1,3 @@
+package billing
+
+data class BillingError(val code: Int, val message: String) : BillingEvent()

@@ -1,0 +1,3 @@
+package billing
+
+data class BillingPurchaseError(val code: Int, val message: String) : BillingEvent()

@@ -1,0 +1,3 @@
+package billing
+
+data class PurchaseAcknowledged(val token: String) : BillingEvent()

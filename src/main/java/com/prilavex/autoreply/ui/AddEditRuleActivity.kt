@@ -1,0 +1,1450 @@
+package com.prilavex.autoreply.ui
+
+import actions.ActionListener
+import app.ui.rules.EditableListAdapter
+import app.ui.rules.EditableStringList
+import app.ui.rules.EditableStringListAlt
+import app.ads.AdsManager
+import analytics.AnalyticsLogger
+import android.app.Activity
+import android.content.Intent
+import android.provider.OpenableColumns
+import android.text.TextUtils
+import android.view.View
+import android.webkit.URLUtil
+import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import android.widget.RelativeLayout
+import android.widget.SeekBar
+import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatSeekBar
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.view.ViewCompat
+import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.viewModelScope
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.AdHostOwner
+import app.ui.callbacks2.AddEditRuleObserver
+import app.ui.callbacks2.ViewModelFactoryLambda
+import com.bumptech.glide.e_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.google.gson.Gson
+import com.prilavex.autoreply.models.ActiveSpreadSheetModel
+import com.prilavex.autoreply.models.DialogflowCredentialModel
+import com.prilavex.autoreply.models.MessageRuleModel
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import compat.ContextColors
+import databinding.AddEditRuleBinding
+import dialogs.SelectionDialog
+import dialogs.TextDialog
+import kotlinx.coroutines.launch
+import layouts.AdBanner
+import app.autoreply.callbacks.ActionCallback
+import app.autoreply.callbacks.ClickDispatcher
+import permissionhosts.PermissionHost
+import permissionresults.PermissionResultDispatcher
+import permissions.PermissionResultCallbacks
+import permissions.SettingsPromptDialog
+import pickers.PickerBuilder
+import pickers.PickerItem
+import states.UiState
+import app.util2.AppUtils
+import app.autoreply.jobs.MediaViewModel
+import app.autoreply.jobs.SearchViewModel
+import app.autoreply.jobs.TagViewModel
+import app.autoreply.jobs.UpdateRuleCoroutine
+
+class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnCheckedChangeListener,
+    CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
+    ActionListener, PermissionResultCallbacks {
+
+    var selectionDialog: SelectionDialog? = null
+    var textDialog: TextDialog? = null
+    var receivedMessagesAdapter: EditableStringList? = null
+    var replyMessagesAdapter: EditableStringListAlt? = null
+    var listAdapter: EditableListAdapter? = null
+    var activeSpreadSheet: ActiveSpreadSheetModel? = null
+
+    /**
+     * LazyThreadSafetyMode.NONE skips locking, so each of these view models must be first read
+     * from one thread.
+     */
+    val tagViewModel: TagViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, 0).invoke() as TagViewModel
+    }
+    val searchViewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, 1).invoke() as SearchViewModel
+    }
+    val mediaViewModel: MediaViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelFactoryLambda(this, 2).invoke() as MediaViewModel
+    }
+
+    /**
+     * New screens start with an empty rule. initViews replaces it when an existing rule is passed
+     * in.
+     */
+    var rule: MessageRuleModel = MessageRuleModel()
+    /**
+     * Filled by the tags observer; initViews loads tags only while this is empty.
+     */
+    val tags: ArrayList<Any> = ArrayList()
+    val clickListener = ClickDispatcher(this, 22)
+    val actionCallback = ActionCallback(this, 6)
+
+    companion object {
+
+        // Validates the form and copies it into the activity's rule, then starts the save. Each
+        // failed check shows one message and returns without saving. It is static, with the
+        // activity passed in, so it can be called from outside the instance.
+        @JvmStatic
+        fun saveRule(activity: AddEditRuleActivity) {
+            val rule = activity.rule
+            val text = activity.binding.etPrompt.text
+            rule.prompt = text?.trim().toString()
+            val receivedMessages = ArrayList<String>()
+            var noReceivedMessage = true
+            for (receivedMessage in activity.rule.receivedMessages) {
+                if (!TextUtils.isEmpty(receivedMessage.trim().toString())) {
+                    receivedMessages.add(receivedMessage.trim().toString())
+                    noReceivedMessage = false
+                }
+            }
+            // Match types 0 and 10 replace whatever was typed with a single "*", so the empty
+            // check below can never fail for them.
+            if (activity.rule.matchType == 0 || activity.rule.matchType == 10) {
+                receivedMessages.clear()
+                receivedMessages.add("*")
+                noReceivedMessage = false
+            }
+            // A spreadsheet rule may have no received messages at all; every other rule needs at
+            // least one non-blank entry.
+            if (noReceivedMessage && !activity.rule.isSpreadsheetEnabled) {
+                AutoReplyConstraintLayout.showMessage(
+                    activity.binding.rootLayout, activity.getString(2132017729),
+                    true, 2131099784, 6
+                )
+                return
+            }
+
+            // The received messages are written back to the rule before the reply checks run. If a
+            // later check returns, the rule already holds the trimmed list, or "*".
+            activity.rule.receivedMessages.clear()
+            activity.rule.receivedMessages.addAll(receivedMessages)
+            val replyMessages = ArrayList<String>()
+            var noReplyMessage = true
+            for (replyMessage in activity.rule.replyMessages) {
+                if (!TextUtils.isEmpty(replyMessage.trim().toString())) {
+                    // Reply messages are kept as typed. Only blank ones are dropped, while
+                    // received messages are stored trimmed.
+                    replyMessages.add(replyMessage)
+                    noReplyMessage = false
+                }
+            }
+
+            // The reply sources are checked in this order: Dialogflow, web server, GPT, Gemini,
+            // spreadsheet, then plain replies. The checkbox handlers keep at most one source flag
+            // set, so only one branch applies.
+            if (activity.rule.isDialogflowEnabled) {
+                // The credential is filled only by a successful JSON import in onActivityResult,
+                // not from a text field.
+                if (TextUtils.isEmpty(activity.rule.dialogflowCredential.trim().toString())) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017732),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                if (TextUtils.isEmpty(activity.rule.dialogflowLanguage.trim().toString())) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017726),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+            } else if (activity.rule.isWebServerEnabled) {
+                val apiUrl = activity.binding.etWebServerUrl.text.toString().trim().toString()
+                if (TextUtils.isEmpty(apiUrl)) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017370),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                if (!URLUtil.isValidUrl(apiUrl)) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017372),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                // The URL is copied to the rule only after both checks pass; on failure the rule
+                // keeps its previous URL.
+                activity.rule.webServerUrl = apiUrl
+            } else if (activity.rule.isGptEnabled) {
+                if (TextUtils.isEmpty(activity.binding.etGptApiKey.text.toString().trim().toString())) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017359),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                if (TextUtils.isEmpty(activity.binding.actvGptModel.text.toString().trim().toString())) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017360),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                // The optional GPT fields are stored as trimmed strings without numeric checks; an
+                // empty field is stored as "".
+                activity.rule.aiContext = activity.binding.etGptContext.text.toString().trim().toString()
+                activity.rule.gptApiKey = activity.binding.etGptApiKey.text.toString().trim().toString()
+                activity.rule.gptModel = activity.binding.actvGptModel.text.toString().trim().toString()
+                activity.rule.gptTemperature = activity.binding.etGptTemperature.text.toString().trim().toString()
+                activity.rule.gptTopP = activity.binding.etGptTopP.text.toString().trim().toString()
+                activity.rule.gptN = activity.binding.etGptN.text.toString().trim().toString()
+                activity.rule.gptStop = activity.binding.etGptStop.text.toString().trim().toString()
+                activity.rule.gptMaxTokens = activity.binding.etGptMaxTokens.text.toString().trim().toString()
+                activity.rule.gptPresencePenalty =
+                    activity.binding.etGptPresencePenalty.text.toString().trim().toString()
+                activity.rule.gptFrequencyPenalty =
+                    activity.binding.etGptFrequencyPenalty.text.toString().trim().toString()
+                activity.rule.gptErrorReply = activity.binding.etGptErrorReply.text.toString().trim().toString()
+            } else if (activity.rule.isGeminiEnabled) {
+                if (TextUtils.isEmpty(activity.binding.etGeminiApiKey.text.toString().trim().toString())) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017371),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                if (TextUtils.isEmpty(activity.binding.actvGeminiModel.text.toString().trim().toString())) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017358),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                // As with GPT, only the key and model are required; the other Gemini fields are
+                // stored as trimmed text.
+                activity.rule.aiContext = activity.binding.etGeminiContext.text.toString().trim().toString()
+                activity.rule.geminiApiKey = activity.binding.etGeminiApiKey.text.toString().trim().toString()
+                activity.rule.geminiModel = activity.binding.actvGeminiModel.text.toString().trim().toString()
+                activity.rule.geminiMaxTokens =
+                    activity.binding.etGeminiMaxTokens.text.toString().trim().toString()
+                activity.rule.geminiTopK = activity.binding.etGeminiTopK.text.toString().trim().toString()
+                activity.rule.geminiTopP = activity.binding.etGeminiTopP.text.toString().trim().toString()
+                activity.rule.geminiTemperature =
+                    activity.binding.etGeminiTemperature.text.toString().trim().toString()
+                activity.rule.geminiPolicyViolationReply =
+                    activity.binding.etGeminiPolicyViolationReply.text.toString().trim().toString()
+                activity.rule.geminiErrorReply =
+                    activity.binding.etGeminiErrorReply.text.toString().trim().toString()
+            } else if (activity.rule.isSpreadsheetEnabled) {
+                val model = activity.activeSpreadSheet
+                if (model == null) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017367),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+                activity.rule.spreadsheetId = model.spreadsheetId ?: ""
+                // A spreadsheet rule never keeps match type 0. It is moved to 2, matching the
+                // radio child that updateReplyTypeViews checks.
+                if (activity.rule.matchType == 0) {
+                    activity.rule.matchType = 2
+                }
+            } else {
+                // The plain-reply branch is the only one that needs a non-blank reply message.
+                if (noReplyMessage) {
+                    AutoReplyConstraintLayout.showMessage(
+                        activity.binding.rootLayout, activity.getString(2132017736),
+                        true, 2131099784, 6
+                    )
+                    return
+                }
+            }
+
+            activity.rule.replyMessages.clear()
+            activity.rule.replyMessages.addAll(replyMessages)
+            // A blank or non-numeric delay is stored as 0.
+            val delay = try {
+                Integer.parseInt(activity.binding.etMinDelay.text.toString().trim().toString())
+            } catch (e: Exception) {
+                0
+            }
+            activity.rule.minDelay = delay
+            val delay2 = try {
+                Integer.parseInt(activity.binding.etMaxDelay.text.toString().trim().toString())
+            } catch (e: Exception) {
+                0
+            }
+            activity.rule.maxDelay = delay2
+            // Swap the two delays without a temporary when the minimum is larger than the maximum
+            if (activity.rule.minDelay > activity.rule.maxDelay) {
+                // Worked example: min 30 and max 10 become min 20, then max 30, then min 10. Int
+                // arithmetic wraps on overflow, so the swap still lands on the right values for
+                // very large inputs.
+                activity.rule.minDelay = activity.rule.minDelay - activity.rule.maxDelay
+                activity.rule.maxDelay = activity.rule.maxDelay + activity.rule.minDelay
+                activity.rule.minDelay = activity.rule.maxDelay - activity.rule.minDelay
+            }
+            activity.rule.specificContacts =
+                activity.binding.etSpecificContacts.text.toString().trim().toString()
+            activity.rule.excludedContacts =
+                activity.binding.etExcludedContacts.text.toString().trim().toString()
+            // The !! sits inside the try, so a null text gives 0 the same way a bad number does.
+            val limit = try {
+                Integer.parseInt(activity.binding.etReplyLimit.text!!.toString().trim().toString())
+            } catch (e: Exception) {
+                0
+            }
+            activity.rule.replyLimit = limit
+            val gap = try {
+                Integer.parseInt(activity.binding.etMessageGap.text!!.toString().trim().toString())
+            } catch (e: Exception) {
+                0
+            }
+            activity.rule.messageGap = gap
+            try {
+                // Reply times are at least 1: "0", "-3" and "abc" are all stored as 1, while "4"
+                // stays 4.
+                val times = Integer.parseInt(activity.binding.etReplyTimes.text.toString().trim().toString())
+                activity.rule.replyTimes = if (times > 1) {
+                    times
+                } else {
+                    1
+                }
+            } catch (e: Exception) {
+                activity.rule.replyTimes = 1
+            }
+
+            // This clears a spreadsheet id left over from an earlier spreadsheet setup, so only
+            // spreadsheet rules carry one.
+            if (!activity.rule.isSpreadsheetEnabled) {
+                activity.rule.spreadsheetId = ""
+            }
+
+            val viewModel = activity.searchViewModel
+            val messageRuleModel = activity.rule
+            // saveState is reset before the update coroutine starts. Its observer was attached in
+            // setupObservers.
+            viewModel.saveState.j(UiState(false, false))
+            // The save runs in the view model's scope, so it is not tied to this activity's
+            // lifecycle.
+            viewModel.viewModelScope.launch(block = UpdateRuleCoroutine(viewModel, messageRuleModel, null))
+        }
+
+        @JvmStatic
+        fun getSelectedDisplayNames(intent: Intent?): ArrayList<String> {
+            val displayNames = ArrayList<String>()
+            if (intent != null) {
+                val selection = intent.getParcelableArrayListExtra<PickerItem>("extra_result_selection")!!
+                for (item in selection) {
+                    // Names are trimmed here, before they are merged into the contact fields.
+                    displayNames.add(item.displayName.trim().toString())
+                }
+            }
+            return displayNames
+        }
+    }
+
+    override fun onPermissionsGranted(requestCode: Int, perms: ArrayList<String>) {
+        // Only the two contact-picker request codes lead to a picker. 4000 feeds the
+        // specific-contacts field and 5000 the excluded one in onActivityResult.
+        if (requestCode != 4000 && requestCode != 5000) {
+            return
+        }
+        val color = ContextColors.getColor(this, 2131099787)
+        val picker = PickerBuilder()
+        picker.themeResId = 2132083030
+        picker.selectionMode = 3
+        picker.multiple = true
+        picker.selectedItems = ArrayList()
+        picker.activity = this
+        // Theme indexes 0 to 22 each pick a style. Any other value, including a negative one, gets
+        // the fallback style.
+        val themeResId = when (appPrefs.selectedTheme()) {
+            0 -> 2132083157
+            1 -> 2132083168
+            2 -> 2132083174
+            3 -> 2132083175
+            4 -> 2132083176
+            5 -> 2132083177
+            6 -> 2132083178
+            7 -> 2132083179
+            8 -> 2132083180
+            9 -> 2132083158
+            10 -> 2132083159
+            11 -> 2132083160
+            12 -> 2132083161
+            13 -> 2132083162
+            14 -> 2132083163
+            15 -> 2132083164
+            16 -> 2132083165
+            17 -> 2132083166
+            18 -> 2132083167
+            19 -> 2132083169
+            20 -> 2132083170
+            21 -> 2132083171
+            22 -> 2132083172
+            else -> 2132083173
+        }
+        // This replaces the theme set above, and the selectionMode set below replaces the earlier
+        // one. The last assignment of each field is what the picker uses.
+        picker.themeResId = themeResId
+        picker.accentColor = color
+        picker.accentColor = color
+        picker.multiple = true
+        picker.darkBackground = AppUtils.isDarkTheme(this)
+        picker.darkToolbar = AppUtils.isDarkTheme(this)
+        // The title depends on the request code, and the same code is passed to start, so the
+        // result returns to the matching branch of onActivityResult.
+        picker.title = getString(if (requestCode == 4000) 2132017834 else 2132017444)
+        picker.selectionMode = 2
+        picker.start(requestCode)
+    }
+
+    override fun onPermissionsDenied(perms: List<String>) {
+        // Nothing is shown unless the denial is permanent. In that case a dialog offers to open
+        // settings.
+        if (PermissionHost.of(this).isPermanentlyDenied(perms)) {
+            // TextUtils.isEmpty(null) is true, so each of these four always takes the string
+            // resource.
+            val title = if (TextUtils.isEmpty(null)) getString(2132017753) else null
+            val message = if (TextUtils.isEmpty(null)) getString(2132017876) else null
+            val confirmMessage = if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null
+            val denyMessage = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
+            SettingsPromptDialog(
+                this, title, message,
+                confirmMessage, denyMessage, 16061
+            ).show()
+        }
+    }
+
+    /**
+     * Checkboxes that change the reply source and all radio groups go to this activity's change
+     * listeners. Every other clickable view goes through the shared clickListener.
+     */
+    override fun setupListeners() {
+        val backButton: View = binding.includeToolbar.btnBack as AppCompatImageButton
+        backButton.setOnClickListener(clickListener)
+        binding.cbActive.setOnCheckedChangeListener(this)
+        binding.cbDialogflow.setOnCheckedChangeListener(this)
+        binding.cbServer.setOnCheckedChangeListener(this)
+        binding.rgSendMode.setOnCheckedChangeListener(this)
+        binding.rgMatchType.setOnCheckedChangeListener(this)
+        binding.rgContacts.setOnCheckedChangeListener(this)
+        binding.chkSendMedia.setOnCheckedChangeListener(this)
+        binding.cbGpt.setOnCheckedChangeListener(this)
+        binding.cbGemini.setOnCheckedChangeListener(this)
+        binding.cbSpreadsheet.setOnCheckedChangeListener(this)
+        binding.cbSpecificModes.setOnClickListener(clickListener)
+        binding.cbOnScreenOffMode.setOnClickListener(clickListener)
+        binding.cbOnChargingMode.setOnClickListener(clickListener)
+        binding.cbOnRingingMode.setOnClickListener(clickListener)
+        binding.cbOnVibrateMode.setOnClickListener(clickListener)
+        binding.cbOnSilentMode.setOnClickListener(clickListener)
+        binding.cbOnDndMode.setOnClickListener(clickListener)
+        binding.rgReplyMode.setOnCheckedChangeListener(this)
+        binding.rgReplyTo.setOnCheckedChangeListener(this)
+        binding.rgApps.setOnCheckedChangeListener(this)
+        binding.sbSimilarity.setOnSeekBarChangeListener(this)
+        binding.rgGroups.setOnCheckedChangeListener(this)
+        binding.llTags.setOnClickListener(clickListener)
+        binding.btnVariables.setOnClickListener(clickListener)
+        binding.btnImportJson.setOnClickListener(clickListener)
+        binding.btnAddMessage.setOnClickListener(clickListener)
+        binding.btnPreview.setOnClickListener(clickListener)
+        binding.rlDialogflowLanguage.setOnClickListener(clickListener)
+        binding.cbCaseSensitive.setOnClickListener(clickListener)
+        binding.fabSave.setOnClickListener(clickListener)
+        binding.btnSelectSpreadsheet.setOnClickListener(clickListener)
+        binding.ibPickExcludedContacts.setOnClickListener(clickListener)
+        binding.ibPickSpecificContacts.setOnClickListener(clickListener)
+        binding.btnHelp.setOnClickListener(clickListener)
+        binding.btnAddReply.setOnClickListener(clickListener)
+        binding.btnTest.setOnClickListener(clickListener)
+    }
+
+    /**
+     * Each observer carries an index, so one observer class serves tags, save state and media.
+     */
+    override fun setupObservers() {
+        tagViewModel.tagsState.observe(this, AddEditRuleObserver(this, 0))
+        searchViewModel.saveState.observe(this, AddEditRuleObserver(this, 1))
+        mediaViewModel.mediaState.observe(this, AddEditRuleObserver(this, 2))
+    }
+
+    override fun initViews() {
+        // Edge-to-edge is enabled before the insets listener is set on the toolbar root, which
+        // then applies the window insets to it.
+        enableEdgeToEdge()
+        val toolbarRoot = binding.includeToolbar.rootLayout as ConstraintLayout
+        val listener = com.google.firebase.inappmessaging.internal.o_2(17)
+        ViewCompat.setOnApplyWindowInsetsListener(toolbarRoot, listener)
+
+        // Ad-free and offline both use the same bottom padding. Only an online, non-ad-free
+        // session gets the banner and its larger padding.
+        if (appPrefs.isAdFree()) {
+            binding.flAdContainer.visibility = View.GONE
+            binding.llMain.setPadding(
+                0,
+                0,
+                0,
+                resources.getDimension(2131165743).toInt()
+            )
+        } else if (AppUtils.isInternetAvailable(this)) {
+            binding.llMain.setPadding(
+                0,
+                0,
+                0,
+                resources.getDimension(2131165850).toInt()
+            )
+            AdsManager.showBanner(adsManager, this, binding.flAdContainer, this, 56)
+        } else {
+            binding.llMain.setPadding(
+                0,
+                0,
+                0,
+                resources.getDimension(2131165743).toInt()
+            )
+        }
+
+        // Any failure while reading the extra leaves the default empty rule, so the screen opens
+        // as "create".
+        try {
+            val extras = intent.extras
+            if (extras != null && extras.containsKey("ARG_MESSAGE_RULE")) {
+                val serializable = intent.extras?.getSerializable("ARG_MESSAGE_RULE")
+                rule = serializable as MessageRuleModel
+                // The extra is removed after it is read.
+                intent.extras?.remove("ARG_MESSAGE_RULE")
+            }
+        } catch (e: Exception) {
+        }
+
+        // An id of 0 marks a new, unsaved rule. The reply counter appears only for existing rules.
+        if (rule.id == 0L) {
+            (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(2132017671)
+            binding.cardReplyCount.visibility = View.GONE
+        } else {
+            binding.cardReplyCount.visibility = View.VISIBLE
+            (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(2132017335)
+            val countView: TextView = binding.tvReplyCount
+            countView.text = AppUtils.formatCount(rule.replyCount, getString(2132017217))
+            // An existing rule with an empty list but a single receivedMessage gets that value
+            // moved into the list, so the list is the one source saveRule reads.
+            if (rule.receivedMessages.size == 0 && !TextUtils.isEmpty(rule.receivedMessage)) {
+                rule.receivedMessages.add(rule.receivedMessage!!)
+            }
+        }
+
+        // Tags are loaded only when none are held yet.
+        if (tags.isEmpty()) {
+            TagViewModel.loadTags(tagViewModel, 3)
+        }
+        AnalyticsLogger.logScreenView(analytics, "Create or Edit rule")
+        MediaViewModel.loadMedia(mediaViewModel, 3)
+    }
+
+    /**
+     * Each lookup sets i first, so a missing view makes the final throw name the exact resource
+     * that failed. Views that are checked but not kept still abort the inflation if absent.
+     */
+    override fun inflateBinding(): AddEditRuleBinding {
+        // Inflated without a parent, so the root view is used as-is as the CoordinatorLayout.
+        val view = layoutInflater.inflate(2131558428, null, false)
+        var i = 2131361916
+        // return@bind leaves the block on the first missing view and falls through to the throw.
+        // Only the complete path returns a binding.
+        run bind@{
+            val actvGeminiModel = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
+            i = 2131361917
+            val actvGptModel = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
+            i = 2131361918
+            val actvLanguage = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
+            i = 2131361970
+            val flAdContainer = e_2.s(i, view) as FrameLayout? ?: return@bind
+            i = 2131361987
+            val fabSave = e_2.s(i, view) as FloatingActionButton? ?: return@bind
+            i = 2131362074
+            val btnAddMessage = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362079
+            val btnAddReply = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362082
+            val btnHelp = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362084
+            val btnImportJson = e_2.s(i, view) as MaterialButton? ?: return@bind
+            i = 2131362105
+            val btnVariables = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362090
+            val btnPreview = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362094
+            val btnSelectSpreadsheet = e_2.s(i, view) as MaterialButton? ?: return@bind
+            i = 2131362099
+            val btnTest = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362121
+            val cardReplyCount = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362122
+            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            i = 2131362123
+            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            i = 2131362119
+            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            i = 2131362124
+            val cardReplymessage = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362126
+            val cardSimilarity = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362127
+            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            i = 2131362129
+            val cbActive = e_2.s(i, view) as MaterialCheckBox? ?: return@bind
+            i = 2131362132
+            val cbCaseSensitive = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362134
+            val cbDialogflow = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362135
+            val cbGemini = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362136
+            val cbGpt = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362137
+            val cbServer = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362138
+            val cbSpreadsheet = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362140
+            val cbOnChargingMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362141
+            val cbOnDndMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362142
+            val cbOnRingingMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362143
+            val cbOnScreenOffMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362144
+            val cbOnSilentMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362145
+            val cbOnVibrateMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362147
+            val cbSpecificModes = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362177
+            val chkSendMedia = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            i = 2131362310
+            val etGeminiApiKey = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362311
+            val etGeminiPolicyViolationReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362312
+            val etGeminiTemperature = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362313
+            val etGeminiErrorReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362314
+            val etGeminiContext = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362315
+            val etGeminiMaxTokens = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362316
+            val etGeminiTopP = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362317
+            val etGeminiTopK = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362320
+            val etGptApiKey = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362321
+            val etGptErrorReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362322
+            val etGptFrequencyPenalty = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362323
+            val etGptMaxTokens = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362324
+            val etGptN = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362325
+            val etGptPresencePenalty = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362326
+            val etGptContext = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362327
+            val etGptStop = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362328
+            val etGptTemperature = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362329
+            val etGptTopP = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362332
+            val etExcludedContacts = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362336
+            val etMaxDelay = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362337
+            val etMessageGap = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362339
+            val etMinDelay = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362343
+            val etReplyLimit = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362345
+            val etReplyTimes = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362349
+            val etPrompt = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362351
+            val etSpecificContacts = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362358
+            val etWebServerUrl = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            i = 2131362444
+            // The include is bound through AdBanner.bind, and that binding becomes includeToolbar.
+            val includeView = e_2.s(i, view) ?: return@bind
+            val includeToolbar = AdBanner.bind(includeView)
+            i = 2131362463
+            val ibPickSpecificContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362464
+            val ibPickExcludedContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            i = 2131362544
+            val llGeminiInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362545
+            val llGptInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362551
+            val llTags = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362547
+            val llMain = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362548
+            val llServerInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362549
+            val llSpreadsheetInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            i = 2131362562
+            if (e_2.s(i, view) as MaterialTextView? == null) return@bind
+            i = 2131362602
+            if (e_2.s(i, view) as Guideline? == null) return@bind
+            i = 2131362729
+            val rbAll = e_2.s(i, view) as MaterialRadioButton? ?: return@bind
+            i = 2131362731
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362732
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362733
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362740
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362742
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362743
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362744
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362746
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362747
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362751
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362752
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362753
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362754
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362755
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362756
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362758
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362760
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362761
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362762
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362763
+            val rbSimilar = e_2.s(i, view) as MaterialRadioButton? ?: return@bind
+            i = 2131362764
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362765
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362766
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362767
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362768
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362769
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362770
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362771
+            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            i = 2131362786
+            val rgApps = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362787
+            val rgContacts = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362789
+            val rgGroups = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362790
+            val rgMatchType = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362791
+            val rgReplyMode = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362792
+            val rgReplyTo = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362794
+            val rgSendMode = e_2.s(i, view) as RadioGroup? ?: return@bind
+            i = 2131362800
+            val rlDialogflowLanguage = e_2.s(i, view) as RelativeLayout? ?: return@bind
+            i = 2131362801
+            val rlDialogflowMessageWithTitle = e_2.s(i, view) as RelativeLayout? ?: return@bind
+            i = 2131362809
+            val rootLayout = e_2.s(i, view) as AutoReplyConstraintLayout? ?: return@bind
+            i = 2131362839
+            val rvApps = e_2.s(i, view) as RecyclerView? ?: return@bind
+            i = 2131362844
+            val rvMessageRules = e_2.s(i, view) as RecyclerView? ?: return@bind
+            i = 2131362847
+            val rvReplyMessages = e_2.s(i, view) as RecyclerView? ?: return@bind
+            i = 2131362848
+            val rvSelectedMedia = e_2.s(i, view) as RecyclerView? ?: return@bind
+            i = 2131362850
+            val rvTags = e_2.s(i, view) as RecyclerView? ?: return@bind
+            i = 2131362860
+            val sbSimilarity = e_2.s(i, view) as AppCompatSeekBar? ?: return@bind
+            i = 2131362868
+            if (e_2.s(i, view) as NestedScrollView? == null) return@bind
+            i = 2131362992
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131362993
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131362994
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131362995
+            val tilContacts = e_2.s(i, view) as TextInputLayout? ?: return@bind
+            i = 2131362996
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131362997
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131362998
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131362999
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363000
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363003
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363004
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363005
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363006
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363007
+            val tilReplyLimit = e_2.s(i, view) as TextInputLayout? ?: return@bind
+            i = 2131363008
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363009
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363010
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363011
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363012
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363013
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363016
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363019
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363020
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363022
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363026
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363027
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363029
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363030
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363031
+            val tilWebServerUrl = e_2.s(i, view) as TextInputLayout? ?: return@bind
+            i = 2131363037
+            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            i = 2131363084
+            val tvMediaCount = e_2.s(i, view) as MaterialTextView? ?: return@bind
+            i = 2131363128
+            val tvReplyCount = e_2.s(i, view) as MaterialTextView? ?: return@bind
+            i = 2131363142
+            val tvSimilarityValue = e_2.s(i, view) as MaterialTextView? ?: return@bind
+            return AddEditRuleBinding(
+                view as CoordinatorLayout,
+                actvGeminiModel,
+                actvGptModel,
+                actvLanguage,
+                flAdContainer,
+                fabSave,
+                btnAddMessage,
+                btnAddReply,
+                btnHelp,
+                btnImportJson,
+                btnVariables,
+                btnPreview,
+                btnSelectSpreadsheet,
+                btnTest,
+                cardReplyCount,
+                cardReplymessage,
+                cardSimilarity,
+                cbActive,
+                cbCaseSensitive,
+                cbDialogflow,
+                cbGemini,
+                cbGpt,
+                cbServer,
+                cbSpreadsheet,
+                cbOnChargingMode,
+                cbOnDndMode,
+                cbOnRingingMode,
+                cbOnScreenOffMode,
+                cbOnSilentMode,
+                cbOnVibrateMode,
+                cbSpecificModes,
+                chkSendMedia,
+                etGeminiApiKey,
+                etGeminiPolicyViolationReply,
+                etGeminiTemperature,
+                etGeminiErrorReply,
+                etGeminiContext,
+                etGeminiMaxTokens,
+                etGeminiTopP,
+                etGeminiTopK,
+                etGptApiKey,
+                etGptErrorReply,
+                etGptFrequencyPenalty,
+                etGptMaxTokens,
+                etGptN,
+                etGptPresencePenalty,
+                etGptContext,
+                etGptStop,
+                etGptTemperature,
+                etGptTopP,
+                etExcludedContacts,
+                etMaxDelay,
+                etMessageGap,
+                etMinDelay,
+                etReplyLimit,
+                etReplyTimes,
+                etPrompt,
+                etSpecificContacts,
+                etWebServerUrl,
+                includeToolbar,
+                ibPickSpecificContacts,
+                ibPickExcludedContacts,
+                llGeminiInfo,
+                llGptInfo,
+                llTags,
+                llMain,
+                llServerInfo,
+                llSpreadsheetInfo,
+                rbAll,
+                rbSimilar,
+                rgApps,
+                rgContacts,
+                rgGroups,
+                rgMatchType,
+                rgReplyMode,
+                rgReplyTo,
+                rgSendMode,
+                rlDialogflowLanguage,
+                rlDialogflowMessageWithTitle,
+                rootLayout,
+                rvApps,
+                rvMessageRules,
+                rvReplyMessages,
+                rvSelectedMedia,
+                rvTags,
+                sbSimilarity,
+                tilContacts,
+                tilReplyLimit,
+                tilWebServerUrl,
+                tvMediaCount,
+                tvReplyCount,
+                tvSimilarityValue
+            )
+        }
+        // The only path here is a missing view; i still holds the id that failed.
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(i))
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        run handled@{
+            if (requestCode == 4000) {
+                if (resultCode == Activity.RESULT_OK) {
+                    // Contact merge: the field text is split on commas, new picks are appended,
+                    // and blank entries are dropped. Worked example: "Ann, ,Bob" plus [Cy] gives
+                    // "Ann", " ", "Bob", "Cy", and the " " is removed. An empty field splits to
+                    // one "", which the filter also removes.
+                    val selectedNames = getSelectedDisplayNames(data)
+                    val selectedNamesOld = ArrayList<String>()
+                    val text = binding.etSpecificContacts.text
+                    selectedNamesOld.addAll((text ?: "").split(","))
+                    selectedNamesOld.addAll(selectedNames)
+                    val finalNames = ArrayList<String>()
+                    for (item in selectedNamesOld) {
+                        // Kept entries are not trimmed; only blank ones are skipped.
+                        if (item.trim().toString().isNotEmpty()) {
+                            finalNames.add(item)
+                        }
+                    }
+                    binding.etSpecificContacts.setText(u5.k_2.c0(finalNames).joinToString(","))
+                }
+            } else if (requestCode == 5000) {
+                if (resultCode == Activity.RESULT_OK) {
+                    // Same merge as above, applied to the excluded-contacts field.
+                    val selectedNames = getSelectedDisplayNames(data)
+                    val selectedNamesOld = ArrayList<String>()
+                    val text = binding.etExcludedContacts.text
+                    selectedNamesOld.addAll((text ?: "").split(","))
+                    selectedNamesOld.addAll(selectedNames)
+                    val finalNames = ArrayList<String>()
+                    for (item in selectedNamesOld) {
+                        if (item.trim().toString().isNotEmpty()) {
+                            finalNames.add(item)
+                        }
+                    }
+                    binding.etExcludedContacts.setText(u5.k_2.c0(finalNames).joinToString(","))
+                }
+            } else if (requestCode == 2000) {
+                if (resultCode == Activity.RESULT_OK) {
+                    // Each !! here throws if the result carries no data, URI or path. Only the
+                    // cursor query below is guarded.
+                    val filePath = data!!.data!!.path!!
+                    val resolver = contentResolver
+                    val uri = data.data!!
+
+                    var displayName: String? = null
+                    try {
+                        // If the query fails or has no display-name column, displayName stays null
+                        // and the path segment is used instead.
+                        val cursor = resolver.query(uri, null, null, null, null)!!
+                        cursor.moveToFirst()
+                        val nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME)
+                        if (nameIndex >= 0) {
+                            displayName = cursor.getString(nameIndex)
+                        }
+                    } catch (e: Exception) {
+                    }
+
+                    val segments = filePath.split("/")
+                    if (segments.isNotEmpty()) {
+                        // Prefer the display name; the last path segment is the fallback
+                        if ((displayName ?: segments[segments.size - 1]).endsWith("json", true)) {
+                            try {
+                                val stream = contentResolver.openInputStream(data.data!!)!!
+                                val json = String(stream.readBytes(), Charsets.UTF_8)
+                                val dialogFlowCredential = Gson()
+                                    .fromJson(json, DialogflowCredentialModel::class.java)
+                                // Fields are checked in a fixed order and only the first missing
+                                // one is reported. The message is prefixed with that field's JSON
+                                // key name.
+                                if (TextUtils.isEmpty(dialogFlowCredential.authProviderX509CertUrl)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "auth_provider_x509_cert_url "
+                                                + getString(2132017586), true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.authUri)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "auth_uri " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.clientEmail)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "client_email " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.clientId)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "client_id " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.clientX509CertUrl)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "client_x509_cert_url "
+                                                + getString(2132017586), true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.privateKey)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "private_key " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.privateKeyId)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "private_key_id "
+                                                + getString(2132017586), true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.projectId)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "project_id " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                } else if (TextUtils.isEmpty(dialogFlowCredential.tokenUri)) {
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "token_uri " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                } else {
+                                    if (!TextUtils.isEmpty(dialogFlowCredential.type)) {
+                                        binding.btnImportJson.text = dialogFlowCredential.projectId
+                                        rule.dialogflowCredential = json
+                                        // Only a credential with every checked field present,
+                                        // including type, is stored. The whole JSON text is kept
+                                        // as the rule's credential, and the button shows the
+                                        // project id.
+                                        return@handled
+                                    }
+                                    AutoReplyConstraintLayout.showMessage(
+                                        binding.rootLayout, "type " + getString(2132017586),
+                                        true, 2131099784, 6
+                                    )
+                                }
+                                // This return leaves onActivityResult entirely, so
+                                // super.onActivityResult is skipped whenever a credential field is
+                                // missing. A successful import takes return@handled instead and
+                                // still reaches the super call.
+                                return
+                            } catch (e: Exception) {
+                                // Any failure while reading or parsing ends here: no stream,
+                                // malformed JSON, or a null model from Gson. The rule's credential
+                                // is left unchanged.
+                                AutoReplyConstraintLayout.showMessage(
+                                    binding.rootLayout, getString(2132017735),
+                                    true, 2131099784, 6
+                                )
+                            }
+                        } else {
+                            AutoReplyConstraintLayout.showMessage(
+                                binding.rootLayout, getString(2132017734),
+                                true, 2131099784, 6
+                            )
+                        }
+                    }
+                }
+            }
+        }
+        super.onActivityResult(requestCode, resultCode, data)
+    }
+
+    /**
+     * Group ids are the ones bound in inflateBinding: rgApps, rgContacts, rgGroups, rgMatchType,
+     * rgReplyMode, rgReplyTo, rgSendMode.
+     */
+    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
+        when (group.id) {
+            // Every option stores the checked child's position, not its id, so reordering children
+            // in the layout changes the stored values. If the group is cleared, findViewById finds
+            // nothing and indexOfChild gives -1.
+            2131362786 -> rule.appsOption = group.indexOfChild(
+                findViewById(
+                    checkedId
+                )
+            )
+
+            2131362787 -> rule.contactsOption = group.indexOfChild(
+                findViewById(
+                    checkedId
+                )
+            )
+
+            2131362789 -> rule.groupsOption = group.indexOfChild(
+                findViewById(
+                    checkedId
+                )
+            )
+
+            2131362790 -> {
+                rule.matchType = group.indexOfChild(
+                    findViewById(
+                        checkedId
+                    )
+                )
+                // rbAll's id and the id tested alongside it reset the received messages to "*",
+                // and the adapter is refreshed so the list shows it.
+                if (2131362729 == checkedId || 2131362771 == checkedId) {
+                    rule.receivedMessages.clear()
+                    rule.receivedMessages.add("*")
+                    receivedMessagesAdapter?.notifyDataSetChanged()
+                }
+                // The similarity card is shown only while the id bound to rbSimilar is checked.
+                if (2131362763 == checkedId) {
+                    binding.cardSimilarity.visibility = View.VISIBLE
+                } else {
+                    binding.cardSimilarity.visibility = View.GONE
+                }
+            }
+
+            2131362791 -> rule.replyMode = group.indexOfChild(
+                findViewById(
+                    checkedId
+                )
+            )
+
+            2131362792 -> rule.replyTo = group.indexOfChild(
+                findViewById(
+                    checkedId
+                )
+            )
+
+            2131362794 -> rule.sendMode = group.indexOfChild(
+                findViewById(
+                    checkedId
+                )
+            )
+        }
+    }
+
+    /**
+     * Progress is stored whether or not the user moved the bar, so setting the bar from code also
+     * changes rule.similarity.
+     */
+    override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+        rule.similarity = progress
+        updateProgressText()
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<String>,
+        grantResults: IntArray
+    ) {
+        // The result is handed to PermissionResultDispatcher with this activity as the callback
+        // target, after the framework handling.
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        PermissionResultDispatcher.dispatch(
+            requestCode,
+            permissions,
+            grantResults,
+            this
+        )
+    }
+
+    /**
+     * Shows one reply-source panel. When several flags were set, the precedence is Dialogflow, web
+     * server, GPT, Gemini, spreadsheet, plain replies. This is the same order saveRule uses.
+     */
+    fun updateReplyTypeViews() {
+        // The message-rules list and rbAll are reset to visible on every call. Only the
+        // spreadsheet branch hides them again.
+        binding.rvMessageRules.visibility = View.VISIBLE
+        binding.rbAll.visibility = View.VISIBLE
+        if (rule.isDialogflowEnabled) {
+            binding.cardReplymessage.visibility = View.GONE
+            binding.llServerInfo.visibility = View.GONE
+            binding.rlDialogflowMessageWithTitle.visibility = View.VISIBLE
+            binding.rlDialogflowLanguage.visibility = View.VISIBLE
+            binding.btnImportJson.visibility = View.VISIBLE
+            binding.llGptInfo.visibility = View.GONE
+            binding.llGeminiInfo.visibility = View.GONE
+            binding.llSpreadsheetInfo.visibility = View.GONE
+        } else {
+            if (rule.isWebServerEnabled) {
+                binding.cardReplymessage.visibility = View.GONE
+                binding.llServerInfo.visibility = View.VISIBLE
+                binding.rlDialogflowMessageWithTitle.visibility = View.GONE
+                binding.rlDialogflowLanguage.visibility = View.GONE
+                binding.btnImportJson.visibility = View.GONE
+                binding.llGptInfo.visibility = View.GONE
+                binding.llGeminiInfo.visibility = View.GONE
+                binding.llSpreadsheetInfo.visibility = View.GONE
+            } else {
+                if (rule.isGptEnabled) {
+                    binding.cardReplymessage.visibility = View.GONE
+                    binding.llServerInfo.visibility = View.GONE
+                    binding.rlDialogflowMessageWithTitle.visibility = View.GONE
+                    binding.rlDialogflowLanguage.visibility = View.GONE
+                    binding.btnImportJson.visibility = View.GONE
+                    binding.llGptInfo.visibility = View.VISIBLE
+                    binding.llGeminiInfo.visibility = View.GONE
+                    binding.llSpreadsheetInfo.visibility = View.GONE
+                } else {
+                    if (rule.isGeminiEnabled) {
+                        binding.cardReplymessage.visibility = View.GONE
+                        binding.llServerInfo.visibility = View.GONE
+                        binding.rlDialogflowMessageWithTitle.visibility = View.GONE
+                        binding.rlDialogflowLanguage.visibility = View.GONE
+                        binding.btnImportJson.visibility = View.GONE
+                        binding.llGptInfo.visibility = View.GONE
+                        binding.llGeminiInfo.visibility = View.VISIBLE
+                        binding.llSpreadsheetInfo.visibility = View.GONE
+                    } else {
+                        if (rule.isSpreadsheetEnabled) {
+                            binding.cardReplymessage.visibility = View.GONE
+                            binding.llServerInfo.visibility = View.GONE
+                            binding.rlDialogflowMessageWithTitle.visibility = View.GONE
+                            binding.rlDialogflowLanguage.visibility = View.GONE
+                            binding.btnImportJson.visibility = View.GONE
+                            binding.llGptInfo.visibility = View.GONE
+                            binding.llGeminiInfo.visibility = View.GONE
+                            binding.llSpreadsheetInfo.visibility = View.VISIBLE
+                            binding.rvMessageRules.visibility = View.GONE
+                            binding.rbAll.visibility = View.GONE
+                            // Checking child 2 fires the match-type listener, which stores index 2
+                            // in rule.matchType. This keeps the screen and the rule in step with
+                            // saveRule's 0-to-2 rule.
+                            if (rule.matchType == 0) {
+                                val button = binding.rgMatchType.getChildAt(2) as? RadioButton
+                                button?.isChecked = true
+                            }
+                        } else {
+                            binding.cardReplymessage.visibility = View.VISIBLE
+                            binding.rlDialogflowMessageWithTitle.visibility = View.GONE
+                            binding.rlDialogflowLanguage.visibility = View.GONE
+                            binding.btnImportJson.visibility = View.GONE
+                            binding.llServerInfo.visibility = View.GONE
+                            binding.llGptInfo.visibility = View.GONE
+                            binding.llGeminiInfo.visibility = View.GONE
+                            binding.llSpreadsheetInfo.visibility = View.GONE
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The six mode checkboxes are shown only while specific modes are enabled; their checked
+     * states are left as they are.
+     */
+    fun updateModeViews() {
+        binding.cbOnScreenOffMode.visibility = if (rule.isSpecificModesEnabled) View.VISIBLE else View.GONE
+        binding.cbOnChargingMode.visibility = if (rule.isSpecificModesEnabled) View.VISIBLE else View.GONE
+        binding.cbOnRingingMode.visibility = if (rule.isSpecificModesEnabled) View.VISIBLE else View.GONE
+        binding.cbOnVibrateMode.visibility = if (rule.isSpecificModesEnabled) View.VISIBLE else View.GONE
+        binding.cbOnSilentMode.visibility = if (rule.isSpecificModesEnabled) View.VISIBLE else View.GONE
+        binding.cbOnDndMode.visibility = if (rule.isSpecificModesEnabled) View.VISIBLE else View.GONE
+    }
+
+    fun updateProgressText() {
+        // Worked example: a similarity of 75 shows as "75 %".
+        binding.tvSimilarityValue.text = "${rule.similarity} %"
+    }
+
+    /**
+     * Each source checkbox clears the other four before storing its own state. Clearing them fires
+     * this listener again with isChecked false, which only clears that flag and redraws. The outer
+     * call sets its own flag last, so the final state holds one source at most.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        when (buttonView.id) {
+            2131362129 -> rule.isActive = isChecked
+
+            // The selected-media list is visible only while sending media is enabled.
+            2131362177 -> {
+                rule.isSendMediaEnabled = isChecked
+                if (isChecked) {
+                    binding.rvSelectedMedia.visibility = View.VISIBLE
+                } else {
+                    binding.rvSelectedMedia.visibility = View.GONE
+                }
+            }
+
+            // Unchecking this box only clears its own flag; the other sources stay as they were.
+            2131362134 -> {
+                if (isChecked) {
+                    rule.isWebServerEnabled = false
+                    binding.cbServer.isChecked = false
+
+                    rule.isGptEnabled = false
+                    binding.cbGpt.isChecked = false
+
+                    rule.isGeminiEnabled = false
+                    binding.cbGemini.isChecked = false
+
+                    rule.isSpreadsheetEnabled = false
+                    binding.cbSpreadsheet.isChecked = false
+                }
+                rule.isDialogflowEnabled = isChecked
+                updateReplyTypeViews()
+            }
+
+            2131362135 -> {
+                if (isChecked) {
+                    rule.isWebServerEnabled = false
+                    binding.cbServer.isChecked = false
+
+                    rule.isDialogflowEnabled = false
+                    binding.cbDialogflow.isChecked = false
+
+                    rule.isGptEnabled = false
+                    binding.cbGpt.isChecked = false
+
+                    rule.isSpreadsheetEnabled = false
+                    binding.cbSpreadsheet.isChecked = false
+                }
+                rule.isGeminiEnabled = isChecked
+                updateReplyTypeViews()
+            }
+
+            2131362136 -> {
+                if (isChecked) {
+                    rule.isWebServerEnabled = false
+                    binding.cbServer.isChecked = false
+
+                    rule.isDialogflowEnabled = false
+                    binding.cbDialogflow.isChecked = false
+
+                    rule.isGeminiEnabled = false
+                    binding.cbGemini.isChecked = false
+
+                    rule.isSpreadsheetEnabled = false
+                    binding.cbSpreadsheet.isChecked = false
+                }
+                rule.isGptEnabled = isChecked
+                updateReplyTypeViews()
+            }
+
+            2131362137 -> {
+                if (isChecked) {
+                    rule.isDialogflowEnabled = false
+                    binding.cbDialogflow.isChecked = false
+
+                    rule.isGptEnabled = false
+                    binding.cbGpt.isChecked = false
+
+                    rule.isGeminiEnabled = false
+                    binding.cbGemini.isChecked = false
+
+                    rule.isSpreadsheetEnabled = false
+                    binding.cbSpreadsheet.isChecked = false
+                }
+                rule.isWebServerEnabled = isChecked
+                updateReplyTypeViews()
+            }
+
+            2131362138 -> {
+                if (isChecked) {
+                    rule.isWebServerEnabled = false
+                    binding.cbServer.isChecked = false
+
+                    rule.isDialogflowEnabled = false
+                    binding.cbDialogflow.isChecked = false
+
+                    rule.isGptEnabled = false
+                    binding.cbGpt.isChecked = false
+
+                    rule.isGeminiEnabled = false
+                    binding.cbGemini.isChecked = false
+                }
+                rule.isSpreadsheetEnabled = isChecked
+                updateReplyTypeViews()
+            }
+        }
+    }
+
+    override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+    override fun onStopTrackingTouch(seekBar: SeekBar) {}
+}

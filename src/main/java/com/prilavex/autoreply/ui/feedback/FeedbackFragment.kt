@@ -1,0 +1,89 @@
+package com.prilavex.autoreply.ui.feedback
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import androidx.appcompat.widget.AppCompatRadioButton
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.ui.base.BaseFragment
+import app.autoreply.callbacks.ClickDispatcher
+import com.bumptech.glide.e_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import databinding.FeedbackBinding
+import app.util2.AppUtils
+import viewbinding.ViewBinding
+
+/**
+ * Feedback screen. Its binding keeps only the send button, the text field, the radio group and the
+ * layout. The other views are just checked to be present.
+ */
+class FeedbackFragment : BaseFragment<FeedbackBinding>() {
+
+    /**
+     * Created once per fragment instance, so every call to setupListeners attaches this same
+     * listener.
+     */
+    private val clickListener = ClickDispatcher(this, 29)
+
+    /**
+     * Every view below is required. The first one absent stops the build with a
+     * NullPointerException that names its resource. missingId is updated before each lookup, so it
+     * always names the view that failed.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558497, container, false)
+        // Id of the view currently looked up, reported when it is missing
+        var missingId = 2131362102
+        run views@{
+            val button = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            missingId = 2131362338
+            val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
+            missingId = 2131362389
+            // These radio buttons, the text layout and the text view are only checked for
+            // presence. They are not stored in the binding.
+            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            missingId = 2131362390
+            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            missingId = 2131362391
+            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            missingId = 2131362392
+            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            missingId = 2131362393
+            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            missingId = 2131362785
+            val radioGroup = e_2.s(missingId, view) as RadioGroup? ?: return@views
+            missingId = 2131362813
+            val layout = e_2.s(missingId, view) as AutoReplyConstraintLayout? ?: return@views
+            missingId = 2131363034
+            e_2.s(missingId, view) as TextInputLayout? ?: return@views
+            missingId = 2131363081
+            e_2.s(missingId, view) as AppCompatTextView? ?: return@views
+            // Reached only when every lookup succeeded. The cast assumes the inflated root is a
+            // ConstraintLayout.
+            return FeedbackBinding(view as ConstraintLayout, button, text, radioGroup, layout)
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun setupToolbarTitle() {
+        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.feedback), isBackEnabled = true)
+    }
+
+    override fun setupViews() {
+
+    }
+
+    override fun setupListeners() {
+        // binding is nullable, so no listener is set while there is no view.
+        binding?.button?.setOnClickListener(clickListener)
+    }
+
+    override fun setupObservers() {
+
+    }
+}

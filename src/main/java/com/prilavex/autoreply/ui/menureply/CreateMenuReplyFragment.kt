@@ -1,0 +1,123 @@
+package com.prilavex.autoreply.ui.menureply
+
+import app.autoreply.adapters.MenuEditorAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseFragment
+import app.autoreply.callbacks.ActionCallback
+import app.autoreply.callbacks.CallbackDispatcher
+import app.autoreply.callbacks.ClickDispatcher
+import app.autoreply.callbacks.SearchTextWatcher
+import app.autoreply.callbacks.StateObserver
+import com.bumptech.glide.e_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.MenuReplyModel
+import app.core2.MultiHolder
+import databinding.CreateMenuReplyBinding
+import org.koin.android.ext.android.inject
+import app.util2.AppUtils
+import viewbinding.ViewBinding
+import app.autoreply.jobs.MenuReplyViewModel
+
+/**
+ * Screen for creating a top-level menu reply. The new model is its own parent and root.
+ */
+class CreateMenuReplyFragment : BaseFragment<CreateMenuReplyBinding>() {
+
+    /**
+     * Inside apply, id is the model's own id. Setting parentId and rootId to it marks this entry
+     * as the root of its tree.
+     */
+    private val model = MenuReplyModel().apply {
+        parentId = id
+        rootId = id
+    }
+    private var adapter: MenuEditorAdapter? = null
+    private val viewModel: MenuReplyViewModel by inject()
+
+    private val actionCallback = ActionCallback(this, 0)
+
+    private val clickListener = ClickDispatcher(this, 0)
+
+    /**
+     * The first missing view throws a NullPointerException naming it. The included header has its
+     * own block and id counter, so a missing header child is named instead of the header.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558494, container, false)
+        // Id of the view currently looked up, reported when it is missing
+        var missingId = 2131362065
+        run views@{
+            val button = e_2.s(missingId, view) as MaterialButton? ?: return@views
+            missingId = 2131362338
+            val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
+            missingId = 2131362380
+            val fab = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            val root = view as ConstraintLayout
+            missingId = 2131362846
+            val recycler = e_2.s(missingId, view) as RecyclerView? ?: return@views
+            missingId = 2131363021
+            val textLayout = e_2.s(missingId, view) as TextInputLayout? ?: return@views
+            missingId = 2131363198
+            val header = e_2.s(missingId, view) as View? ?: return@views
+            // Views of the included header layout
+            var missingHeaderId = 2131362205
+            run header@{
+                // The container and guideline are checked for presence only. MultiHolder keeps
+                // just the header root and the title.
+                e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
+                missingHeaderId = 2131362435
+                e_2.s(missingHeaderId, header) as Guideline? ?: return@header
+                missingHeaderId = 2131363096
+                val title = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
+                val holder = MultiHolder(header as ConstraintLayout, 11, title, false)
+                return CreateMenuReplyBinding(root, button, text, fab, recycler, textLayout, holder)
+            }
+            // Reached only when a header child is missing. The name is resolved through the
+            // header's own resources.
+            throw NullPointerException("Missing required view with ID: " + header.resources.getResourceName(missingHeaderId))
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun setupToolbarTitle() {
+        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.create_menu_reply), isBackEnabled = true)
+    }
+
+    override fun setupViews() {
+        binding?.run {
+            // The adapter is created once in onCreate and reattached to each new RecyclerView when
+            // the view is recreated.
+            recycler.adapter = adapter
+        }
+    }
+
+    override fun setupListeners() {
+        binding?.run {
+            button.setOnClickListener(clickListener)
+            fab.setOnClickListener(clickListener)
+            text.addTextChangedListener(SearchTextWatcher(this@CreateMenuReplyFragment, 0))
+        }
+    }
+
+    override fun setupObservers() {
+        viewModel.repliesLiveData.observe(viewLifecycleOwner, StateObserver(this, 0))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Built in onCreate, before any view exists, so setupViews can attach it. It uses the
+        // model's id for both parent and root.
+        adapter = MenuEditorAdapter(parentId = model.id, rootId = model.rootId, callback = CallbackDispatcher(this, 0))
+    }
+}

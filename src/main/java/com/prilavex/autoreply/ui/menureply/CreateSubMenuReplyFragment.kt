@@ -1,0 +1,138 @@
+package com.prilavex.autoreply.ui.menureply
+
+import app.autoreply.adapters.MenuEditorAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Guideline
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseFragment
+import app.autoreply.callbacks.ActionCallback
+import app.autoreply.callbacks.CallbackDispatcher
+import app.autoreply.callbacks.ClickDispatcher
+import app.autoreply.callbacks.SearchTextWatcher
+import app.autoreply.callbacks.SubMenuReplyObserver
+import com.bumptech.glide.e_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.MenuReplyModel
+import databinding.CreateSubMenuReplyBinding
+import helpers.SubMenuHeaderBinding
+import org.koin.android.ext.android.inject
+import app.util2.AppUtils
+import viewbinding.ViewBinding
+import app.autoreply.jobs.MenuReplyViewModel
+
+/**
+ * Screen for adding items under an existing menu reply. The arguments arg_menu_reply_id and
+ * arg_root_menu_reply_id name that reply and its root.
+ */
+class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
+
+    private var model: MenuReplyModel? = null
+    /**
+     * These start empty and are filled from the arguments in onCreate.
+     */
+    private var menuIdArg = ""
+    private var rootIdArg = ""
+    private var replyTextArg = ""
+    private var adapter: MenuEditorAdapter? = null
+    private val viewModel: MenuReplyViewModel by inject()
+
+    private val actionCallback = ActionCallback(this, 1)
+
+    private val clickListener = ClickDispatcher(this, 1)
+
+    /**
+     * This uses the same lookup order as the top-level screen. The header here also requires a
+     * subtitle and a divider, and both are kept in SubMenuHeaderBinding.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558495, container, false)
+        // Id of the view currently looked up, reported when it is missing
+        var missingId = 2131362065
+        run views@{
+            val button = e_2.s(missingId, view) as MaterialButton? ?: return@views
+            missingId = 2131362338
+            val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
+            missingId = 2131362380
+            val fab = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            val root = view as ConstraintLayout
+            missingId = 2131362846
+            val recycler = e_2.s(missingId, view) as RecyclerView? ?: return@views
+            missingId = 2131363021
+            val textLayout = e_2.s(missingId, view) as TextInputLayout? ?: return@views
+            missingId = 2131363198
+            val header = e_2.s(missingId, view) as View? ?: return@views
+            // Views of the included header layout
+            var missingHeaderId = 2131362203
+            run header@{
+                // The two containers and the guideline are checked for presence only.
+                e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
+                missingHeaderId = 2131362205
+                e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
+                missingHeaderId = 2131362435
+                e_2.s(missingHeaderId, header) as Guideline? ?: return@header
+                missingHeaderId = 2131363096
+                val title = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
+                missingHeaderId = 2131363107
+                val subtitle = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
+                missingHeaderId = 2131363194
+                val divider = e_2.s(missingHeaderId, header) as View? ?: return@header
+                val headerBinding = SubMenuHeaderBinding(header as ConstraintLayout, title, subtitle, divider)
+                return CreateSubMenuReplyBinding(root, button, text, fab, recycler, textLayout, headerBinding)
+            }
+            throw NullPointerException("Missing required view with ID: " + header.resources.getResourceName(missingHeaderId))
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun setupToolbarTitle() {
+        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.create_sub_menu_item), isBackEnabled = true)
+    }
+
+    override fun setupViews() {
+        binding?.run {
+            recycler.adapter = adapter
+        }
+    }
+
+    override fun setupListeners() {
+        binding?.run {
+            button.setOnClickListener(clickListener)
+            fab.setOnClickListener(clickListener)
+            text.addTextChangedListener(SearchTextWatcher(this@CreateSubMenuReplyFragment, 1))
+        }
+    }
+
+    override fun setupObservers() {
+        // Title and replies are observed separately. Both are tied to viewLifecycleOwner, so the
+        // observers end with the view.
+        viewModel.titleLiveData.observe(viewLifecycleOwner, SubMenuReplyObserver(this, 0))
+        viewModel.repliesLiveData.observe(viewLifecycleOwner, SubMenuReplyObserver(this, 1))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // requireArguments throws if there is no arguments bundle. A missing key triggers back
+        // navigation, and the field keeps its empty default.
+        requireArguments().getString("arg_menu_reply_id").let {
+            if (it != null) menuIdArg = it else requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+        requireArguments().getString("arg_root_menu_reply_id").let {
+            if (it != null) rootIdArg = it else requireActivity().onBackPressedDispatcher.onBackPressed()
+        }
+
+        // The view model and the adapter both take the same menuIdArg.
+        viewModel.setMenuReplyId(menuId = menuIdArg)
+        // Unlike the top-level screen, parent and root differ here. parentId is this menu's id,
+        // and rootId is the top of its tree.
+        adapter = MenuEditorAdapter(parentId = menuIdArg, rootId = rootIdArg, callback = CallbackDispatcher(this, 1))
+    }
+}

@@ -1,0 +1,121 @@
+package com.prilavex.autoreply.ui.menureply
+
+import app.autoreply.adapters.ItemListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.edit
+import app.ui.base.BaseFragment
+import app.autoreply.callbacks.ClickDispatcher
+import app.autoreply.callbacks.MenuReplyObserver
+import app.autoreply.callbacks.MenuReplySetupLambda
+import app.autoreply.callbacks.SearchTextWatcher
+import app.autoreply.callbacks.SwitchCheckRunner
+import com.bumptech.glide.e_2
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import databinding.MenuReplyListBinding
+import app.autoreply.rulestore.MiscHelpers
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.util2.AppUtils
+import viewbinding.ViewBinding
+import app.autoreply.jobs.MenuReplyViewModel
+
+/**
+ * Menu reply list, with a switch that turns menu reply on or off.
+ */
+class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
+
+    private var adapter: ItemListAdapter? = null
+    private val viewModel: MenuReplyViewModel by viewModel()
+
+    private val clickListener = ClickDispatcher(this, 4)
+
+    /**
+     * The first missing view throws a NullPointerException naming it. The container and the
+     * collapsing toolbar are checked but not kept.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
+        val view = inflater.inflate(2131558501, container, false)
+        // Id of the view currently looked up, reported when it is missing
+        var missingId = 2131362262
+        run views@{
+            e_2.s(missingId, view) as ConstraintLayout? ?: return@views
+            missingId = 2131362350
+            val text = e_2.s(missingId, view) as AppCompatEditText? ?: return@views
+            missingId = 2131362374
+            val button = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            missingId = 2131362817
+            val layout = e_2.s(missingId, view) as AutoReplyConstraintLayout? ?: return@views
+            missingId = 2131362861
+            val material = e_2.s(missingId, view) as SwitchMaterial? ?: return@views
+            missingId = 2131363047
+            e_2.s(missingId, view) as CollapsingToolbarLayout? ?: return@views
+            missingId = 2131363097
+            val statusText = e_2.s(missingId, view) as AppCompatTextView? ?: return@views
+            // The root must be a CoordinatorLayout, unlike the other screens.
+            return MenuReplyListBinding(view as CoordinatorLayout, text, button, layout, material, statusText)
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun setupToolbarTitle() {
+        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.menu_reply), isBackEnabled = false)
+    }
+
+    override fun setupViews() {
+        binding?.run {
+            layout.setupRecyclerView(MenuReplySetupLambda(this@MenuReplyFragment, 0))
+        }
+
+        // Defaults to off when the preference has never been written.
+        val isEnabled = prefs.sharedPreferences.getBoolean("ismenureplyenable", false)
+        // Posted to the switch, so it is checked on a later pass of the main thread queue rather
+        // than during setup.
+        binding?.material?.post(SwitchCheckRunner(0, this, isEnabled))
+        // Writes the value just read back to the preferences. It also sets isautoreplyenable to
+        // the opposite every time the view is set up.
+        setMenuReplyEnabled(isEnabled = isEnabled)
+    }
+
+    override fun setupListeners() {
+        binding?.run {
+            layout.setupSwipeRefreshLayout(MenuReplySetupLambda(this@MenuReplyFragment, 1))
+            text.addTextChangedListener(SearchTextWatcher(this@MenuReplyFragment, 2))
+            // The add button and the switch share one click dispatcher.
+            button.setOnClickListener(clickListener)
+            material.setOnClickListener(clickListener)
+        }
+    }
+
+    override fun setupObservers() {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner, MenuReplyObserver(this, 0))
+        viewModel.repliesLiveData.observe(viewLifecycleOwner, MenuReplyObserver(this, 1))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Created once per fragment instance. It survives view recreation.
+        adapter = ItemListAdapter(0, clickListener)
+        // Loading starts once in onCreate, not on every view recreation.
+        viewModel.loadMenuReplies()
+    }
+
+    private fun setMenuReplyEnabled(isEnabled: Boolean) {
+        // With commit = false, the edit is applied asynchronously, so the status text updates
+        // without waiting for the write.
+        prefs.sharedPreferences.edit(commit = false) { putBoolean("ismenureplyenable", isEnabled) }
+        // Menu reply and auto reply exclude each other
+        MiscHelpers.putBooleanPref(
+            prefs = prefs.sharedPreferences, key = "isautoreplyenable", value = !isEnabled
+        )
+        binding?.statusText?.text = getString(if (isEnabled) R.string.on else R.string.off)
+    }
+}

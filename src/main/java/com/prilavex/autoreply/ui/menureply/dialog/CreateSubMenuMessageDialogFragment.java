@@ -1,0 +1,162 @@
+package com.prilavex.autoreply.ui.menureply.dialog;
+
+import app.autoreply.callbacks.ClickDispatcher;
+import app.autoreply.callbacks.DependencyProvider;
+import callbacks.ViewModelInitializer;
+
+import listeners.CreateMenuObserver;
+
+import app.ui.base.BaseBindingDialogFragment;
+
+import app.autoreply.jobs.MenuReplyViewModel;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.media.session.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.F_2;
+
+import binding.Binding;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.prilavex.autoreply.models.MenuReplyModel;
+
+import databinding.CreateSubMenuMessageBinding;
+
+import app.util3.Lazy;
+import app.util3.LazyMode;
+
+import app.dispatch2.TaskRunnable;
+import listeners.TouchListenerAdapter;
+
+/**
+ * Dialog for entering a sub-menu message for the menu reply whose id arrives in
+ * "arg_menu_reply_id". The view model is held lazily rather than built in the constructor.
+ */
+public final class CreateSubMenuMessageDialogFragment extends BaseBindingDialogFragment<CreateSubMenuMessageBinding> {
+    public MenuReplyModel menuReply;
+    public final Object viewModelHolder;
+
+    public CreateSubMenuMessageDialogFragment() {
+        DependencyProvider viewModelProvider = new DependencyProvider(this, 5);
+        // Only stored here. getViewModel casts it to Lazy and resolves it on the first call.
+        this.viewModelHolder = a_2.z(LazyMode.NONE, new ViewModelInitializer(3, this, viewModelProvider));
+        // One listener instance is shared by Save and Cancel in setupClickListeners.
+        this.clickListener = new ClickDispatcher(this, 5);
+    }
+
+    @Override
+    public final void setupTouchListener() {
+        // viewBinding can be null, as the check shows. Without a binding this method does nothing.
+        CreateSubMenuMessageBinding binding = (CreateSubMenuMessageBinding) viewBinding;
+        if (binding != null) {
+            View touchTarget = binding.editTextInput;
+            if (touchTarget != null) {
+                touchTarget.setOnTouchListener(new TouchListenerAdapter(0));
+            }
+        }
+    }
+
+    @Override
+    public final void observeViewModel() {
+        // Both observers are registered against getViewLifecycleOwner(), not the fragment, so they
+        // follow the dialog's view rather than the fragment instance.
+        F_2 firstObserver = getViewModel().menuReplyLiveData;
+        final CreateMenuObserver firstListener = new CreateMenuObserver(this, 0);
+        firstObserver.d(getViewLifecycleOwner(), firstListener);
+
+        F_2 secondObserver = getViewModel().resultLiveData;
+        final CreateMenuObserver secondListener = new CreateMenuObserver(this, 1);
+        secondObserver.d(getViewLifecycleOwner(), secondListener);
+    }
+
+    public final ClickDispatcher clickListener;
+
+    @Override
+    public final void setupClickListeners() {
+        // Each step rereads viewBinding and null-checks it on its own. A null binding silently
+        // skips that step instead of failing.
+        CreateSubMenuMessageBinding saveBinding = (CreateSubMenuMessageBinding) viewBinding;
+        ClickDispatcher clickListenerObj = clickListener;
+        if (saveBinding != null) {
+            saveBinding.btnSave.setOnClickListener(clickListenerObj);
+        }
+
+        CreateSubMenuMessageBinding cancelBinding = (CreateSubMenuMessageBinding) viewBinding;
+        if (cancelBinding != null) {
+            cancelBinding.btnCancel.setOnClickListener(clickListenerObj);
+        }
+
+        // Deferred to the input view's message queue
+        CreateSubMenuMessageBinding inputBinding = (CreateSubMenuMessageBinding) viewBinding;
+        if (inputBinding != null) {
+            inputBinding.editTextInput.post(new TaskRunnable(this, 3));
+        }
+    }
+
+    @Override
+    public final int getTheme() {
+        return 2132082989;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle args = requireArguments();
+        // Without an id there is nothing to load, so the dialog is cancelled instead. If
+        // getDialog() returns null at this point, neither the load nor the cancel happens.
+        String id = args.getString("arg_menu_reply_id");
+        if (id != null) {
+            getViewModel().loadMenuReply(id);
+        } else {
+            Dialog dialog = getDialog();
+            if (dialog != null) dialog.cancel();
+        }
+    }
+
+    /**
+     * The first call creates the view model. Later calls return the same instance from the holder.
+     */
+    public final MenuReplyViewModel getViewModel() {
+        return (MenuReplyViewModel) ((Lazy) viewModelHolder).getValue();
+    }
+
+    @Override
+    public final Binding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        // id always holds the resource id of the lookup in progress, so the exception names the
+        // first view that is missing.
+        View view = inflater.inflate(2131558470, parent, false);
+        int id = 2131362070;
+        MaterialButton btnCancel = (MaterialButton) e_2.s(2131362070, view);
+        if (btnCancel != null) {
+            id = 2131362093;
+            MaterialButton btnSave = (MaterialButton) e_2.s(2131362093, view);
+            if (btnSave != null) {
+                id = 2131362338;
+                TextInputEditText editTextInput = (TextInputEditText) e_2.s(2131362338, view);
+                if (editTextInput != null) {
+                    id = 2131363021;
+                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(2131363021, view);
+                    if (inputLayout != null) {
+                        id = 2131363164;
+                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(2131363164, view);
+                        if (tvTitle != null) {
+                            return new CreateSubMenuMessageBinding((ConstraintLayout) view, btnCancel, btnSave, editTextInput, inputLayout);
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returns null. The layout must contain every id checked above,
+        // including the title view.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+}

@@ -1,0 +1,249 @@
+package com.prilavex.autoreply.ui.spreadsheet
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.CompoundButton
+import android.widget.ImageView
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatTextView
+import background.SpreadsheetSyncScheduler
+import app.ui.base.BaseFragment
+import app.ui.base.DialogDismissClickListener
+import app.settings.BackCallback
+import com.bumptech.glide.e_2
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.checkbox.MaterialCheckBox
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import app.autoreply.callbacks.CallbackDispatcher
+import app.autoreply.callbacks.ClickDispatcher
+import databinding.ManageSpreadsheetBinding
+import app.tags.DismissClickListener
+import g1.a_2
+import helpers.CursorUtil
+import i.i_2
+import app.autoreply.rulestore.MiscHelpers
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import spreadsheet.FragmentCallbackAction
+import spreadsheet.ManageSpreadsheetObserver
+import u5.q_2
+import app.util2.AppUtils
+import app.autoreply.jobs.ImportViewModel
+import viewmodels.SettingsViewModel
+
+class ManageSpreadsheetFragment :
+    BaseFragment<ManageSpreadsheetBinding>(),
+    CompoundButton.OnCheckedChangeListener {
+
+    /**
+     * Assigned in onCreate from onClickListener, which property initialisation has already set by
+     * then.
+     */
+    lateinit var syncCallback: BackCallback
+
+    /**
+     * The names do not follow the types: activeSpreadsheetState comes from the SettingsViewModel,
+     * and syncState comes from the ImportViewModel.
+     */
+    private val syncSettingsViewModel: SettingsViewModel by activityViewModel()
+    private val spreadsheetViewModel: ImportViewModel by activityViewModel()
+
+    private val syncScheduler: SpreadsheetSyncScheduler by inject()
+
+    private val onClickListener = ClickDispatcher(this, 14)
+
+    override fun createBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?
+    ): a_2 {
+        // Each lookup sets missingId first, so the exception reports the first absent view. Views
+        // that are only checked and not handed to the binding must still be present, or this
+        // method throws.
+        val view = inflater.inflate(2131558499, container, false)
+        var missingId = 2131362066
+        val btnAddSpreadsheet = e_2.s(2131362066, view) as MaterialButton?
+        if (btnAddSpreadsheet != null) {
+            missingId = 2131362108
+            val btnChangeSpreadsheet = e_2.s(2131362108, view) as AppCompatImageButton?
+            if (btnChangeSpreadsheet != null) {
+                missingId = 2131362150
+                val checkboxAutoSyncGsheet = e_2.s(2131362150, view) as MaterialCheckBox?
+                if (checkboxAutoSyncGsheet != null) {
+                    missingId = 2131362184
+                    val psrList = e_2.s(2131362184, view) as AutoReplyConstraintLayout?
+                    if (psrList != null) {
+                        missingId = 2131362221
+                        if ((e_2.s(2131362221, view) as AutoReplyConstraintLayout?) != null) {
+                            missingId = 2131362225
+                            val btnAddRule = e_2.s(2131362225, view) as AutoReplyConstraintLayout?
+                            if (btnAddRule != null) {
+                                missingId = 2131362226
+                                if ((e_2.s(2131362226, view) as AutoReplyConstraintLayout?) != null) {
+                                    missingId = 2131362500
+                                    if ((e_2.s(2131362500, view) as ImageView?) != null) {
+                                        missingId = 2131363147
+                                        if ((e_2.s(2131363147, view) as AppCompatTextView?) != null) {
+                                            missingId = 2131363153
+                                            if ((e_2.s(2131363153, view) as AppCompatTextView?) != null) {
+                                                missingId = 2131363154
+                                                val tvSyncInterval = e_2.s(2131363154, view) as AppCompatTextView?
+                                                if (tvSyncInterval != null) {
+                                                    missingId = 2131363155
+                                                    if ((e_2.s(2131363155, view) as AppCompatTextView?) != null) {
+                                                        missingId = 2131363156
+                                                        if ((e_2.s(2131363156, view) as AppCompatTextView?) != null) {
+                                                            return ManageSpreadsheetBinding(
+                                                                view as AutoReplyConstraintLayout,
+                                                                btnAddSpreadsheet,
+                                                                btnChangeSpreadsheet,
+                                                                checkboxAutoSyncGsheet,
+                                                                psrList,
+                                                                btnAddRule,
+                                                                tvSyncInterval
+                                                            )
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupViews() {
+        // The stored flag defaults to false. If setupListeners has not run yet, this assignment
+        // fires no onCheckedChanged, so restoring the value does not schedule anything.
+        binding?.checkboxAutoSyncGsheet?.isChecked =
+            settings().prefs.getBoolean("isSyncSpreadsheet", false)
+        // Update the label for current interval
+        updateSyncIntervalLabel()
+        binding?.psrList?.setupRecyclerView(
+            CallbackDispatcher(this, 5)
+        )
+    }
+
+    override fun setupListeners() {
+        binding?.btnChangeSpreadsheet?.setOnClickListener(onClickListener)
+        binding?.btnAddRule?.setOnClickListener(onClickListener)
+        binding?.btnAddSpreadsheet?.setOnClickListener(onClickListener)
+        binding?.checkboxAutoSyncGsheet?.setOnCheckedChangeListener(this)
+    }
+
+    override fun observeViewModels() {
+        binding?.psrList?.updateState(q_2.a)
+        syncSettingsViewModel.activeSpreadsheetState.d(viewLifecycleOwner, ManageSpreadsheetObserver(this, 0))
+        spreadsheetViewModel.syncState.d(viewLifecycleOwner, ManageSpreadsheetObserver(this, 1))
+        CursorUtil.setResultListener(this, "spreadsheetSyncIntervalChanged",
+            FragmentCallbackAction(this, 0)
+        )
+    }
+
+    override fun updateToolbarTitle() {
+        AppUtils.setToolbarTitle(this, getString(R.string.manage_gsheet_rule), true)
+    }
+
+    /**
+     * Only the auto-sync checkbox is handled; changes from any other button are ignored.
+     */
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (buttonView.id == R.id.checkbox_auto_sync_gsheet) {
+            // The pref is written only while a spreadsheet is linked.
+            if (settings().isSpreadsheetLinked()) {
+                MiscHelpers.putBooleanPref(settings().prefs, "isSyncSpreadsheet", isChecked)
+
+                if (isChecked) {
+                    // 360 is also the fallback in updateSyncIntervalLabel, so an unset pref is
+                    // scheduled and shown as the same 360 minutes. Keep the two defaults equal.
+                    val interval = settings().prefs.getInt("syncIntervalMinutes", 360)
+                    syncScheduler.schedule(interval)
+                    return
+                }
+
+                // Unchecking passes the work name to the scheduler's workManager and leaves
+                // syncIntervalMinutes as stored.
+                syncScheduler.workManager.P("SyncSpreadsheetWork")
+                return
+            }
+
+            // With no linked spreadsheet the tick is undone and isSyncSpreadsheet is not written.
+            binding?.checkboxAutoSyncGsheet?.isChecked = false
+
+            // The explanatory dialog appears only when the host is a MainActivity. Under any other
+            // host the checkbox just reverts.
+            val activity = requireActivity() as? MainActivity
+            if (activity != null) {
+                val title = getString(R.string.cannot_enable)
+                val body = getString(R.string.theres_no_gsheet_linked)
+                // The checkbox is already unchecked at this point, so a failure anywhere in this
+                // block still leaves auto-sync off.
+                try {
+                    val builder = i_2(activity, 2132082988)
+                    val layoutInflater = activity.layoutInflater
+                    val dialogView = layoutInflater.inflate(2131558479, null)
+                    builder.setView(dialogView)
+                    val dialog = builder.create()
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
+                    // The window's current attributes are copied so that only the size changes.
+                    // The dialog spans the full screen width and wraps its content height.
+                    val params = WindowManager.LayoutParams()
+                    val window = dialog.window
+                    if (window != null) {
+                        params.copyFrom(window.attributes)
+                    }
+                    params.width = WindowManager.LayoutParams.MATCH_PARENT
+                    params.height = WindowManager.LayoutParams.WRAP_CONTENT
+                    if (window != null) {
+                        window.attributes = params
+                    }
+                    dialog.setCancelable(true)
+                    dialogView.findViewById<AppCompatTextView>(2131363164).text = title
+                    dialogView.findViewById<AppCompatTextView>(2131363099).text = body
+                    dialogView.findViewById<MaterialButton>(2131362110)
+                        .setOnClickListener(DialogDismissClickListener(dialog, activity, 0))
+                    val button = dialogView.findViewById<MaterialButton>(2131362111)
+                    button.text = activity.getString(2132017264)
+                    button.setOnClickListener(DismissClickListener(dialog, 1))
+                    dialog.show()
+                } catch (e: Exception) {
+                    // Failing to show the hint dialog is ignored.
+                }
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        syncCallback = BackCallback(1, onClickListener)
+    }
+
+    fun updateSyncIntervalLabel() {
+        // The supported intervals are listed in minutes. Any other stored value, for example 45,
+        // shows the 6-hour label, the same as the 360 default.
+        val minutes = settings().prefs.getInt("syncIntervalMinutes", 360)
+        val label = when (minutes) {
+            15 -> getString(R.string.every_15_minutes)
+            30 -> getString(R.string.every_30_minutes)
+            60 -> getString(R.string.every_1_hour)
+            120 -> getString(R.string.every_2_hours)
+            360 -> getString(R.string.every_6_hours)
+            720 -> getString(R.string.every_12_hours)
+            else -> getString(R.string.every_6_hours)
+        }
+        binding?.tvSyncInterval?.text = label
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.prilavex.autoreply.ui.spreadsheet
+
+import T5.A_2
+import app.ui.rules.MessageListAdapter
+import android.os.Build
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.U_2
+import app.ui.base.BaseFragment
+import com.bumptech.glide.e_2
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.ActiveSpreadSheetModel
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import app.autoreply.callbacks.CallbackDispatcher
+import app.autoreply.callbacks.StateObserver
+import databinding.ViewSpreadsheetBinding
+import g1.a_2
+import navigation.NavigationHelper
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import spreadsheet.ApiCompat
+import u5.q_2
+import app.util2.AppUtils
+import app.autoreply.jobs.ImportViewModel
+import app.autoreply.jobs.LoadRulesCoroutine
+
+class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
+
+    var spreadsheet: ActiveSpreadSheetModel? = null
+
+    private val viewModel: ImportViewModel by activityViewModel()
+
+    private var recyclerAdapter: MessageListAdapter? = null
+
+    /**
+     * missingId tracks the view being looked up. Only the list, header and title views are kept in
+     * the binding; the others just have to exist.
+     */
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+        val view = inflater.inflate(2131558510, container, false)
+        var missingId = 2131362219
+        if ((e_2.s(2131362219, view) as ConstraintLayout?) != null) {
+            missingId = 2131362220
+            val psrList = e_2.s(2131362220, view) as AutoReplyConstraintLayout?
+            if (psrList != null) {
+                missingId = 2131362513
+                if ((e_2.s(2131362513, view) as AppCompatImageView?) != null) {
+                    val rootLayout = view as AutoReplyConstraintLayout
+                    missingId = 2131363144
+                    val headerView = e_2.s(2131363144, view) as AppCompatTextView?
+                    if (headerView != null) {
+                        missingId = 2131363146
+                        val titleView = e_2.s(2131363146, view) as AppCompatTextView?
+                        if (titleView != null) {
+                            return ViewSpreadsheetBinding(rootLayout, psrList, headerView, titleView)
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun setupViews() {
+        // With no spreadsheet the title is set to blank text rather than left unchanged.
+        binding?.tvTitle?.text = spreadsheet?.spreadsheetTitle ?: ""
+        binding?.psrList?.setupRecyclerView(
+            CallbackDispatcher(this, 6)
+        )
+        val spreadsheetId = spreadsheet?.spreadsheetId ?: ""
+        // Loads the rules of this spreadsheet in the view model's scope
+        A_2.r(U_2.f(viewModel), null, null, LoadRulesCoroutine(viewModel, spreadsheetId, null), 3)
+    }
+
+    override fun setupListeners() {
+
+    }
+
+    override fun observeViewModels() {
+        binding?.psrList?.updateState(q_2.a)
+        viewModel.rulesState.d(viewLifecycleOwner, StateObserver(this, 4))
+    }
+
+    override fun updateToolbarTitle() {
+        AppUtils.setToolbarTitle(this, getString(R.string.manage_gsheet_rule), true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The adapter is created before the arguments are read, so it exists even when the
+        // arguments check fails.
+        recyclerAdapter = MessageListAdapter(1)
+        // Without the spreadsheet argument the screen is left again
+        try {
+            // requireArguments throws when no arguments were set, and the catch then treats this
+            // the same as a missing key.
+            val arg = requireArguments()
+            if (arg.containsKey("ARG_ACTIVE_SPREADSHEET")) {
+                // From API 33 the value is read through ApiCompat. A null result is stored as is
+                // and does not trigger d().
+                spreadsheet = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                    ApiCompat.getActiveSpreadSheet(arg) as ActiveSpreadSheetModel?
+                } else {
+                    // The non-null cast throws on a null value, and the catch then calls d().
+                    arg.getSerializable("ARG_ACTIVE_SPREADSHEET") as ActiveSpreadSheetModel
+                }
+                // The key is removed once read, so a later onCreate with this same arguments
+                // Bundle finds no key and calls d().
+                arg.remove("ARG_ACTIVE_SPREADSHEET")
+            } else {
+                NavigationHelper.navController(this).d()
+            }
+        } catch (e: Exception) {
+            NavigationHelper.navController(this).d()
+        }
+    }
+
+}

@@ -1,0 +1,143 @@
+package com.prilavex.autoreply.ui.spreadsheet.dialog;
+
+import app.ui.callbacks.RadioGroupCheckListener;
+import app.ui.callbacks.SpreadsheetSyncLazy;
+
+import app.ui.base.BaseBindingDialogFragment;
+
+import android.app.Dialog;
+import android.support.v4.media.session.a_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
+
+import binding.Binding;
+
+import com.bumptech.glide.e_2;
+import com.google.android.material.button.MaterialButton;
+
+import databinding.SpreadsheetSyncIntervalBinding;
+
+import app.util3.Lazy;
+import app.util3.LazyMode;
+
+import app.prefs.AppPreferences;
+
+/**
+ * Bottom sheet for choosing the spreadsheet sync interval in minutes. The initial radio selection
+ * comes from the stored "syncIntervalMinutes" preference.
+ */
+public final class SpreadsheetSyncIntervalBottomSheetDialog extends BaseBindingDialogFragment<SpreadsheetSyncIntervalBinding> implements View.OnClickListener {
+    public final Object appPreferences;
+    public final Object viewModel;
+
+    public SpreadsheetSyncIntervalBottomSheetDialog() {
+        // Both the preferences and the view model are held lazily in SYNCHRONIZED mode and
+        // resolved on first use.
+        LazyMode mode = LazyMode.SYNCHRONIZED;
+        this.appPreferences = a_2.z(mode, new SpreadsheetSyncLazy(this, 0));
+        this.viewModel = a_2.z(mode, new SpreadsheetSyncLazy(this, 1));
+    }
+
+    @Override
+    public final void setupTouchListener() {
+        SpreadsheetSyncIntervalBinding view = (SpreadsheetSyncIntervalBinding) viewBinding;
+        // Done is the only view whose click reaches onClick below.
+        if (view != null) view.btnDone.setOnClickListener(this);
+        SpreadsheetSyncIntervalBinding listener = (SpreadsheetSyncIntervalBinding) viewBinding;
+        if (listener != null) listener.rbg.setOnCheckedChangeListener(new RadioGroupCheckListener(this, 0));
+    }
+
+    @Override
+    public final void observeViewModel() {
+    }
+
+    @Override
+    public final void setupClickListeners() {
+        // Values are in minutes, so the default 360 is six hours.
+        int value = ((AppPreferences) ((Lazy) appPreferences).getValue()).prefs.getInt("syncIntervalMinutes", 360);
+        // Only 15, 30, 60, 120, 360 and 720 have their own buttons. For example, 720 checks
+        // "twelve hours".
+        if (value == 15) {
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbFifteenMinutes.setChecked(true);
+        } else if (value == 30) {
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbThirtyMinutes.setChecked(true);
+        } else if (value == 60) {
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbOneHour.setChecked(true);
+        } else if (value == 120) {
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbTwoHours.setChecked(true);
+        } else if (value == 360) {
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbSixHours.setChecked(true);
+        } else if (value == 720) {
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbTwelveHours.setChecked(true);
+        } else {
+            // Any other stored value, such as 45, falls back to the six-hour button. This matches
+            // the default of 360.
+            SpreadsheetSyncIntervalBinding check = (SpreadsheetSyncIntervalBinding) viewBinding;
+            if (check != null) check.rbSixHours.setChecked(true);
+        }
+    }
+
+    @Override
+    public final Binding createBinding(LayoutInflater inflater, ViewGroup parent) {
+        // id tracks the lookup in progress, so the exception names the first view that is missing.
+        View view = inflater.inflate(2131558481, parent, false);
+        int id = 2131362075;
+        MaterialButton btn = (MaterialButton) e_2.s(2131362075, view);
+        if (btn != null) {
+            id = 2131362734;
+            RadioButton fifteen = (RadioButton) e_2.s(2131362734, view);
+            if (fifteen != null) {
+                id = 2131362735;
+                RadioButton oneHour = (RadioButton) e_2.s(2131362735, view);
+                if (oneHour != null) {
+                    id = 2131362736;
+                    RadioButton sixHours = (RadioButton) e_2.s(2131362736, view);
+                    if (sixHours != null) {
+                        id = 2131362737;
+                        RadioButton thirtyMinutes = (RadioButton) e_2.s(2131362737, view);
+                        if (thirtyMinutes != null) {
+                            id = 2131362738;
+                            RadioButton twelveHours = (RadioButton) e_2.s(2131362738, view);
+                            if (twelveHours != null) {
+                                id = 2131362739;
+                                RadioButton twoHours = (RadioButton) e_2.s(2131362739, view);
+                                if (twoHours != null) {
+                                    id = 2131362793;
+                                    RadioGroup rbg = (RadioGroup) e_2.s(2131362793, view);
+                                    if (rbg != null) {
+                                        // All seven views are required. The root is cast to
+                                        // LinearLayoutCompat, so the layout's root must be that
+                                        // type.
+                                        return new SpreadsheetSyncIntervalBinding((LinearLayoutCompat) view, btn, fifteen, oneHour, sixHours, thirtyMinutes, twelveHours, twoHours, rbg);
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Done only closes the sheet and stores nothing itself. If no dialog exists, the click
+        // does nothing.
+        Dialog dialog = getDialog();
+        if (dialog != null) {
+            dialog.cancel();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.prilavex.autoreply.ui.tags
+
+import app.autoreply.adapters.ItemListAdapter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import app.ui.base.BaseFragment
+import com.bumptech.glide.e_2
+import com.google.android.material.appbar.CollapsingToolbarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import databinding.TagsBinding
+import app.autoreply.callbacks.ClickDispatcher
+import listeners.FilterTextWatcher
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import tagcallbacks.ListCallback
+import tagcallbacks.TagsObserver
+import app.util2.AppUtils
+import app.autoreply.jobs.TagViewModel
+
+/**
+ * Lists tags. The list, sync and action states of TagViewModel are observed to drive the list, the
+ * refresh state and per-item actions.
+ */
+class TagsFragment : BaseFragment<TagsBinding>() {
+    var itemAdapter: ItemListAdapter? = null
+    private val tagViewModel: TagViewModel by viewModel()
+    /**
+     * This one dispatcher instance handles the add button and is also handed to the list adapter.
+     */
+    val addClickListener = ClickDispatcher(this, 18)
+
+    override fun setupListeners() {
+        val safeBinding = binding
+        val view = safeBinding?.addTagButton
+        view?.setOnClickListener(addClickListener)
+    }
+
+    override fun observeData() {
+        // Starts from an empty list, so items appear only once tagListState delivers.
+        binding?.tagsLayout?.setItems(emptyList())
+        getViewModel().tagListState.observe(viewLifecycleOwner, TagsObserver(this, 0))
+        getViewModel().tagSyncState.observe(viewLifecycleOwner, TagsObserver(this, 1))
+        getViewModel().tagActionState.observe(viewLifecycleOwner, TagsObserver(this, 2))
+    }
+
+    override fun provideVBInflate(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): TagsBinding {
+        val view = inflater.inflate(R.layout.fragment_tags, container, false)
+        // missingId follows each lookup, so the exception reports the first resource whose result
+        // was null.
+        var missingId = 2131362350
+        val text = e_2.s(2131362350, view) as AppCompatEditText?
+        if (text != null) {
+            missingId = 2131362377
+            val button = e_2.s(2131362377, view) as FloatingActionButton?
+            if (button != null) {
+                missingId = 2131362825
+                val layout = e_2.s(2131362825, view) as AutoReplyConstraintLayout?
+                if (layout != null) {
+                    missingId = 2131363047
+                    // This view is only checked for presence; the binding does not keep it.
+                    if ((e_2.s(2131363047, view) as CollapsingToolbarLayout?) != null) {
+                        return TagsBinding(view as CoordinatorLayout, text, button, layout)
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        binding?.tagsLayout?.setupRecyclerView(ListCallback(this, 0))
+        binding?.tagsLayout?.setupSwipeRefreshLayout(ListCallback(this, 1))
+        binding?.searchInput?.addTextChangedListener(FilterTextWatcher(this, 5))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The adapter is created in onCreate, not with the view, so it lives as long as the
+        // fragment rather than the view.
+        itemAdapter = ItemListAdapter(2, addClickListener)
+    }
+
+    override fun loadArguments() {
+        val title = getString(R.string.str_toolbar_labels)
+        AppUtils.displayBackButtonWithTitle(this, title, false)
+    }
+
+    fun getViewModel(): TagViewModel {
+        return tagViewModel
+    }
+}

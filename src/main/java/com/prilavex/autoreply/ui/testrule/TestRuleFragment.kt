@@ -1,0 +1,148 @@
+package com.prilavex.autoreply.ui.testrule
+
+import app.autoreply.adapters.ReplyListAdapter
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.RadioGroup
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.app.NotificationManagerCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseFragment
+import com.bumptech.glide.e_2
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.radiobutton.MaterialRadioButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.prilavex.autoreply.R
+import databinding.TestRuleBinding
+import events.TestRuleReceiveMessage
+import app.notification.ClickHandler
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import testmessages.ScrollAction
+import app.util2.AppUtils
+
+/**
+ * Test screen for reply rules. Replies posted by TestRuleReceiver arrive as TestRuleReceiveMessage
+ * events and are appended to the message list.
+ */
+class TestRuleFragment : BaseFragment<TestRuleBinding>() {
+    var adapter: ReplyListAdapter? = null
+    val clickListener = ClickHandler(this, 2)
+
+    /**
+     * Delivered on the main thread because it changes adapter items and notifies the RecyclerView.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onReceiveTestMessage(testRuleReceiveMessage: TestRuleReceiveMessage) {
+        val currentAdapter = adapter
+        // If the adapter is still null, the message is dropped, but the scroll is posted anyway.
+        if (currentAdapter != null) {
+            val items = currentAdapter.items
+            items.add(testRuleReceiveMessage.message)
+            // Only the appended position is notified, so existing rows are not rebound.
+            currentAdapter.notifyItemInserted(items.lastIndex)
+        }
+        binding?.messagesRecyclerView?.post(ScrollAction(this, 0))
+    }
+
+    override fun setupListeners() {
+        val handler = clickListener
+        binding?.clearButton?.setOnClickListener(handler)
+        binding?.sendButton?.setOnClickListener(handler)
+    }
+
+    override fun observeData() {
+    }
+
+    override fun provideVBInflate(
+        inflater: LayoutInflater,
+        container: ViewGroup
+    ): TestRuleBinding {
+        val view = inflater.inflate(R.layout.fragment_test_rule, container, false)
+        // missingId follows each lookup, so the exception reports the first resource whose result
+        // was null.
+        var missingId = 2131362095
+        val button = e_2.s(2131362095, view) as FloatingActionButton?
+        if (button != null) {
+            missingId = 2131362100
+            val button1 = e_2.s(2131362100, view) as FloatingActionButton?
+            if (button1 != null) {
+                missingId = 2131362201
+                val layout = e_2.s(2131362201, view) as ConstraintLayout?
+                if (layout != null) {
+                    missingId = 2131362330
+                    val text = e_2.s(2131362330, view) as TextInputEditText?
+                    if (text != null) {
+                        missingId = 2131362338
+                        val text1 = e_2.s(2131362338, view) as AppCompatEditText?
+                        if (text1 != null) {
+                            missingId = 2131362757
+                            val button2 = e_2.s(2131362757, view) as MaterialRadioButton?
+                            if (button2 != null) {
+                                missingId = 2131362759
+                                val button3 = e_2.s(2131362759, view) as MaterialRadioButton?
+                                if (button3 != null) {
+                                    missingId = 2131362791
+                                    // The RadioGroup is only checked for presence; the binding
+                                    // does not keep it.
+                                    if ((e_2.s(2131362791, view) as RadioGroup?) != null) {
+                                        missingId = 2131362851
+                                        val recyclerView = e_2.s(2131362851, view) as RecyclerView?
+                                        if (recyclerView != null) {
+                                            missingId = 2131363014
+                                            val layout1 = e_2.s(2131363014, view) as TextInputLayout?
+                                            if (layout1 != null) {
+                                                return TestRuleBinding(
+                                                    view as CoordinatorLayout, button, button1, layout, text,
+                                                    text1, button2, button3, recyclerView, layout1
+                                                )
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun initViews() {
+        adapter = ReplyListAdapter(currentContext())
+        // The default sender name is "#" plus a number from 0 to 999. For example, a random value
+        // of 0.4567 gives "#456".
+        binding?.senderNameInput?.setText("#" + (Math.random() * 1000).toInt())
+        binding?.messagesRecyclerView?.adapter = adapter
+    }
+
+    override fun loadArguments() {
+        val title = getString(R.string.str_toolbar_title_test_rule)
+        AppUtils.displayBackButtonWithTitle(this, title, true)
+    }
+
+    /**
+     * Registration happens in onResume but is undone only here, so events keep arriving while the
+     * fragment is paused or stopped.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+        NotificationManagerCompat.from(requireActivity()).cancel(1010)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // EventBus throws when a subscriber registers twice, and onResume runs on every return to
+        // the screen, hence the check.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+    }
+}

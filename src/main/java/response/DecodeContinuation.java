@@ -1,0 +1,31 @@
+package response;
+
+import java.nio.charset.CharsetDecoder;
+
+import billing.BillingPurchaseResult;
+
+import client.ResponseBodies;
+
+import coroutine.SuspendFrame;
+
+public final class DecodeContinuation extends SuspendFrame {
+
+	public Object result;
+    public int label;
+    /**
+     * Holds the decoder across suspension. The sign bit set below marks the call to decode as a
+     * resume.
+     */
+    public CharsetDecoder decoder;
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        return ResponseBodies.decode(null, null, this);
+    }
+
+    public DecodeContinuation(BillingPurchaseResult billingPurchaseResult) {
+        super(billingPurchaseResult);
+    }
+}

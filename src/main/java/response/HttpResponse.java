@@ -1,0 +1,36 @@
+package response;
+
+import T5.y_2;
+
+import app.util.time.DateTimeSnapshot;
+
+import call.RequestCall;
+
+import http.Message;
+import http.Status;
+import http.Version;
+
+import io.ktor.utils.io.v_2;
+
+public abstract class HttpResponse implements Message, y_2 {
+    public abstract RequestCall getCall();
+
+    public abstract Version getVersion();
+
+    public abstract v_2 getContent();
+
+    public abstract Status getStatus();
+
+    public abstract DateTimeSnapshot getStartTime();
+
+    public abstract DateTimeSnapshot getEndTime();
+
+    /**
+     * Prints e.g. "HttpResponse[<url>, <status>]". A null call or request throws
+     * NullPointerException.
+     */
+    @Override
+    public final String toString() {
+        return "HttpResponse[" + getCall().getRequest().getUrl() + ", " + getStatus() + "]";
+    }
+}

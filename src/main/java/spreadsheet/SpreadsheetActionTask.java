@@ -1,0 +1,46 @@
+package spreadsheet;
+
+import com.prilavex.autoreply.ui.spreadsheet.AddSpreadsheetFragment;
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
+
+import app.databinding.AddSpreadsheetBinding;
+
+import app.insets.ScreenInsets;
+
+/**
+ * Action 0 shows the layout's content; any other action shows the empty state.
+ */
+public final class SpreadsheetActionTask implements Runnable {
+
+    public final int action;
+    public final AddSpreadsheetFragment fragment;
+
+    public SpreadsheetActionTask(AddSpreadsheetFragment fragment, int i) {
+        this.action = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                AddSpreadsheetBinding binding = (AddSpreadsheetBinding) this.fragment.binding;
+                // The binding can be null by the time this runs, and then the task does nothing.
+                if (binding != null) {
+                    AutoReplyConstraintLayout layout = binding.layout;
+                    int i = AutoReplyConstraintLayout.DEFAULT_STATE;
+                    layout.showContent(ScreenInsets.NONE);
+                    return;
+                }
+                return;
+            default:
+                AddSpreadsheetBinding binding2 = (AddSpreadsheetBinding) this.fragment.binding;
+                if (binding2 != null) {
+                    AddSpreadsheetFragment fragment = this.fragment;
+                    AutoReplyConstraintLayout.showEmpty(binding2.layout, 2131231433, null, fragment.getString(2132017680), null, 494);
+                    return;
+                }
+                return;
+        }
+    }
+}
