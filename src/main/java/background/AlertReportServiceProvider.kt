@@ -4,7 +4,7 @@ import com.prilavex.autoreply.workmanager.PeriodicAlertReportBackgroundWorker
 
 import app.autoreply.dao.DataConverters
 import app.prefs.AppPreferences
-import repository.AutoReplyRepository
+import app.autoreply.dao.AutoReplyRepository
 
 /**
  * Index 0 resolves the repository and 1 the data converters; any other index resolves
@@ -15,8 +15,8 @@ class AlertReportServiceProvider(
     private val serviceIndex: Int
 ) : () -> Any {
     override fun invoke(): Any = when (serviceIndex) {
-        0 -> (worker.a().a as H7.a_2).b.a(AutoReplyRepository::class, null)
-        1 -> (worker.a().a as H7.a_2).b.a(DataConverters::class, null)
-        else -> (worker.a().a as H7.a_2).b.a(AppPreferences::class, null)
+        0 -> worker.getKoin().get(AutoReplyRepository::class, null, null)
+        1 -> worker.getKoin().get(DataConverters::class, null, null)
+        else -> worker.getKoin().get(AppPreferences::class, null, null)
     }
 }

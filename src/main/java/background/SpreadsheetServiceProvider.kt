@@ -2,7 +2,7 @@ package background
 
 import com.prilavex.autoreply.workmanager.PeriodicSpreadsheetBackgroundWorker
 
-import repository.AutoReplyRepository
+import app.autoreply.dao.AutoReplyRepository
 import sync.SpreadSheetSync
 
 class SpreadsheetServiceProvider(
@@ -13,7 +13,7 @@ class SpreadsheetServiceProvider(
      * Index 0 resolves SpreadSheetSync; every other index resolves the repository.
      */
     override fun invoke(): Any = when (serviceIndex) {
-        0 -> (worker.a().a as H7.a_2).b.a(SpreadSheetSync::class, null)
-        else -> (worker.a().a as H7.a_2).b.a(AutoReplyRepository::class, null)
+        0 -> worker.getKoin().get(SpreadSheetSync::class, null, null)
+        else -> worker.getKoin().get(AutoReplyRepository::class, null, null)
     }
 }

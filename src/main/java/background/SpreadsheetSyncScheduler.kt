@@ -17,7 +17,7 @@ import o1.o_2
 import app.core2.p_2
 
 class SpreadsheetSyncScheduler(context: Context) {
-    private val workManager: o_2 = o_2.S(context)
+    val workManager: o_2 = o_2.S(context)
 
     /**
      * syncTime is the repeat interval in minutes. Unlike the report scheduler, existing pending or

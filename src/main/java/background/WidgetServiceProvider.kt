@@ -3,7 +3,7 @@ package background
 import com.prilavex.autoreply.workmanager.ReportWidgetUpdateWorker
 
 import app.autoreply.dao.DataConverters
-import repository.AutoReplyRepository
+import app.autoreply.dao.AutoReplyRepository
 
 class WidgetServiceProvider(
     private val worker: ReportWidgetUpdateWorker,
@@ -13,7 +13,7 @@ class WidgetServiceProvider(
      * Index 0 resolves the repository; every other index resolves DataConverters.
      */
     override fun invoke(): Any = when (serviceIndex) {
-        0 -> (worker.a().a as H7.a_2).b.a(AutoReplyRepository::class, null)
-        else -> (worker.a().a as H7.a_2).b.a(DataConverters::class, null)
+        0 -> worker.getKoin().get(AutoReplyRepository::class, null, null)
+        else -> worker.getKoin().get(DataConverters::class, null, null)
     }
 }

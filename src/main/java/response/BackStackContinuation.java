@@ -1,13 +1,14 @@
 package response;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BackStackContinuation extends SuspendFrame {
+public final class BackStackContinuation extends ContinuationImpl {
     public final BackStackEntry entry;
     public Object result;
     public int label;
 
-    public BackStackContinuation(BackStackEntry entry, SuspendFrame completion) {
+    public BackStackContinuation(BackStackEntry entry, Continuation completion) {
         super(completion);
         this.entry = entry;
     }

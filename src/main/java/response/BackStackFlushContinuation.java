@@ -1,13 +1,14 @@
 package response;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BackStackFlushContinuation extends SuspendFrame {
+public final class BackStackFlushContinuation extends ContinuationImpl {
     public final BackStackEntry entry;
     public Object result;
     public int label;
 
-    public BackStackFlushContinuation(BackStackEntry entry, SuspendFrame completion) {
+    public BackStackFlushContinuation(BackStackEntry entry, Continuation completion) {
         super(completion);
         this.entry = entry;
     }

@@ -1,8 +1,9 @@
 package response;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BackStackTransformContinuation extends SuspendFrame {
+public final class BackStackTransformContinuation extends ContinuationImpl {
     /**
      * These carry values across suspension. The sign bit set below marks the call to transform as
      * a resume.
@@ -13,7 +14,7 @@ public final class BackStackTransformContinuation extends SuspendFrame {
     public Object result;
     public int label;
 
-    public BackStackTransformContinuation(BackStackEntry entry, SuspendFrame completion) {
+    public BackStackTransformContinuation(BackStackEntry entry, Continuation completion) {
         super(completion);
         this.entry = entry;
     }

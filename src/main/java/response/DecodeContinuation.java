@@ -2,13 +2,13 @@ package response;
 
 import java.nio.charset.CharsetDecoder;
 
-import billing.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
 import client.ResponseBodies;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class DecodeContinuation extends SuspendFrame {
+public final class DecodeContinuation extends ContinuationImpl {
 
 	public Object result;
     public int label;
@@ -25,7 +25,7 @@ public final class DecodeContinuation extends SuspendFrame {
         return ResponseBodies.decode(null, null, this);
     }
 
-    public DecodeContinuation(BillingPurchaseResult billingPurchaseResult) {
+    public DecodeContinuation(Continuation billingPurchaseResult) {
         super(billingPurchaseResult);
     }
 }

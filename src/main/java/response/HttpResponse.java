@@ -10,14 +10,14 @@ import http.Message;
 import http.Status;
 import http.Version;
 
-import io.ktor.utils.io.v_2;
+import io.ktor.utils.io.ByteReadChannel;
 
 public abstract class HttpResponse implements Message, y_2 {
     public abstract RequestCall getCall();
 
     public abstract Version getVersion();
 
-    public abstract v_2 getContent();
+    public abstract ByteReadChannel getContent();
 
     public abstract Status getStatus();
 

@@ -1,12 +1,12 @@
 package response;
 
-import billing.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
 import client.ResponseBodies;
 
-import coroutine.SuspendFrame;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ReceiveContinuation extends SuspendFrame {
+public final class ReceiveContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
@@ -19,7 +19,7 @@ public final class ReceiveContinuation extends SuspendFrame {
         return ResponseBodies.receive(null, this);
     }
 
-    public ReceiveContinuation(BillingPurchaseResult billingPurchaseResult) {
+    public ReceiveContinuation(Continuation billingPurchaseResult) {
         super(billingPurchaseResult);
     }
 }

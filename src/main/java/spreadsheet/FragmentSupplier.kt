@@ -14,7 +14,7 @@ class FragmentSupplier(val fragment: ManageSpreadsheetFragment, val type: Int) :
      */
     override fun invoke(): Any?{
         return when (type) {
-            0-> com.bumptech.glide.d_2.n(fragment).a(SpreadsheetSyncScheduler::class, null)
+            0-> com.bumptech.glide.d_2.n(fragment).get(SpreadsheetSyncScheduler::class, null)
             1-> fragment
             else -> (fragment)
         }

@@ -10,9 +10,9 @@ import app.databinding.ManageSpreadsheetBinding;
 import app.tasks.TaskRunnable;
 import app.ui.base.BaseItemAdapter;
 
-import app.results.SpreadsheetError;
-import app.results.SpreadsheetResult;
-import app.results.SpreadsheetSuccess;
+import state.SpreadsheetError;
+import state.SpreadsheetMessageError;
+import state.SpreadsheetSyncResult;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ManageSpreadsheetObserver implements Observer {
                 if (obj != null) {
                     List spreadSheetModelList = (List) obj;
                     ManageSpreadsheetFragment fragment = this.fragment;
-                    BaseItemAdapter callbackHandler = fragment.callbackHandler;
+                    BaseItemAdapter callbackHandler = fragment.syncCallback;
                     // The adapter is cleared and refilled, so it mirrors the emitted list exactly.
                     // Without an adapter the list is not shown, but the empty check below still
                     // runs.
@@ -63,7 +63,7 @@ public final class ManageSpreadsheetObserver implements Observer {
 
             default:
                 if (obj != null) {
-                    SpreadsheetResult n = (SpreadsheetResult) obj;
+                    SpreadsheetSyncResult n = (SpreadsheetSyncResult) obj;
                     // Only an error or a success with a non-null value changes the screen; any
                     // other result is ignored.
                     if (n instanceof SpreadsheetError) {
@@ -71,8 +71,8 @@ public final class ManageSpreadsheetObserver implements Observer {
                         if (binding3 != null) {
                             AutoReplyConstraintLayout.showMessage(binding3.layout, this.fragment.getString(2132017841), false, 2131099760, 6);
                         }
-                    } else if (n instanceof SpreadsheetSuccess) {
-                        String str = ((SpreadsheetSuccess) n).value;
+                    } else if (n instanceof SpreadsheetMessageError) {
+                        String str = ((SpreadsheetMessageError) n).message;
                         if (str != null) {
                             ManageSpreadsheetBinding binding4 = (ManageSpreadsheetBinding) this.fragment.binding;
                             if (binding4 != null) {

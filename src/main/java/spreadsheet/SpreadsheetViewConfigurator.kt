@@ -83,7 +83,7 @@ class SpreadsheetViewConfigurator(
                 // viewModelScope is cancelled when the view model is cleared.
                 val viewModel = fragment.secondaryViewModel.value as ImportViewModel
                 // Imports the chosen sheet in the view model's scope
-                viewModel.viewModelScope.launch(block = ProcessSheetCoroutine(viewModel, any, null))
+                viewModel.viewModelScope.launch { viewModel.ProcessSheetCoroutine(any) }
             }
         }
     }

@@ -1,9 +1,9 @@
 package tasks;
 
-import billing.BillingPurchaseResult;
-import coroutines.ResumableFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ContinuationState extends ResumableFrame {
+public final class ContinuationState extends ContinuationImpl {
 	public ContinuationOwner owner;
 
 	public Object result;
@@ -12,7 +12,7 @@ public final class ContinuationState extends ResumableFrame {
 
 	public final ContinuationOwner outer;
 
-	public ContinuationState(ContinuationOwner continuationOwner, BillingPurchaseResult completion) {
+	public ContinuationState(ContinuationOwner continuationOwner, Continuation completion) {
 		super(completion);
 
 		outer = continuationOwner;

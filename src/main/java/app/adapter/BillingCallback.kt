@@ -18,7 +18,6 @@ import app.sparse.IntKeyMap
 import app.support.WrappedIoException
 import com.google.android.gms.internal.play_billing.zzc
 import com.google.android.gms.internal.play_billing.zzcs
-import com.google.android.gms.internal.play_billing.zzie
 import java.io.IOException
 import java.io.StringWriter
 import java.util.concurrent.TimeoutException
@@ -210,14 +209,14 @@ class BillingCallback : zzcs {
     override fun zza(error: Throwable) {
         val client = scope as TestingBillingClient
         if (error is TimeoutException) {
-            client.logOverrideResult(28, BillingOutcomes.overrideServiceError, zzie.BILLING_OVERRIDE_SERVICE_CALL_TIMEOUT)
+            client.logOverrideResult(28, BillingOutcomes.overrideServiceError, BillingOverrideReason.BILLING_OVERRIDE_SERVICE_CALL_TIMEOUT)
             zzc.zzo(
                 "BillingClientTesting",
                 "Asynchronous call to Billing Override Service timed out.",
                 error
             )
         } else {
-            client.logOverrideResult(28, BillingOutcomes.overrideServiceError, zzie.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION)
+            client.logOverrideResult(28, BillingOutcomes.overrideServiceError, BillingOverrideReason.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION)
             zzc.zzo("BillingClientTesting", "An error occurred while retrieving billing override.", error)
         }
         (owner as Runnable).run()
@@ -230,7 +229,7 @@ class BillingCallback : zzcs {
         // runnable does not run. Zero or less means no override, so the fallback runs.
         if (code > 0) {
             val overrideResult = BillingOutcomes.create(code, "Billing override value was set by a license tester.")
-            client.logOverrideResult(state, overrideResult, zzie.LICENSE_TESTER_BILLING_OVERRIDE)
+            client.logOverrideResult(state, overrideResult, BillingOverrideReason.LICENSE_TESTER_BILLING_OVERRIDE)
             (output as OutcomeConsumer).accept(overrideResult)
             return
         }

@@ -19,7 +19,6 @@ import app.tasks.DispatchTask
 import app.transcode.ResourceTranscoder
 import app.util.EnumOrdinals
 import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzie
 import com.google.android.gms.internal.play_billing.zzp
 import com.google.android.gms.internal.play_billing.zzr
 import com.wafflecopter.multicontactpicker.MultiContactPickerActivity
@@ -211,7 +210,7 @@ class MultiTaskWorker : zzr, ResourceTranscoder<Bitmap, ByteArray> {
                     )
                 } catch (e: Exception) {
                     // Failures are logged and the completer gets 0, so the call still finishes.
-                    val reason = zzie.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION
+                    val reason = BillingOverrideReason.BILLING_OVERRIDE_SERVICE_CALL_EXCEPTION
                     client.logBillingFailure(28, BillingResults.serviceCallError, reason)
                     zzc.zzo("BillingClientTesting", "An error occurred while retrieving billing override.", e)
                     completer.zzb(0)

@@ -96,7 +96,7 @@ class TaggedWrapper private constructor(val kind: Int, var value: Any?) :
     constructor(o: Any?, i: Int) : this(i, o)
     // Kind 9. The client may be null when no provider matches the uri; close() releases it only if
     // present.
-    constructor(context: Context, uri: Uri) : this(9, run { context.contentResolver.acquireUnstableContentProviderClient(uri) }) { }
+    constructor(context: Context, uri: Uri) : this(9, kotlin.run { context.contentResolver.acquireUnstableContentProviderClient(uri) }) { }
 
     override fun createFactory(registry: LoaderRegistry): Loader {return when (this.kind) { 7 -> AssetLoader(0, this.value as AssetManager, this) else -> WrappingLoader(this.value as TaggedWrapper) } }
     // Kind 18 opens the default preferences file, named package + "_preferences", in private mode
@@ -182,7 +182,7 @@ class TaggedWrapper private constructor(val kind: Int, var value: Any?) :
         return Collections.unmodifiableSet((value as MapWrapper<Any?, Any?>).map.keys)
     }
 
-    constructor(b: Int) : this(6, run { SaveProductContinuation(3, false).also { it.maxSize = b ; it.entries = AccessOrderMap<String, Any?>(it, CsvUtils.capacityFor(b, 4, 3, 1)) } })
+    constructor(b: Int) : this(6, kotlin.run { SaveProductContinuation(3, false).also { it.maxSize = b ; it.entries = AccessOrderMap<String, Any?>(it, CsvUtils.capacityFor(b, 4, 3, 1)) } })
     // Per kind: 8 a ModelCache(500L), 10 a nested kind-8 wrapper, 13 the 4-byte digest buffer, 14
     // the thread-local context map, 19 a StateHolder; any other kind gets the entry pool deque.
     constructor(i: Int, tag: Byte) : this(i, when (i) { 8 -> ModelCache(500L) 10 -> TaggedWrapper(8, 0.toByte()) 13 -> ByteBuffer.allocate(4) 14 -> { ThreadLocal<Any?>(); ContextMapThreadLocal() } 19 -> StateHolder() else -> ArrayDeque<Any?>() }) {   }

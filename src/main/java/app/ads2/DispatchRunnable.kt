@@ -75,7 +75,7 @@ class DispatchRunnable(
 ) : Runnable {
     // kind 22: completes the completer with the producer's value unless the flag is already set
     constructor(started: AtomicBoolean, completer: androidx.concurrent.futures.j, runnable: Producer) :
-        this(started, 22, completer, runnable as kotlin.jvm.internal.l_2)
+        this(started, 22, completer, runnable)
 
     /**
      * Each kind casts arg1, arg2 and arg3 to fixed types, so a runnable built with a mismatched
@@ -182,7 +182,7 @@ class DispatchRunnable(
             22 -> {
                 val started = arg1 as AtomicBoolean
                 val completer = arg2 as androidx.concurrent.futures.j
-                val runnable = arg3 as kotlin.jvm.internal.l_2
+                val runnable = arg3
                 if (!started.get()) {
                     try {
                         completer.a((runnable as Producer).invoke())

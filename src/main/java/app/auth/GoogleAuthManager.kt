@@ -28,6 +28,16 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
 
     var activity: MainActivity? = null
 
+    /** The result callback of a consent screen still open; cleared when its result arrives. */
+    var pendingCallback: Any? = null
+
+    /** The consent screen to show when a token needs the user's approval. */
+    val signInIntent: Intent?
+        get() = recoveryIntent
+
+    /** The drive.file access token of the account, or null (see recoveryIntent). */
+    suspend fun fetchAccessToken(): String? = AccessTokenCoroutine(this).invoke()
+
     /**
      * Repeats the credential request without writing preferences. It returns null when no
      * credential exists, the type is unexpected, or anything throws. It sets account only on
@@ -80,14 +90,14 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
      * Rebuilds account from the saved email only when a saved token is non-empty and nothing is
      * cached. It returns true whenever an account exists, whatever the preferences hold.
      */
-    fun isSignedIn(): Boolean? {
+    fun isSignedIn(): Boolean {
 
-        var y = env.getPrefs().getString("loginUserToken", "") ?: ""
+        var y = env.prefs.getString("loginUserToken", "") ?: ""
 
         if (y.isNotEmpty()) {
             if(account == null) {
                 val email =
-                    env.getPrefs().getString("loginUserEmail", "") ?: ""
+                    env.prefs.getString("loginUserEmail", "") ?: ""
                 account = Account(email, "com.google")
             }
         }
@@ -123,19 +133,19 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
                 credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
                 val googleIdCredential = GoogleIdTokenCredential.createFrom(credential.data)
 
-                env.getPrefs().edit {
+                env.prefs.edit {
                     putString("loginUserName", googleIdCredential.displayName ?: "")
                 }
-                env.getPrefs().edit {
+                env.prefs.edit {
                     putString("loginUserEmail", googleIdCredential.id)
                 }
-                env.getPrefs().edit {
+                env.prefs.edit {
                     putString("loginUserProfileImageUrl",googleIdCredential.profilePictureUri?.toString() ?: "")
                 }
 
                 // The token is written after the email. Because isSignedIn checks the token, a
                 // saved token implies an email was already saved.
-                env.getPrefs().edit {putString("loginUserToken",googleIdCredential.idToken)}
+                env.prefs.edit {putString("loginUserToken",googleIdCredential.idToken)}
 
 
                 // Set the account for future token requests

@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.cloud.DriveSyncService.Companion.mapError
 import com.google.api.services.sheets.v4.model.Sheet
 import com.google.api.services.sheets.v4.model.SheetProperties
 import com.google.api.services.sheets.v4.model.Spreadsheet

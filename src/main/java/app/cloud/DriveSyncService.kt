@@ -12,13 +12,14 @@ import com.google.api.services.sheets.v4.Sheets
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel
 import com.prilavex.autoreply.models.SpreadSheetMessageModel
-import app.data.AutoReplyRepository
+import app.api.ServerAddresses
+import app.autoreply.dao.AutoReplyRepository
 import app.error.ErrorInfo
-import app.model.DriveResult
-import app.model.Failure
-import app.model.NotAuthorizedException
-import app.model.Success
-import app.model.ValueRangesResponse
+import model.DriveResult
+import model.Failure
+import model.NotAuthorizedException
+import model.SpreadsheetData
+import model.Success
 import java.io.IOException
 import java.util.Date
 import kotlinx.coroutines.Dispatchers
@@ -66,10 +67,13 @@ class DriveSyncService(
             .setAccessToken(token)
         val transport = NetHttpTransport()
         val factory = GsonFactory()
+        // The root addresses come from their settings (Google's by default).
         drive = Drive.Builder(transport, factory, credential)
+            .setRootUrl(ServerAddresses.drive())
             .setApplicationName(context.getString(R.string.app_name))
             .build()
         sheets = Sheets.Builder(transport, factory, credential)
+            .setRootUrl(ServerAddresses.sheets())
             .setApplicationName(context.getString(R.string.app_name))
             .build()
     }
@@ -78,13 +82,13 @@ class DriveSyncService(
     suspend fun syncMessages(model: ActiveSpreadSheetModel): DriveResult{
         val dao = repository.dao
         return when (val query = withContext(Dispatchers.IO) {
-            ReadSpreadsheet(this@DriveSyncService, model.spreadsheetId).invoke()
+            readSpreadsheet(model.spreadsheetId)
         }) {
             is Success -> {
                 val old = dao.getReplyByPhone(model.spreadsheetId)
-                val modelResponse = query.data as ValueRangesResponse
+                val modelResponse = query.data as SpreadsheetData
                 // Only the first returned range is read.
-                val values = modelResponse.valueRanges.first().values
+                val values = modelResponse.sheets.first().values
                 val messages = mutableListOf<SpreadSheetMessageModel>()
                 var length = 0
                 // Rows need non-blank first and second cells; others are skipped and take no row

@@ -2,11 +2,11 @@ package app.cloud
 
 import com.google.api.client.http.ByteArrayContent
 import com.google.api.services.drive.model.File
-import app.model.DriveResult
-import app.model.Failure
-import app.model.NotAuthorizedException
-import app.model.Success
-import app.model.UploadRequest
+import model.DriveResult
+import model.Failure
+import model.NotAuthorizedException
+import model.Success
+import model.UploadRequest
 
 class DriveUploadCoroutine(
     private val service: DriveSyncService,

@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.cloud.DriveSyncService.Companion.mapError
 import model.DriveFile
 import model.Failure
 import model.NotAuthorizedException

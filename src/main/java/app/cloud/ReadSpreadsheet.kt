@@ -1,5 +1,6 @@
 package app.cloud
 
+import app.cloud.DriveSyncService.Companion.mapError
 import model.Failure
 import model.NotAuthorizedException
 import model.SheetRows

@@ -889,6 +889,12 @@ class MultiHolder : BillingConnectionListener, Registry, SqlDriver, LogEventBuil
         writeLock.lock.unlock()
     }
 
+    /**
+     * Kind 7 (the backup writer): the BSON bytes of a parsed backup document, as BackupWriter
+     * stores them in a .autoreply file.
+     */
+    fun toBytes(document: app.document.Document): ByteArray = app.document.BsonCodec.encode(document)
+
     override fun toString(): String {
         when (kind) {
             16 -> {

@@ -5,8 +5,8 @@ import android.content.Context;
 import android.os.Bundle;
 import android.util.Log;
 
-import androidx.fragment.app.E;
-import androidx.fragment.app.f0;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import ui.CompatActivity;
 
@@ -31,18 +31,18 @@ public final class ActivityOrFragmentPermissions extends AbstractLogger {
 
    @Override
    public final Context getContext() {
-      return this.hostKind != 0 ? ((E)this.store).getActivity() : (Context)this.store;
+      return this.hostKind != 0 ? ((Fragment)this.store).getActivity() : (Context)this.store;
    }
 
    @Override
    public final boolean isValid(String permission) {
       // Returns whether a rationale should be shown for this permission.
-      return this.hostKind != 0 ? ((E)this.store).shouldShowRequestPermissionRationale(permission) : ActivityPermissionCompat.shouldShowRequestPermissionRationale((Activity)this.store, permission);
+      return this.hostKind != 0 ? ((Fragment)this.store).shouldShowRequestPermissionRationale(permission) : ActivityPermissionCompat.shouldShowRequestPermissionRationale((Activity)this.store, permission);
    }
 
    @Override
    public final void report(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... permissions) {
-      f0 fragMgr = this.hostKind != 0 ? ((E)this.store).getChildFragmentManager() : ((CompatActivity)this.store).getSupportFragmentManager();
+      FragmentManager fragMgr = this.hostKind != 0 ? ((Fragment)this.store).getChildFragmentManager() : ((CompatActivity)this.store).getSupportFragmentManager();
       // An existing RationaleDialog under this tag means the call does nothing, so repeated calls
       // never stack dialogs.
       if (fragMgr.C("RationaleDialogFragmentCompat") instanceof RationaleDialog) {
@@ -69,7 +69,7 @@ public final class ActivityOrFragmentPermissions extends AbstractLogger {
       // The request goes through the same host that report uses, so the request code reaches that
       // host.
       if (this.hostKind != 0) {
-         ((E)this.store).requestPermissions(permissions, requestCode);
+         ((Fragment)this.store).requestPermissions(permissions, requestCode);
       } else {
          ActivityPermissionCompat.requestPermissions((Activity)this.store, permissions, requestCode);
       }

@@ -185,7 +185,7 @@ public class RoomQueryTask(
             val selector = receiver as BitmapStreamDecoder
             val value = argument as MenuReplyMessageModel
             val conn = statement as Database
-            (selector.options as ModelInsertionAdapter).insertAndReturn(conn, value)
+            (selector.glApiVersion as ModelInsertionAdapter).insertAndReturn(conn, value)
         }
         10 -> {
             val selector = receiver as ConverterHolder

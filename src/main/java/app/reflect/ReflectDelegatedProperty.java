@@ -1,6 +1,6 @@
 package app.reflect;
 
-import app.functions.Function;
+import kotlin.Function;
 
 /**
  * Property descriptor that is also a Function; it adds no members.

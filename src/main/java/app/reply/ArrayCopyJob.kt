@@ -4,7 +4,7 @@ import app.reflect.Exceptions
 
 internal class ArrayCopyJob(
     private val target: Exceptions,
-    private val args: Array<out Any?>
+    private val args: Array<out Void?>
 ) {
 
     suspend fun run(): Any? {

@@ -2,6 +2,7 @@ package app.reply
 
 import android.service.notification.StatusBarNotification
 import android.util.Log
+import app.api.ServerAddresses
 import app.reflect.Exceptions
 import com.google.api.gax.core.FixedCredentialsProvider
 import com.google.auth.oauth2.GoogleCredentials
@@ -46,7 +47,8 @@ internal class DialogflowReply(
             // session.
             val serviceAccountCredentials = credentials as ServiceAccountCredentials
 
-            val sessionsSettings = SessionsSettings.newBuilder()
+            // The address of the Dialogflow server comes from its setting (Google's by default).
+            val sessionsSettings = ServerAddresses.dialogflow(SessionsSettings.newBuilder())
                 .setCredentialsProvider(FixedCredentialsProvider.create(serviceAccountCredentials))
                 .build()
 

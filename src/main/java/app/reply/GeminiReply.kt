@@ -1,7 +1,7 @@
 package app.reply
 
 import android.service.notification.StatusBarNotification
-import app.config.ConfigInitializer
+import app.autoreply.callbacks.CallbackDispatcher
 import app.reflect.Exceptions
 import com.google.ai.client.generativeai.GenerativeModel
 import com.google.ai.client.generativeai.type.generationConfig
@@ -11,7 +11,7 @@ import com.prilavex.autoreply.models.ReceiveMessageModel
 import java.util.ArrayList
 
 internal class GeminiReply(
-    private val rule: MessageRuleModel,
+    val rule: MessageRuleModel,
     private val message: ReceiveMessageModel,
     private val history: ArrayList<GeminiMessageModel>,
     private val notification: StatusBarNotification,
@@ -25,7 +25,7 @@ internal class GeminiReply(
             generativeModel = GenerativeModel(
                 rule.geminiModel,
                 rule.geminiApiKey,
-                generationConfig(ConfigInitializer(this, 24))
+                generationConfig { CallbackDispatcher(this@GeminiReply, 24).invoke(this) }
             )
         } catch (e: Exception) {
         }

@@ -4,9 +4,9 @@ import app.navigation.ProviderFactory;
 import app.autoreply.rulestore.TaggedDispatcher;
 import app.continuation.SuspendBlock;
 import app.query.IndexedCallback;
-import app.util3.Unit;
+import kotlin.Unit;
 
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.suspension.SuspendState;
 

@@ -45,7 +45,7 @@ public final class MultiTask implements Runnable {
      * The menu constructor always selects kind 2.
      */
     public MultiTask(TaggedDelegate arg4, androidx.appcompat.view.menu.f_2 arg1,
-            androidx.appcompat.view.menu.o_2 arg2, MenuBuilder arg3) {
+            androidx.appcompat.view.menu.MenuItemImpl arg2, MenuBuilder arg3) {
         this.kind = 2;
         this.arg4 = arg4;
         this.arg1 = arg1;
@@ -89,7 +89,7 @@ public final class MultiTask implements Runnable {
                 break;
             case 2:
                 androidx.appcompat.view.menu.g_2 popup = (androidx.appcompat.view.menu.g_2) ((TaggedDelegate) arg4).target;
-                androidx.appcompat.view.menu.o_2 item = (androidx.appcompat.view.menu.o_2) arg2;
+                androidx.appcompat.view.menu.MenuItemImpl item = (androidx.appcompat.view.menu.MenuItemImpl) arg2;
 
                 androidx.appcompat.view.menu.f_2 info = (androidx.appcompat.view.menu.f_2) arg1;
                 MenuBuilder menu = (MenuBuilder) arg3;

@@ -1,7 +1,7 @@
 package app.room;
 
 import app.continuation.ContinuationBase;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public interface TransactionExecutor {
    Object execute(String sql, Function1 block, ContinuationBase continuation);

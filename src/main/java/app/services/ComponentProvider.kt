@@ -1,9 +1,9 @@
 package app.services
 
-import app.autoreply.AutoReplyRepository
+import app.autoreply.dao.AutoReplyRepository
 import app.autoreply.dao.DataConverters
 import app.prefs.AppPreferences
-import app.reply.coroutine.RequestLogger
+import app.tracking.RequestTracker as RequestLogger
 import com.bumptech.glide.d_2
 
 /** Resolves one of the app's components, picked by [kind], through [entryStore]. */
@@ -15,10 +15,10 @@ class ComponentProvider(
         // Kinds 0 to 2 pick a specific class. Any other value resolves DataConverters. The lookup
         // runs on every call, and nothing is kept here.
         when (kind) {
-            0 -> return d_2.n(entryStore).a(RequestLogger::class, null)
-            1 -> return d_2.n(entryStore).a(AppPreferences::class, null)
-            2 -> return d_2.n(entryStore).a(AutoReplyRepository::class, null)
-            else -> return d_2.n(entryStore).a(DataConverters::class, null)
+            0 -> return d_2.n(entryStore).get(RequestLogger::class, null)
+            1 -> return d_2.n(entryStore).get(AppPreferences::class, null)
+            2 -> return d_2.n(entryStore).get(AutoReplyRepository::class, null)
+            else -> return d_2.n(entryStore).get(DataConverters::class, null)
         }
     }
 }

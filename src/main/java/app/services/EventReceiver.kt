@@ -3,7 +3,7 @@ package app.services
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import events.BroadcastEvent
 
 /** Posts a [BroadcastEvent] to the message bus for every received broadcast. */

@@ -29,9 +29,9 @@ import app.autoreply.model.ReportState
 import app.autoreply.model.ThemeColors
 import app.autoreply.model.ThemeSelection
 import app.autoreply.dao.AutoReplyRepository
-import app.events.AutoReplyStateEvent
+import events.ActiveStateEvent as AutoReplyStateEvent
 import app.events.RefreshEvent
-import app.events.UpgradeProEvent
+import events.UpgradeProEvent
 import app.gemini.GeminiService
 import app.gpt.ChatGptService
 import app.prefs.AppPreferences
@@ -66,12 +66,12 @@ class WebRequestHandler(port: Int) :
     /**
      * These objects are created on first use, not when the server is constructed.
      */
-    private val settings: AppPreferences by lazy { AppPreferences() }
+    private val settings: AppPreferences by lazy { ComponentProvider(this, 1)() as AppPreferences }
     private val tracker: RequestTracker by lazy { RequestTracker() }
-    private val repository: AutoReplyRepository by lazy { AutoReplyRepository() }
+    private val repository: AutoReplyRepository by lazy { ComponentProvider(this, 2)() as AutoReplyRepository }
     private val dateFormatter: DataConverters by lazy { DataConverters() }
 
-    private suspend fun routeRequest(session: IHTTPSession, requestPath: String): Response {
+    internal suspend fun routeRequest(session: IHTTPSession, requestPath: String): Response {
         val gson = GsonBuilder().create()
         var responseStatus = Response.Status.OK
         var resErr = ""
@@ -1638,6 +1638,11 @@ class WebRequestHandler(port: Int) :
     }
 
     companion object {
+        /** The routing step as FetchLambda runs it. */
+        @JvmStatic
+        suspend fun routeRequest(handler: WebRequestHandler, session: IHTTPSession, requestPath: String): Response =
+            handler.routeRequest(session, requestPath)
+
         @JvmStatic
         fun urlDecode(data: String): String {
             // The text is trimmed before decoding, and "+" decodes to a space. A malformed percent

@@ -10,8 +10,8 @@ import com.prilavex.autoreply.ui.settings.SettingsFragment
 class ServiceLookup(val fragment: SettingsFragment, val kind: Int) : () -> Any? {
 
     override fun invoke(): Any? = when (kind) {
-        0 -> com.bumptech.glide.d_2.n(fragment).a(GoogleAuthManager::class, null)
-        1 -> com.bumptech.glide.d_2.n(fragment).a(ReportAlertScheduler::class, null)
+        0 -> com.bumptech.glide.d_2.n(fragment).get(GoogleAuthManager::class, null)
+        1 -> com.bumptech.glide.d_2.n(fragment).get(ReportAlertScheduler::class, null)
         2 -> fragment
         3 -> fragment
         else -> fragment

@@ -352,7 +352,7 @@ class TaskRunnable(
             && viewHolder.absoluteAdapterPosition != -1
         ) {
             val itemAnimator = helper.o.itemAnimator
-            if (itemAnimator == null || !itemAnimator.f()) {
+            if (itemAnimator == null || !itemAnimator.isRunning) {
                 val animations = helper.n
                 val size = animations.size
                 var i = 0

@@ -936,6 +936,12 @@ abstract class AppUtils {
             T5.A_2.v(x5.i_2.a, V5.n_2(channel, element, null))
         }
 
+        /** Records a failure that was caught and is not shown (the reply and web-hook paths). */
+        @JvmStatic
+        fun recordFailure(e: Throwable) {
+            android.util.Log.e("AppUtils", "Recorded failure", e)
+        }
+
         fun wrapFailure(exception: Throwable): t5.j {
             return t5.j(exception)
         }

@@ -31,7 +31,7 @@ import com.prilavex.autoreply.ui.analytic.ExportChatMessageHistoryFragment
 import com.prilavex.autoreply.ui.analytic.MessageAnalyticsFragment
 import com.prilavex.autoreply.ui.analytic.MessageHistoryFragment
 import com.prilavex.autoreply.ui.analytic.SelectRulesFragment
-import kotlin.jvm.internal.e_2
+import kotlin.reflect.KClass
 import java.util.UUID
 
 /* Deferred actions; [kind] selects which one runs on [first] and [second]. */
@@ -130,7 +130,7 @@ class TaskLambda(
                 val scope = com.bumptech.glide.d_2.n(fragment)
                 ViewModelResolver.resolve(SearchViewModel::class, viewModelStore, extras, scope)
             }
-            11 -> ScopeRegistry.resolveInstance(first as ScopeRegistry, second as e_2)
+            11 -> ScopeRegistry.resolveInstance(first as ScopeRegistry, second as KClass<*>)
             12 -> {
                 val store = first as EntryStore
                 val database = store.workDatabase

@@ -188,7 +188,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
         return target as LoadOptions? ?: LoadOptions()
     }
 
-    override fun c(uri: Uri) {
+    override fun c(uri: Uri?) {
         ContentInfoHelper.setLinkUri(target as ContentInfo.Builder, uri)
     }
 

@@ -6,13 +6,12 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder;
 
 public final class CheckableViewHolder extends RecyclerView.ViewHolder {
 
-    public final ActiveSpreadSheetDaoHolder binding;
+    public final ScheduleDayBinding binding;
 
-    public CheckableViewHolder(ScheduleAdapter adapter, ActiveSpreadSheetDaoHolder view) {
+    public CheckableViewHolder(ScheduleAdapter adapter, ScheduleDayBinding view) {
         super((RelativeLayout) view.root);
         this.binding = view;
         AppCompatCheckBox view2 = (AppCompatCheckBox) view.checkBox;

@@ -16,9 +16,9 @@ public final class ImageButtonViewHolder extends RecyclerView.ViewHolder {
 	public ImageButtonViewHolder(ReplyListAdapter adapter, MenuEditorHolderViews menuEditorHolderViews) {
 		super((ConstraintLayout) menuEditorHolderViews.root);
 		binding = menuEditorHolderViews;
-		((AppCompatImageButton) menuEditorHolderViews.primaryButton).
+		((AppCompatImageButton) menuEditorHolderViews.firstButton).
 			setOnClickListener(((listeners.ActionListener)adapter.listener));
-		((AppCompatImageButton) menuEditorHolderViews.secondaryButton).
+		((AppCompatImageButton) menuEditorHolderViews.secondButton).
 			setOnClickListener(((listeners.ActionListener)adapter.listener));
 	}
 

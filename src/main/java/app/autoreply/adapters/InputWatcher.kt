@@ -4,10 +4,10 @@ import android.text.Editable
 import android.text.Selection
 import android.text.TextWatcher
 import android.widget.RelativeLayout
-import androidx.recyclerview.widget.M_2
+import androidx.recyclerview.widget.RecyclerView
 import app.phone.PhoneNumberText
 import app.ui.rules.EditableItemHolder
-import app.ui.rules.EditableItemHolderAlt
+import app.ui.rules.ReplyMessageHolder
 import app.ui.rules.EditableStringList
 import app.ui.rules.EditableStringListAlt
 import com.hbb20.CountryCodePicker
@@ -22,7 +22,7 @@ class InputWatcher : TextWatcher {
     var tag: Any?
     val listener: Any?
 
-    constructor(tag: Any?, listener: M_2?, mode: Int) {
+    constructor(tag: Any?, listener: RecyclerView.Adapter<*>?, mode: Int) {
         this.mode = mode
         this.tag = tag
         this.listener = listener
@@ -55,7 +55,7 @@ class InputWatcher : TextWatcher {
             2 -> {
                 val text3 = s.toString()
                 try {
-                    val position = ((tag as EditableItemHolderAlt).binding.rowLayout as RelativeLayout).tag as Int
+                    val position = ((tag as ReplyMessageHolder).binding.rowLayout as RelativeLayout).tag as Int
                     (listener as EditableStringListAlt).items[position] = text3
                 } catch (e: Exception) { }
             }

@@ -17,7 +17,7 @@ class MenuEditorAdapter private constructor(
     val superParentId: String,
     val rootMenuId: String,
     val onSummaryChanged: (String) -> Unit
-) : BaseItemAdapter(items, false) {
+) : BaseItemAdapter<Any>(items, false) {
 
     constructor(
         superParentId: String,

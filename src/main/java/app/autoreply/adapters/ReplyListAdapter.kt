@@ -13,7 +13,7 @@ import app.autoreply.rulestore.ReceiveTestHolderBinding
 import app.autoreply.rulestore.RowBinding
 import app.core2.MenuEditorHolderViews
 import app.prefs.AppPreferences
-import app.ui.base.ActionListener
+import listeners.ActionListener
 import app.ui.base.BaseItemAdapter
 import app.ui.base.ButtonViewHolder
 import app.ui.base.OnTextStyleSelectedListener
@@ -37,7 +37,7 @@ import java.io.Serializable
  * Layout depends on mode, fixed by the constructor used: 0 is header, menu rows from itemList and
  * footer; 1 and 2 are string rows; 3 is send/receive test rows under a header.
  */
-class ReplyListAdapter : BaseItemAdapter {
+class ReplyListAdapter : BaseItemAdapter<Any> {
 
     // Which list this adapter shows; set once by the constructor that was used
     val mode: Int
@@ -46,7 +46,11 @@ class ReplyListAdapter : BaseItemAdapter {
      * MenuReplyModel shown by the header, so items() is only valid outside mode 0.
      */
     var items: Serializable?
+    @JvmField
     val listener: Any?
+    /** Mode 0: the menu item whose header and children are shown (set again when it reloads). */
+    @JvmField
+    var menuReply: MenuReplyModel? = null
 
     private constructor(
         list: ArrayList<Any>,
@@ -77,7 +81,9 @@ class ReplyListAdapter : BaseItemAdapter {
     constructor(
         model: MenuReplyModel?,
         actionListener: ActionListener?
-    ) : this(ArrayList<Any>(), 0, model, actionListener)
+    ) : this(ArrayList<Any>(), 0, model, actionListener) {
+        menuReply = model
+    }
 
     /**
      * Mode 3 starts with one placeholder entry so position 0 always exists for the header row.
@@ -138,15 +144,15 @@ class ReplyListAdapter : BaseItemAdapter {
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (mode) {
             0 -> {
-                if (holder is MenuHeaderHolder) {
+                if (holder is ImageButtonViewHolder) {
                     // In mode 0 items is the model itself; both header buttons carry it as their
                     // tag so click handlers can read it.
-                    val data = items as MenuReplyModel?
+                    val data = menuReply ?: items as MenuReplyModel?
                     val binding = holder.binding
                     (binding.titleView as AppCompatTextView).text = data?.message
                     (binding.secondButton as AppCompatImageButton).tag = data
                     (binding.firstButton as AppCompatImageButton).tag = data
-                } else if (holder is MenuItemHolder) {
+                } else if (holder is MaterialButtonViewHolder) {
                     val list = itemList
                     // Row positions are offset by one for the header; the size check skips
                     // positions that no longer map to an item.
@@ -160,7 +166,7 @@ class ReplyListAdapter : BaseItemAdapter {
                             (binding.e as AppCompatImageButton).tag = data
                         }
                     }
-                } else if (holder is MenuFooterHolder) {
+                } else if (holder is PlaceholderViewHolder) {
                 }
             }
             1 -> {
@@ -266,7 +272,7 @@ class ReplyListAdapter : BaseItemAdapter {
                 views.firstButton = firstButton
                 views.secondButton = secondButton
                 views.titleView = titleView
-                MenuHeaderHolder(this@ReplyListAdapter, views)
+                ImageButtonViewHolder(this@ReplyListAdapter, views)
             }
             110 -> {
                 val view = d_2.s(parent, 2131558647)
@@ -289,11 +295,11 @@ class ReplyListAdapter : BaseItemAdapter {
                 }
                 val titleView = e_2.s(2131363095, view) as AppCompatTextView?
                     ?: throw missingView(view, 2131363095)
-                val firstView = e_2.s(2131363194, view)
+                val firstView = e_2.s<View>(2131363194, view)
                     ?: throw missingView(view, 2131363194)
-                val secondView = e_2.s(2131363195, view)
+                val secondView = e_2.s<View>(2131363195, view)
                     ?: throw missingView(view, 2131363195)
-                MenuItemHolder(
+                MaterialButtonViewHolder(
                     this@ReplyListAdapter,
                     s1_2(root, button, firstButton, secondButton, titleView, firstView, secondView)
                 )
@@ -309,13 +315,13 @@ class ReplyListAdapter : BaseItemAdapter {
                 if (e_2.s(2131362439, view) as Guideline? == null) {
                     throw missingView(view, 2131362439)
                 }
-                if (e_2.s(2131363195, view) == null) {
+                if (e_2.s<View>(2131363195, view) == null) {
                     throw missingView(view, 2131363195)
                 }
-                if (e_2.s(2131363196, view) == null) {
+                if (e_2.s<View>(2131363196, view) == null) {
                     throw missingView(view, 2131363196)
                 }
-                val holder = MenuFooterHolder(root)
+                val holder = PlaceholderViewHolder(root)
                 // In mode 0 listener is the ActionListener from the constructor; the footer button
                 // gets it once here, not on each bind.
                 button.setOnClickListener(listener as ActionListener?)

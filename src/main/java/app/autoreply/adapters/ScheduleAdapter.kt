@@ -6,8 +6,6 @@ import android.view.ViewGroup
 import android.widget.TimePicker
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder
-import app.autoreply.adapters.RuleDayHolder
 import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import java.io.Serializable
@@ -146,11 +144,11 @@ class ScheduleAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
             0 -> {
                 // Both types inflate the same layout; only the holder class differs.
                 val binding = com.bumptech.glide.d_2.s(parent, 2131558662)
-                CheckableViewHolder(this, ActiveSpreadSheetDaoHolder.bind(binding))
+                CheckableViewHolder(this, ScheduleDayBinding.bind(binding))
             }
             else -> {
                 val binding = com.bumptech.glide.d_2.s(parent, 2131558662)
-                RuleDayHolder(this, ActiveSpreadSheetDaoHolder.bind(binding))
+                RuleDayHolder(this, ScheduleDayBinding.bind(binding))
             }
         }
     }

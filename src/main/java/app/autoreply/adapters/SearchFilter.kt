@@ -178,7 +178,7 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
         /** Now we have to inform the adapter about the new list filtered */
         when (kind) {
             // Values that are not a List leave the adapter unchanged.
-            0 -> (results.values as? List<*>)?.let { (source as ItemListAdapter).submitList(it) }
+            0 -> (results.values as? List<*>)?.let { (source as ItemListAdapter).showFiltered(it) }
             1 ->
                 results.values?.let {
                     with(source as StringListAdapter) {
@@ -186,8 +186,8 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                         notifyDataSetChanged()
                     }
                 }
-            2 -> (results.values as? List<*>)?.let { (source as ItemListAdapter).submitList(it) }
-            3 -> (results.values as? List<*>)?.let { (source as ItemListAdapter).submitList(it) }
+            2 -> (results.values as? List<*>)?.let { (source as ItemListAdapter).showFiltered(it) }
+            3 -> (results.values as? List<*>)?.let { (source as ItemListAdapter).showFiltered(it) }
             4 ->
                 with(source as ContactSearchState) {
                     // The cast is unchecked, so values must be a list of ContactItem or null.

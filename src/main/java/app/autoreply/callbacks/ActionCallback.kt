@@ -13,7 +13,7 @@ import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
 import com.prilavex.autoreply.ui.web.AutoReplyWebFragment
 import dialogs.DialogHelper
 import events.EventCallback
-import navigation.NavigationUtils
+import utils.NavigationUtils
 import settings.SettingsCallback
 import app.util2.AppUtils
 import java.util.Calendar
@@ -107,9 +107,9 @@ class ActionCallback(
                 val e1 = f1 as MainActivity
 
                 if(value == 102){
-                    NavigationUtils.findNavController(e1).c(R.id.dayOfWeek, null, null)
+                    NavigationUtils.findNavController(e1).navigate(R.id.dayOfWeek, null, null)
                 }else if(value == 103){
-                    NavigationUtils.findNavController(e1).c(R.id.status, null, null)
+                    NavigationUtils.findNavController(e1).navigate(R.id.status, null, null)
                 }
             }
             else -> {

@@ -61,7 +61,7 @@ import app.future.ProtoWriteUtils
 import java.io.IOException
 import java.util.concurrent.ConcurrentHashMap
 
-import kotlin.jvm.internal.e_2
+import kotlin.reflect.KClass
 
 import lambdas.ContextDeclarer
 
@@ -288,7 +288,7 @@ class CallbackDispatcher(
                 val d: Double = (System.nanoTime() - nanoTime) / 1E06
                 // The count is the size of the registry's instance map after all modules have
                 // loaded.
-                val size: Int = ((session.registry as DaoHolder).instances as ConcurrentHashMap<*, *>).size
+                val size: Int = ((session.registry as DaoHolder).first as ConcurrentHashMap<*, *>).size
                 (session.logger as AbstractLogger).write(level, "Started $size definitions in $d ms")
             } else {
                 session.loadModules(modules, allowOverride)
@@ -355,7 +355,7 @@ class CallbackDispatcher(
                 builder,
                 "value",
                 Utilities.buildDescriptor(
-                    "kotlinx.serialization.Polymorphic<" + (target.baseClass as e_2).f() + ">",
+                    "kotlinx.serialization.Polymorphic<" + target.baseClass.simpleName + ">",
                     DescriptorKinds.nestedKind,
                     arrayOf<Descriptor>()
                 )

@@ -20,53 +20,53 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import query.RoomSimpleQueryTask
+import app.query.RoomQueryTask as RoomSimpleQueryTask
 import query.RoomStatementTask
 import app.autoreply.rulestore.ActionModeCallbackWrapper
 import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder
-import rulestore.ActiveSpreadsheetTask
+import app.autoreply.rulestore.SpreadsheetCallback as ActiveSpreadsheetTask
 import app.autoreply.rulestore.BindingDispatcher
 import app.autoreply.rulestore.BitmapStreamDecoder
-import rulestore.ConverterHolder
+import app.autoreply.rulestore.ConverterHolder
 import app.autoreply.rulestore.DaoHolder
-import rulestore.DateRangeReportPage
-import rulestore.DatedQuery
-import rulestore.FilteredReportPage
-import rulestore.GroupDateRangeReportPage
-import rulestore.GroupFlagQuery
-import rulestore.GroupMessageQuery
-import rulestore.GroupMessageRangeQuery
-import rulestore.GroupReportPage
-import rulestore.IntKeyQuery
-import rulestore.KeyTimeQuery
+import app.autoreply.rulestore.FilteredReportQuery as DateRangeReportPage
+import app.autoreply.rulestore.DatedQuery
+import app.autoreply.rulestore.FilteredReportPage
+import app.autoreply.rulestore.GroupDateRangeReportPage
+import app.autoreply.rulestore.RecentReportQuery as GroupFlagQuery
+import app.autoreply.rulestore.ReportQuery2 as GroupMessageQuery
+import app.autoreply.rulestore.GroupMessageRangeQuery
+import app.autoreply.rulestore.GroupReportPage
+import app.autoreply.rulestore.RuleDbFunction as IntKeyQuery
+import app.autoreply.rulestore.KeyTimeQuery
 import app.autoreply.rulestore.MenuConfigDao
-import rulestore.MenuConfigQuery
+import app.autoreply.rulestore.MenuConfigLoader as MenuConfigQuery
 import app.autoreply.rulestore.MenuConfigTask
-import rulestore.MenuReplyLookupQuery
-import app.autoreply.rulestore.MenuReplyQuery
+import app.autoreply.rulestore.MenuReplyQuery as MenuReplyLookupQuery
+import app.autoreply.rulestore.MenuReplyQuery2 as MenuReplyQuery
 import app.autoreply.rulestore.MessageRuleDao
-import rulestore.MessageRuleDeleteQuery
+import app.autoreply.rulestore.MessageRuleDeleteQuery
 import app.autoreply.rulestore.MultiHolder
-import rulestore.PagedSearchQuery
-import rulestore.ReceivedMessagesByDateQuery
-import rulestore.ReplyMessageQuery
+import app.autoreply.rulestore.ReportSearchQuery as PagedSearchQuery
+import app.autoreply.rulestore.ReceivedMessagesByDateQuery
+import app.autoreply.rulestore.ReplyMessageQuery
 import app.autoreply.rulestore.ReportQuery
 import app.autoreply.rulestore.ResponseCallback
 import app.autoreply.rulestore.RuleDispatchFunction
-import rulestore.RuleListTask
+import app.autoreply.rulestore.ReplyRuleUpdater as RuleListTask
 import app.autoreply.rulestore.RuleLoader
 import app.autoreply.rulestore.SpreadsheetListQuery
 import app.autoreply.rulestore.TagDao
 import app.autoreply.rulestore.TagListQuery
-import rulestore.TagTask
+import app.autoreply.rulestore.TagInvoker as TagTask
 import app.autoreply.rulestore.TaggedDispatcher
-import rulestore.TimedKeyQuery
-import rulestore.TripleKeyQuery
-import rulestore.TwoKeyQuery
+import app.autoreply.rulestore.ReceiveMessageQuery as TimedKeyQuery
+import app.autoreply.rulestore.ReportCountQuery as TripleKeyQuery
+import app.autoreply.rulestore.MessageCountQuery as TwoKeyQuery
 import sql.SqlPlaceholders
-import statement.KeyPairStatement
-import statement.KeyStatement
-import tasks.DaoTask
+import app.autoreply.ReplyQueryFunction as KeyPairStatement
+import app.autoreply.ReplyDatabaseFunction as KeyStatement
+import app.autoreply.callbacks.CallbackDispatcher as DaoTask
 import text.StringBuilders
 
 /**
@@ -129,7 +129,7 @@ class AutoReplyDaoImpl(
 
     override suspend fun insertMenuConfig(model: MenuConfigModel) {
         val dao = menuConfigDao
-        e_2.H(MenuConfigTask(dao, model, 0), dao.db, false, true)
+        e_2.H(MenuConfigTask(dao, model, 1), dao.db, false, true)
     }
 
     override suspend fun updateTag(model: TagModel) {
@@ -212,7 +212,7 @@ class AutoReplyDaoImpl(
      */
     override suspend fun deleteMessageRule(model: MessageRuleModel) {
         val dao = messageRuleDao
-        e_2.H(RuleDispatchFunction(dao, model, 2), dao.db, false, true)
+        e_2.H(RuleDispatchFunction(dao, model, 0), dao.db, false, true)
     }
 
     override suspend fun getReplyMessagesByKey(key: String): Any? {
@@ -420,12 +420,12 @@ class AutoReplyDaoImpl(
 
     override suspend fun updateMenuConfig(model: MenuConfigModel): Any? {
         val dao = menuConfigDao
-        return e_2.H(MenuConfigTask(dao, model, 1), dao.db, false, true)
+        return e_2.H(MenuConfigTask(dao, model, 0), dao.db, false, true)
     }
 
     override suspend fun updateMessageRule(model: MessageRuleModel) {
         val dao = messageRuleDao
-        e_2.H(RuleDispatchFunction(dao, model, 0), dao.db, false, true)
+        e_2.H(RuleDispatchFunction(dao, model, 2), dao.db, false, true)
     }
 
     override suspend fun getReplyMessages(key: String, secondKey: String): Any? {

@@ -1,7 +1,7 @@
 package app.autoreply.dao
 
 import app.autoreply.rulestore.MenuReplyQuery
-import app.autoreply.state.ReadState
+import state.ReadState
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
 import kotlinx.coroutines.flow.FlowCollector
 import N7.j

@@ -1,6 +1,6 @@
 package app.autoreply.dao
 
-import app.autoreply.state.SpreadsheetError
+import state.SpreadsheetError
 import g0.Y_2
 import g0.d_2
 import g0.l0_2

@@ -5,16 +5,22 @@ import android.content.res.AssetManager
 import android.util.Base64
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.autoreply.data.AutoReplyRepository
-import app.autoreply.state.ErrorState
-import app.autoreply.state.LoadingState
-import app.autoreply.state.SpreadsheetError
+import app.autoreply.dao.AutoReplyRepository
+import state.ErrorState
+import state.LoadingState
+import state.SpreadsheetError
 import app.cloud.DriveSyncService
 import app.prefs.AppPreferences
 import com.google.gson.GsonBuilder
 import com.prilavex.autoreply.AppAutoReply
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.BackupDataModel
+import app.core2.MultiHolder
+import app.document.Document
+import app.document.DocumentParsers
+import app.options.ParserOptions
+import app.reader.StringInput
+import codec.BackupDecoder
 import java.io.File
 import java.io.FileInputStream
 import kotlinx.coroutines.launch
@@ -30,6 +36,20 @@ class BackupViewModel(
      */
     val importState = MutableLiveData<Any?>()
     val exportState = MutableLiveData<Any?>()
+
+    /** The screens name importState statusLiveData and exportState exportLiveData. */
+    val statusLiveData: MutableLiveData<Any?> get() = importState
+    val exportLiveData: MutableLiveData<Any?> get() = exportState
+
+    /** The Drive service the Drive backup and restore (AutoReplyLoader) work through. */
+    val sheetService: DriveSyncService get() = driveSync
+
+    fun clearState() = clearStates()
+    fun clearLiveData() = clearStates()
+
+    suspend fun loadBackupModel(): BackupDataModel = buildBackupModel()
+
+    suspend fun exportBackupJson(): String = exportBackup()
 
     /**
      * Clearing both lets an observer that subscribes again skip a result it has already shown.
@@ -61,11 +81,11 @@ class BackupViewModel(
             val model = buildBackupModel()
             // The import side parses with ExposeExclusionStrategy(2) instead of 1.
             val json = GsonBuilder().setExclusionStrategies(ExposeExclusionStrategy(1)).create().toJson(model)
-            val encoded = F2.k_2.e.get(F2.c_2::class.java).a(Z6.g_2(json), U6.h_2(0)) as F2.c_2
+            val encoded = DocumentParsers.parsers.get(Document::class.java)!!.parse(StringInput(json), ParserOptions(0)) as Document
 
             // Any exception, including one from buildBackupModel, returns "", so callers must
             // treat an empty string as failure.
-            Base64.encodeToString(w1.k_2(7, false).i(encoded),
+            Base64.encodeToString(MultiHolder(7, false).toBytes(encoded),
                 Base64.DEFAULT
             )
         } catch (e: java.lang.Exception) {
@@ -104,7 +124,8 @@ class BackupViewModel(
                 val file: File = File(filePath)
                 if (file.exists()) {
                     FileInputStream(file).run {
-                        importBackupJson(reader().readText().trim())
+                        // BackupWriter stores BSON, so the bytes go through the decoder.
+                        importBackupJson(BackupDecoder.decode(readBytes()).toString())
                     }
                 } else importState.value = ErrorState(R.string.default_rules_import_failed)
             }
@@ -157,6 +178,12 @@ class BackupViewModel(
     }
 
     companion object {
+        @JvmStatic
+        fun getBackupDirectory(): String = backupDirectory()
+
+        @JvmStatic
+        fun launchRestore(viewModel: BackupViewModel, messageRes: Int) = viewModel.launchRestore(messageRes)
+
         fun backupDirectory(): String {
             return try {
                 // A null context or directory becomes the text "null", giving "null/AutoReply".

@@ -1,13 +1,13 @@
 package app.autoreply.jobs
 
-import app.autoreply.state.SpreadsheetFailure
-import app.autoreply.state.SpreadsheetSuccess
+import state.SpreadsheetFailure
+import state.SpreadsheetError as SpreadsheetSuccess
 import app.core2.MultiHolder
 import app.document.Document
 import app.document.DocumentParsers
 import app.options.ParserOptions
 import app.reader.StringInput
-import app.storage.R
+import com.prilavex.autoreply.R
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.prilavex.autoreply.models.BackupDataModel

@@ -1,6 +1,8 @@
 package app.autoreply.jobs
 
-import app.autoreply.dao.SpreadsheetError
+import state.SpreadsheetError
+import common.ChartStats
+import common.StatsPair
 import app.util2.AppUtils
 import com.prilavex.autoreply.models.TotalMessageModel
 
@@ -74,10 +76,10 @@ class ChatStatsLoader(
             }
         }
 
-        val individualStats = Triple(individualSentCount, individualReadCount, individualMessages)
-        val groupStats = Triple(groupSentCount, groupReadCount, groupList)
-        // Each Triple holds sent count, read count, then rows. Individual stats come first in the
+        val individualStats = ChartStats(individualSentCount, individualReadCount, individualMessages)
+        val groupStats = ChartStats(groupSentCount, groupReadCount, groupList)
+        // Each ChartStats holds sent count, read count, then rows. Individual stats come first in the
         // Pair, then group.
-        repository.selectedState.value = SpreadsheetError(Pair(individualStats, groupStats))
+        repository.selectedState.value = SpreadsheetError(StatsPair(individualStats, groupStats))
     }
 }

@@ -1,25 +1,17 @@
 package app.autoreply.jobs
 
+import com.prilavex.autoreply.models.MenuConfigModel
 import java.lang.Exception
+import state.SpreadsheetError
 
 suspend fun SettingsViewModel.collectFlow() {
     // Any exception ends collection silently, with nothing further posted.
     try {
-        repository.dao.observeItems().collect { menuItems ->
-            val itemMap = menuItems.associateBy { it.command }
-            // A menu item whose replyId is at most 0 and that has a parentCommand maps to the item
-            // whose command equals it.
-            val references = menuItems.mapNotNull {
-                if ((it.replyId <= 0) && it.parentCommand.isNotEmpty()) {
-                    itemMap[it.parentCommand]
-                } else {
-                    null
-                }
-            }.associateBy { it.parentCommand }
-            _items.h(menuItems.mapIndexed { index, item ->
-                val ref = references[item.command] ?: item
-                item.run { copy(firstCommand = ref.command) }
-            })
+        // The flow answers the stored menu configurations, newest first; the screen edits the
+        // newest one, or a new one when none is stored yet (SpreadsheetError(null)).
+        repository.observeMenuConfigs().collect { configs ->
+            val latest = configs.firstOrNull() as MenuConfigModel?
+            errorState.h(SpreadsheetError(latest))
         }
     } catch (e: Exception) {
     }

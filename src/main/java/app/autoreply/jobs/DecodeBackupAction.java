@@ -2,40 +2,40 @@ package app.autoreply.jobs;
 
 import android.util.Base64;
 
-import app.util2.AppUtils;
+import kotlin.ResultKt;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
-import di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import fileio.ReadResult;
-import fileio.ReadSuccess;
+import model.DriveOutcome;
+import model.Success;
 
 import helpers.NavigationHelper;
 
-import functions.Function;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: decodes the base64 data of a successful read and imports the
 // result as backup JSON through the view model. On any exception falls back
 // to BackupViewModel.launchRestore.
-public final class DecodeBackupAction extends SuspendLambda implements Function {
-   public final ReadResult source;
+public final class DecodeBackupAction extends SuspendLambda implements Function2 {
+   public final DriveOutcome source;
    public final BackupViewModel viewModel;
 
-   public DecodeBackupAction(ReadResult source, BackupViewModel viewModel, BillingPurchaseResult continuation) {
+   public DecodeBackupAction(DriveOutcome source, BackupViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.source = source;
       this.viewModel = viewModel;
    }
 
    @Override
-   public final BillingPurchaseResult create(Object value, BillingPurchaseResult continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new DecodeBackupAction(this.source, this.viewModel, continuation);
    }
 
@@ -43,21 +43,21 @@ public final class DecodeBackupAction extends SuspendLambda implements Function 
    public final Object invoke(Object scope, Object continuation) {
       // A fresh instance runs for each invocation, so the captured fields are reused with the new
       // continuation.
-      return ((DecodeBackupAction)this.create((CoroutineScope)scope, (BillingPurchaseResult)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((DecodeBackupAction)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
       BackupViewModel viewModel = this.viewModel;
-      SuspendState marker = SuspendState.COROUTINE_SUSPENDED;
+      CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
       // This runs outside the try, so a failed result propagates instead of triggering the restore
       // fallback.
-      AppUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
 
       try {
          // Flag 0 is Base64.DEFAULT. A source that is not a ReadSuccess throws here and takes the
          // fallback.
-         byte[] decoded = Base64.decode((byte[]) ((ReadSuccess)this.source).data, 0);
+         byte[] decoded = Base64.decode((byte[]) ((Success)this.source).data, 0);
          String json = NavigationHelper.unpack(decoded).toString();
          viewModel.importBackupJson(json);
       } catch (Exception e) {

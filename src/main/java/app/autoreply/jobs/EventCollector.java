@@ -1,6 +1,6 @@
 package app.autoreply.jobs;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
 import results.SpreadsheetResult;
 

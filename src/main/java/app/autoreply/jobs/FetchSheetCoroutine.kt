@@ -1,7 +1,11 @@
 package app.autoreply.jobs
 
 import app.autoreply.callbacks.CallbackDispatcher
-import app.cloud.CreateSpreadsheet
+import app.cloud.createSpreadsheet
+import model.Failure
+import model.Success
+import state.SpreadsheetError
+import state.SpreadsheetMessageError as SpreadsheetSuccess
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +15,7 @@ internal suspend fun MediaViewModel.FetchSheetCoroutine(
 ) {
     // The sheet call runs on the IO dispatcher; the callback then runs in the caller's context.
     when (val result = withContext(Dispatchers.IO) {
-        app.cloud.CreateSpreadsheet(id)
+        dataSource.createSpreadsheet(id)
     }) {
         is Success -> {
             callback.invoke(SpreadsheetError(result.value))
@@ -19,7 +23,7 @@ internal suspend fun MediaViewModel.FetchSheetCoroutine(
             updateState(3)
         }
         is Failure -> {
-            callback.invoke(SpreadsheetSuccess(result.exception.message))
+            callback.invoke(SpreadsheetSuccess(result.exception.message ?: ""))
         }
     }
 }

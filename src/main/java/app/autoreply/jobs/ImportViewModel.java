@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import androidx.lifecycle.I_2;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
 import app.cloud.DriveSyncService;
 
@@ -20,6 +20,20 @@ public final class ImportViewModel extends BaseViewModel {
       this.dataSource = dataSource;
       this.loadingState = new I_2();
       this.errorState = new I_2();
+   }
+
+   /**
+    * The rows of the shown spreadsheet, as loaded by LoadRulesCoroutine.
+    */
+   public final I_2 getRulesState() {
+      return this.loadingState;
+   }
+
+   /**
+    * The outcome of a manual sync, as posted by ProcessSheetCoroutine.
+    */
+   public final I_2 getSyncState() {
+      return this.errorState;
    }
 
 }

@@ -2,49 +2,51 @@ package app.autoreply.jobs;
 
 import java.util.ArrayList;
 
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelKt;
 
-import app.util2.AppUtils;
+import kotlin.ResultKt;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
-import di.CoroutineBuilders;
-import di.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Function;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: collects the image and video lists of the WhatsApp and
 // AutoReply status folders into one list, then launches
 // PublishMediaListAction on the view model scope to publish them.
-public final class LoadStatusFoldersAction extends SuspendLambda implements Function {
+public final class LoadStatusFoldersAction extends SuspendLambda implements Function2 {
    public final StatusViewModel viewModel;
 
-   public LoadStatusFoldersAction(StatusViewModel viewModel, BillingPurchaseResult continuation) {
+   public LoadStatusFoldersAction(StatusViewModel viewModel, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
    }
 
    @Override
-   public final BillingPurchaseResult create(Object value, BillingPurchaseResult continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new LoadStatusFoldersAction(this.viewModel, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((LoadStatusFoldersAction)this.create((CoroutineScope)scope, (BillingPurchaseResult)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((LoadStatusFoldersAction)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState marker = SuspendState.COROUTINE_SUSPENDED;
+      CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
       // Failure check before any folder is read.
-      AppUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       // Entry order is fixed: WhatsApp images, WhatsApp videos, AutoReply images, AutoReply
       // videos.
       ArrayList list = new ArrayList();
@@ -56,7 +58,7 @@ public final class LoadStatusFoldersAction extends SuspendLambda implements Func
       list.add(viewModel.loadVideos("/AutoReply/StatusVideos/", true));
       // Launched rather than awaited, so this coroutine returns right away. The same list instance
       // is handed over.
-      CoroutineBuilders.launch(U_2.f(viewModel), null, null, new PublishMediaListAction(viewModel, list, null), 3);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishMediaListAction(viewModel, list, null));
       return Unit.INSTANCE;
    }
 }

@@ -2,15 +2,15 @@ package app.autoreply.jobs;
 
 import android.content.Context;
 
-import androidx.lifecycle.H_2;
 import androidx.lifecycle.I_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Transformations;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
 import app.prefs.AppPreferences;
 
-import di.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 /**
  * titleState and countState both follow sourceState through PairMapper.
@@ -21,9 +21,9 @@ public final class MediaSummaryViewModel extends BaseViewModel {
     public final AppPreferences preferences;
     public final I_2 selectedState;
     public final I_2 sourceState;
-    public final H_2 titleState;
-    public final H_2 countState;
-    public LaunchedJob job;
+    public final LiveData titleState;
+    public final LiveData countState;
+    public Job job;
 
     public MediaSummaryViewModel(Context context, AutoReplyRepository repository, AppPreferences preferences) {
         this.context = context;
@@ -33,8 +33,38 @@ public final class MediaSummaryViewModel extends BaseViewModel {
         // sourceState must be assigned before the mapped states below are built from it. Its
         // values must be pairs of Strings.
         this.sourceState = new I_2();
-        this.titleState = U_2.g(this.sourceState, new PairMapper(this, 0));
-        this.countState = U_2.g(this.sourceState, new PairMapper(this, 1));
+        this.titleState = Transformations.switchMap(this.sourceState, new PairMapper(this, 0));
+        this.countState = Transformations.switchMap(this.sourceState, new PairMapper(this, 1));
+    }
+
+    // The analytics screen (viewmodels.AnalyticsViewModel) reads these states under its own names.
+
+    /** The count behind the first time chart, for the chosen day. */
+    public final LiveData getAnalyticsData() {
+        return this.titleState;
+    }
+
+    /** The count behind the second time chart, for the chosen day. */
+    public final LiveData getSummaryData() {
+        return this.countState;
+    }
+
+    /** ReadState while ReportLoader runs, then SpreadsheetError(StatsPair). */
+    public final I_2 getLoadingState() {
+        return this.selectedState;
+    }
+
+    /** The chosen day as Pair(start, end) date texts. */
+    public final I_2 getDateRange() {
+        return this.sourceState;
+    }
+
+    public final Job getLoadJob() {
+        return this.job;
+    }
+
+    public final void setLoadJob(Job job) {
+        this.job = job;
     }
 
 }

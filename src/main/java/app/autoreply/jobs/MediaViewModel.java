@@ -4,16 +4,16 @@ import androidx.lifecycle.F_2;
 import androidx.lifecycle.I_2;
 import androidx.lifecycle.U_2;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
 import app.auth.GoogleAuthManager;
 import app.cloud.DriveSyncService;
 
 import di.CoroutineBuilders;
 import di.Job;
-import di.LaunchedJob;
+import kotlinx.coroutines.Job;
 
-import results.ReadState;
+import state.ReadState;
 
 /**
  * statusItems is read from the dao once, at construction.
@@ -26,7 +26,11 @@ public final class MediaViewModel extends BaseViewModel {
    public final F_2 statusItems;
    public final I_2 errorState;
    public final I_2 messageState;
-   public LaunchedJob job;
+   /**
+    * The linked spreadsheets, as read by loadMedia for the rule editor's spreadsheet choice.
+    */
+   public final I_2 mediaState;
+   public Job job;
 
    public MediaViewModel(AutoReplyRepository repository, DriveSyncService dataSource, GoogleAuthManager preferences) {
       this.repository = repository;
@@ -36,6 +40,54 @@ public final class MediaViewModel extends BaseViewModel {
       this.statusItems = repository.dao.observeStatusItems();
       this.errorState = new I_2();
       this.messageState = new I_2();
+      this.mediaState = new I_2();
+   }
+
+   /**
+    * The spreadsheets of the signed-in account, as listed by the sign-in job.
+    */
+   public final I_2 getSpreadsheetsState() {
+      return this.loadingState;
+   }
+
+   /**
+    * The linked spreadsheets, kept up to date from the dao.
+    */
+   public final F_2 getActiveSpreadsheetState() {
+      return this.statusItems;
+   }
+
+   public final I_2 getMediaState() {
+      return this.mediaState;
+   }
+
+   /**
+    * Lists the account's spreadsheets again; flags as in startSignIn.
+    */
+   public static void loadSpreadsheets(MediaViewModel viewModel, int flags) {
+      startSignIn(viewModel, flags);
+   }
+
+   public final void updateState(int flags) {
+      startSignIn(this, flags);
+   }
+
+   /**
+    * Reads the linked spreadsheets into mediaState; flags are the unused default-argument bits.
+    */
+   public static void loadMedia(MediaViewModel viewModel, int flags) {
+      MediaViewModelJobs.launchLoadMedia(viewModel);
+   }
+
+   /**
+    * Signs in with Google; the account or an error message is posted to messageState.
+    */
+   public final void resolveResult() {
+      MediaViewModelJobs.launchResolveResult(this);
+   }
+
+   public final void signOut() {
+      MediaViewModelJobs.launchSignOut(this);
    }
 
    // Cancels the running job and starts a new one; bit 0 of flags clears the loading flag.

@@ -1,6 +1,6 @@
 package app.autoreply.jobs;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util3.ValuePair;
 

@@ -2,25 +2,25 @@ package app.autoreply.jobs;
 
 import java.util.ArrayList;
 
-import app.util2.AppUtils;
+import kotlin.ResultKt;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
-import di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.SpreadsheetError;
+import state.SpreadsheetError;
 
-import functions.Function;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: publishes the collected media lists as a SpreadsheetError
 // result on the StatusViewModel's media state.
-public final class PublishMediaListAction extends SuspendLambda implements Function {
+public final class PublishMediaListAction extends SuspendLambda implements Function2 {
    public final StatusViewModel viewModel;
    /**
     * This is the list built by LoadStatusFoldersAction. It is held and published by reference, not
@@ -28,29 +28,29 @@ public final class PublishMediaListAction extends SuspendLambda implements Funct
     */
    public final ArrayList mediaLists;
 
-   public PublishMediaListAction(StatusViewModel viewModel, ArrayList mediaLists, BillingPurchaseResult continuation) {
+   public PublishMediaListAction(StatusViewModel viewModel, ArrayList mediaLists, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.mediaLists = mediaLists;
    }
 
    @Override
-   public final BillingPurchaseResult create(Object value, BillingPurchaseResult continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       // Recreated with the same captured list for each continuation.
       return new PublishMediaListAction(this.viewModel, this.mediaLists, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((PublishMediaListAction)this.create((CoroutineScope)scope, (BillingPurchaseResult)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((PublishMediaListAction)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState marker = SuspendState.COROUTINE_SUSPENDED;
+      CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed result throws here, before anything is published.
-      AppUtils.throwIfFailed(result);
-      this.viewModel.mediaState.j(new SpreadsheetError(this.mediaLists));
+      ResultKt.throwOnFailure(result);
+      this.viewModel.getMediaState().postValue(new SpreadsheetError(this.mediaLists));
       return Unit.INSTANCE;
    }
 }

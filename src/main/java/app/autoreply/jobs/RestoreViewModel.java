@@ -1,16 +1,18 @@
 package app.autoreply.jobs;
 
 import androidx.lifecycle.I_2;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelKt;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
 import app.prefs.AppPreferences;
 
-import di.CoroutineBuilders;
-import di.LaunchedJob;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import results.ReadState;
+import state.ReadState;
 
 /**
  * pageSize is fixed at 20. The query starts empty and search starts enabled.
@@ -21,7 +23,7 @@ public final class RestoreViewModel extends BaseViewModel {
    public final int pageSize;
    public final I_2 state;
    public int retryCount;
-   public LaunchedJob job;
+   public Job job;
    public String query;
    public boolean searchEnabled;
 
@@ -43,6 +45,73 @@ public final class RestoreViewModel extends BaseViewModel {
       boolean loading = (flags & 1) == 0;
       boolean refresh = (flags & 2) == 0;
       viewModel.state.h(new ReadState(loading, refresh));
-      viewModel.job = CoroutineBuilders.launch(U_2.f(viewModel), null, null, new RestoreLoadAction(viewModel, null), 3);
+      viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreLoadAction(viewModel, null));
+   }
+
+   // The message-history screen (viewmodels.HistoryViewModel) and its search and paging
+   // listeners use these names: page is retryCount, searchMessage/searchText the query,
+   // isSearching/isSearch searchEnabled, searchJob the running job.
+
+   /** Same as startLoading: bit 0 of flags clears loading, bit 1 clears loadingMore. */
+   public static void loadMessages(RestoreViewModel viewModel, int flags) {
+      startLoading(viewModel, flags);
+   }
+
+   public final void loadMessages(int flags) {
+      startLoading(this, flags);
+   }
+
+   /** ReadState while a page loads, then SpreadsheetError(rows) for that page. */
+   public final I_2 getHistoryData() {
+      return this.state;
+   }
+
+   public final Job getSearchJob() {
+      return this.job;
+   }
+
+   public final void setSearchJob(Job job) {
+      this.job = job;
+   }
+
+   public final boolean isSearching() {
+      return this.searchEnabled;
+   }
+
+   public final void setSearching(boolean searching) {
+      this.searchEnabled = searching;
+   }
+
+   public final boolean isSearch() {
+      return this.searchEnabled;
+   }
+
+   public final void setSearch(boolean searching) {
+      this.searchEnabled = searching;
+   }
+
+   public final String getSearchMessage() {
+      return this.query;
+   }
+
+   public final void setSearchMessage(String query) {
+      this.query = query;
+   }
+
+   public final String getSearchText() {
+      return this.query;
+   }
+
+   public final void setSearchText(String query) {
+      this.query = query;
+   }
+
+   /** The page to load next, counted from 0. */
+   public final int getPage() {
+      return this.retryCount;
+   }
+
+   public final void setPage(int page) {
+      this.retryCount = page;
    }
 }

@@ -1,5 +1,7 @@
 package app.autoreply.jobs
 
+import state.SpreadsheetError
+
 import com.prilavex.autoreply.models.MessageRuleModel
 
 internal suspend fun SearchViewModel.SaveRuleCoroutine(rule: MessageRuleModel) {

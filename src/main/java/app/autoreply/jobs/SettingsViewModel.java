@@ -2,9 +2,9 @@ package app.autoreply.jobs;
 
 import androidx.lifecycle.I_2;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
-import di.LaunchedJob;
+import kotlinx.coroutines.Job;
 
 /**
  * Each instance creates its own two state holders. job starts as null.
@@ -13,7 +13,7 @@ public final class SettingsViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
    public final I_2 loadingState;
    public final I_2 errorState;
-   public LaunchedJob job;
+   public Job loadJob;
 
    public SettingsViewModel(AutoReplyRepository repository) {
       this.repository = repository;

@@ -1,54 +1,54 @@
 package app.autoreply.jobs;
 
-import app.util2.AppUtils;
+import kotlin.ResultKt;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
-import di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import results.SpreadsheetError;
+import state.SpreadsheetError;
 
-import functions.Function;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: publishes a SpreadsheetError result on the StatusViewModel's
 // messageState, with one of two message resource ids chosen by the
 // captured boolean.
-public final class ShowMessageAction extends SuspendLambda implements Function {
+public final class ShowMessageAction extends SuspendLambda implements Function2 {
    public final StatusViewModel viewModel;
    /**
     * Chooses which of the two message ids is published.
     */
    public final boolean successful;
 
-   public ShowMessageAction(StatusViewModel viewModel, boolean successful, BillingPurchaseResult continuation) {
+   public ShowMessageAction(StatusViewModel viewModel, boolean successful, Continuation continuation) {
       super(2, continuation);
       this.viewModel = viewModel;
       this.successful = successful;
    }
 
    @Override
-   public final BillingPurchaseResult create(Object value, BillingPurchaseResult continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       return new ShowMessageAction(this.viewModel, this.successful, continuation);
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((ShowMessageAction)this.create((CoroutineScope)scope, (BillingPurchaseResult)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((ShowMessageAction)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      SuspendState marker = SuspendState.COROUTINE_SUSPENDED;
+      CoroutineSingletons marker = CoroutineSingletons.COROUTINE_SUSPENDED;
       // A failed result throws before any message is published.
-      AppUtils.throwIfFailed(result);
+      ResultKt.throwOnFailure(result);
       // Only the resource id is boxed and published. Observers resolve it themselves.
-      this.viewModel.messageState.j(this.successful ? new SpreadsheetError(new Integer(2132017396)) : new SpreadsheetError(new Integer(2132017399)));
+      this.viewModel.getMessageState().postValue(this.successful ? new SpreadsheetError(new Integer(2132017396)) : new SpreadsheetError(new Integer(2132017399)));
       return Unit.INSTANCE;
    }
 }

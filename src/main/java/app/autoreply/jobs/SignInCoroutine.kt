@@ -1,19 +1,22 @@
 package app.autoreply.jobs
 
-import app.cloud.ListSpreadsheetFiles
+import app.cloud.listSpreadsheetFiles
+import model.Failure
+import model.Success
+import state.SpreadsheetError
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 internal suspend fun MediaViewModel.SignInCoroutine() {
     when (val result = withContext(Dispatchers.IO) {
-        app.cloud.ListSpreadsheetFiles()
+        dataSource.listSpreadsheetFiles()
     }) {
         is Success -> {
             loadingState.postValue(SpreadsheetError(result.value))
         }
         is Failure -> {
             // A failure is posted as an empty list, so observers cannot tell it from no files.
-            loadingState.postValue(SpreadsheetError(emptyList()))
+            loadingState.postValue(SpreadsheetError(emptyList<Any>()))
         }
     }
 }

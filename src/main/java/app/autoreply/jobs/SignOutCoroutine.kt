@@ -1,5 +1,7 @@
 package app.autoreply.jobs
 
+import state.SpreadsheetError
+
 internal suspend fun MediaViewModel.SignOutCoroutine() {
     dataSource.clearServices()
     // The message is posted only after clearServices returns.

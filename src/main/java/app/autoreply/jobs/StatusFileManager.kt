@@ -4,6 +4,7 @@ import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.viewModelScope
 import app.util2.AppUtils
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.io.File
@@ -87,8 +88,10 @@ class StatusFileManager(
                 }
             }
         }
-        store.viewModelScope.launch(Dispatchers.Main) {
-            ShowMessageAction(store, deleteMode).run()
-        }
+        @Suppress("UNCHECKED_CAST")
+        store.viewModelScope.launch(
+            Dispatchers.Main,
+            block = ShowMessageAction(store, deleteMode, null) as suspend CoroutineScope.() -> Unit
+        )
     }
 }

@@ -14,9 +14,9 @@ import com.prilavex.autoreply.AppAutoReply
 import com.prilavex.autoreply.models.StatusModel
 import app.prefs.AppPreferences
 import app.util2.AppUtils
-import app.autoreply.callbacks.AutoReplyRepository
-import app.autoreply.state.SpreadsheetLoading
-import app.autoreply.state.SpreadsheetSuccess
+import app.autoreply.dao.AutoReplyRepository
+import state.SpreadsheetLoading
+import state.SpreadsheetError as SpreadsheetSuccess
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,13 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
         job?.cancel()
         loadingState.value = SpreadsheetLoading(onlyFolder, false)
         job = viewModelScope.launch(Dispatchers.IO) {
-                val statusEntities = loadImageStatuses("/WhatsApp/Media/.Statuses/", false)
+                // One list per status tab: WhatsApp images and videos, then the saved ones.
+                val statusEntities = arrayListOf(
+                    loadImageStatuses("/WhatsApp/Media/.Statuses/", false),
+                    loadVideoStatuses("/WhatsApp/Media/.Statuses/", false),
+                    loadImageStatuses("/AutoReply/StatusImages/", true),
+                    loadVideoStatuses("/AutoReply/StatusVideos/", true)
+                )
                 loadingState.postValue(SpreadsheetSuccess(statusEntities))
             }
 
@@ -88,7 +94,7 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
      * far, possibly nothing.
      */
     fun loadImageStatuses(str: String, recent: Boolean): ArrayList<StatusModel?> {
-        AppUtils.generateUniqueId("/AutoReply/StatusImages/")
+        AppUtils.createPicturesDir("/AutoReply/StatusImages/")
 
         val fileList: ArrayList<StatusModel?> = ArrayList()
 
@@ -206,7 +212,7 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
      * duration.
      */
     fun loadVideoStatuses(str: String, recent: Boolean): ArrayList<StatusModel?> {
-        AppUtils.generateUniqueId("/AutoReply/StatusVideos")
+        AppUtils.createPicturesDir("/AutoReply/StatusVideos")
 
         val fileList: ArrayList<StatusModel?> = ArrayList<StatusModel?>()
         if (!recent && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -308,13 +314,30 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
     /**
      * Posts the image or video success string, chosen by isImages.
      */
-    fun processSelected(filesList: ArrayList<StatusModel?>, isDate: Boolean, isImages: Boolean) {
+    fun processSelected(filesList: ArrayList<String>, isDate: Boolean, isImages: Boolean) {
         messageState.value = SpreadsheetLoading(false, false)
         viewModelScope.launch(Dispatchers.IO) {
-
-                messageState.postValue(SpreadsheetSuccess(if(isImages) app.storage.R.string.status_added_successfully else app.storage.R.string.video_status_added_successfully))
-
+                // isDate set deletes the files (a saved status), otherwise they are saved; the
+                // file manager posts the result message when it is done.
+                StatusFileManager(isDate, this@StatusViewModel, filesList, isImages).run()
         }
+    }
+
+    /** The media lists as LoadStatusFoldersAction names them. */
+    fun loadImages(str: String, recent: Boolean): ArrayList<StatusModel?> = loadImageStatuses(str, recent)
+
+    fun loadVideos(str: String, recent: Boolean): ArrayList<StatusModel?> = loadVideoStatuses(str, recent)
+
+    /** PublishMediaListAction posts the four lists here, as reload does. */
+    val mediaState: MutableLiveData<Any> get() = loadingState
+
+    companion object {
+        /**
+         * The screens' form of reload: bit 0 of flags clear means a pull-to-refresh (only the
+         * spinner shows), set means a full load with the loading view.
+         */
+        @JvmStatic
+        fun reload(viewModel: StatusViewModel, flags: Int) = viewModel.reload((flags and 1) == 0)
     }
 
     override fun onConfigurationChanged(p0: Configuration) {

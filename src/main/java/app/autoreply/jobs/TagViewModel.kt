@@ -4,11 +4,13 @@ import androidx.lifecycle.F_2
 import androidx.lifecycle.I_2
 import androidx.lifecycle.viewModelScope
 import com.prilavex.autoreply.models.TagModel
-import data.AutoReplyRepository
+import app.autoreply.dao.AutoReplyRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state.ReadState
 import state.SpreadsheetError
+import state.SpreadsheetSuccess
+import com.prilavex.autoreply.R
 
 class TagViewModel(
     val repository: AutoReplyRepository
@@ -25,6 +27,17 @@ class TagViewModel(
     val deleteResult: F_2<Any?> = _deleteResult
     private var loadJob: Job? = null
 
+    /** Tag list as the rule editor reads it: the same state as [tagListState]. */
+    val tagsState: F_2<Any?> get() = tagListState
+    /** Tag fetched for the edit screen ([fetchTag]). */
+    val tagDetailState: I_2<Any?> get() = _tagResult
+    /** Completion of a save ([saveTag]). */
+    val tagSaveState: F_2<Any?> get() = deleteResult
+    /** Completion of a delete or switch, which the tags list reloads on. */
+    val tagSyncState: F_2<Any?> get() = deleteResult
+    /** A failure to show: SpreadsheetSuccess(message id). */
+    val tagActionState: F_2<Any?> get() = selectionState
+
     fun refreshTags(withProgress: Boolean = false) {
         // Cancelling the previous load stops an older, slower query from posting its list after a
         // newer one.
@@ -38,9 +51,13 @@ class TagViewModel(
 
     fun saveTag(tag: TagModel) {
         viewModelScope.launch {
-            repository.saveTag(tag)
-            // Save completion is posted on deleteResult, as SpreadsheetError(true).
-            _deleteResult.j(SpreadsheetError(true))
+            try {
+                repository.saveTag(tag)
+                // Save completion is posted on deleteResult, as SpreadsheetError(true).
+                _deleteResult.j(SpreadsheetError(true))
+            } catch (e: Exception) {
+                _selectionState.j(SpreadsheetSuccess(R.string.something_went_wrong))
+            }
         }
     }
 
@@ -67,5 +84,31 @@ class TagViewModel(
     fun clearResults() {
         _tagListState.j(null)
         _selectionState.j(null)
+    }
+
+    /** Switches a tag on or off and stores it. */
+    fun setTagActive(tag: TagModel, active: Boolean) {
+        tag.isActive = active
+        saveTag(tag)
+    }
+
+    /** Consumes the one-shot results of the edit screen once handled. */
+    fun clearEventState() {
+        _tagResult.h(null)
+        _deleteResult.h(null)
+    }
+
+    companion object {
+        /** Reloads the tags; bit 0 of [flags] set shows the full loader instead of the spinner. */
+        @JvmStatic
+        fun refresh(viewModel: TagViewModel, flags: Int) {
+            viewModel.refreshTags((flags and 1) == 0)
+        }
+
+        /** Loads the tags for the rule editor (the same load as [refresh]). */
+        @JvmStatic
+        fun loadTags(viewModel: TagViewModel, flags: Int) {
+            refresh(viewModel, flags)
+        }
     }
 }

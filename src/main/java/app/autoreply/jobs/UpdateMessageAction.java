@@ -4,9 +4,9 @@ import androidx.lifecycle.F_2;
 
 import app.util2.AppUtils;
 
-import app.util3.Unit;
+import kotlin.Unit;
 
-import di.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import results.SpreadsheetError;
 import results.SpreadsheetSuccess;
@@ -17,7 +17,7 @@ import coroutines.BillingPurchaseResult;
 
 import intrinsics.SuspendState;
 
-import suspend.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: publishes a SpreadsheetError holding the resource id, or a
 // SpreadsheetSuccess holding the resolved string, on the BackupViewModel's

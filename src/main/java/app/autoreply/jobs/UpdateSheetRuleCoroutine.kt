@@ -1,6 +1,7 @@
 package app.autoreply.jobs
 
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel
+import state.SpreadsheetError
 import spreadsheet.SpreadsheetViewConfigurator
 
 internal suspend fun MediaViewModel.UpdateSheetRuleCoroutine(

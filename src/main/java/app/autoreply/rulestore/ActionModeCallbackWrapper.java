@@ -165,12 +165,21 @@ public final class ActionModeCallbackWrapper implements ViewBinding, ActionModeL
         Menu entry = (Menu) menuMapping.get(menu);
         if (entry == null) {
             Context context = (Context) ActionModeCallbackWrapper.this.context;
-            androidx.appcompat.view.menu.m_2 requestMenu = (androidx.appcompat.view.menu.m_2) menu;
+            androidx.appcompat.view.menu.MenuBuilder requestMenu = (androidx.appcompat.view.menu.MenuBuilder) menu;
             // Wrap the menu once and remember the wrapper for later calls
             androidx.appcompat.view.menu.B_2 menuEntry = new androidx.appcompat.view.menu.B_2(context, requestMenu);
             menuMapping.put(menu, menuEntry);
             entry = menuEntry;
         }
         return callback.onCreateActionMode(wrapActionMode, entry);
+    }
+
+    /** The database of the menu-reply DAO (kind 0). */
+    public AutoReplyDb_Impl getDb() {
+        return (AutoReplyDb_Impl) this.callback;
+    }
+
+    public AutoReplyDb_Impl getDatabase() {
+        return getDb();
     }
 }

@@ -301,4 +301,14 @@ public final class BindingDispatcher implements Transcoder, RootBinding {
         this.source = taskCallback;
         this.owner = result;
     }
+
+    /** The database of the spreadsheet-message DAO (kind 0). */
+    public AutoReplyDb_Impl getDb() {
+        return (AutoReplyDb_Impl) this.owner;
+    }
+
+    /** The type converters of the spreadsheet-message DAO (kind 0). */
+    public Object getConverters() {
+        return this.helper;
+    }
 }

@@ -43,6 +43,9 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
     @JvmField
     val parsers: Any?
 
+    /** The database of the menu-reply-message DAO (the database constructor). */
+    val db: AutoReplyDb_Impl get() = streamFactory as AutoReplyDb_Impl
+
     constructor(streamFactory: Any?, glApiVersion: Any?, parsers: Any?) {
         this.streamFactory = streamFactory
         this.glApiVersion = glApiVersion
@@ -58,7 +61,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
     constructor(db: AutoReplyDb_Impl) {
         parsers = DataConverters()
         streamFactory = db
-        glApiVersion = DaoCallback(this, 4)
+        glApiVersion = ModelInsertionAdapter(this, 4)
     }
 
     constructor() {

@@ -112,4 +112,9 @@ public final class DaoHolder implements ViewBinding
   public Object owner;
   public Object first;
   public Object second;
+
+  /** The database of the welcome-message DAO (variant 0). */
+  public AutoReplyDb_Impl getDb() {
+      return (AutoReplyDb_Impl) this.owner;
+  }
 }

@@ -6,7 +6,7 @@ import app.autoreply.dao.DataConverters;
 import sqlutil.CursorUtil;
 import app.storage.Database;
 import app.storage.SqlStatement;
-import util.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

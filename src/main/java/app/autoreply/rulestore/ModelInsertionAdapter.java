@@ -109,9 +109,9 @@ public final class ModelInsertionAdapter extends com.bumptech.glide.e_2 {
                 break;
             case 1:
                 AppointmentModel mainObj2 = (AppointmentModel) value;
-                // For appointments the converters come from the holder's tertiary field rather
+                // For appointments the converters come from the holder's state field rather
                 // than a field named converters.
-                DataConverters context2 = (DataConverters) ((MultiHolder) this.owner).tertiary;
+                DataConverters context2 = (DataConverters) ((MultiHolder) this.owner).state;
                 String tempStr3 = mainObj2.converName;
                 if (tempStr3 == null) {
                     statement.bindNull(1);
@@ -206,7 +206,7 @@ public final class ModelInsertionAdapter extends com.bumptech.glide.e_2 {
                 break;
             case 3:
                 MenuReplyModel mainObj4 = (MenuReplyModel) value;
-                DataConverters context4 = (DataConverters) ((MenuReplyDao) this.owner).queue;
+                DataConverters context4 = (DataConverters) ((ActionModeCallbackWrapper) this.owner).queue;
                 // The string id is bound directly to index 1. There is no nullif here, so an empty
                 // string stays an empty string.
                 if (mainObj4.getId() == null) {
@@ -243,7 +243,7 @@ public final class ModelInsertionAdapter extends com.bumptech.glide.e_2 {
                 MenuReplyMessageModel mainObj5 = (MenuReplyMessageModel) value;
                 // Each table reads its converters from a different field of its own owner type, so
                 // the owner's class must match this case exactly.
-                DataConverters context5 = (DataConverters) ((BitmapStreamDecoder) this.owner).pool;
+                DataConverters context5 = (DataConverters) ((BitmapStreamDecoder) this.owner).parsers;
                 if (mainObj5.getId() == null) {
                     statement.bindNull(1);
                 } else {

@@ -46,6 +46,9 @@ class MultiHolder : Source, g1.a_2 {
     @JvmField
     val secondary: Any?
 
+    /** The database of the appointment DAO (kind 0). */
+    val db: AutoReplyDb_Impl get() = primary as AutoReplyDb_Impl
+
     constructor(primary: Any?, kind: Int, secondary: Any?, state: Any?) {
         this.kind = kind
         this.primary = primary
@@ -234,7 +237,7 @@ class MultiHolder : Source, g1.a_2 {
         state = DataConverters()
         this.primary = db
         // primary and state are already assigned when this holder is passed to the adapter.
-        secondary = InsertionAdapter(this, 1)
+        secondary = ModelInsertionAdapter(this, 1)
     }
 
     constructor(context: Context?, locationManager: LocationManager?) {

@@ -2,7 +2,7 @@ package app.autoreply.rulestore;
 
 import app.storage.Database;
 import app.storage.SqlStatement;
-import util.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 count received messages for a converName or groupName within an inclusive

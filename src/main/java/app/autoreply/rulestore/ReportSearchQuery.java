@@ -4,7 +4,7 @@ import com.prilavex.autoreply.models.ReportModel;
 
 import app.storage.Database;
 import app.storage.SqlStatement;
-import util.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 

@@ -26,6 +26,9 @@ import retrofit2.Response
  */
 class ResponseCallback private constructor(@JvmField val kind: Int) : ContentInfoProvider, RootHolder, Callback<WebServerResponseModel> {
     @JvmField var root: Any? = null
+
+    /** The database of the reply-message DAO (kind 0). */
+    val db: AutoReplyDb_Impl get() = root as AutoReplyDb_Impl
     @JvmField var extra: Any? = null
     @JvmField var source: Any? = null
 

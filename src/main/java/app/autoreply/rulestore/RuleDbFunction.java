@@ -2,11 +2,11 @@ package app.autoreply.rulestore;
 
 import com.prilavex.autoreply.models.MessageRuleModel;
 import com.prilavex.autoreply.models.MessageRuleWithSpreadsheetMessageModel;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.storage.Database;
 import app.storage.SqlStatement;
 import app.autoreply.dao.DataConverters;
-import app.util3.Unit;
+import kotlin.Unit;
 import sqlutil.CursorUtil;
 import collection.GroupedMap;
 

@@ -1,8 +1,8 @@
 package app.autoreply.rulestore;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import com.prilavex.autoreply.models.MessageRuleModel;
-import app.util3.Unit;
+import kotlin.Unit;
 import app.storage.Database;
 
 /**

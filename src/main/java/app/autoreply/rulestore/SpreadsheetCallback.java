@@ -1,8 +1,8 @@
 package app.autoreply.rulestore;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.storage.Database;
-import app.util3.Unit;
+import kotlin.Unit;
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel;
 
 /**

@@ -2,7 +2,7 @@ package app.autoreply.rulestore;
 
 import app.autoreply.dao.DataConverters;
 import dbutil.CursorUtil;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.storage.Database;
 import app.storage.SqlStatement;
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel;

@@ -99,6 +99,9 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
     @JvmField
     var secondary: Any? = null
 
+    /** The database of the SKU DAO (kind 0). */
+    val db: AutoReplyDb_Impl get() = primary as AutoReplyDb_Impl
+
     /**
      * primary holds the group and secondary holds the view. getRoot reads primary.
      */
@@ -146,7 +149,7 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
     constructor(config: AutoReplyDb_Impl?) {
         this.kind = 0
         this.primary = config
-        this.secondary = CacheHolder()
+        this.secondary = AugmentedSkuInsertAdapter()
     }
 
     /**
@@ -438,13 +441,13 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
             val previous = delegate.fadeAnimation
             if (previous != null) {
                 // Stops any running fade so only one animator drives the view.
-                previous.b()
+                previous.cancel()
             }
             val animator = V_2.a(delegate.actionModeView)
             // Fades the action mode view to alpha 0.
-            animator.a(0f)
+            animator.alpha(0f)
             delegate.fadeAnimation = animator
-            animator.d(AnimatorListener(this, 2))
+            animator.setListener(AnimatorListener(this, 2))
         }
         (delegate.callbacks as ActivityCallbacks).onSupportActionModeFinished(delegate.actionMode)
         // Cleared only after onSupportActionModeFinished has received the old mode.

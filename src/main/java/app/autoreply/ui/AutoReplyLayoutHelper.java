@@ -1,7 +1,7 @@
 package app.autoreply.ui;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.Z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseItemAdapter;
 import app.ui.callback.CompletionHandler;
@@ -17,7 +17,7 @@ public final class AutoReplyLayoutHelper extends NavDestinationFilter {
             BaseItemAdapter baseItemAdapter
             , AutoReplyConstraintLayout autoReplyConstraintLayout
             , CompletionHandler completionHandler
-            , Z_2 layoutManager
+            , RecyclerView.LayoutManager layoutManager
     ) {
         this.controller = baseItemAdapter;
         this.layout = autoReplyConstraintLayout;

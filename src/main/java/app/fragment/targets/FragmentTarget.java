@@ -1,13 +1,13 @@
 package app.fragment.targets;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.Fragment;
 
 /**
  * Shared abstract parent of FirstTarget and SecondTarget; it declares nothing beyond BaseTarget.
  */
 public abstract class FragmentTarget extends BaseTarget {
 
-    public FragmentTarget(E manager, String targetTag) {
+    public FragmentTarget(Fragment manager, String targetTag) {
         super(manager, targetTag);
     }
 }

@@ -1,12 +1,12 @@
 package app.fragment.targets;
 
-import androidx.fragment.app.E;
+import androidx.fragment.app.Fragment;
 
 /**
  * Final FragmentTarget with no extra state; the constructor only forwards both arguments.
  */
 public final class SecondTarget extends FragmentTarget {
-    public SecondTarget(E manager, String targetTag) {
+    public SecondTarget(Fragment manager, String targetTag) {
         super(manager, targetTag);
     }
 }

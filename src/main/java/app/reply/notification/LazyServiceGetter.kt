@@ -15,13 +15,13 @@ class LazyServiceGetter(val owner: NotificationHandler, val type: Int) :
     override fun invoke(): Any? {
         return when (type) {
             0 -> {
-                d_2.n(owner).a(
+                d_2.n(owner).get(
                     Reflection.getOrCreateKotlinClass(AutoReplyRepository::class.java),
                     null,
                 )
             }
             else -> {
-                d_2.n(owner).a(
+                d_2.n(owner).get(
                     Reflection.getOrCreateKotlinClass(AppPreferences::class.java),
                     null,
                 )

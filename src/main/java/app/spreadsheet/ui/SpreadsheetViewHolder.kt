@@ -4,13 +4,13 @@ import android.widget.PopupMenu
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.autoreply.rulestore.ActionModeCallbackWrapper
 import app.settings.SpreadsheetCallbacks
 import com.prilavex.autoreply.R
+import databinding.ItemSpreadsheetBinding
 
 class SpreadsheetViewHolder(
     callbacks: SpreadsheetCallbacks,
-    val binding: ActionModeCallbackWrapper
+    val binding: ItemSpreadsheetBinding
 ) : RecyclerView.ViewHolder(binding.container as ConstraintLayout) {
 
     val popupMenu: PopupMenu

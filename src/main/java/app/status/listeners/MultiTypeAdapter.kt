@@ -16,13 +16,11 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsManager
-import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder
-import app.autoreply.rulestore.ContainerBinding
-import app.autoreply.rulestore.NativeAdBinding
-import app.bindings.ImageViewBinding
+import app.status.listeners.RowBinding as ActiveSpreadSheetDaoHolder
+import app.ui.adapters.NativeAdBinding
 import app.glide.options.CustomRequestManager
-import app.listeners.ActionListener
-import app.reflect.Exceptions
+import listeners.ActionListener
+import app.image.ImageLoading as Exceptions
 import app.ui.adapters.NativeAdViewHolder
 import app.ui.adapters.TotalMessageViewHolder
 import app.ui.base.BaseItemAdapter
@@ -122,9 +120,9 @@ class MultiTypeAdapter private constructor(
                 // the model and the three texts are filled from it.
                 val binding = holder.binding
                 (binding.layout as ConstraintLayout).tag = model
-                (binding.thirdView as AppCompatTextView).text = model.name
-                (binding.firstView as AppCompatTextView).text = model.messageCount.toString()
-                (binding.secondView as AppCompatTextView).text = model.replyCount.toString()
+                (binding.thirdView as AppCompatTextView).text = model.title
+                (binding.firstView as AppCompatTextView).text = model.totalRecivedMessageCount.toString()
+                (binding.secondView as AppCompatTextView).text = model.totalReplyMessageCount.toString()
             }
         } else if (holder is NativeAdViewHolder) {
             val binding = holder.binding
@@ -244,6 +242,10 @@ class MultiTypeAdapter private constructor(
     /**
      * getItemViewType returns these same numbers as literals, so both must change together.
      */
+    /** A full-screen ad page of the status pager (users without Pro). */
+    class AdViewHolder(val adapter: MultiTypeAdapter, val binding: ContainerBinding) :
+        RecyclerView.ViewHolder(binding.root)
+
     companion object {
         const val INSPECTOR: Int = 105
         const val MULTI_NATIVE_AD: Int = 104

@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.HolderAction
-import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder
+import app.status.listeners.RowBinding as ActiveSpreadSheetDaoHolder
 import app.glide.options.CustomRequestManager
-import app.listeners.ActionListener
+import listeners.ActionListener
 import app.ui.base.BaseItemAdapter
 import app.ui.holders.HeaderViewHolder
 import app.ui.holders.ItemViewHolder

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsManager
 import app.autoreply.callbacks.DependencyProvider
-import app.autoreply.rulestore.ActiveSpreadSheetDaoHolder
+import app.status.listeners.StatusCellBinding as ActiveSpreadSheetDaoHolder
 import app.autoreply.rulestore.BitmapStreamDecoder
-import app.autoreply.rulestore.TagDao
-import app.delegate.TaggedDelegate
+import app.status.listeners.StatusCellBinding as TagDao
+import app.actions.HolderAction as TaggedDelegate
 import app.glide.options.CustomRequestManager
 import app.image.loadImage
 import app.ui.base.BaseItemAdapter
-import app.ui.callbacks.ActionListener
+import listeners.ActionListener
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
@@ -95,7 +95,7 @@ class StatusAdapter private constructor(
                     if (imageView != null) {
                         val layout = v as ConstraintLayout
                         missingId = 2131363193
-                        val overlay = e_2.s(2131363193, v)
+                        val overlay = e_2.s<View>(2131363193, v)
                         if (overlay != null) {
                             val binding = ActiveSpreadSheetDaoHolder(layout, checkIcon, imageView, layout, overlay, 5)
                             return ImageViewHolder(this, binding)
@@ -123,7 +123,7 @@ class StatusAdapter private constructor(
                         val textView = e_2.s(2131363178, v) as AppCompatTextView?
                         if (textView != null) {
                             missingId = 2131363200
-                            val overlay = e_2.s(2131363200, v)
+                            val overlay = e_2.s<View>(2131363200, v)
                             if (overlay != null) {
                                 val binding = TagDao(layout, checkIcon, imageView, layout, textView, overlay)
                                 return TextViewHolder(this, binding)

@@ -75,7 +75,7 @@ class VideoPreviewClickListener(val activity: VideoPreviewActivity, val action: 
 
                         }
                         R.id.menu_action_delete -> {
-                            viewModel.value.processSelected(l_2.P(arrayOf(statusList?.get(position)?.b() ?: "")), isSaved, false)
+                            viewModel.processSelected(l_2.P(arrayOf(statusList?.get(position)?.b() ?: "")), isSaved, false)
                         }
                         R.id.btnBack -> finish()
                     }

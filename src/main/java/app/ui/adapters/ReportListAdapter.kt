@@ -119,10 +119,10 @@ internal class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                                                 val footerView = com.bumptech.glide.e_2.s(2131363141, view) as MaterialTextView?
                                                 if (footerView != null) {
                                                     missingId = 2131363194
-                                                    val bottomDivider = com.bumptech.glide.e_2.s(2131363194, view)
+                                                    val bottomDivider = com.bumptech.glide.e_2.s<View>(2131363194, view)
                                                     if (bottomDivider != null) {
                                                         missingId = 2131363195
-                                                        val topDivider = com.bumptech.glide.e_2.s(2131363195, view)
+                                                        val topDivider = com.bumptech.glide.e_2.s<View>(2131363195, view)
                                                         if (topDivider != null) {
                                                             // The holder is built only when every lookup
                                                             // succeeded.

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import common.ChartStats;
-import app.util3.Lazy;
+import kotlin.Lazy;
 import common.StatsPair;
 
 import state.ReadState;

@@ -21,7 +21,6 @@ import app.autoreply.callbacks.GetClassRunnable;
 import app.autoreply.jobs.ExportViewModel;
 
 import androidx.lifecycle.J;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavex.autoreply.ui.analytic.ExportChatMessageHistoryFragment;
@@ -66,7 +65,7 @@ public final class ExportHistoryObserver implements J {
                     String noConversationDescription = self.getString(2132017676);
 
                     RecyclerView historyList = layout != null ? layout.getRecyclerView() : null;
-                    M_2 recyclerAdapter = historyList != null ? historyList.getAdapter() : null;
+                    RecyclerView.Adapter recyclerAdapter = historyList != null ? historyList.getAdapter() : null;
                     // Stays null unless the list holds a ReportListAdapter; posted tasks receive
                     // it as-is, null included.
                     ReportListAdapter adapter = recyclerAdapter instanceof ReportListAdapter ? (ReportListAdapter) recyclerAdapter : null;

@@ -7,7 +7,6 @@ import app.autoreply.jobs.SearchViewModel;
 import android.view.View;
 
 import androidx.lifecycle.J;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseItemAdapter;
@@ -15,7 +14,7 @@ import app.ui.base.BaseItemAdapter;
 import com.prilavex.autoreply.ui.analytic.SelectRulesFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.util3.Lazy;
+import kotlin.Lazy;
 
 import databinding.FragmentSelectRulesBinding;
 
@@ -85,7 +84,7 @@ public final class SelectRulesObserver implements J {
                     FragmentSelectRulesBinding bindings = (FragmentSelectRulesBinding) host.binding;
                     AutoReplyConstraintLayout rulesLayoutView = bindings != null ? bindings.rulesLayout : null;
                     RecyclerView recyclerView = rulesLayoutView != null ? rulesLayoutView.getRecyclerView() : null;
-                    M_2 adapterInterface = recyclerView != null ? recyclerView.getAdapter() : null;
+                    RecyclerView.Adapter adapterInterface = recyclerView != null ? recyclerView.getAdapter() : null;
                     // Null unless the RecyclerView holds a BaseItemAdapter; tasks receive it
                     // as-is.
                     BaseItemAdapter adapterRef = (BaseItemAdapter) (!(adapterInterface instanceof BaseItemAdapter) ? null : (BaseItemAdapter) adapterInterface);

@@ -17,7 +17,7 @@ class CreateSpreadsheetLazy(
      * not attached to an activity.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> d_2.n(dialog).a(
+        0 -> d_2.n(dialog).get(
             AppPreferences::class, null,
         )
         else -> dialog.requireActivity()

@@ -37,9 +37,9 @@ class RadioGroupCheckListener(
                 }
                 // Listeners get an empty bundle and must read the new value from preferences,
                 // which is written just before.
-                dialog.parentFragmentManager.X(
-                    Bundle(0),
+                dialog.parentFragmentManager.setFragmentResult(
                     "spreadsheetSyncIntervalChanged",
+                    Bundle(0),
                 )
                 // With sync off, only the stored value changes and nothing is scheduled.
                 if ((prefs.value as AppPreferences).prefs.getBoolean("isSyncSpreadsheet", false)) {

@@ -18,10 +18,10 @@ class SpreadsheetSyncLazy(
      * match the field it initializes.
      */
     override fun invoke(): Any = when (kind) {
-        0 -> d_2.n(dialog).a(
+        0 -> d_2.n(dialog).get(
             AppPreferences::class, null,
         )
-        else -> d_2.n(dialog).a(
+        else -> d_2.n(dialog).get(
             SpreadsheetSyncScheduler::class, null,
         )
     }

@@ -3,7 +3,7 @@ package app.ui.callbacks2
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.decoration.SpacingItemDecoration
+import decoration.SpacingItemDecoration
 import app.ui.touch.MessageSwipeCallback
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.ui.ArrangeRuleIndexActivity

@@ -9,7 +9,7 @@ import com.google.android.material.chip.Chip
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.widgets.SocialEditText
-import compat.ContextHelper
+import androidx.core.content.ContextCompat as ContextHelper
 import layouts.EditValueLayout
 import layouts.SingleViewLayout
 import java.util.ArrayList

@@ -1,6 +1,6 @@
 package com.prilavex.autoreply.models
 
-import core.BaseModel
+import base.NavDestinationFilter as BaseModel
 
 import com.google.gson.annotations.SerializedName
 

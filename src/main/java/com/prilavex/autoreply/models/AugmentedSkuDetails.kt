@@ -4,11 +4,11 @@ package com.prilavex.autoreply.models
  * Only canPurchase and sku are required; the other fields may be null.
  */
 data class AugmentedSkuDetails (
-    val canPurchase: Boolean,
-    val sku: String,
-    val type: String?,
-    val price: String?,
-    val title: String?,
-    val description: String?,
-    val originalJson: String?
+    @JvmField val canPurchase: Boolean,
+    @JvmField val sku: String,
+    @JvmField val type: String?,
+    @JvmField val price: String?,
+    @JvmField val title: String?,
+    @JvmField val description: String?,
+    @JvmField val originalJson: String?
 )

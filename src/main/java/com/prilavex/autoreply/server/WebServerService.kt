@@ -56,6 +56,9 @@ class WebServerService : Service(), ComponentCallbacks {
         var defaultPort: Int = 8888
         var running: Boolean = false
         var url: String = ""
+
+        /** The name the web screen reads [running] under. */
+        val isRunning: Boolean get() = running
     }
 
     /**
@@ -110,7 +113,7 @@ class WebServerService : Service(), ComponentCallbacks {
 
 
     private fun stopServer() {
-        messageSocketClient?.o("")
+        messageSocketClient?.stop()
         webRequestHandler?.stop()
     }
 

@@ -49,7 +49,7 @@ import com.prilavex.autoreply.models.ActiveSpreadSheetModel
 import com.prilavex.autoreply.models.DialogflowCredentialModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
-import compat.ContextColors
+import androidx.core.content.ContextCompat as ContextColors
 import databinding.AddEditRuleBinding
 import dialogs.SelectionDialog
 import dialogs.TextDialog
@@ -63,7 +63,7 @@ import permissions.PermissionResultCallbacks
 import permissions.SettingsPromptDialog
 import pickers.PickerBuilder
 import pickers.PickerItem
-import states.UiState
+import state.ReadState
 import app.util2.AppUtils
 import app.autoreply.jobs.MediaViewModel
 import app.autoreply.jobs.SearchViewModel
@@ -346,10 +346,10 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             val messageRuleModel = activity.rule
             // saveState is reset before the update coroutine starts. Its observer was attached in
             // setupObservers.
-            viewModel.saveState.j(UiState(false, false))
+            viewModel.saveState.j(ReadState(false, false))
             // The save runs in the view model's scope, so it is not tied to this activity's
             // lifecycle.
-            viewModel.viewModelScope.launch(block = UpdateRuleCoroutine(viewModel, messageRuleModel, null))
+            viewModel.viewModelScope.launch { viewModel.UpdateRuleCoroutine(messageRuleModel) }
         }
 
         @JvmStatic
@@ -701,7 +701,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             val etWebServerUrl = e_2.s(i, view) as TextInputEditText? ?: return@bind
             i = 2131362444
             // The include is bound through AdBanner.bind, and that binding becomes includeToolbar.
-            val includeView = e_2.s(i, view) ?: return@bind
+            val includeView = e_2.s<View>(i, view) ?: return@bind
             val includeToolbar = AdBanner.bind(includeView)
             i = 2131362463
             val ibPickSpecificContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind

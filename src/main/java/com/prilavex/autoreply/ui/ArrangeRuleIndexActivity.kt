@@ -23,6 +23,8 @@ import org.greenrobot.eventbus.ThreadMode
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import state.ReadState
 import app.autoreply.jobs.SearchViewModel
+import app.autoreply.jobs.saveRuleIndex
+import state.SpreadsheetError
 
 /**
  * Screen for reordering rules. A new order arrives as an IndexChangeEvent and is saved through
@@ -53,7 +55,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
         }
 
         viewModel.updateResult.observe(this) {
-            if (it.dataUpdated) {
+            if (it is SpreadsheetError) {
                 finish()
             }
         }
@@ -107,7 +109,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
         val bannerPremium = com.bumptech.glide.e_2.s(R.id.bannerPremium, view) as FrameLayout?
         if (bannerPremium != null) {
             missingId = R.id.toolbar
-            val toolbarView = com.bumptech.glide.e_2.s(R.id.toolbar, view)
+            val toolbarView = com.bumptech.glide.e_2.s<View>(R.id.toolbar, view)
             if (toolbarView != null) {
                 val toolbar = BindingDispatcher.bind(toolbarView)
                 val arrangeMessageNotes =

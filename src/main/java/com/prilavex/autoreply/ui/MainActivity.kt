@@ -1,6 +1,6 @@
 package com.prilavex.autoreply.ui
 
-import adapters.MenuAdapter
+import app.status.listeners.SectionAdapter as MenuAdapter
 import app.ads.AdsManager
 import android.Manifest
 import android.content.Intent
@@ -52,7 +52,7 @@ import utils.NavigationUtils
 import app.autoreply.jobs.BackupViewModel
 import app.autoreply.jobs.HomeViewModel
 
-class MainActivity : AdHostOwner() {
+class MainActivity : AdHostOwner<MainBinding>() {
 
     lateinit var menuAdapter: MenuAdapter
 
@@ -83,7 +83,7 @@ class MainActivity : AdHostOwner() {
                                 missingId = 2131362412
                                 if ((com.bumptech.glide.e_2.s(2131362412, view) as FragmentContainerView?) != null) {
                                     missingId = 2131362444
-                                    val headerView = com.bumptech.glide.e_2.s(2131362444, view)
+                                    val headerView = com.bumptech.glide.e_2.s<View>(2131362444, view)
                                     if (headerView != null) {
                                         // Header children are looked up inside headerView, so they
                                         // track their own missing id and report it through the
@@ -299,8 +299,8 @@ class MainActivity : AdHostOwner() {
         ((binding as MainBinding).drawerHeader.secondButton as AppCompatImageButton).setOnClickListener(clickListener)
         ((binding as MainBinding).drawerHeader.fourthButton as AppCompatImageButton).setOnClickListener(clickListener)
         ((binding as MainBinding).drawerHeader.billingLayout as RelativeLayout).setOnClickListener(clickListener)
-        ((binding as MainBinding).drawerHeader.billingLayout as RelativeLayout).visibility = if (prefs.isPurchased()) View.GONE else View.VISIBLE
-        ((binding as MainBinding).drawerHeader.enableSwitch as SwitchCompat).isChecked = prefs.isAutoReplyEnabled()
+        ((binding as MainBinding).drawerHeader.billingLayout as RelativeLayout).visibility = if (prefs.isPurchased) View.GONE else View.VISIBLE
+        ((binding as MainBinding).drawerHeader.enableSwitch as SwitchCompat).isChecked = prefs.isEnabled
         ((binding as MainBinding).drawerHeader.enableSwitch as SwitchCompat).setOnCheckedChangeListener(CompoundCheckListener(this, 6))
 
         menuAdapter = MenuAdapter(this, clickListener)

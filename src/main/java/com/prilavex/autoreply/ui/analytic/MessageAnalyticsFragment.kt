@@ -22,7 +22,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.FragmentMessageAnalyticsBinding
 import entries.EntryStore
 import factories.ViewModelLoader
-import formatters.DateFormatter
+import app.autoreply.dao.DataConverters as DateFormatter
 import app.util2.AppUtils
 import java.util.Calendar
 import java.util.Date
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import app.ui.analytics.AnalyticsObserver
 import reports.AnalyticsProvider
 import reports.ChartUpdater
-import states.LoadingState
+import state.LoadingState
 import viewmodels.AnalyticsViewModel
 import viewmodels.ReportLoader
 
@@ -54,10 +54,13 @@ class MessageAnalyticsFragment : BaseFragment<FragmentMessageAnalyticsBinding>()
      */
     val dateFormatter: DateFormatter by lazy(LazyThreadSafetyMode.SYNCHRONIZED, AnalyticsProvider(this, 0))
 
+    @JvmField
     var adapter: MultiTypeAdapter? = null
+    @JvmField
     var historyAdapter: MultiTypeAdapter? = null
 
     // Default date range is today
+    @JvmField
     val calendar: Calendar = Calendar.getInstance().apply {
         set(Calendar.HOUR_OF_DAY, 0)
         set(Calendar.MINUTE, 0)
@@ -66,9 +69,12 @@ class MessageAnalyticsFragment : BaseFragment<FragmentMessageAnalyticsBinding>()
 
     var messageTotal: TotalMessageModel? = null
 
+    @JvmField
     var startTime = 0L
+    @JvmField
     var endTime = 0L
 
+    @JvmField
     var isLoading = false
 
     val actionCallback = ActionCallback(this, 8)

@@ -38,14 +38,20 @@ class CreateMenuReplyFragment : BaseFragment<CreateMenuReplyBinding>() {
      * Inside apply, id is the model's own id. Setting parentId and rootId to it marks this entry
      * as the root of its tree.
      */
-    private val model = MenuReplyModel().apply {
+    val model = MenuReplyModel().apply {
         parentId = id
         rootId = id
     }
-    private var adapter: MenuEditorAdapter? = null
-    private val viewModel: MenuReplyViewModel by inject()
+    var adapter: MenuEditorAdapter? = null
+    val viewModel: MenuReplyViewModel by inject()
 
     private val actionCallback = ActionCallback(this, 0)
+
+    /** Runs once the saved menu has passed the ads gate (StateObserver kind 0). */
+    val requestListener get() = actionCallback
+
+    /** The ads gate the save result passes through. */
+    fun requestHelper() = actionHandler()
 
     private val clickListener = ClickDispatcher(this, 0)
 

@@ -35,17 +35,24 @@ import app.autoreply.jobs.MenuReplyViewModel
  */
 class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
 
-    private var model: MenuReplyModel? = null
+    @JvmField
+    var model: MenuReplyModel? = null
     /**
      * These start empty and are filled from the arguments in onCreate.
      */
-    private var menuIdArg = ""
-    private var rootIdArg = ""
-    private var replyTextArg = ""
-    private var adapter: MenuEditorAdapter? = null
-    private val viewModel: MenuReplyViewModel by inject()
+    var menuIdArg = ""
+    var rootIdArg = ""
+    var replyText = ""
+    var adapter: MenuEditorAdapter? = null
+    val viewModel: MenuReplyViewModel by inject()
 
     private val actionCallback = ActionCallback(this, 1)
+
+    /** Runs once the saved items have passed the ads gate (SubMenuReplyObserver). */
+    val resultCallback get() = actionCallback
+
+    /** The ads gate the save result passes through. */
+    fun getResultHandler() = actionHandler()
 
     private val clickListener = ClickDispatcher(this, 1)
 

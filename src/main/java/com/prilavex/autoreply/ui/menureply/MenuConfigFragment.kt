@@ -35,7 +35,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import app.util2.AppUtils
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import databinding.MenuConfigBinding
 import helper.PermissionHelper
 import kotlinx.coroutines.launch
@@ -44,7 +44,7 @@ import permissions.SettingsDialog
 import app.util.PermissionDialogBuilder
 import app.util.SelectedItem
 import util.CursorUtil
-import app.autoreply.jobs.CollectFlowCoroutine
+import app.autoreply.jobs.collectFlow
 import app.autoreply.jobs.SettingsViewModel
 
 class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
@@ -561,7 +561,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
         // The view model outlives the fragment, so a recreated fragment cancels the earlier load
         // before starting a new one. This leaves at most one collecting coroutine.
         viewModel.loadJob?.cancel(null)
-        viewModel.loadJob = viewModel.viewModelScope.launch(block = CollectFlowCoroutine(viewModel, null))
+        viewModel.loadJob = viewModel.viewModelScope.launch { viewModel.collectFlow() }
     }
 
     fun getViewModel(): SettingsViewModel {

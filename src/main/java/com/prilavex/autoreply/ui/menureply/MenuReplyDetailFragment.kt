@@ -24,13 +24,15 @@ import app.autoreply.jobs.MenuReplyViewModel
  */
 class MenuReplyDetailFragment : BaseFragment<MenuReplyDetailBinding>() {
 
-    private var model: MenuReplyModel? = null
-    private var adapter: ReplyListAdapter? = null
+    @JvmField
+    var model: MenuReplyModel? = null
+    @JvmField
+    var adapter: ReplyListAdapter? = null
     /**
      * Koin's viewModel() ties this instance to the fragment's ViewModelStore. The create screens
      * use inject() instead.
      */
-    private val viewModel: MenuReplyViewModel by viewModel()
+    val viewModel: MenuReplyViewModel by viewModel()
 
     private val clickListener = ClickDispatcher(this, 3)
 
@@ -78,6 +80,6 @@ class MenuReplyDetailFragment : BaseFragment<MenuReplyDetailBinding>() {
             else requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
-        adapter = ReplyListAdapter(model = model, clickListener = clickListener)
+        adapter = ReplyListAdapter(model = model, actionListener = clickListener)
     }
 }

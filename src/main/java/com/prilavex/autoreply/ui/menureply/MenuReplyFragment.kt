@@ -33,8 +33,9 @@ import app.autoreply.jobs.MenuReplyViewModel
  */
 class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
 
-    private var adapter: ItemListAdapter? = null
-    private val viewModel: MenuReplyViewModel by viewModel()
+    @JvmField
+    var adapter: ItemListAdapter? = null
+    val viewModel: MenuReplyViewModel by viewModel()
 
     private val clickListener = ClickDispatcher(this, 4)
 
@@ -108,7 +109,7 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
         viewModel.loadMenuReplies()
     }
 
-    private fun setMenuReplyEnabled(isEnabled: Boolean) {
+    fun setMenuReplyEnabled(isEnabled: Boolean) {
         // With commit = false, the edit is applied asynchronously, so the status text updates
         // without waiting for the write.
         prefs.sharedPreferences.edit(commit = false) { putBoolean("ismenureplyenable", isEnabled) }

@@ -55,7 +55,7 @@ import viewbinding.SplashBinding
  * Entry screen that slides the logo and message in, then runs policy agreement, permission
  * requests and ad consent before handing off through the callback.
  */
-class SplashActivity : AdHostOwner(), PermissionResultListener {
+class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
 
     /**
      * NONE mode takes no lock, so the view model must only be read from the main thread.

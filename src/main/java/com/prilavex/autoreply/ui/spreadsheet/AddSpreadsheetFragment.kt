@@ -14,11 +14,11 @@ import app.autoreply.callbacks.StateObserver
 import databinding.AddSpreadsheetBinding
 import g1.a_2
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
-import spreadsheet.SpreadsheetListCallback
+import spreadsheet.SpreadsheetViewConfigurator as SpreadsheetListCallback
 import u5.q_2
 import app.util2.AppUtils
 import app.autoreply.jobs.ImportViewModel
-import viewmodels.SettingsViewModel
+import app.autoreply.jobs.MediaViewModel as SettingsViewModel
 
 class AddSpreadsheetFragment :
     BaseFragment<AddSpreadsheetBinding>() {
@@ -33,7 +33,12 @@ class AddSpreadsheetFragment :
      * of that activity and outlives this one.
      */
     private val spreadsheetViewModel: SettingsViewModel by activityViewModel()
-    private val importViewModel: ImportViewModel by activityViewModel()
+    val secondaryViewModel: Lazy<ImportViewModel> = activityViewModel()
+    private val importViewModel: ImportViewModel by secondaryViewModel
+
+    /** The list adapter, once onCreate has made it. */
+    val adapter: BackCallback?
+        get() = if (::callbackHandler.isInitialized) callbackHandler else null
 
     /**
      * Views are looked up one at a time and missingId always holds the ID being checked, so the

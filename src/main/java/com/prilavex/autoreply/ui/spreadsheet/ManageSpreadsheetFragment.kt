@@ -34,7 +34,7 @@ import spreadsheet.ManageSpreadsheetObserver
 import u5.q_2
 import app.util2.AppUtils
 import app.autoreply.jobs.ImportViewModel
-import viewmodels.SettingsViewModel
+import app.autoreply.jobs.MediaViewModel as SettingsViewModel
 
 class ManageSpreadsheetFragment :
     BaseFragment<ManageSpreadsheetBinding>(),
@@ -56,6 +56,10 @@ class ManageSpreadsheetFragment :
     private val syncScheduler: SpreadsheetSyncScheduler by inject()
 
     private val onClickListener = ClickDispatcher(this, 14)
+
+    /** The list adapter of the linked spreadsheets (syncCallback). */
+    val listAdapter: BackCallback
+        get() = syncCallback
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -168,7 +172,7 @@ class ManageSpreadsheetFragment :
                     // 360 is also the fallback in updateSyncIntervalLabel, so an unset pref is
                     // scheduled and shown as the same 360 minutes. Keep the two defaults equal.
                     val interval = settings().prefs.getInt("syncIntervalMinutes", 360)
-                    syncScheduler.schedule(interval)
+                    syncScheduler.scheduleSpreadsheetSync(interval)
                     return
                 }
 
@@ -229,6 +233,9 @@ class ManageSpreadsheetFragment :
 
         syncCallback = BackCallback(1, onClickListener)
     }
+
+    /** Shows the sync interval again after the interval dialog changed it. */
+    fun refreshData() = updateSyncIntervalLabel()
 
     fun updateSyncIntervalLabel() {
         // The supported intervals are listed in minutes. Any other stored value, for example 45,

@@ -1,6 +1,5 @@
 package com.prilavex.autoreply.ui.spreadsheet
 
-import T5.A_2
 import app.ui.rules.MessageListAdapter
 import android.os.Build
 import android.os.Bundle
@@ -9,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.U_2
+import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseFragment
 import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
@@ -26,6 +25,7 @@ import u5.q_2
 import app.util2.AppUtils
 import app.autoreply.jobs.ImportViewModel
 import app.autoreply.jobs.LoadRulesCoroutine
+import kotlinx.coroutines.launch
 
 class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
 
@@ -34,6 +34,12 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
     private val viewModel: ImportViewModel by activityViewModel()
 
     private var recyclerAdapter: MessageListAdapter? = null
+
+    /** The rows adapter, under the names the list setup and the state observer use. */
+    val adapter: MessageListAdapter?
+        get() = recyclerAdapter
+    val listAdapter: MessageListAdapter?
+        get() = recyclerAdapter
 
     /**
      * missingId tracks the view being looked up. Only the list, header and title views are kept in
@@ -73,7 +79,7 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
         )
         val spreadsheetId = spreadsheet?.spreadsheetId ?: ""
         // Loads the rules of this spreadsheet in the view model's scope
-        A_2.r(U_2.f(viewModel), null, null, LoadRulesCoroutine(viewModel, spreadsheetId, null), 3)
+        viewModel.viewModelScope.launch { viewModel.LoadRulesCoroutine(spreadsheetId) }
     }
 
     override fun setupListeners() {

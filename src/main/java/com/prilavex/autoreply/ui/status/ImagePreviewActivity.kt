@@ -35,14 +35,17 @@ import kotlin.lazy
  * Full-screen pager over the status images passed in the intent, with save, share and delete
  * actions and a banner ad for non-premium users.
  */
-class ImagePreviewActivity : AdHostOwner() {
+class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
 
-    private var statusList: ArrayList<StatusModel>? = null
-    private var position = NO_POSITION_FLAG
-    private var adapter: ImagePagerAdapter? = null
-    private var isSaved = false
+    var statusList: ArrayList<StatusModel>? = null
+    var position = NO_POSITION_FLAG
+    var adapter: ImagePagerAdapter? = null
+    var isSaved = false
 
-    private val viewModel: StatusViewModel by lazy(
+    /** The name the save/delete observer reads [isSaved] under. */
+    val isSavedStatus: Boolean get() = isSaved
+
+    val viewModel: StatusViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         DependencyProvider<StatusViewModel>(this, 13)
     )

@@ -23,7 +23,7 @@ import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import com.prilavex.autoreply.widgets.SwipeRefresh
 import databinding.StatusFragmentBinding
-import events.RefreshStatusEvent
+import events.StatusChangedEvent as RefreshStatusEvent
 import app.glide.options.CustomRequestManager
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -42,7 +42,7 @@ import kotlin.lazy
  */
 class StatusFragment : BaseFragment<StatusFragmentBinding>() {
 
-    private var pagerAdapter: StatusPagerAdapter? = null
+    var pagerAdapter: StatusPagerAdapter? = null
 
     private val statusViewModel: StatusViewModel by lazy(
         LazyThreadSafetyMode.NONE,

@@ -36,14 +36,17 @@ import kotlin.lazy
  * Plays one status video from the list passed in the intent, with MediaController playback
  * controls, save, share and delete actions, and a banner ad for non-premium users.
  */
-class VideoPreviewActivity : AdHostOwner() {
+class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
 
     private var mediaController: MediaController? = null
-    private var statusList: ArrayList<StatusModel>? = null
-    private var position = NO_POSITION_FLAG
-    private var isSaved = false
+    var statusList: ArrayList<StatusModel>? = null
+    var position = NO_POSITION_FLAG
+    var isSaved = false
 
-    private val viewModel: StatusViewModel by lazy(
+    /** The name the save/delete observer reads [isSaved] under. */
+    val isSavedStatus: Boolean get() = isSaved
+
+    val viewModel: StatusViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         DependencyProvider<StatusViewModel>(this, 16)
     )

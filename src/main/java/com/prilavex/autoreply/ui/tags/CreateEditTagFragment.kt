@@ -24,10 +24,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.ReadState
 import tagcallbacks.CreateEditTagObserver
 import app.tags.DismissClickListener
-import app.autoreply.callbacks.SearchTextWatcher
+import tagcallbacks.TagTextWatcher
 import tagcallbacks.TagDialogDismissListener
 import app.util2.AppUtils
-import app.autoreply.jobs.FetchTagCoroutine
+import app.autoreply.jobs.fetchTag
 import app.autoreply.jobs.TagViewModel
 
 /**
@@ -85,11 +85,11 @@ class CreateEditTagFragment : BaseFragment<CreateEditTagBinding>() {
     override fun setupListeners() {
         val safeBinding = binding
         if (safeBinding != null) {
-            safeBinding.tagNameInput.addTextChangedListener(SearchTextWatcher(this, 0))
+            safeBinding.tagNameInput.addTextChangedListener(TagTextWatcher(this, 0))
         }
         val safeBinding2 = binding
         if (safeBinding2 != null) {
-            safeBinding2.tagDescriptionInput.addTextChangedListener(SearchTextWatcher(this, 1))
+            safeBinding2.tagDescriptionInput.addTextChangedListener(TagTextWatcher(this, 1))
         }
         val handler = clickListener
         val safeBinding3 = binding
@@ -155,7 +155,7 @@ class CreateEditTagFragment : BaseFragment<CreateEditTagBinding>() {
             // The fetch job takes the tag ID as a string.
             val tagIdText = tagId.toString()
             viewModel.tagDetailState.j(ReadState(false, false))
-            viewModel.viewModelScope.launch(block = FetchTagCoroutine(viewModel, tagIdText))
+            viewModel.viewModelScope.launch { viewModel.fetchTag(tagIdText) }
         }
         RequestLogger.logScreen(currentActivity(), "Create or Edit tag")
     }

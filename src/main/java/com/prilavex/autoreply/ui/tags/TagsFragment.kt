@@ -14,7 +14,7 @@ import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.TagsBinding
 import app.autoreply.callbacks.ClickDispatcher
-import listeners.FilterTextWatcher
+import app.autoreply.callbacks.SearchTextWatcher
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import tagcallbacks.ListCallback
 import tagcallbacks.TagsObserver
@@ -78,7 +78,7 @@ class TagsFragment : BaseFragment<TagsBinding>() {
     override fun initViews() {
         binding?.tagsLayout?.setupRecyclerView(ListCallback(this, 0))
         binding?.tagsLayout?.setupSwipeRefreshLayout(ListCallback(this, 1))
-        binding?.searchInput?.addTextChangedListener(FilterTextWatcher(this, 5))
+        binding?.searchInput?.addTextChangedListener(SearchTextWatcher(this, 5))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -21,7 +21,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.F_2;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.e_2;
 import com.google.android.material.button.MaterialButton;
@@ -31,7 +31,7 @@ import com.prilavex.autoreply.models.MenuReplyModel;
 
 import databinding.CreateSubMenuMessageBinding;
 
-import app.util3.Lazy;
+import kotlin.Lazy;
 import app.util3.LazyMode;
 
 import app.dispatch2.TaskRunnable;
@@ -130,7 +130,7 @@ public final class CreateSubMenuMessageDialogFragment extends BaseBindingDialogF
     }
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         // id always holds the resource id of the lookup in progress, so the exception names the
         // first view that is missing.
         View view = inflater.inflate(2131558470, parent, false);

@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.F_2;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.e_2;
 import com.google.android.material.button.MaterialButton;
@@ -28,7 +28,7 @@ import com.prilavex.autoreply.models.MenuReplyModel;
 
 import databinding.EditMenuMessageBinding;
 
-import app.util3.Lazy;
+import kotlin.Lazy;
 import app.util3.LazyMode;
 
 import app.dispatch2.TaskRunnable;
@@ -128,7 +128,7 @@ public final class EditMenuMessageDialogFragment extends BaseBindingDialogFragme
     }
 
     @Override
-    public final Binding createBinding(LayoutInflater inflater, ViewGroup parent) {
+    public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         // id tracks the lookup in progress, so the exception message names the first missing view.
         View view = inflater.inflate(2131558473, parent, false);
         int id = 2131362070;

@@ -135,6 +135,6 @@ class CreateSpreadsheetBottomSheetDialog :
         // The job runs in the view model's scope rather than the dialog's lifecycle, so dismissing
         // the dialog does not by itself cancel it. The result reaches this dialog through
         // callback.
-        viewModel.viewModelScope.launch(block = FetchSheetCoroutine(viewModel, name, callback))
+        viewModel.viewModelScope.launch { viewModel.FetchSheetCoroutine(name, callback) }
     }
 }

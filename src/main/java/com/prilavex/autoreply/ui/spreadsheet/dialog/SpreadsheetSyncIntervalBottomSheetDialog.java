@@ -22,7 +22,7 @@ import com.google.android.material.button.MaterialButton;
 
 import databinding.SpreadsheetSyncIntervalBinding;
 
-import app.util3.Lazy;
+import kotlin.Lazy;
 import app.util3.LazyMode;
 
 import app.prefs.AppPreferences;

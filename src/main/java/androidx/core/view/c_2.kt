@@ -1,0 +1,13 @@
+package androidx.core.view
+
+import android.net.Uri
+import android.os.Bundle
+
+/** A builder of received content: [c] sets the link URI. */
+interface c_2 {
+    fun c(uri: Uri?)
+
+    fun setExtras(extras: Bundle?)
+
+    fun build(): ContentInfoCompat
+}

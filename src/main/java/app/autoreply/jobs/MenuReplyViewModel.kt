@@ -1,0 +1,207 @@
+package app.autoreply.jobs
+
+import androidx.lifecycle.I_2
+import androidx.lifecycle.viewModelScope
+import app.autoreply.dao.AutoReplyRepository
+import com.prilavex.autoreply.models.MenuReplyModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import state.ReadState
+import state.SpreadsheetError
+import state.SpreadsheetSuccess
+import java.util.Date
+
+/**
+ * View model of the menu-reply screens (list, create, create sub-menu, detail and the two message
+ * dialogs). A menu is a tree of menureply rows: a root has parentId == id, a child points at its
+ * parent and at the root of its tree.
+ *
+ * The states hold the app's state family: ReadState while loading, SpreadsheetError(data) with the
+ * result, SpreadsheetSuccess(message id) on failure, and null once an observer consumed the value.
+ */
+class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() {
+
+    /** Root menus shown by MenuReplyFragment: ReadState, then SpreadsheetError(list of roots). */
+    @JvmField
+    val itemsLiveData = I_2<Any?>()
+
+    /** Result of a save, delete or switch of menu items: SpreadsheetError(Unit) when done. */
+    @JvmField
+    val repliesLiveData = I_2<Any?>()
+
+    /** The menu item set by [setMenuReplyId] or [loadMenuReply]: SpreadsheetError(model). */
+    @JvmField
+    val titleLiveData = I_2<Any?>()
+
+    /** The menu item a message dialog edits: SpreadsheetError(model). */
+    @JvmField
+    val menuReplyLiveData = I_2<Any?>()
+
+    /** Result of a dialog save: SpreadsheetError(model) when stored. */
+    @JvmField
+    val resultLiveData = I_2<Any?>()
+
+    /** Children of the menu item shown by MenuReplyDetailFragment: ReadState, then the list. */
+    @JvmField
+    val messageLiveData = I_2<Any?>()
+
+    /** A navigation request of the detail screen: Triple(menuId, rootId, isNewSubMenu). */
+    @JvmField
+    val statusLiveData = I_2<Any?>()
+
+    var menuReplyJob: Job? = null
+    var loadJob: Job? = null
+
+    /** Id of the menu item the current screen works on ("" for none). */
+    var menuReplyId: String = ""
+
+    /** Loads the root menus once, with the full-screen loader. */
+    fun loadMenuReplies() {
+        refresh(this, 1)
+    }
+
+    /**
+     * Reloads the root menus. [refreshing] true shows the pull-to-refresh spinner instead of the
+     * full loader. A load still running is cancelled first.
+     */
+    fun refreshMenuReplies(refreshing: Boolean) {
+        loadJob?.cancel()
+        itemsLiveData.j(ReadState(refreshing, false))
+        loadJob = viewModelScope.launch {
+            val roots = repository.getRootMenuReplies()
+            itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(roots)))
+        }
+    }
+
+    /** Sets the menu item the screen works on and posts it to [titleLiveData]. */
+    fun setMenuReplyId(menuId: String) {
+        menuReplyId = menuId
+        viewModelScope.launch {
+            val model = repository.getMenuReply(menuId)
+            if (model != null) titleLiveData.j(SpreadsheetError(model))
+        }
+    }
+
+    /**
+     * Loads the menu item [menuId] (to [titleLiveData] and [menuReplyLiveData]) and its children
+     * (to [messageLiveData]).
+     */
+    fun loadMenuReply(menuId: String) {
+        menuReplyId = menuId
+        messageLiveData.j(ReadState(false, false))
+        menuReplyJob?.cancel()
+        menuReplyJob = viewModelScope.launch {
+            val model = repository.getMenuReply(menuId)
+            if (model != null) {
+                titleLiveData.j(SpreadsheetError(model))
+                menuReplyLiveData.j(SpreadsheetError(model))
+            }
+            val children = repository.getSubMenuReplies(menuId)
+            messageLiveData.j(SpreadsheetError(ArrayList<Any?>(children)))
+        }
+    }
+
+    /**
+     * Stores [parent] and its new [children] (items with an empty title are dropped). The parent
+     * is a new root on the create screen, or an existing item whose message changed on the
+     * sub-menu screen. Children go after the ones already stored.
+     */
+    fun saveMenuReply(parent: MenuReplyModel, children: List<MenuReplyModel>) {
+        repliesLiveData.j(ReadState(false, false))
+        viewModelScope.launch {
+            parent.updateDate = Date()
+            repository.insertMenuReply(parent)
+            val stored = repository.getSubMenuReplies(parent.id)
+            var position = (stored.maxOfOrNull { it.position } ?: 0L)
+            val items = ArrayList<MenuReplyModel>()
+            for (child in children) {
+                if (child.title.trim().isEmpty()) continue
+                child.title = child.title.trim()
+                child.parentId = parent.id
+                if (child.rootId.isEmpty()) child.rootId = parent.rootId.ifEmpty { parent.id }
+                position = maxOf(position + 1, child.position)
+                child.position = position
+                items.add(child)
+            }
+            if (items.isNotEmpty()) repository.insertMenuReplies(items)
+            repliesLiveData.j(SpreadsheetError(Unit))
+            reloadAfterChange()
+        }
+    }
+
+    /** Stores an edited menu item (title or message from the edit dialog). */
+    fun updateMenuReply(model: MenuReplyModel) {
+        viewModelScope.launch {
+            model.updateDate = Date()
+            repository.insertMenuReply(model)
+            resultLiveData.j(SpreadsheetError(model))
+            reloadAfterChange()
+        }
+    }
+
+    /** Switches a menu item on or off. */
+    fun setMenuReplyActive(model: MenuReplyModel, active: Boolean) {
+        viewModelScope.launch {
+            model.isActive = active
+            model.updateDate = Date()
+            repository.insertMenuReply(model)
+            repliesLiveData.j(SpreadsheetError(Unit))
+            reloadAfterChange()
+        }
+    }
+
+    /** Deletes a menu item with every item under it. */
+    fun deleteMenuReply(model: MenuReplyModel) {
+        viewModelScope.launch {
+            try {
+                repository.deleteMenuReplies(model.id)
+                repliesLiveData.j(SpreadsheetError(Unit))
+            } catch (e: Exception) {
+                repliesLiveData.j(SpreadsheetSuccess(com.prilavex.autoreply.R.string.something_went_wrong))
+            }
+            reloadAfterChange()
+        }
+    }
+
+    /**
+     * Asks the detail screen to open the sub-menu editor of [model]: [newSubMenu] true adds items
+     * under it, false opens its own detail.
+     */
+    fun openMenuReply(model: MenuReplyModel, newSubMenu: Boolean) {
+        // The detail screen's observer reads the request as t5.n_2 (a, b, c).
+        statusLiveData.h(t5.n_2(model.id, model.rootId.ifEmpty { model.id }, newSubMenu))
+    }
+
+    /** Reloads what the open screens show after a change. */
+    private suspend fun reloadAfterChange() {
+        if (itemsLiveData.hasObservers()) {
+            itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getRootMenuReplies())))
+        }
+        if (menuReplyId.isNotEmpty()) {
+            val model = repository.getMenuReply(menuReplyId)
+            if (model != null) titleLiveData.j(SpreadsheetError(model))
+            messageLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getSubMenuReplies(menuReplyId))))
+        }
+    }
+
+    /** Consumes the list states once an observer handled them. */
+    fun clearState() {
+        itemsLiveData.h(null)
+        repliesLiveData.h(null)
+    }
+
+    /** Consumes the one-shot states of the detail, sub-menu and dialog screens. */
+    fun clearEventState() {
+        titleLiveData.h(null)
+        statusLiveData.h(null)
+        resultLiveData.h(null)
+    }
+
+    companion object {
+        /** Reloads the root menus; bit 0 of [flags] set shows the full loader instead of the spinner. */
+        @JvmStatic
+        fun refresh(viewModel: MenuReplyViewModel, flags: Int) {
+            viewModel.refreshMenuReplies((flags and 1) == 0)
+        }
+    }
+}

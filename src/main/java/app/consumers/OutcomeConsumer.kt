@@ -1,0 +1,6 @@
+package app.consumers
+
+/** Receives one outcome. */
+fun interface OutcomeConsumer {
+    fun accept(outcome: Any?)
+}

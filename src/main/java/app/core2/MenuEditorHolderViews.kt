@@ -1,0 +1,18 @@
+package app.core2
+
+import android.view.View
+
+/** Views of the menu detail's header row (layout 2131558648): root, the two edit buttons and the message. */
+class MenuEditorHolderViews {
+    @JvmField
+    var root: View? = null
+
+    @JvmField
+    var firstButton: View? = null
+
+    @JvmField
+    var secondButton: View? = null
+
+    @JvmField
+    var titleView: View? = null
+}

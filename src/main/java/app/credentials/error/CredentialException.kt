@@ -1,0 +1,4 @@
+package app.credentials.error
+
+/** A failed get-credential request. */
+typealias CredentialException = androidx.credentials.exceptions.GetCredentialException

@@ -1,0 +1,37 @@
+package app.image.loader
+
+import android.content.res.AssetManager
+
+/** Loads models of one kind into data. */
+interface Loader
+
+/** Builds a [Loader] with the registry it may ask for other loaders. */
+interface LoaderFactory {
+    fun createFactory(registry: LoaderRegistry): Loader
+}
+
+/** The loaders known to an image request pipeline. */
+open class LoaderRegistry
+
+/** Opens an asset path as a data fetcher. */
+interface AssetFetcherFactory {
+    fun createFetcher(assets: AssetManager, str: String): com.bumptech.glide.load.data.e_2
+}
+
+/** Loads "file:///android_asset/..." models from the assets. */
+class AssetLoader(val kind: Int, val assets: AssetManager, val factory: AssetFetcherFactory) : Loader
+
+/** Remembers built models, keeping at most [maxSize] of them. */
+class ModelCache(val maxSize: Long) {
+    private val map = object : LinkedHashMap<Any, Any?>(16, 0.75f, true) {
+        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Any, Any?>?): Boolean = size > maxSize
+    }
+
+    @Synchronized
+    fun get(key: Any): Any? = map[key]
+
+    @Synchronized
+    fun put(key: Any, value: Any?) {
+        map[key] = value
+    }
+}

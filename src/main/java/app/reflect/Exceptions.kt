@@ -1,0 +1,36 @@
+package app.reflect
+
+import app.reply.ArrayCopyJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+
+/**
+ * Base of the one-shot reply tasks (Gemini, Dialogflow), in the manner of AsyncTask:
+ * [execute] runs [onPreExecute] on the caller's thread, then [doInBackground] off the main
+ * thread, then [onPostExecute] with its result. A failure in the background step is logged by
+ * the coroutine and ends the task.
+ */
+abstract class Exceptions {
+
+    open fun onPreExecute() {}
+
+    abstract suspend fun doInBackground(vararg params: Void?): Any?
+
+    open fun onPostExecute(result: Any?) {}
+
+    fun execute(vararg params: Void?): Job {
+        onPreExecute()
+        return scope.launch {
+            // The task works on a copy of the arguments, as AsyncTask does.
+            val result = ArrayCopyJob(this@Exceptions, params).run()
+            onPostExecute(result)
+        }
+    }
+
+    companion object {
+        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    }
+}

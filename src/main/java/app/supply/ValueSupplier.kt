@@ -1,0 +1,6 @@
+package app.supply
+
+/** Supplies a value. */
+interface ValueSupplier<T> {
+    fun get(): T
+}

@@ -1,0 +1,113 @@
+package app.ui.base
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.viewbinding.ViewBinding
+import app.ads.AdsManager
+import app.auth.GoogleAuthManager
+import app.prefs.AppPreferences
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.koin.android.ext.android.inject
+
+/**
+ * Base of the app's activities: builds the view binding (createBinding or inflateBinding), sets it
+ * as content and then runs the subclass hooks (views, listeners, observers). It also hands out the
+ * shared services the screens use: preferences, the ads manager and the analytics instance.
+ */
+abstract class AdHostOwner<T> : AppCompatActivity() {
+
+    lateinit var binding: T
+
+    val prefs: AppPreferences by inject()
+    val adsManager: AdsManager by inject()
+    val analytics: FirebaseAnalytics by inject()
+
+    /** The sign-in manager needs the foreground activity (Credential Manager). */
+    val activityTracker: GoogleAuthManager by inject()
+
+    fun prefs(): AppPreferences = prefs
+    fun preferenceHelper(): AppPreferences = prefs
+    fun analytics(): FirebaseAnalytics = analytics
+    fun requestLoggerSource(): FirebaseAnalytics = analytics
+
+    open fun createBinding(): ViewBinding? = null
+    open fun inflateBinding(): ViewBinding? = null
+
+    open fun onBindingReady() {}
+    open fun initViews() {}
+    open fun setupViews() {}
+    open fun initListeners() {}
+    open fun setupListeners() {}
+    open fun setupClickListeners() {}
+    open fun setClickListeners() {}
+    open fun initObservers() {}
+    open fun setupObservers() {}
+    open fun observeViewModel() {}
+    open fun observeViewModels() {}
+    open fun startEntryAnimation() {}
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(themeStyle(prefs.activeTheme))
+        super.onCreate(savedInstanceState)
+        val created = createBinding() ?: inflateBinding()
+            ?: throw IllegalStateException("No binding for " + javaClass.name)
+        @Suppress("UNCHECKED_CAST")
+        binding = created as T
+        setContentView(created.root)
+        onBindingReady()
+        initViews()
+        setupViews()
+        initListeners()
+        setupListeners()
+        setupClickListeners()
+        setClickListeners()
+        initObservers()
+        setupObservers()
+        observeViewModel()
+        observeViewModels()
+        startEntryAnimation()
+    }
+
+    /**
+     * Asks the user to rate the app. Rating stores israted so the launch prompt stops; the launch
+     * counter in MainActivity decides when it shows (mode 1), the drawer can ask at any time.
+     */
+    fun showRateDialog(mode: Int) {
+        AlertDialog.Builder(this)
+            .setTitle(applicationInfo.loadLabel(packageManager))
+            .setMessage(RATE_MESSAGE)
+            .setPositiveButton(android.R.string.ok) { dialog, _ ->
+                prefs.prefs.edit().putBoolean("israted", true).apply()
+                dialog.dismiss()
+                try {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$packageName")))
+                } catch (e: ActivityNotFoundException) {
+                    startActivity(
+                        Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+                    )
+                }
+            }
+            .setNegativeButton(android.R.string.cancel) { dialog, _ -> dialog.dismiss() }
+            .show()
+    }
+
+    companion object {
+        const val RATE_MESSAGE = "Enjoying the app? Please rate it."
+
+        /** Theme styles #1..#24 by position, the same order the contact picker uses. */
+        private val THEME_STYLES = intArrayOf(
+            2132083157, 2132083168, 2132083174, 2132083175, 2132083176, 2132083177, 2132083178,
+            2132083179, 2132083180, 2132083158, 2132083159, 2132083160, 2132083161, 2132083162,
+            2132083163, 2132083164, 2132083165, 2132083166, 2132083167, 2132083169, 2132083170,
+            2132083171, 2132083172, 2132083173
+        )
+
+        @JvmStatic
+        fun themeStyle(position: Int): Int =
+            if (position in THEME_STYLES.indices) THEME_STYLES[position] else THEME_STYLES.last()
+    }
+}

@@ -1,0 +1,7 @@
+package app.util
+
+/** The ordinal of a stored mode value (modes are stored by ordinal). */
+object EnumOrdinals {
+    @JvmStatic
+    fun ordinal(mode: Int): Int = mode
+}

@@ -1,0 +1,6 @@
+package app.warning
+
+/** Receives warnings. */
+interface WarningSink {
+    fun warn(str: String?, e: Throwable?)
+}

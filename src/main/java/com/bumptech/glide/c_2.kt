@@ -1,0 +1,4 @@
+package com.bumptech.glide
+
+/** Glide under its short name. */
+typealias c_2 = Glide

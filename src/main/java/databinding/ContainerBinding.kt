@@ -1,0 +1,18 @@
+package databinding
+
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * item_multi_native_ad: the ad container row.
+ */
+class ContainerBinding(
+    @JvmField val flags: Int,
+    @JvmField val container: FrameLayout,
+    @JvmField val rootView: RelativeLayout
+) : ViewBinding {
+    @JvmField val adContainer = container
+
+    override fun getRoot(): RelativeLayout = rootView
+}

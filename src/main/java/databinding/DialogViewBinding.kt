@@ -1,0 +1,21 @@
+package databinding
+
+import android.widget.ScrollView
+import androidx.appcompat.widget.AppCompatCheckBox
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
+
+/**
+ * dialog_terms: the terms text with the accept check box and button.
+ */
+class DialogViewBinding(
+    @JvmField val rootView: ScrollView,
+    @JvmField val flags: Int,
+    @JvmField val acceptTerms: MaterialButton,
+    @JvmField val isAcceptTerms: AppCompatCheckBox
+) : ViewBinding {
+    @JvmField val agreeCheckBox = isAcceptTerms
+    @JvmField val acceptButton = acceptTerms
+
+    override fun getRoot(): ScrollView = rootView
+}

@@ -1,0 +1,20 @@
+package databinding
+
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+
+/**
+ * fragment_select_rules: rule list with the confirm button; the root is also the list container.
+ */
+class FragmentSelectRulesBinding(
+    @JvmField val addButton: FloatingActionButton,
+    @JvmField val rootView: AutoReplyConstraintLayout,
+    @JvmField val contentLayout: AutoReplyConstraintLayout
+) : ViewBinding {
+    @JvmField val rulesLayout = contentLayout
+    @JvmField val button = addButton
+    @JvmField val layout = contentLayout
+
+    override fun getRoot(): AutoReplyConstraintLayout = rootView
+}

@@ -1,0 +1,16 @@
+package databinding
+
+import android.webkit.WebView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+
+/**
+ * fragment_help: the FAQ web view.
+ */
+class HelpBinding(
+    @JvmField val rootView: ConstraintLayout,
+    @JvmField val webView: WebView
+) : ViewBinding {
+
+    override fun getRoot(): ConstraintLayout = rootView
+}

@@ -1,0 +1,18 @@
+package databinding
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.prilavex.autoreply.widgets.TouchImageView
+
+/**
+ * item_status_image: one page of the status image viewer.
+ */
+class ImageViewBinding(
+    @JvmField val rootView: ConstraintLayout,
+    @JvmField val flags: Int,
+    @JvmField val imageView: TouchImageView,
+    @JvmField val zoomed: Boolean
+) : ViewBinding {
+
+    override fun getRoot(): ConstraintLayout = rootView
+}

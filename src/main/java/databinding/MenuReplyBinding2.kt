@@ -1,0 +1,28 @@
+package databinding
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+
+/**
+ * fragment_menu_reply: search, on/off switch, status text and the menu-reply list.
+ */
+class MenuReplyBinding2(
+    @JvmField val rootView: CoordinatorLayout,
+    @JvmField val searchEditText: AppCompatEditText,
+    @JvmField val addButton: FloatingActionButton,
+    @JvmField val layout: AutoReplyConstraintLayout,
+    @JvmField val enableSwitch: SwitchMaterial,
+    @JvmField val statusText: AppCompatTextView
+) : ViewBinding {
+    @JvmField val material = enableSwitch
+    @JvmField val text = searchEditText
+    @JvmField val button = addButton
+    @JvmField val contentLayout = layout
+
+    override fun getRoot(): CoordinatorLayout = rootView
+}

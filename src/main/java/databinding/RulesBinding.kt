@@ -1,0 +1,24 @@
+package databinding
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+
+/**
+ * rules_fragment: search, on/off switch with its status text and the rule list.
+ */
+class RulesBinding(
+    @JvmField val rootView: CoordinatorLayout,
+    @JvmField val searchEditText: AppCompatEditText,
+    @JvmField val layout: AutoReplyConstraintLayout,
+    @JvmField val autoReplySwitch: SwitchMaterial,
+    @JvmField val statusText: AppCompatTextView
+) : ViewBinding {
+    @JvmField val enableSwitch = autoReplySwitch
+    @JvmField val contentLayout = layout
+
+    override fun getRoot(): CoordinatorLayout = rootView
+}

@@ -1,0 +1,21 @@
+package databinding
+
+import android.widget.ProgressBar
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+
+/**
+ * activity_splash.
+ */
+class SplashBinding(
+    @JvmField val rootView: AutoReplyConstraintLayout,
+    @JvmField val imageLogo: AppCompatImageView,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val splashMessage: AppCompatTextView
+) : ViewBinding {
+    @JvmField val rootLayout = rootView
+
+    override fun getRoot(): AutoReplyConstraintLayout = rootView
+}

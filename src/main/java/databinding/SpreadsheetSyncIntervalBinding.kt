@@ -1,0 +1,25 @@
+package databinding
+
+import android.widget.RadioButton
+import android.widget.RadioGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
+
+/**
+ * bottom_sheet_sync_interval: the sync-interval choices and the save button.
+ */
+class SpreadsheetSyncIntervalBinding(
+    @JvmField val rootView: LinearLayoutCompat,
+    @JvmField val btn: MaterialButton,
+    @JvmField val fifteen: RadioButton,
+    @JvmField val oneHour: RadioButton,
+    @JvmField val sixHours: RadioButton,
+    @JvmField val thirtyMinutes: RadioButton,
+    @JvmField val twelveHours: RadioButton,
+    @JvmField val twoHours: RadioButton,
+    @JvmField val rbg: RadioGroup
+) : ViewBinding {
+
+    override fun getRoot(): LinearLayoutCompat = rootView
+}

@@ -1,0 +1,34 @@
+package databinding
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+import com.google.android.material.textview.MaterialTextView
+
+/**
+ * fragment_create_sub_menu_reply: header preview, message field, option list, save button.
+ */
+class SubMenuReplyBinding(
+    @JvmField val rootView: ConstraintLayout,
+    @JvmField val button: MaterialButton,
+    @JvmField val messageInput: TextInputEditText,
+    @JvmField val fab: FloatingActionButton,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val textLayout: TextInputLayout,
+    @JvmField val preview: SubMenuHeaderBinding
+) : ViewBinding {
+    @JvmField val text = messageInput
+    @JvmField val recycler = recyclerView
+    @JvmField val saveButton = button
+    @JvmField val titleBar = preview
+    @JvmField val header = preview
+
+    override fun getRoot(): ConstraintLayout = rootView
+
+    /** The preview text of the header. */
+    val messageView: MaterialTextView get() = preview.title
+}

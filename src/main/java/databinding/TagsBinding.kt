@@ -1,0 +1,22 @@
+package databinding
+
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+
+/**
+ * fragment_tags: search, add button and the tag list.
+ */
+class TagsBinding(
+    @JvmField val rootView: CoordinatorLayout,
+    @JvmField val searchInput: AppCompatEditText,
+    @JvmField val addTagButton: FloatingActionButton,
+    @JvmField val tagsLayout: AutoReplyConstraintLayout
+) : ViewBinding {
+    @JvmField val layout = tagsLayout
+    @JvmField val searchEditText = searchInput
+
+    override fun getRoot(): CoordinatorLayout = rootView
+}

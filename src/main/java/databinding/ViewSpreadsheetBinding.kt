@@ -1,0 +1,20 @@
+package databinding
+
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBinding
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+
+/**
+ * fragment_spreadsheet_view: the rows of one spreadsheet.
+ */
+class ViewSpreadsheetBinding(
+    @JvmField val rootView: AutoReplyConstraintLayout,
+    @JvmField val psrList: AutoReplyConstraintLayout,
+    @JvmField val headerView: AppCompatTextView,
+    @JvmField val titleView: AppCompatTextView
+) : ViewBinding {
+    @JvmField val layout = rootView
+    @JvmField val tvTitle = titleView
+
+    override fun getRoot(): AutoReplyConstraintLayout = rootView
+}

@@ -1,0 +1,4 @@
+package outgoing
+
+/** The body a request sends. */
+open class Body(val contentType: String?, val contentLength: Long?)
