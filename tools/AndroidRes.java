@@ -148,7 +148,7 @@ public class AndroidRes {
                 x = x.replaceAll("<id\\s+name=", "<item type=\"id\" name=");
                 x = fixStyleables(x);
                 x = x.replaceAll("<dimen\\s+name=\"([^\"]+)\"\\s*>([^<]*%)</dimen>", "<item type=\"dimen\" name=\"$1\">$2</item>");
-                Matcher m = Pattern.compile("type=\"id\"\\s+name=\"([^\"]+)\"").matcher(x);
+                Matcher m = Pattern.compile("<item\\s+type=\"id\"\\s+name=\"([^\"]+)\"").matcher(x);
                 while (m.find()) declaredIds.add(m.group(1));
                 m = PUBLIC_ID.matcher(x);
                 while (m.find()) publicIds.add(m.group(1));

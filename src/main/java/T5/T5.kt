@@ -35,7 +35,7 @@ object A_2 {
         scope.launch(
             if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context,
             if (mask and 2 != 0 || start == null) CoroutineStart.DEFAULT else start,
-            block(block),
+            @Suppress("UNCHECKED_CAST") (block as suspend CoroutineScope.() -> Unit),
         )
 
     /** runBlocking */

@@ -11,9 +11,12 @@ import app.storage.SupportConnection;
  * {@link SupportConnection} over the served SupportSQLiteDatabase.
  */
 public class a_2 implements Database {
+    /** The database the connection runs on. */
+    public final SupportSQLiteDatabase db;
     private final SupportConnection connection;
 
     public a_2(SupportSQLiteDatabase db) {
+        this.db = db;
         this.connection = new SupportConnection(db);
     }
 

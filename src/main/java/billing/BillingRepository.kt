@@ -72,7 +72,7 @@ class BillingRepository(
                 }
                 val sharedPref = preferenceStore.preferences
                 val isExist =
-                    (preferenceStore.isAppPurchased() || !(sharedPref.getString(
+                    (preferenceStore.isPurchased || !(sharedPref.getString(
                         "purchasedToken",
                         ""
                     )

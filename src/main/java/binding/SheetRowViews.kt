@@ -3,6 +3,7 @@ package binding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -15,7 +16,7 @@ class SheetRowViews(
     @JvmField val lineStart: View,
     @JvmField val lineEnd: View,
     @JvmField val flags: Int
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

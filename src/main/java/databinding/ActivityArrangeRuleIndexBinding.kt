@@ -3,8 +3,9 @@ package databinding
 import android.widget.FrameLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.autoreply.rulestore.BindingDispatcher
+import binding.Binding
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import databinding.ToolbarBinding
 
 /**
  * activity_arrange_rule_index: banner, toolbar and the rule list.
@@ -12,9 +13,9 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 class ActivityArrangeRuleIndexBinding(
     @JvmField val rootView: ConstraintLayout,
     @JvmField val bannerPremium: FrameLayout,
-    @JvmField val toolbar: BindingDispatcher,
+    @JvmField val toolbar: ToolbarBinding,
     @JvmField val arrangeMessageNotes: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -11,6 +11,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -118,7 +119,7 @@ class AddEditRuleBinding(
     @JvmField val tvMediaCount: MaterialTextView,
     @JvmField val tvReplyCount: MaterialTextView,
     @JvmField val tvSimilarityValue: MaterialTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layoutRoot = rootLayout
     @JvmField val switchActive = cbActive
     @JvmField val switchDialogflow = cbDialogflow
@@ -165,24 +166,10 @@ class AddEditRuleBinding(
     @JvmField val cbOnRinging = cbOnRingingMode
     @JvmField val cbOnDoNotDisturb = cbOnDndMode
     @JvmField val cbOnCharging = cbOnChargingMode
-    @JvmField val rgAppType = rgApps
-    @JvmField val rgReplyOption = rgReplyMode
-    @JvmField val rgReplyType = rgSendMode
-    @JvmField val rgSpecificCompareType = rgContacts
-    @JvmField val rgIgnoreCompareType = rgGroups
-    @JvmField val rvHeaders: RecyclerView = rootView.findViewById(R.id.rv_headers)
-    @JvmField val rvSchedule: RecyclerView = rootView.findViewById(R.id.rv_schedule)
-    @JvmField val switchDfWithTitle: MaterialCheckBox = rootView.findViewById(R.id.cb_df_with_title)
-    @JvmField val rgPauseRuleType: RadioGroup = rootView.findViewById(R.id.rg_pause_rule_type)
-    @JvmField val cbSpecificTime: AppCompatCheckBox = rootView.findViewById(R.id.cb_specific_time)
-    @JvmField val cbReplyOnly: AppCompatCheckBox = rootView.findViewById(R.id.cb_reply_only)
     @JvmField val tilGptModel: TextInputLayout = rootView.findViewById(R.id.text_input_layout_04b1)
     @JvmField val tilGeminiModel: TextInputLayout = rootView.findViewById(R.id.text_input_layout_04b0)
     @JvmField val tilSpreadsheet: TextInputLayout = rootView.findViewById(R.id.til_spreadsheet)
     @JvmField val edtSpreadsheet: AutoCompleteTextView = rootView.findViewById(R.id.actv_spreadsheet)
-    @JvmField val txtDialogflowProject: MaterialTextView = rootView.findViewById(R.id.tv_dialogflow_project)
-    @JvmField val rbShowOptions: MaterialCheckBox = rootView.findViewById(R.id.cb_show_options)
-    @JvmField val layoutOptions: LinearLayout = rootView.findViewById(R.id.ll_options)
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

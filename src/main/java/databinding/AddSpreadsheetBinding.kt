@@ -1,6 +1,7 @@
 package databinding
 
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -11,7 +12,7 @@ class AddSpreadsheetBinding(
     @JvmField val fabAdd: FloatingActionButton,
     @JvmField val rootView: AutoReplyConstraintLayout,
     @JvmField val psrList: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView

@@ -3,6 +3,7 @@ package databinding
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -13,7 +14,7 @@ class AutoReplyWebBinding(
     @JvmField val toggleButton: MaterialButton,
     @JvmField val passcodeText: AppCompatTextView,
     @JvmField val addressText: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -3,6 +3,7 @@ package databinding
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -14,7 +15,7 @@ class BackupFilesBinding(
     @JvmField val rootBackupExport: MaterialButton,
     @JvmField val rootConversationView: AutoReplyConstraintLayout,
     @JvmField val rootBackupMessage: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val backupExport = rootBackupExport
     @JvmField val conversationView = rootConversationView
     @JvmField val backupMessage = rootBackupMessage

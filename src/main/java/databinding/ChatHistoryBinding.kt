@@ -3,9 +3,11 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import com.prilavex.autoreply.widgets.SwipeRefresh
@@ -15,11 +17,13 @@ import com.prilavex.autoreply.widgets.SwipeRefresh
  */
 class ChatHistoryBinding(
     @JvmField val rootView: CoordinatorLayout,
+    @JvmField val searchInput: AppCompatEditText,
     @JvmField val contentLayout: AutoReplyConstraintLayout,
     @JvmField val recyclerView: RecyclerView,
     @JvmField val swipeRefresh: SwipeRefresh
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = contentLayout
+    @JvmField val searchEditText = searchInput
 
     override fun getRoot(): CoordinatorLayout = rootView
 
@@ -27,10 +31,11 @@ class ChatHistoryBinding(
         /** Builds the binding from an inflated layout; a missing view throws with its resource name. */
         @JvmStatic
         fun bind(view: View): ChatHistoryBinding {
+            val searchInput = requireView<AppCompatEditText>(view, R.id.et_chat_search)
             val contentLayout = requireView<AutoReplyConstraintLayout>(view, R.id.chat_content_layout)
             val recyclerView = requireView<RecyclerView>(view, R.id.rv_chat_messages)
             val swipeRefresh = requireView<SwipeRefresh>(view, R.id.swipe_chat_messages)
-            return ChatHistoryBinding(view as CoordinatorLayout, contentLayout, recyclerView, swipeRefresh)
+            return ChatHistoryBinding(view as CoordinatorLayout, searchInput, contentLayout, recyclerView, swipeRefresh)
         }
         @JvmStatic
         @JvmOverloads

@@ -3,6 +3,7 @@ package databinding
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 
 /**
  * item_multi_native_ad: the ad container row.
@@ -11,7 +12,7 @@ class ContainerBinding(
     @JvmField val flags: Int,
     @JvmField val container: FrameLayout,
     @JvmField val rootView: RelativeLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val adContainer = container
 
     override fun getRoot(): RelativeLayout = rootView

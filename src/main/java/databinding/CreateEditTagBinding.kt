@@ -1,6 +1,7 @@
 package databinding
 
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -18,7 +19,7 @@ class CreateEditTagBinding(
     @JvmField val contentLayout: AutoReplyConstraintLayout,
     @JvmField val tagNameLayout: TextInputLayout,
     @JvmField val tagDescriptionLayout: TextInputLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = contentLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView

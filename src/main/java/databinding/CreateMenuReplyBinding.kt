@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.core2.MultiHolder
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
@@ -21,10 +22,11 @@ class CreateMenuReplyBinding(
     @JvmField val recyclerView: RecyclerView,
     @JvmField val textLayout: TextInputLayout,
     @JvmField val holder: MultiHolder
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val text = messageInput
     @JvmField val recycler = recyclerView
     @JvmField val saveButton = button
+    @JvmField val titleInput = textLayout
 
     override fun getRoot(): ConstraintLayout = rootView
 

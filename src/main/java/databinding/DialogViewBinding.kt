@@ -3,6 +3,7 @@ package databinding
 import android.widget.ScrollView
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -13,7 +14,7 @@ class DialogViewBinding(
     @JvmField val flags: Int,
     @JvmField val acceptTerms: MaterialButton,
     @JvmField val isAcceptTerms: AppCompatCheckBox
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val agreeCheckBox = isAcceptTerms
     @JvmField val acceptButton = acceptTerms
 

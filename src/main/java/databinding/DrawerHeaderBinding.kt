@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 
 /**
  * Toolbar content of activity_main (include): back, menu and two action buttons, the "remove ads" row, the on/off switch and the title.
@@ -20,7 +21,7 @@ class DrawerHeaderBinding(
     @JvmField val enableSwitch: SwitchCompat,
     @JvmField val titleView: AppCompatTextView,
     @JvmField val flags: Int
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val titleText = titleView
     @JvmField val backButton = firstButton
     @JvmField val menuButton = secondButton

@@ -2,6 +2,7 @@ package databinding
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -15,7 +16,7 @@ class EditMenuMessageBinding(
     @JvmField val btnSave: MaterialButton,
     @JvmField val editTextInput: TextInputEditText,
     @JvmField val inputLayout: TextInputLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val root = rootView
 
     override fun getRoot(): ConstraintLayout = rootView

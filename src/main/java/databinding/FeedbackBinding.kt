@@ -3,6 +3,7 @@ package databinding
 import android.widget.RadioGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -16,7 +17,7 @@ class FeedbackBinding(
     @JvmField val text: TextInputEditText,
     @JvmField val radioGroup: RadioGroup,
     @JvmField val layout: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val sendButton = button
     @JvmField val messageInput = text
     @JvmField val contentLayout = layout

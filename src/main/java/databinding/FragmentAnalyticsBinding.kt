@@ -3,6 +3,7 @@ package databinding
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.github.mikephil.charting.charts.PieChart
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
@@ -29,7 +30,7 @@ class FragmentAnalyticsBinding(
     @JvmField val firstValueText: MaterialTextView,
     @JvmField val secondTotalText: MaterialTextView,
     @JvmField val secondValueText: MaterialTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val historyList = group1
     @JvmField val adapterList = group2
 

@@ -7,6 +7,7 @@ import android.widget.RadioGroup
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -24,8 +25,9 @@ class FragmentExportBinding(
     @JvmField val filterSwitch: SwitchMaterial,
     @JvmField val group: Group,
     @JvmField val rgChatType: RadioGroup,
+    @JvmField val chooseRulesButton: MaterialButton,
     @JvmField val exportButton: FloatingActionButton
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = contentLayout
 
     override fun getRoot(): CoordinatorLayout = rootView
@@ -40,8 +42,9 @@ class FragmentExportBinding(
             val filterSwitch = requireView<SwitchMaterial>(view, R.id.switch_export_filter)
             val group = requireView<Group>(view, R.id.group_export_filters)
             val rgChatType = requireView<RadioGroup>(view, R.id.rg_export_chat_type)
+            val chooseRulesButton = requireView<MaterialButton>(view, R.id.btn_export_choose_rules)
             val exportButton = requireView<FloatingActionButton>(view, R.id.fab_export)
-            return FragmentExportBinding(view as CoordinatorLayout, contentLayout, startDateButton, endDateButton, filterSwitch, group, rgChatType, exportButton)
+            return FragmentExportBinding(view as CoordinatorLayout, contentLayout, startDateButton, endDateButton, filterSwitch, group, rgChatType, chooseRulesButton, exportButton)
         }
         @JvmStatic
         @JvmOverloads

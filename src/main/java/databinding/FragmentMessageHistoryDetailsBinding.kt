@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import com.prilavex.autoreply.widgets.SwipeRefresh
 
@@ -16,9 +17,10 @@ class FragmentMessageHistoryDetailsBinding(
     @JvmField val contentLayout: AutoReplyConstraintLayout,
     @JvmField val recyclerView: RecyclerView,
     @JvmField val swipeRefresh: SwipeRefresh
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val text = searchEditText
     @JvmField val layout = contentLayout
+    @JvmField val searchInput = searchEditText
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

@@ -1,6 +1,7 @@
 package databinding
 
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -11,7 +12,7 @@ class FragmentSelectRulesBinding(
     @JvmField val addButton: FloatingActionButton,
     @JvmField val rootView: AutoReplyConstraintLayout,
     @JvmField val contentLayout: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val rulesLayout = contentLayout
     @JvmField val button = addButton
     @JvmField val layout = contentLayout

@@ -3,6 +3,7 @@ package databinding
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 
 /**
  * fragment_help: the FAQ web view.
@@ -10,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 class HelpBinding(
     @JvmField val rootView: ConstraintLayout,
     @JvmField val webView: WebView
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -21,7 +22,7 @@ class ImagePreviewBinding(
     @JvmField val backButton: AppCompatImageButton,
     @JvmField val contentLayout: AutoReplyConstraintLayout,
     @JvmField val viewPager: ViewPager2
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val rootLayout = contentLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView

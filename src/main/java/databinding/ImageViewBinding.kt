@@ -2,6 +2,7 @@ package databinding
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.widgets.TouchImageView
 
 /**
@@ -12,7 +13,7 @@ class ImageViewBinding(
     @JvmField val flags: Int,
     @JvmField val imageView: TouchImageView,
     @JvmField val zoomed: Boolean
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

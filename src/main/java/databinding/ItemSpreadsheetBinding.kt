@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.R
 
 /**
@@ -19,7 +20,7 @@ class ItemSpreadsheetBinding(
     @JvmField val tvSubtitle: AppCompatTextView,
     @JvmField val btnMoreOption: AppCompatImageButton,
     @JvmField val ivIcon: AppCompatImageView
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = container
 

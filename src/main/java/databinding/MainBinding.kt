@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.bottomappbar.BottomAppBar
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -22,7 +23,7 @@ class MainBinding(
     @JvmField val fab: FloatingActionButton,
     @JvmField val drawerHeader: DrawerHeaderBinding,
     @JvmField val menuRecyclerView: RecyclerView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val toolbarContent = drawerHeader
     @JvmField val mainContainer = contentLayout
 

@@ -3,6 +3,7 @@ package databinding
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -18,7 +19,7 @@ class ManageSpreadsheetBinding(
     @JvmField val psrList: AutoReplyConstraintLayout,
     @JvmField val btnAddRule: AutoReplyConstraintLayout,
     @JvmField val tvSyncInterval: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = rootView
     @JvmField val rootLayout = rootView
 

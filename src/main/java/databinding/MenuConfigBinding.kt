@@ -7,11 +7,13 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
+import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
 /**
@@ -54,11 +56,37 @@ class MenuConfigBinding(
     @JvmField val floatingActionButton: FloatingActionButton,
     @JvmField val textInputLayout: TextInputLayout,
     @JvmField val textView: MaterialTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val rootLayout = constraintLayout
     @JvmField val progressContainer = constraintLayout
     @JvmField val menuTitle = textView
     @JvmField val titleText = textView
+    @JvmField val menuList = recyclerView
+    @JvmField val specificContacts = tenthEditText
+    @JvmField val ignoreContacts = fourthEditText
+    @JvmField val minDelayText = seventhEditText
+    @JvmField val delayText = sixthEditText
+    @JvmField val checkWhatsapp = cbWhatsApp
+    @JvmField val checkWhatsappBusiness = cbWhatsAppBusiness
+    @JvmField val checkGbWhatsapp = cbGbWhatsApp
+    @JvmField val checkGbWhatsapp3 = cbGbWhatsApp3
+    @JvmField val replyToGroup = rgReplyTo
+    @JvmField val ignoreCompareGroup = rgIgnoreSpecific
+    @JvmField val specificCompareGroup = rgSpecificCompare
+    @JvmField val pauseTypeGroup = rgPauseReply
+    @JvmField val mainMenuText = firstEditText
+    @JvmField val hintText = secondEditText
+    @JvmField val goPreviousText = thirdEditText
+    @JvmField val goRootText = fifthEditText
+    @JvmField val pauseTimeText = eighthEditText
+    @JvmField val resetTimeText = ninthEditText
+    @JvmField val specificTimeSwitch = cbSpecificTime
+    @JvmField val resetSwitch = cbResetMenuReply
+    @JvmField val mainMenuSwitch = cbMainMenuMessage
+    @JvmField val goPreviousSwitch = cbGoToPreviousMenuMessage
+    @JvmField val goRootSwitch = cbGoToRootMenuMessage
+    @JvmField val hintSwitch = cbHintMessage
+    @JvmField val textStyleGroup: RadioGroup = rootView.findViewById(R.id.rg_text_style)
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -18,7 +19,7 @@ class MenuReplyBinding2(
     @JvmField val layout: AutoReplyConstraintLayout,
     @JvmField val enableSwitch: SwitchMaterial,
     @JvmField val statusText: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val material = enableSwitch
     @JvmField val text = searchEditText
     @JvmField val button = addButton

@@ -1,6 +1,7 @@
 package databinding
 
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
 /**
@@ -9,7 +10,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 class MenuReplyDetailBinding(
     @JvmField val rootView: AutoReplyConstraintLayout,
     @JvmField val constraintLayout: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = constraintLayout
     @JvmField val contentLayout = constraintLayout
 

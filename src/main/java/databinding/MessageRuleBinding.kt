@@ -5,6 +5,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 
 /**
  * item_message_rule: a rule row of the rule-selection list.
@@ -19,7 +20,7 @@ class MessageRuleBinding(
     @JvmField val patternText: AppCompatTextView,
     @JvmField val replyText: AppCompatTextView,
     @JvmField val labelText: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

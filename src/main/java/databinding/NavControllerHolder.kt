@@ -2,6 +2,7 @@ package databinding
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -10,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 class NavControllerHolder(
     @JvmField val rootView: ConstraintLayout,
     @JvmField val button: MaterialButton
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val controller = button
 
     override fun getRoot(): ConstraintLayout = rootView

@@ -3,6 +3,7 @@ package databinding
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 
@@ -15,7 +16,7 @@ class PermissionActivityBinding(
     @JvmField val switchOnOff: SwitchMaterial,
     @JvmField val textView3: AppCompatTextView,
     @JvmField val tvAppName: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

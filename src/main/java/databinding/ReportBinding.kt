@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -18,7 +19,7 @@ class ReportBinding(
     @JvmField val bottomDivider: View,
     @JvmField val topDivider: View,
     @JvmField val flags: Int
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): ConstraintLayout = rootView
 }

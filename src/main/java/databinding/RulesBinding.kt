@@ -4,6 +4,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -16,9 +17,10 @@ class RulesBinding(
     @JvmField val layout: AutoReplyConstraintLayout,
     @JvmField val autoReplySwitch: SwitchMaterial,
     @JvmField val statusText: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val enableSwitch = autoReplySwitch
     @JvmField val contentLayout = layout
+    @JvmField val searchInput = searchEditText
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

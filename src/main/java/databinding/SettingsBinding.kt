@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.gms.common.SignInButton
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
@@ -52,7 +53,8 @@ class SettingsBinding(
     @JvmField val rgReplyTo: RadioGroup,
     @JvmField val rgSpecificContactGroup: RadioGroup,
     @JvmField val rootLayout: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
+    @JvmField val layout = rootLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

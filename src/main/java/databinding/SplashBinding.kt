@@ -4,6 +4,7 @@ import android.widget.ProgressBar
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
 /**
@@ -14,7 +15,7 @@ class SplashBinding(
     @JvmField val imageLogo: AppCompatImageView,
     @JvmField val progressBar: ProgressBar,
     @JvmField val splashMessage: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val rootLayout = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView

@@ -3,6 +3,7 @@ package databinding
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.Group
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -19,7 +20,7 @@ class SpreadsheetDialogBinding(
     @JvmField val group: Group,
     @JvmField val progressBar: ProgressBar,
     @JvmField val nameLayout: TextInputLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val loadingView = progressBar
     @JvmField val contentView = group
 

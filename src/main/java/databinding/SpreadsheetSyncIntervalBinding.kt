@@ -4,6 +4,7 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 
 /**
@@ -19,7 +20,7 @@ class SpreadsheetSyncIntervalBinding(
     @JvmField val twelveHours: RadioButton,
     @JvmField val twoHours: RadioButton,
     @JvmField val rbg: RadioGroup
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): LinearLayoutCompat = rootView
 }

@@ -4,6 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -20,7 +21,7 @@ class StatusFragmentBinding(
     @JvmField val swipeRefresh: SwipeRefresh,
     @JvmField val tabLayout: TabLayout,
     @JvmField val viewPager: ViewPager2
-) : ViewBinding {
+) : ViewBinding, Binding {
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

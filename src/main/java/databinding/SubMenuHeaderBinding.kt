@@ -3,6 +3,7 @@ package databinding
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.textview.MaterialTextView
 
 /**
@@ -13,8 +14,9 @@ class SubMenuHeaderBinding(
     @JvmField val title: MaterialTextView,
     @JvmField val subtitle: MaterialTextView?,
     @JvmField val divider: View?
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val previewText = title
+    @JvmField val titleView = subtitle
 
     /** Header without subtitle and divider (create-menu screen). */
     constructor(rootView: ConstraintLayout, title: MaterialTextView) : this(rootView, title, null, null)

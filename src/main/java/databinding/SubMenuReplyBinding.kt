@@ -3,11 +3,11 @@ package databinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.android.material.textview.MaterialTextView
 
 /**
  * fragment_create_sub_menu_reply: header preview, message field, option list, save button.
@@ -20,15 +20,14 @@ class SubMenuReplyBinding(
     @JvmField val recyclerView: RecyclerView,
     @JvmField val textLayout: TextInputLayout,
     @JvmField val preview: SubMenuHeaderBinding
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val text = messageInput
     @JvmField val recycler = recyclerView
     @JvmField val saveButton = button
     @JvmField val titleBar = preview
     @JvmField val header = preview
+    @JvmField val titleInput = textLayout
+    @JvmField val messageView = messageInput
 
     override fun getRoot(): ConstraintLayout = rootView
-
-    /** The preview text of the header. */
-    val messageView: MaterialTextView get() = preview.title
 }

@@ -3,6 +3,7 @@ package databinding
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -14,7 +15,7 @@ class TagsBinding(
     @JvmField val searchInput: AppCompatEditText,
     @JvmField val addTagButton: FloatingActionButton,
     @JvmField val tagsLayout: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = tagsLayout
     @JvmField val searchEditText = searchInput
 

@@ -5,6 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -24,7 +25,7 @@ class TestRuleBinding(
     @JvmField val individualRadio: MaterialRadioButton,
     @JvmField val messagesRecyclerView: RecyclerView,
     @JvmField val ruleLayout: TextInputLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val senderNameInput = ruleInput
     @JvmField val recyclerView = messagesRecyclerView
 

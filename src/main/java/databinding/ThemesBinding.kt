@@ -3,6 +3,7 @@ package databinding
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 
 /**
  * fragment_themes: the colour swatch grid.
@@ -10,7 +11,7 @@ import androidx.viewbinding.ViewBinding
 class ThemesBinding(
     @JvmField val rootView: ConstraintLayout,
     @JvmField val rootColorRecyclerView: RecyclerView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val colorRecyclerView = rootColorRecyclerView
 
     override fun getRoot(): ConstraintLayout = rootView

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.constraintlayout.widget.Group
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -32,7 +33,7 @@ class ToggleViewState(
     @JvmField val inputLayout: TextInputLayout,
     @JvmField val firstTextView: MaterialTextView,
     @JvmField val secondTextView: MaterialTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val view = group
     @JvmField val contentLayout = layout
 

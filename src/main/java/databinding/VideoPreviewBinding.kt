@@ -4,6 +4,7 @@ import android.widget.FrameLayout
 import android.widget.VideoView
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
@@ -19,7 +20,7 @@ class VideoPreviewBinding(
     @JvmField val backButton: AppCompatImageButton,
     @JvmField val contentLayout: AutoReplyConstraintLayout,
     @JvmField val videoView: VideoView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val rootLayout = contentLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView

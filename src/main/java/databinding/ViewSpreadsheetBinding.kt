@@ -2,6 +2,7 @@ package databinding
 
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 
 /**
@@ -12,9 +13,10 @@ class ViewSpreadsheetBinding(
     @JvmField val psrList: AutoReplyConstraintLayout,
     @JvmField val headerView: AppCompatTextView,
     @JvmField val titleView: AppCompatTextView
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val layout = rootView
     @JvmField val tvTitle = titleView
+    @JvmField val contentView = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

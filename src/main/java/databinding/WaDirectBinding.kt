@@ -2,6 +2,7 @@ package databinding
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -19,7 +20,7 @@ class WaDirectBinding(
     @JvmField val messageEditText: TextInputEditText,
     @JvmField val radioButton: MaterialRadioButton,
     @JvmField val autoReplyLayout: AutoReplyConstraintLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val contentLayout = autoReplyLayout
 
     override fun getRoot(): ConstraintLayout = rootView

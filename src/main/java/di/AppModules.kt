@@ -1,9 +1,7 @@
 package di
 
 import analytics.AnalyticsLogger
-import app.api.RequestLogger
 import android.content.SharedPreferences
-import app.autoreply.dao.AutoReplyDaoImpl
 import app.autoreply.dao.AutoReplyRepository
 import app.autoreply.dao.DataConverters
 import app.autoreply.jobs.BackupViewModel
@@ -22,28 +20,25 @@ import app.autoreply.jobs.TagViewModel
 import app.prefs.AppPreferences
 import app.setup.AppDefinitions
 import app.setup.AutoReplyDefinitions
-import billing.BillingManager
+import billing.BillingRepository
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
-import config.RemoteConfig
-import datasource.DataSource
-import org.koin.androidx.viewmodel.dsl.viewModelOf
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module
-import prefs.PreferenceManager
-import repository.Repository
-import sync.SpreadSheetSync
 
 /**
- * The two modules the application start loads (CallbackDispatcher kind 15):
- * mainModule holds the singletons (storage, preferences, repository, services of
- * app.setup.DependencyDefinitions and the compiled definitions of DefinitionFactory),
- * extraModule the view models the screens resolve. Add one line per new definition.
+ * The two modules the application start loads (CallbackDispatcher kind 15).
+ * mainModule: the singletons, i.e. the services of app.setup.DependencyDefinitions and the
+ * compiled definitions of DefinitionFactory (preferences, billing, the Room database, the
+ * repository over its DAOs, analytics) plus the type converters.
+ * extraModule: the view models the screens resolve; kinds 16 to 28 of DefinitionFactory are the
+ * view models it builds. Add one line per new definition.
  */
 object AppModules {
 
-    /** A DefinitionFactory kind used as a Koin definition (receiver = scope, arg = parameters). */
+    /** A DefinitionFactory kind as a Koin definition (receiver = the scope, arg = the parameters). */
     @Suppress("UNCHECKED_CAST")
     private fun <T> kind(kind: Int): Scope.(ParametersHolder) -> T =
         { params -> DefinitionFactory(kind).invoke(this, params) as T }
@@ -51,33 +46,29 @@ object AppModules {
     val mainModule: Module = module {
         includes(AppDefinitions, AutoReplyDefinitions)
         single<SharedPreferences>(definition = kind(9))
-        single<BillingManager>(definition = kind(10))
+        single<BillingRepository>(definition = kind(10))
         single<AutoReplyDb>(definition = kind(11))
-        single<PreferenceManager>(definition = kind(12))
-        single<DataSource>(definition = kind(13))
+        single<AppPreferences>(definition = kind(12))
+        single<AutoReplyRepository>(definition = kind(13))
         single<AnalyticsLogger>(definition = kind(14))
-        single<Repository>(definition = kind(15))
-        single<RemoteConfig>(definition = kind(-1))
-        single { AppPreferences(get()) }
+        // Kind 15 hands out the kind 13 repository again; every other kind falls to RemoteConfig,
+        // which app.setup.AppDefinitions already declares.
         single { DataConverters() }
-        single<AutoReplyRepository> { AutoReplyDaoImpl(get()) }
-        single { RequestLogger() }
-        single { SpreadSheetSync(get()) }
     }
 
     val extraModule: Module = module {
-        viewModelOf(::BackupViewModel)
-        viewModelOf(::ChatSearchViewModel)
-        viewModelOf(::HomeViewModel)
-        viewModelOf(::ImportViewModel)
-        viewModelOf(::MediaSummaryViewModel)
-        viewModelOf(::MediaViewModel)
-        viewModelOf(::ProgressViewModel)
-        viewModelOf(::RestoreViewModel)
-        viewModelOf(::SearchViewModel)
-        viewModelOf(::SettingsViewModel)
-        viewModelOf(::StatusViewModel)
-        viewModelOf(::TagViewModel)
-        viewModelOf(::MenuReplyViewModel)
+        viewModel<BackupViewModel>(definition = kind(16))
+        viewModel<SearchViewModel>(definition = kind(17))
+        viewModel<MenuReplyViewModel>(definition = kind(18))
+        viewModel<MediaViewModel>(definition = kind(19))
+        viewModel<ImportViewModel>(definition = kind(20))
+        viewModel<ProgressViewModel>(definition = kind(21))
+        viewModel<TagViewModel>(definition = kind(22))
+        viewModel<StatusViewModel>(definition = kind(23))
+        viewModel<HomeViewModel>(definition = kind(24))
+        viewModel<SettingsViewModel>(definition = kind(25))
+        viewModel<MediaSummaryViewModel>(definition = kind(26))
+        viewModel<RestoreViewModel>(definition = kind(27))
+        viewModel<ChatSearchViewModel>(definition = kind(28))
     }
 }

@@ -4,41 +4,41 @@ import analytics.AnalyticsLogger
 import android.content.Context
 import android.content.SharedPreferences
 import androidx.room.Room
-import auth.AuthManager
-import background.BackgroundHandler
-import billing.BillingManager
+import app.auth.GoogleAuthManager as AuthManager
+import background.SpreadsheetSyncScheduler as BackgroundHandler
+import billing.BillingRepository as BillingManager
 import billing.SubscriptionPlan
-import cloud.CloudService
+import app.cloud.DriveSyncService as CloudService
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.prilavex.autoreply.AppAutoReply
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
-import config.RemoteConfig
-import datasource.DataSource
-import datasource.DbDataSource
+import app.config.remote.RemoteConfigManager as RemoteConfig
+import app.autoreply.dao.AutoReplyRepository as DataSource
+import app.autoreply.dao.AutoReplyDaoImpl as DbDataSource
 import kotlin.coroutines.CoroutineContext
 import kotlin.reflect.KClass
 import lookup.SerializerLookup
-import migrations.MigrationStep
+import app.setup.ReplyDatabaseMigration as MigrationStep
 import modules.EmptyModule
 import org.koin.core.scope.Scope
-import prefs.PreferenceManager
-import repository.Repository
+import app.prefs.AppPreferences as PreferenceManager
+import app.autoreply.dao.AutoReplyRepository as Repository
 import serialization.TypeArgumentProvider
 import threading.ThreadContextState
-import threading.ThreadLocalElement
-import viewmodel.AccountViewModel
-import viewmodel.AppListViewModel
-import viewmodel.ContactListViewModel
-import viewmodel.HistoryViewModel
-import viewmodel.MainViewModel
-import viewmodel.MessageViewModel
-import viewmodel.ReplyViewModel
-import viewmodel.RuleEditorViewModel
-import viewmodel.RuleListViewModel
-import viewmodel.ScheduleViewModel
-import app.autoreply.jobs.SettingsViewModel
-import viewmodel.SubscriptionViewModel
-import viewmodel.SyncViewModel
+import kotlinx.coroutines.ThreadContextElement as ThreadLocalElement
+import app.autoreply.jobs.MediaViewModel as AccountViewModel
+import app.autoreply.jobs.StatusViewModel as AppListViewModel
+import app.autoreply.jobs.TagViewModel as ContactListViewModel
+import app.autoreply.jobs.ProgressViewModel as HistoryViewModel
+import app.autoreply.jobs.BackupViewModel as MainViewModel
+import app.autoreply.jobs.SettingsViewModel as MessageViewModel
+import app.autoreply.jobs.RestoreViewModel as ReplyViewModel
+import app.autoreply.jobs.MenuReplyViewModel as RuleEditorViewModel
+import app.autoreply.jobs.SearchViewModel as RuleListViewModel
+import app.autoreply.jobs.ChatSearchViewModel as ScheduleViewModel
+import app.autoreply.jobs.MediaSummaryViewModel as SettingsViewModel
+import app.autoreply.jobs.HomeViewModel as SubscriptionViewModel
+import app.autoreply.jobs.ImportViewModel as SyncViewModel
 import java.util.LinkedHashSet
 
 // Holds several two-argument functions; [kind] selects which one runs.
@@ -195,8 +195,8 @@ class DefinitionFactory(val kind: Int) : (Any?, Any?) -> Any? {
             15 -> {
                 val scope = receiver as Scope
                 // This is requested by the DataSource type, so an implementation must be
-                // registered or bound under DataSource itself.
-                Repository(scope.get(DataSource::class, null))
+                // registered or bound under DataSource itself. The data source is the repository.
+                scope.get<Repository>(DataSource::class, null)
             }
             16 -> {
                 val scope = receiver as Scope

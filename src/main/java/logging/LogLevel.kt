@@ -1,4 +1,4 @@
 package logging
 
-/** Log levels of the app's Koin logger. */
-typealias LogLevel = app.logging.Level
+/** The levels a logger writes at (Koin's: DEBUG, INFO, WARNING, ERROR, NONE). */
+typealias LogLevel = org.koin.core.logger.Level

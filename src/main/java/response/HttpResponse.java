@@ -7,19 +7,19 @@ import app.util.time.DateTimeSnapshot;
 import call.RequestCall;
 
 import http.Message;
-import http.Status;
-import http.Version;
+import web.ProtocolVersion;
+import web.StatusCode;
 
 import io.ktor.utils.io.ByteReadChannel;
 
 public abstract class HttpResponse implements Message, y_2 {
     public abstract RequestCall getCall();
 
-    public abstract Version getVersion();
+    public abstract ProtocolVersion getVersion();
 
     public abstract ByteReadChannel getContent();
 
-    public abstract Status getStatus();
+    public abstract StatusCode getStatus();
 
     public abstract DateTimeSnapshot getStartTime();
 

@@ -38,6 +38,8 @@ public final class ManageSpreadsheetObserver implements Observer {
                 if (obj != null) {
                     List spreadSheetModelList = (List) obj;
                     ManageSpreadsheetFragment fragment = this.fragment;
+                    // Auto-sync can be turned on only while a spreadsheet is linked.
+                    fragment.settings().getPrefs().edit().putBoolean("isSpreadsheetLinked", !spreadSheetModelList.isEmpty()).apply();
                     BaseItemAdapter callbackHandler = fragment.syncCallback;
                     // The adapter is cleared and refilled, so it mirrors the emitted list exactly.
                     // Without an adapter the list is not shown, but the empty check below still

@@ -3,7 +3,7 @@ package spreadsheet
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.autoreply.callbacks.CallbackDispatcher
+import app.autoreply.jobs.MediaViewModel
 import app.autoreply.callbacks.DialogClickListener
 import app.autoreply.jobs.ImportViewModel
 import app.autoreply.jobs.ProcessSheetCoroutine
@@ -13,6 +13,7 @@ import com.prilavex.autoreply.widgets.SwipeRefresh
 import decoration.SpacingItemDecoration
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Dispatches on type: 0 wires a SwipeRefresh, 1 sets up a RecyclerView, and any other value
@@ -27,12 +28,10 @@ class SpreadsheetViewConfigurator(
         when (type) {
             0 -> {
                 (any as SwipeRefresh)
-                any.setOnRefreshListener(
-                    CallbackDispatcher(
-                        fragment,
-                        6,
-                    )
-                )
+                // A pull lists the account's spreadsheets again, without the full-screen loading.
+                any.setOnRefreshListener { _: Any? ->
+                    MediaViewModel.loadSpreadsheets(fragment.requireActivity().getViewModel<MediaViewModel>(), 3)
+                }
             }
 
             1 -> {

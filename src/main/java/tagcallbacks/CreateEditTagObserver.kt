@@ -1,7 +1,6 @@
 package tagcallbacks
 
 import androidx.lifecycle.Observer
-import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -43,10 +42,9 @@ class CreateEditTagObserver(val fragment: CreateEditTagFragment, val kind: Int) 
                     is SpreadsheetError -> {
                         layout?.hideProgress()
                         EventBus.getDefault().post(RefreshStatusEvent("refreshTagWeb"))
-                        val message = fragment.getString(
-                            if (fragment.tagId == 0L) R.string.tag_saved else R.string.tag_updated
-                        )
-                        CreateEditTagFragment.showMessageDialog(fragment, message)
+                        // Past the ads gate, ActionCallback kind 4 shows the "saved" message; closing
+                        // it returns to the list (TagDialogDismissListener).
+                        fragment.actionHandler().execute(fragment.requireActivity(), 0, fragment.dismissHandler)
                     }
                 }
                 fragment.getViewModel().clearEventState()

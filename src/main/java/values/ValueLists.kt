@@ -7,6 +7,10 @@ open class StringValuesBuilder(initialCapacity: Int) {
     fun append(name: String, value: String) {
         entries.getOrPut(name) { ArrayList() }.add(value)
     }
+
+    fun appendAll(name: String, values: List<String>) {
+        entries.getOrPut(name) { ArrayList() }.addAll(values)
+    }
 }
 
 object ValueLists {

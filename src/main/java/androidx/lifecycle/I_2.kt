@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-/** MutableLiveData under its short name: [j] posts a value, [h] sets it on the main thread. */
+/** MutableLiveData under its short name ([j] posts, [h] sets, as on [F_2]). */
 open class I_2<T> : F_2<T> {
     constructor() : super()
     constructor(value: T) : super(value)
@@ -8,8 +8,4 @@ open class I_2<T> : F_2<T> {
     public override fun postValue(value: T) = super.postValue(value)
 
     public override fun setValue(value: T) = super.setValue(value)
-
-    fun j(value: T) = postValue(value)
-
-    fun h(value: T) = setValue(value)
 }

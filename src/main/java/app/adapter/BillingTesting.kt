@@ -16,6 +16,10 @@ object BillingOutcomes {
     @JvmField
     val overrideServiceError: BillingResult = create(6, "An error occurred while retrieving billing override.")
 
+    /** The result of a call that got no answer from the billing service in time. */
+    @JvmField
+    val serviceTimeout: BillingResult = create(-3, "Timeout communicating with service.")
+
     @JvmStatic
     fun create(code: Int, message: String): BillingResult =
         BillingResult.newBuilder().setResponseCode(code).setDebugMessage(message).build()

@@ -203,7 +203,7 @@ class ResponseCallbackHandler : NetworkMonitor, ValueSupplier<Any?>, StreamObser
         try {
             if (response.isSuccessful) {
                 // A successful reply replaces the rule's reply messages with the returned choices.
-                rule.replyMessages.clear()
+                rule.replyMessages!!.clear()
                 val model = response.body()
                 if (model != null) {
                     val choices = model.choices
@@ -211,7 +211,7 @@ class ResponseCallbackHandler : NetworkMonitor, ValueSupplier<Any?>, StreamObser
                         for (choice in choices) {
                             val choiceMessage = choice.message
                             if (choiceMessage != null) {
-                                rule.replyMessages.add(choiceMessage.content)
+                                rule.replyMessages!!.add(choiceMessage.content)
                             }
                         }
                     }
@@ -230,19 +230,19 @@ class ResponseCallbackHandler : NetworkMonitor, ValueSupplier<Any?>, StreamObser
                         if (error != null) {
                             val errorMessage = error.message
                             if (errorMessage != null) {
-                                rule.replyMessages.add(errorMessage)
+                                rule.replyMessages!!.add(errorMessage)
                             }
                         }
                     }
                 } catch (e: Throwable) {
                     AppUtils.recordFailure(e)
                 }
-                if (rule.failureReply.length > 0) {
-                    rule.replyMessages.add(rule.failureReply)
+                if (rule.gptErrorReply.length > 0) {
+                    rule.replyMessages!!.add(rule.gptErrorReply)
                 }
             }
             // A job is launched only when there is something to send.
-            if (!rule.replyMessages.isEmpty()) {
+            if (!rule.replyMessages!!.isEmpty()) {
                 CoroutineBuilders.launch(AppScope.instance, null, null, ReplyRuleJob(rule, message, notification, null), 3)
             }
         } catch (e: Throwable) {

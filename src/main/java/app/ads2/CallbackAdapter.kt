@@ -60,7 +60,7 @@ class CallbackAdapter(
         // added before the block is queued, so a cancel that arrives first is still seen.
         val cancelListener = FlagRunnable(cancelled, 1)
         completer.addCancellationListener(cancelListener, DirectExecutor)
-        executor.execute(DispatchRunnable(cancelled, completer, block))
+        executor.execute(DispatchRunnable(cancelled, androidx.concurrent.futures.j(completer), block))
         // CallbackToFutureAdapter uses this return value only in the future's toString.
         return Unit
     }
@@ -103,11 +103,11 @@ class CallbackAdapter(
             // other type there throws ClassCastException.
             3 -> {
                 val iterable = second as Iterable<*>
-                Uploader.e(uploader, iterable)
+                LibraryLambdas.uploaderFailedEvents(uploader, iterable)
             }
             else -> {
                 val map = second as HashMap<*, *>
-                Uploader.h(uploader, map)
+                LibraryLambdas.uploaderDroppedEvents(uploader, map)
             }
         }
     }
@@ -121,23 +121,23 @@ class CallbackAdapter(
     }
 
     override fun onConsentInfoUpdateFailure(formError: FormError) {
-        val consentState = first as SaveProductContinuation
+        val consentState = first as ConsentManager
         val consentCallbacks = second as ConsentCallbacks
-        if (consentState.consentInformation.canRequestAds()) {
-            // isPending makes each branch act once until it is set again. It is cleared only after
+        if (consentState.consentInfo.canRequestAds()) {
+            // The manager's initialized flag (the request is pending) makes each branch act once until it is set again. It is cleared only after
             // the callback returns, so a throwing callback leaves it set.
-            if (consentState.isPending) {
+            if (consentState.initialized) {
                 consentCallbacks.proceed()
-                consentState.isPending = false
+                consentState.initialized = false
             }
         } else {
-            if (consentState.isPending) {
+            if (consentState.initialized) {
                 // Ads are initialised before CANNOT_SHOW_ADS is sent, even when ads cannot be
                 // requested.
                 AdsManager.initializeAds(consentCallbacks.adsManager as AdsManager)
                 val dispatcher = consentCallbacks.callback as CallbackDispatcher
                 dispatcher.invoke(AdBlockReason.CANNOT_SHOW_ADS)
-                consentState.isPending = false
+                consentState.initialized = false
             }
         }
     }
@@ -146,7 +146,7 @@ class CallbackAdapter(
         val metadata = first as Metadata
         @Suppress("UNCHECKED_CAST")
         val map = second as HashMap<String, String>
-        GrpcLoggingInterceptor.a(metadata, map)
+        LibraryLambdas.grpcHeadersToMap(metadata, map)
     }
 
     override fun then(task: Task<Any?>): Any? {

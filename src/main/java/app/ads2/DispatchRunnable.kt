@@ -88,7 +88,7 @@ class DispatchRunnable(
                 val consentManager = arg1 as ConsentManager
                 val activity = arg2 as SplashActivity
                 val onConsentStatusReset = arg3 as ConsentCallback
-                val prefs = consentManager.scheduler.wrapped.value as SharedPreferences
+                val prefs = consentManager.scheduler.value as SharedPreferences
                 // The flag is stored before the form is shown, so it stays set even if the form
                 // never appears; apply() updates the in-memory preferences at once and writes to
                 // disk in the background.
@@ -128,13 +128,11 @@ class DispatchRunnable(
 
             7 -> l2_2.B(arg1 as MaxAdReviewListener, arg2 as String, arg3 as MaxAd)
 
-            8 -> MaxAdViewImpl.m(
-                arg1 as MaxAdViewImpl,
-                arg2 as com.applovin.impl.mediation.ads.a_2.a_3,
-                arg3 as com.applovin.impl.h_2,
-            )
+            // Kinds 8, 9, 14 and 16 were steps inside the AppLovin SDK (not reachable from its
+            // public API), so they cannot run from here.
+            8 -> throw UnsupportedOperationException("AppLovin SDK step MaxAdViewImpl.m")
 
-            9 -> MaxFullscreenAdImpl.b_2.a(arg1 as MaxFullscreenAdImpl.b_2, arg2 as String, arg3 as MaxError)
+            9 -> throw UnsupportedOperationException("AppLovin SDK step MaxFullscreenAdImpl.b.a")
 
             10 -> r1_2.o(arg1 as r1_2, arg2 as com.applovin.impl.b_2, arg3 as g4_2)
 
@@ -148,17 +146,21 @@ class DispatchRunnable(
                 arg3 as AppLovinPostbackListener,
             )
 
-            14 -> ImageViewUtils.g(arg1 as com.applovin.impl.sdk.k_2, arg2 as Bitmap, arg3 as ImageView)
+            14 -> throw UnsupportedOperationException("AppLovin SDK step ImageViewUtils.g")
 
             15 -> u0_2.b(arg1 as u0_2, arg2 as q0_2, arg3 as Activity)
 
-            16 -> x6.b(arg1 as com.applovin.impl.sdk.k_2, arg2 as String, arg3 as com.applovin.impl.sdk.ad.b_2)
+            16 -> throw UnsupportedOperationException("AppLovin SDK step x6.b")
 
             17 -> y7_2.f(arg1 as y7_2, arg2 as com.applovin.impl.sdk.network.e_2, arg3 as AppLovinPostbackListener)
 
             18 -> z1_2.b(arg1 as z1_2, arg2 as y1_2, arg3 as List<*>)
 
-            19 -> CrashlyticsCore.i(arg1 as CrashlyticsCore, arg2 as Throwable, arg3 as Map<*, *>)
+            19 -> (arg1 as CrashlyticsCore).run {
+                @Suppress("UNCHECKED_CAST")
+                setCustomKeys(arg3 as Map<String, String>)
+                logException(arg2 as Throwable)
+            }
 
             20 -> ConfigGetParameterHandler.a(arg1 as BiConsumer<*, *>, arg2 as String, arg3 as ConfigContainer)
 

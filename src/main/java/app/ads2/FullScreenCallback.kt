@@ -51,14 +51,14 @@ class FullScreenCallback(
                 // The reward counts as granted only if pendingOnWatchCallback was set before
                 // dismissal, and it is cleared afterwards so the next show starts without it.
                 val mgr = owner as RewardedAdManager
-                mgr.cache = null
-                mgr.isShowLoading = false
+                mgr.rewardedAd = null
+                mgr.isShowing = false
                 mgr.resetShowState()
                 (callback as RewardResultListener?)?.onRewardResult(
                     requestCode,
-                    if (mgr.pendingOnWatchCallback != null) RewardStatus.GRANTED else RewardStatus.NOT_GRANTED,
+                    if (mgr.pendingCallback != null) RewardStatus.GRANTED else RewardStatus.NOT_GRANTED,
                 )
-                mgr.pendingOnWatchCallback = null
+                mgr.pendingCallback = null
             }
         }
     }
@@ -75,11 +75,11 @@ class FullScreenCallback(
             else -> {
                 // A failed show always reports NOT_GRANTED, whatever pendingOnWatchCallback holds.
                 val tag = owner as RewardedAdManager
-                tag.cache = null
-                tag.isShowLoading = false
+                tag.rewardedAd = null
+                tag.isShowing = false
                 tag.resetShowState()
                 (callback as RewardResultListener?)?.onRewardResult(requestCode, RewardStatus.NOT_GRANTED)
-                tag.pendingOnWatchCallback = null
+                tag.pendingCallback = null
             }
         }
     }
@@ -91,7 +91,7 @@ class FullScreenCallback(
     override fun onAdImpression() {
         when (kind) {
             KIND_REWARDED -> {
-                (owner as RewardedAdManager).isShowLoading = true
+                (owner as RewardedAdManager).isShowing = true
             }
 
             else -> super.onAdImpression()
@@ -102,7 +102,7 @@ class FullScreenCallback(
         when (kind) {
             KIND_INTERSTITIAL -> Unit
             else -> {
-                (owner as RewardedAdManager).isShowLoading = true
+                (owner as RewardedAdManager).isShowing = true
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.ads2
 
-import admodel.NativeAdContent
+import app.nativead.NativeAdContent
 import android.app.Activity
 import android.widget.FrameLayout
 import androidx.lifecycle.w_2
@@ -49,11 +49,11 @@ class NativeAdLoader(
             container.addView(adView)
 
             lifecycleOwner.lifecycle
-                .a(LifecycleAdapter(1, adContent, manager))
+                .addObserver(LifecycleAdapter(1, adContent, manager))
 
             // Ads are grouped per lifecycleOwner in a synchronized list created on first use, so
             // several ads can build up for one owner.
-            manager.cache
+            manager.adViewsByOwner
                 .getOrPut(lifecycleOwner) {
                     Collections.synchronizedList(ArrayList())
                 }.add(adContent)

@@ -37,6 +37,11 @@ class RewardedAdManager(
         }
     }
 
+    /** After an ad was dismissed or failed to show: the manager is no longer showing one. */
+    fun resetShowState(){
+        isShowing=false
+    }
+
     override fun i(lifecycleOwner: w_2){}
     override fun onStart(lifecycleOwner: w_2){}
     override fun m(lifecycleOwner: w_2){}

@@ -8,6 +8,7 @@ import androidx.core.content.edit
 import androidx.credentials.ClearCredentialStateRequest
 import androidx.credentials.CustomCredential
 import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCredentialResponse
 import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.NoCredentialException
 import app.navigation.CredentialProvider
@@ -57,7 +58,7 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
                 context = activityContext,
                 request = request
             )
-            val credential = result.credential
+            val credential = (result as GetCredentialResponse).credential
             if (credential is CustomCredential &&
                 credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL
             ) {
@@ -128,7 +129,7 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
                 request = request
             )
 
-            val credential = result.credential
+            val credential = (result as GetCredentialResponse).credential
             if (credential is CustomCredential &&
                 credential.type == GoogleIdTokenCredential.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL) {
                 val googleIdCredential = GoogleIdTokenCredential.createFrom(credential.data)
@@ -184,7 +185,7 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
         Log.d("GoogleAuthManager", "Signing out user")
         try {
             // Clear credentials from the credential manager
-            credentialManager.clearCredential(ClearCredentialStateRequest())
+            credentialManager.clearCredentialState(ClearCredentialStateRequest())
             // Clear the account
             account = null
             recoveryIntent = null

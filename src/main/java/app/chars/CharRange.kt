@@ -1,6 +1,12 @@
 package app.chars
 
-class CharRange(start: Char, endInclusive: Char) : CharProgression(start, endInclusive) {
+// The chars from start to endInclusive in steps of 1 (kotlin's CharProgression can't be extended
+// outside the standard library, so the range keeps its own bounds).
+class CharRange(start: Char, endInclusive: Char) : Iterable<Char> {
+    val first: Char = start
+    val last: Char = endInclusive
+
+    override fun iterator(): Iterator<Char> = CharProgressionIterator(first, last, 1)
 
     companion object {
         init {

@@ -89,7 +89,7 @@ class DriveSyncService(
                 val modelResponse = query.data as SpreadsheetData
                 // Only the first returned range is read.
                 val values = modelResponse.sheets.first().values
-                val messages = mutableListOf<SpreadSheetMessageModel>()
+                val messages = arrayListOf<SpreadSheetMessageModel>()
                 var length = 0
                 // Rows need non-blank first and second cells; others are skipped and take no row
                 // id.
@@ -114,9 +114,10 @@ class DriveSyncService(
                     messages.indices.forEach {index ->
                         if (old.rowId == messages[index].rowId){
                             // Matching is by this count, not message text: after a row is removed,
-                            // later rows take on the stored state of the row before them.
-                            messages[index].localState = old.localState
-                            messages[index].localData = old.localData
+                            // later rows take on the stored state of the row before them. Keeping
+                            // the stored id makes the insert replace that row instead of adding one.
+                            messages[index].id = old.id
+                            messages[index].createDate = old.createDate
                         }
                     }
                 }

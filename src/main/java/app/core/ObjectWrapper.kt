@@ -15,7 +15,7 @@ import app.loader.LoaderRegistry
 import app.menu.MenuItemKey
 import app.menu.MenuMapping
 import app.pool.ObjectPool
-import app.session.Session
+import app.core2.Session
 import java.io.File
 import java.io.Serializable
 

@@ -3,6 +3,7 @@ package app.core2
 import app.autoreply.rulestore.DaoHolder
 import modules.DefinitionModule
 import org.koin.core.KoinApplication
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.module.Module
 import java.util.concurrent.ConcurrentHashMap
 
@@ -19,6 +20,7 @@ class Session(val koinApplication: KoinApplication) {
     }
 
     /** A snapshot of the definitions registered so far (keys to instance factories). */
+    @OptIn(KoinInternalApi::class)
     val registry: DaoHolder
         get() {
             val holder = DaoHolder(this)

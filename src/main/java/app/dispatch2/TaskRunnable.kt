@@ -8,7 +8,7 @@ import androidx.lifecycle.N_2
 import T5.A_2
 import T5.c0
 import app.ads2.AppOpenFullScreenCallback
-import app.callbacks.ActionDispatcher
+import app.adapter.TaggedWrapper as ActionDispatcher
 import app.compat.ActivityCallbacks
 import app.compat.RecreateHelper
 import app.databinding.CreateSubMenuMessageBinding
@@ -195,20 +195,20 @@ private fun TaskRunnable.runFor(target: SplashActivity) {
                             manager.appOpenAd?.show(activity)
                         } catch (e: Exception) {
                             val message = "OpenAd Exception showing ad: " + e.message
-                            onFinished.perform()
+                            onFinished.navigateFromSplash()
                             Unit
                         }
                         if (shown != null) return@runCatching
                     }
-                    onFinished.perform()
+                    onFinished.navigateFromSplash()
                 }
                 return
             }
-            onFinished.perform()
+            onFinished.navigateFromSplash()
             return
         }
     }
-    onFinished.perform()
+    onFinished.navigateFromSplash()
 }
 private fun TaskRunnable.runFor(target: RoomLaunchState) {
     val o = target

@@ -1,6 +1,5 @@
 package app.imagedecode;
 
-import com.bumptech.glide.load.ImageHeaderParser$ImageType;
 
 import app.decoding.DecodeOptions;
 
@@ -23,7 +22,7 @@ public interface ImageHeaderParser {
     /**
      * Type can be read from a buffer or a stream; both may throw IOException on unreadable input.
      */
-    ImageHeaderParser$ImageType getType(ByteBuffer byteBuffer) throws IOException;
+    com.bumptech.glide.load.ImageHeaderParser.ImageType getType(ByteBuffer byteBuffer) throws IOException;
 
-    ImageHeaderParser$ImageType getType(InputStream inputStream) throws IOException;
+    com.bumptech.glide.load.ImageHeaderParser.ImageType getType(InputStream inputStream) throws IOException;
 }

@@ -20,7 +20,7 @@ public final class Options implements SourceKey {
         int i = 0;
         while (true) {
             MenuMapping menuMapping = this.values;
-            if (i < menuMapping.size) {
+            if (i < menuMapping.size()) {
                 Option option = (Option) menuMapping.keyAt(i);
                 Object valueAt = this.values.valueAt(i);
                 GeminiContinuation geminiContinuation = option.updater;

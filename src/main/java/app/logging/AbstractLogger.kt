@@ -2,7 +2,7 @@ package app.logging
 
 import android.app.Activity
 import android.content.Context
-import app.compat.CompatActivity
+import androidx.appcompat.app.AppCompatActivity as CompatActivity
 import app.handlers.KeyedEntry
 import app.keys.GeminiContinuation
 import app.loaders.LoaderFactory
@@ -11,7 +11,7 @@ import app.loaders.MultiLoaderFactory
 import app.loaders.Target
 import app.loaders.TargetImpl
 import app.permissionhelper.ActivityHelper
-import app.permissionhelper.CompatActivityHelper
+import app.permissions.ActivityOrFragmentPermissions as CompatActivityHelper
 import app.permissions.PermissionHost
 import app.util.HexDigits
 import app.values.ValuesBuilder
@@ -171,27 +171,38 @@ abstract class AbstractLogger : LoaderFactory, PermissionHost, ValuesBuilder {
 
     open fun validateValue(value: String) {}
 
-    abstract fun requestPermissions(requestCode: Int, vararg perms: String)
+    // The permission members below belong to the permission-helper kinds; the logger kinds never
+    // receive them.
+    open fun requestPermissions(requestCode: Int, vararg perms: String): Unit = throw UnsupportedOperationException()
 
     /**
      * Log a message with given [level]
      * @param level - debug level
      * @param msg - message
      */
-    abstract fun log(level: Level, msg: String)
+    open fun log(level: Level, msg: String): Unit = throw UnsupportedOperationException()
 
-    abstract fun getContext(): Context
+    /** The minimum level a logger kind writes (kept in [store]). */
+    var level: Level
+        get() = store as Level
+        set(value) {
+            store = value
+        }
 
-    abstract fun shouldShowRationale(perm: String): Boolean
+    fun write(level: Level, msg: String) = log(level, msg)
 
-    abstract fun showRationale(
+    open fun getContext(): Context = throw UnsupportedOperationException()
+
+    open fun shouldShowRationale(perm: String): Boolean = throw UnsupportedOperationException()
+
+    open fun showRationale(
         rationale: String,
         positiveButton: String,
         negativeButton: String,
         theme: Int,
         requestCode: Int,
         vararg perms: String
-    )
+    ): Unit = throw UnsupportedOperationException()
 
     companion object {
         @JvmStatic

@@ -37,7 +37,7 @@ abstract class MeasurementClient(@JvmField val mMeasurementManager: MeasurementM
     open suspend fun registerSource(request: RegisterSourceRequest) {
         // Runs in a child scope, so it returns only after all work launched inside finishes, and
         // one failure cancels the rest.
-        coroutineScope(RegisterSourceBlock(this, null))
+        coroutineScope(RegisterSourceBlock(this, request))
     }
 
     open suspend fun registerSource(

@@ -2,8 +2,8 @@ package app.notification;
 
 import app.autoreply.adapters.ReplyListAdapter;
 
-import app.services.ScrollToBottom;
-import app.services.SendTestMessage;
+import testmessages.ScrollAction;
+import com.prilavex.autoreply.ui.testrule.SendTestMessageModel;
 
 import app.spreadsheet.ui.SpreadsheetViewHolder;
 
@@ -18,15 +18,14 @@ import app.compat.NotificationManagerCompat;
 import app.compat.Person;
 import app.compat.RemoteInput;
 
-import app.data.SqlPlaceholders;
+import notifications.SqlPlaceholders;
 
 import app.text.StringUtils;
 
-import app.lists.ListUtils;
 
-import app.logging.RequestLogger;
+import logging.RequestLogger;
 
-import app.databinding.TestRuleBinding;
+import databinding.TestRuleBinding;
 
 import android.app.PendingIntent;
 import android.content.Context;
@@ -230,7 +229,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 // use the same key.
                                 RemoteInput remoteInput = new RemoteInput("key_text_reply", label, null, true, 0, bundle, choices);
                                 String actionTitle = requireActivity.getString(R.string.msg_reply_here);
-                                IconCompat icon = IconCompat.c(null, "", R.drawable.ic_notification_reply);
+                                IconCompat icon = IconCompat.createWithResource(requireActivity, R.drawable.ic_notification_reply);
                                 Bundle actionExtras = new Bundle();
                                 ActionBuilder actionBuilder = new ActionBuilder(icon, actionTitle, broadcast, actionExtras);
                                 actionBuilder.remoteInputs = new ArrayList();
@@ -269,9 +268,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 }
                                 // The sent reply is read again after the notification was built;
                                 // the input is cleared only after this.
-                                SendTestMessage sendTestMessage = new SendTestMessage(sentText, AppUtils.currentTime());
-                                replyListAdapter.items.add(sendTestMessage);
-                                replyListAdapter.notifyItemInserted(ListUtils.lastIndex(replyListAdapter.items));
+                                SendTestMessageModel sendTestMessage = new SendTestMessageModel(sentText, AppUtils.currentTime());
+                                ((ArrayList) replyListAdapter.items).add(sendTestMessage);
+                                replyListAdapter.notifyItemInserted(((ArrayList) replyListAdapter.items).size() - 1);
                             }
                             TestRuleBinding inputBinding = (TestRuleBinding) testRuleFragment.binding;
                             if (inputBinding != null) {
@@ -282,14 +281,14 @@ public final class ClickHandler implements View.OnClickListener {
                             if (!testRuleFragment.getSettings().isEnabled()) {
                                 ReplyListAdapter offAdapter = testRuleFragment.adapter;
                                 if (offAdapter != null) {
-                                    offAdapter.items.add("REPLY_OFF");
-                                    offAdapter.notifyItemInserted(ListUtils.lastIndex(offAdapter.items));
+                                    ((ArrayList) offAdapter.items).add("REPLY_OFF");
+                                    offAdapter.notifyItemInserted(((ArrayList) offAdapter.items).size() - 1);
                                 }
                             }
                             TestRuleBinding listBinding = (TestRuleBinding) testRuleFragment.binding;
                             if (listBinding != null) {
                                 // Posted so the scroll runs after the inserted rows are laid out.
-                                listBinding.recyclerView.post(new ScrollToBottom(testRuleFragment, 1));
+                                listBinding.recyclerView.post(new ScrollAction(testRuleFragment, 1));
                                 return;
                             }
                         }

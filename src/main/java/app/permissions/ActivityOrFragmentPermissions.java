@@ -8,11 +8,11 @@ import android.util.Log;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import ui.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import rationale.RationaleDialog;
+import pub.devrel.easypermissions.RationaleDialogFragmentCompat;
 
-import compat.ActivityPermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import app.logging.AbstractLogger;
 
@@ -35,20 +35,20 @@ public final class ActivityOrFragmentPermissions extends AbstractLogger {
    }
 
    @Override
-   public final boolean isValid(String permission) {
+   public final boolean shouldShowRationale(String permission) {
       // Returns whether a rationale should be shown for this permission.
-      return this.hostKind != 0 ? ((Fragment)this.store).shouldShowRequestPermissionRationale(permission) : ActivityPermissionCompat.shouldShowRequestPermissionRationale((Activity)this.store, permission);
+      return this.hostKind != 0 ? ((Fragment)this.store).shouldShowRequestPermissionRationale(permission) : ActivityCompat.shouldShowRequestPermissionRationale((Activity)this.store, permission);
    }
 
    @Override
-   public final void report(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... permissions) {
-      FragmentManager fragMgr = this.hostKind != 0 ? ((Fragment)this.store).getChildFragmentManager() : ((CompatActivity)this.store).getSupportFragmentManager();
+   public final void showRationale(String rationale, String positiveButton, String negativeButton, int theme, int requestCode, String... permissions) {
+      FragmentManager fragMgr = this.hostKind != 0 ? ((Fragment)this.store).getChildFragmentManager() : ((AppCompatActivity)this.store).getSupportFragmentManager();
       // An existing RationaleDialog under this tag means the call does nothing, so repeated calls
       // never stack dialogs.
-      if (fragMgr.C("RationaleDialogFragmentCompat") instanceof RationaleDialog) {
+      if (fragMgr.findFragmentByTag("RationaleDialogFragmentCompat") instanceof RationaleDialogFragmentCompat) {
          Log.d("BSPermissionsHelper", "Found existing fragment, not showing rationale.");
       } else {
-         RationaleDialog rationaleDialogFragment = new RationaleDialog();
+         RationaleDialogFragmentCompat rationaleDialogFragment = new RationaleDialogFragmentCompat();
          Bundle args = new Bundle();
          args.putString("positiveButton", positiveButton);
          args.putString("negativeButton", negativeButton);
@@ -57,21 +57,21 @@ public final class ActivityOrFragmentPermissions extends AbstractLogger {
          args.putInt("requestCode", requestCode);
          args.putStringArray("permissions", permissions);
          rationaleDialogFragment.setArguments(args);
-         // When fragMgr.L() is true, the dialog is built but never shown.
-         if (!fragMgr.L()) {
+         // When the state is saved, the dialog is built but never shown.
+         if (!fragMgr.isStateSaved()) {
             rationaleDialogFragment.show(fragMgr, "RationaleDialogFragmentCompat");
          }
       }
    }
 
    @Override
-   public final void logArgs(int requestCode, String... permissions) {
+   public final void requestPermissions(int requestCode, String... permissions) {
       // The request goes through the same host that report uses, so the request code reaches that
       // host.
       if (this.hostKind != 0) {
          ((Fragment)this.store).requestPermissions(permissions, requestCode);
       } else {
-         ActivityPermissionCompat.requestPermissions((Activity)this.store, permissions, requestCode);
+         ActivityCompat.requestPermissions((Activity)this.store, permissions, requestCode);
       }
 
    }

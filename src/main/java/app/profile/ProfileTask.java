@@ -21,7 +21,7 @@ import android.util.Log;
  * The kind field picks each method's behaviour; a kind not listed in a switch takes that switch's
  * default branch.
  */
-public class ProfileTask implements SpecProvider, ResultListener, EntryStore, AttributeHandler, BitmapSink, Shutdownable {
+public class ProfileTask implements SpecProvider, ResultListener, EntryStore, AttributeHandler, BitmapSink, Shutdownable, app.logspi.ContextAdapter {
 
     private static final String TAG = "ProfileInstaller";
 

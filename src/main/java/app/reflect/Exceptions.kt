@@ -32,5 +32,11 @@ abstract class Exceptions {
 
     companion object {
         private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+        /** Rethrows the errors a caller must never swallow (VM errors, thread death, linkage). */
+        @JvmStatic
+        fun throwIfFatal(t: Throwable) {
+            if (t is VirtualMachineError || t is ThreadDeath || t is LinkageError) throw t
+        }
     }
 }

@@ -58,7 +58,7 @@ internal class DialogflowReply(
             // Ann" gives session id "JoAnn".
             session = SessionName.of(
                 serviceAccountCredentials.projectId,
-                (if (message.isFromGroup) message.groupName else message.converName)
+                (if (message.fromGroup) message.groupName else message.converName)
                     .trim().replace(" ", "", false)
             )
         } catch (e: Exception) {
@@ -68,7 +68,7 @@ internal class DialogflowReply(
     override suspend fun doInBackground(vararg params: Void?): Any? {
         try {
             // With isDfWithTitle the sender name is prefixed, giving for example "Sam: hello".
-            val messageText = if (rule.isDfWithTitle)
+            val messageText = if (rule.dfWithTitle)
                 message.converName + ": " + message.messageText.trim()
             else message.messageText.trim()
 
@@ -103,8 +103,8 @@ internal class DialogflowReply(
                     // The rule's replies are replaced, and a message sent, only when the agent
                     // returned some text.
                     if (messages.isNotEmpty()) {
-                        rule.replyMessages.clear()
-                        rule.replyMessages.addAll(messages)
+                        rule.replyMessages!!.clear()
+                        rule.replyMessages!!.addAll(messages)
                         ObjectPool.notifier.send(rule, message, notification)
                     }
                 } catch (e: Exception) {

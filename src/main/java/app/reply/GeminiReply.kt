@@ -94,8 +94,8 @@ internal class GeminiReply(
         // every case.
         if (aiReplies.isNotEmpty()) {
             try {
-                rule.replyMessages.clear()
-                rule.replyMessages.addAll(aiReplies)
+                rule.replyMessages!!.clear()
+                rule.replyMessages!!.addAll(aiReplies)
                 ObjectPool.notifier.send(rule, message, notification)
             } catch (e: Exception) {
             }

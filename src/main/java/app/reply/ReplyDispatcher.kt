@@ -33,13 +33,13 @@ internal class ReplyDispatcher(private val type: Int) : ComponentCallbacks {
         try {
             val webServerRequestModel = WebServerRequestModel()
             webServerRequestModel.receiveMessageAppId = receiveMessageModel.packageName
-            webServerRequestModel.receiveMessagePattern = rule.receivedPatterns
+            webServerRequestModel.receiveMessagePattern = rule.receivedPatterns!!
             webServerRequestModel.senderName = receiveMessageModel.converName
             webServerRequestModel.groupName = receiveMessageModel.groupName
             webServerRequestModel.senderMesage = receiveMessageModel.messageText
             webServerRequestModel.senderMessage = receiveMessageModel.messageText
             webServerRequestModel.messageDateTime = receiveMessageModel.time
-            webServerRequestModel.isMessageFromGroup = receiveMessageModel.isFromGroup
+            webServerRequestModel.isMessageFromGroup = receiveMessageModel.fromGroup
 
             val headersHashMap = HashMap<String, String>()
 
@@ -47,10 +47,10 @@ internal class ReplyDispatcher(private val type: Int) : ComponentCallbacks {
                 // Keys and values are paired by index. Keys past the end of the values list are
                 // skipped, and so is any pair with a blank side. Example: keys [A, B, C] and
                 // values [1, " "] give only A=1.
-                for (i in rule.webServerHeaderKeys.indices) {
-                    if (rule.webServerHeaderValues.size > i) {
-                        val key = rule.webServerHeaderKeys[i]
-                        val value = rule.webServerHeaderValues[i]
+                for (i in rule.webServerHeaderKeys!!.indices) {
+                    if (rule.webServerHeaderValues!!.size > i) {
+                        val key = rule.webServerHeaderKeys!![i]
+                        val value = rule.webServerHeaderValues!![i]
 
                         if (key.trim().isNotEmpty() && value.trim().isNotEmpty()) {
                             // The untrimmed key and value are stored, and a repeated key keeps its

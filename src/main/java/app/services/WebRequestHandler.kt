@@ -141,7 +141,7 @@ class WebRequestHandler(port: Int) :
         if (requestPath.endsWith("getActiveTheme")) {
             val apiResponse = ApiResponse2()
             val themeColors = ThemeColors()
-            val activeThemeId = settings().getActiveTheme()
+            val activeThemeId = settings().activeTheme
             var colorPrimary: Int
             var colorPrimaryDark: Int
             // Theme ids 0 to 23 each select a colour pair. Any other id falls back to the same
@@ -250,8 +250,8 @@ class WebRequestHandler(port: Int) :
             }
             // The colour resource is resolved to a packed colour int through the application
             // context before being turned into hex text.
-            themeColors.colorPrimary = AppUtils.toHexColor(this, ContextCompat.getColor(AppAutoReply.instance!!, colorPrimary))
-            themeColors.colorPrimaryDark = AppUtils.toHexColor(this, ContextCompat.getColor(AppAutoReply.instance!!, colorPrimaryDark))
+            themeColors.setColorPrimary(AppUtils.toHexColor(this, ContextCompat.getColor(AppAutoReply.instance!!, colorPrimary)))
+            themeColors.setColorPrimaryDark(AppUtils.toHexColor(this, ContextCompat.getColor(AppAutoReply.instance!!, colorPrimaryDark)))
             apiResponse.data = themeColors
             resErr = gson.toJson(apiResponse)
             return newFixedLengthResponse(responseStatus, "application/json", resErr)
@@ -263,7 +263,7 @@ class WebRequestHandler(port: Int) :
         if (session.cookies.contains("authKey")) {
             if (session.cookies.read("authKey") != null) {
                 if (session.cookies.read("authKey")!!.trim() != "") {
-                    if (session.cookies.read("authKey")!!.trim() == settings().getAuthKey()) {
+                    if (session.cookies.read("authKey")!!.trim() == settings().authKey) {
                         // Routes are matched by suffix, so any prefix before the name is accepted.
                         // A new name that is the suffix of an existing one would be caught by
                         // whichever check comes first.
@@ -283,7 +283,7 @@ class WebRequestHandler(port: Int) :
                                     themeSelection.themes.add(AppUtils.toHexColor(this, theme))
                                 }
                             }
-                            themeSelection.setActiveTheme(settings().getActiveTheme())
+                            themeSelection.setActiveTheme(settings().activeTheme)
                             apiResponse.data = themeSelection
                             resErr = gson.toJson(apiResponse)
                             return newFixedLengthResponse(responseStatus, "application/json", resErr)
@@ -292,7 +292,7 @@ class WebRequestHandler(port: Int) :
                         if (requestPath.endsWith("getIsProUser")) {
                             val apiResponse = ApiResponse2()
                             val proUserData = ProUserStatus()
-                            proUserData.setProUser(settings().isPurchased())
+                            proUserData.setProUser(settings().isPurchased)
                             apiResponse.data = proUserData
                             resErr = gson.toJson(apiResponse)
                             return newFixedLengthResponse(responseStatus, "application/json", resErr)
@@ -327,7 +327,7 @@ class WebRequestHandler(port: Int) :
                                 EventBus.getDefault().post(AutoReplyStateEvent(enable))
                                 activeAutoReplyStatus.setActiveAutoReply(enable)
                             } else {
-                                activeAutoReplyStatus.setActiveAutoReply(settings().isEnabled())
+                                activeAutoReplyStatus.setActiveAutoReply(settings().isEnabled)
                             }
 
                             apiResponse.data = activeAutoReplyStatus
@@ -444,7 +444,7 @@ class WebRequestHandler(port: Int) :
 
                             // The CSV export is for purchased users only. Others get success false
                             // with a 200 status.
-                            if (!settings().isPurchased()) {
+                            if (!settings().isPurchased) {
                                 apiResponse.success = false
                                 apiResponse.message = "Requires Pro version."
                                 resErr = gson.toJson(apiResponse)
@@ -531,7 +531,7 @@ class WebRequestHandler(port: Int) :
             if (session.cookies.contains("authKey")) {
                 if (session.cookies.read("authKey") != null) {
                     if (session.cookies.read("authKey")!!.trim() != "") {
-                        if (session.cookies.read("authKey")!!.trim() == settings().getAuthKey()) {
+                        if (session.cookies.read("authKey")!!.trim() == settings().authKey) {
                             if (uri.endsWith("/login.html")) {
                                 uri = "/index.html"
                             }
@@ -546,7 +546,7 @@ class WebRequestHandler(port: Int) :
             if (session.cookies.contains("authKey")) {
                 if (session.cookies.read("authKey") != null) {
                     if (session.cookies.read("authKey")!!.trim() != "") {
-                        if (session.cookies.read("authKey")!!.trim() != settings().getAuthKey()) {
+                        if (session.cookies.read("authKey")!!.trim() != settings().authKey) {
                             if (uri.endsWith("/index.html")) {
                                 uri = "/login.html"
                             }
@@ -566,7 +566,7 @@ class WebRequestHandler(port: Int) :
             if (session.cookies.contains("authKey")) {
                 if (session.cookies.read("authKey") != null) {
                     if (session.cookies.read("authKey")!!.trim() != "") {
-                        if (session.cookies.read("authKey")!!.trim() != settings().getAuthKey()) {
+                        if (session.cookies.read("authKey")!!.trim() != settings().authKey) {
                             if (!uri.endsWith("/login.html")) {
                                 return newFixedLengthResponse(responseStatus, mime, "<script>location.reload();</script>")
                             }
@@ -645,7 +645,7 @@ class WebRequestHandler(port: Int) :
             // the save at the end an insert.
             if (postData.has("id")) {
                 messageRuleID = postData.getString("id")
-                messageRuleModel = repository().getMessageRule(messageRuleID)
+                messageRuleModel = repository().findMessageRule(messageRuleID)
             }
         } catch (_: Exception) {
         }
@@ -655,17 +655,17 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("isActive") && postData.get("isActive") is Boolean) {
-            messageRuleModel.setActive(postData.getBoolean("isActive"))
+            messageRuleModel.active = postData.getBoolean("isActive")
         }
 
         if (postData.has("ruleLabel") && postData.get("ruleLabel") is String) {
-            messageRuleModel.setRuleLabel(postData.getString("ruleLabel").trim())
+            messageRuleModel.ruleLabel = postData.getString("ruleLabel").trim()
         }
 
         // Each enumerated field must be a JSON integer in its range. A missing value, an
         // out-of-range value or a non-integer such as a string "2" rejects the whole request.
         if (postData.has("waAppType") && postData.get("waAppType") is Int && postData.getInt("waAppType") in 0..3) {
-            messageRuleModel.setWaAppType(postData.getInt("waAppType"))
+            messageRuleModel.waAppType = postData.getInt("waAppType")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid WA type."
@@ -673,7 +673,7 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("replyOption") && postData.get("replyOption") is Int && postData.getInt("replyOption") in 0..10) {
-            messageRuleModel.setReplyOption(postData.getInt("replyOption"))
+            messageRuleModel.replyOption = postData.getInt("replyOption")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid reply option."
@@ -690,53 +690,53 @@ class WebRequestHandler(port: Int) :
             val receivedPatterns = postData.getJSONArray("receivedMessagePatterns")
             // Submitted patterns replace the stored list completely, and the single pattern field
             // is emptied.
-            messageRuleModel.getReceivedPatterns().clear()
-            messageRuleModel.setReceivedPattern("")
+            messageRuleModel.receivedPatterns!!.clear()
+            messageRuleModel.receivedPattern = ""
             // Reply options 0 and 10 store the single pattern "*" and ignore whatever patterns
             // were sent.
-            if (messageRuleModel.getReplyOption() == 0 || messageRuleModel.getReplyOption() == 10) {
-                messageRuleModel.getReceivedPatterns().add("*")
+            if (messageRuleModel.replyOption == 0 || messageRuleModel.replyOption == 10) {
+                messageRuleModel.receivedPatterns!!.add("*")
             } else {
                 for (i in 0 until receivedPatterns.length()) {
-                    messageRuleModel.getReceivedPatterns().add(urlDecode(receivedPatterns[i].toString()))
+                    messageRuleModel.receivedPatterns!!.add(urlDecode(receivedPatterns[i].toString()))
                 }
             }
 
             // The threshold is stored only for reply option 6. The request key keeps this exact
             // spelling, so renaming it here alone would stop the value being read.
-            if (messageRuleModel.getReplyOption() == 6 &&
+            if (messageRuleModel.replyOption == 6 &&
                 postData.has("similarityThreshhold") && postData.get("similarityThreshhold") is Int) {
-                messageRuleModel.setSimilarityThreshold(postData.getInt("similarityThreshhold"))
+                messageRuleModel.similarityThreshold = postData.getInt("similarityThreshhold")
             }
 
             if (postData.has("isDfEnable") && postData.get("isDfEnable") is Boolean) {
-                messageRuleModel.setDfEnabled(postData.getBoolean("isDfEnable"))
+                messageRuleModel.dfEnabled = postData.getBoolean("isDfEnable")
             }
 
             if (postData.has("isDfWithTitle") && postData.get("isDfWithTitle") is Boolean) {
-                messageRuleModel.setDfWithTitle(postData.getBoolean("isDfWithTitle"))
+                messageRuleModel.dfWithTitle = postData.getBoolean("isDfWithTitle")
             }
 
             if (postData.has("isWebServerEnable") && postData.get("isWebServerEnable") is Boolean) {
-                messageRuleModel.setWebServerEnabled(postData.getBoolean("isWebServerEnable"))
+                messageRuleModel.webServerEnabled = postData.getBoolean("isWebServerEnable")
             }
 
             if (postData.has("isGptEnable") && postData.get("isGptEnable") is Boolean) {
-                messageRuleModel.setGptEnabled(postData.getBoolean("isGptEnable"))
+                messageRuleModel.gptEnabled = postData.getBoolean("isGptEnable")
             }
 
             if (postData.has("isGeminiEnable") && postData.get("isGeminiEnable") is Boolean) {
-                messageRuleModel.setGeminiEnabled(postData.getBoolean("isGeminiEnable"))
+                messageRuleModel.geminiEnabled = postData.getBoolean("isGeminiEnable")
             }
 
             if (postData.has("isSpreadsheetEnable") && postData.get("isSpreadsheetEnable") is Boolean) {
-                messageRuleModel.setSpreadsheetEnabled(postData.getBoolean("isSpreadsheetEnable"))
+                messageRuleModel.spreadsheetEnabled = postData.getBoolean("isSpreadsheetEnable")
             }
 
             // Only one reply source is validated, in this order of priority: Dialogflow, web
             // server, GPT, Gemini, then spreadsheet or fixed messages. Flags for the later sources
             // stay as sent but are not checked.
-            if (messageRuleModel.isDfEnabled()) {
+            if (messageRuleModel.dfEnabled) {
                 if (postData.has("dfCredential") && postData.get("dfCredential") is String) {
                     try {
                         val dfJsonCredential = postData.getString("dfCredential")
@@ -778,7 +778,7 @@ class WebRequestHandler(port: Int) :
                         if (!apiResponse.success) {
                             return apiResponse
                         }
-                        messageRuleModel.setDfCredential(dfJsonCredential)
+                        messageRuleModel.dfCredential = dfJsonCredential
                     } catch (e: Exception) {
                         apiResponse.success = false
                         apiResponse.message = "Please select Dialogflow JSON file."
@@ -791,7 +791,7 @@ class WebRequestHandler(port: Int) :
                 }
 
                 if (postData.has("dfLanguage") && postData.get("dfLanguage") is String) {
-                    messageRuleModel.setDfLanguage(postData.getString("dfLanguage"))
+                    messageRuleModel.dfLanguage = postData.getString("dfLanguage")
                 } else {
                     apiResponse.success = false
                     apiResponse.message = "Please select Dialogflow language."
@@ -799,9 +799,9 @@ class WebRequestHandler(port: Int) :
                 }
 
                 // Enabling Dialogflow always switches the web server source off.
-                messageRuleModel.setWebServerEnabled(false)
+                messageRuleModel.webServerEnabled = false
 
-            } else if (messageRuleModel.isWebServerEnabled()) {
+            } else if (messageRuleModel.webServerEnabled) {
                 if (postData.has("webServerUrl")) {
                     val webserverUrl = postData.get("webServerUrl")
                     if (webserverUrl !is String || !URLUtil.isValidUrl(webserverUrl)) {
@@ -810,7 +810,7 @@ class WebRequestHandler(port: Int) :
                         return apiResponse
                     }
 
-                    messageRuleModel.setWebServerUrl(webserverUrl)
+                    messageRuleModel.webServerUrl = webserverUrl
 
                     // Headers are replaced only when both arrays are present. If either is absent,
                     // the previously stored headers are kept.
@@ -823,16 +823,16 @@ class WebRequestHandler(port: Int) :
                         val webServerHeaderValues = postData.getJSONArray("webServerHeaderValue")
                         val valuesLength = webServerHeaderValues.length()
 
-                        messageRuleModel.getWebServerHeaderKeys().clear()
-                        messageRuleModel.getWebServerHeaderValues().clear()
+                        messageRuleModel.webServerHeaderKeys!!.clear()
+                        messageRuleModel.webServerHeaderValues!!.clear()
 
                         // Keys and values are paired by index, and entries beyond the shorter
                         // array are dropped. With 3 keys and 2 values, only the first two pairs
                         // are stored.
                         for (i in 0 until webServerHeaderKeys.length()) {
                             if (i < valuesLength) {
-                                messageRuleModel.getWebServerHeaderKeys().add(urlDecode(webServerHeaderKeys[i].toString()))
-                                messageRuleModel.getWebServerHeaderValues().add(urlDecode(webServerHeaderValues[i].toString()))
+                                messageRuleModel.webServerHeaderKeys!!.add(urlDecode(webServerHeaderKeys[i].toString()))
+                                messageRuleModel.webServerHeaderValues!!.add(urlDecode(webServerHeaderValues[i].toString()))
                             }
                         }
                     }
@@ -841,9 +841,9 @@ class WebRequestHandler(port: Int) :
                     apiResponse.message = "Please provide web server url."
                     return apiResponse
                 }
-            } else if (messageRuleModel.isGptEnabled()) {
+            } else if (messageRuleModel.gptEnabled) {
                 if (postData.has("gptApiKey") && postData.get("gptApiKey").toString().trim().isNotEmpty()) {
-                    messageRuleModel.setGptApiKey(postData.get("gptApiKey").toString().trim())
+                    messageRuleModel.gptApiKey = postData.get("gptApiKey").toString().trim()
                 } else {
                     apiResponse.success = false
                     apiResponse.message = "Please provide openai ChatGPT Api key."
@@ -851,45 +851,45 @@ class WebRequestHandler(port: Int) :
                 }
 
                 if (postData.has("gptModel")) {
-                    messageRuleModel.setGptModel(postData.get("gptModel").toString().trim())
+                    messageRuleModel.gptModel = postData.get("gptModel").toString().trim()
                 }
 
                 if (postData.has("gptTemperature")) {
                     // Every character except digits and dots is removed. "0.7" stays "0.7", while
                     // " -0.5 " becomes "0.5". Missing fields keep their previous values.
-                    messageRuleModel.setGptTemperature(digitsOnly(postData.get("gptTemperature").toString(), "[^\\d.]"))
+                    messageRuleModel.gptTemperature = digitsOnly(postData.get("gptTemperature").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("gptTopP")) {
-                    messageRuleModel.setGptTopP(digitsOnly(postData.get("gptTopP").toString(), "[^\\d.]"))
+                    messageRuleModel.gptTopP = digitsOnly(postData.get("gptTopP").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("gptN")) {
-                    messageRuleModel.setGptN(digitsOnly(postData.get("gptN").toString(), "[^\\d.]"))
+                    messageRuleModel.gptN = digitsOnly(postData.get("gptN").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("gptStop")) {
-                    messageRuleModel.setGptStop(postData.get("gptStop").toString().trim())
+                    messageRuleModel.gptStop = postData.get("gptStop").toString().trim()
                 }
 
                 if (postData.has("gptMaxTokens")) {
-                    messageRuleModel.setGptMaxTokens(digitsOnly(postData.get("gptMaxTokens").toString(), "[^\\d.]"))
+                    messageRuleModel.gptMaxTokens = digitsOnly(postData.get("gptMaxTokens").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("gptPresencePenalty")) {
-                    messageRuleModel.setGptPresencePenalty(digitsOnly(postData.get("gptPresencePenalty").toString(), "[^\\d.]"))
+                    messageRuleModel.gptPresencePenalty = digitsOnly(postData.get("gptPresencePenalty").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("gptFrequencyPenalty")) {
-                    messageRuleModel.setGptFrequencyPenalty(digitsOnly(postData.get("gptFrequencyPenalty").toString(), "[^\\d.]"))
+                    messageRuleModel.gptFrequencyPenalty = digitsOnly(postData.get("gptFrequencyPenalty").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("gptErrorReply")) {
-                    messageRuleModel.setGptErrorReply(postData.get("gptErrorReply").toString().trim())
+                    messageRuleModel.gptErrorReply = postData.get("gptErrorReply").toString().trim()
                 }
-            } else if (messageRuleModel.isGeminiEnabled()) {
+            } else if (messageRuleModel.geminiEnabled) {
                 if (postData.has("geminiApiKey") && postData.get("geminiApiKey").toString().trim().isNotEmpty()) {
-                    messageRuleModel.setGeminiApiKey(postData.get("geminiApiKey").toString().trim())
+                    messageRuleModel.geminiApiKey = postData.get("geminiApiKey").toString().trim()
                 } else {
                     apiResponse.success = false
                     apiResponse.message = "Please provide Gemini AI Api key."
@@ -897,35 +897,35 @@ class WebRequestHandler(port: Int) :
                 }
 
                 if (postData.has("geminiModel")) {
-                    messageRuleModel.setGeminiModel(postData.get("geminiModel").toString().trim())
+                    messageRuleModel.geminiModel = postData.get("geminiModel").toString().trim()
                 }
 
                 if (postData.has("geminiTemperature")) {
-                    messageRuleModel.setGeminiTemperature(digitsOnly(postData.get("geminiTemperature").toString(), "[^\\d.]"))
+                    messageRuleModel.geminiTemperature = digitsOnly(postData.get("geminiTemperature").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("geminiTopP")) {
-                    messageRuleModel.setGeminiTopP(digitsOnly(postData.get("geminiTopP").toString(), "[^\\d.]"))
+                    messageRuleModel.geminiTopP = digitsOnly(postData.get("geminiTopP").toString(), "[^\\d.]")
                 }
 
                 if (postData.has("geminiTopK")) {
                     // Top K and max tokens keep digits only, so " 1,024 " becomes "1024".
-                    messageRuleModel.setGeminiTopK(digitsOnly(postData.get("geminiTopK").toString(), "[^\\d]"))
+                    messageRuleModel.geminiTopK = digitsOnly(postData.get("geminiTopK").toString(), "[^\\d]")
                 }
 
                 if (postData.has("geminiMaxTokens")) {
-                    messageRuleModel.setGeminiMaxTokens(digitsOnly(postData.get("geminiMaxTokens").toString(), "[^\\d]"))
+                    messageRuleModel.geminiMaxTokens = digitsOnly(postData.get("geminiMaxTokens").toString(), "[^\\d]")
                 }
 
                 if (postData.has("geminiPolicyViolationReply")) {
-                    messageRuleModel.setGeminiPolicyViolationReply(postData.get("geminiPolicyViolationReply").toString().trim())
+                    messageRuleModel.geminiPolicyViolationReply = postData.get("geminiPolicyViolationReply").toString().trim()
                 }
 
                 if (postData.has("geminiErrorReply")) {
-                    messageRuleModel.setGeminiErrorReply(postData.get("geminiErrorReply").toString().trim())
+                    messageRuleModel.geminiErrorReply = postData.get("geminiErrorReply").toString().trim()
                 }
             } else {
-                if (messageRuleModel.isSpreadsheetEnabled()) {
+                if (messageRuleModel.spreadsheetEnabled) {
                     if (postData.has("spreadsheetId") && postData.get("spreadsheetId").toString().trim().isNotEmpty()) {
                         val spreadsheetId = postData.get("spreadsheetId").toString().trim()
                         val spreadsheet: ActiveSpreadSheetModel? = repository().getSpreadsheet(spreadsheetId)
@@ -934,12 +934,12 @@ class WebRequestHandler(port: Int) :
                             apiResponse.message = "Selected spreadsheet is invalid."
                             return apiResponse
                         } else {
-                            messageRuleModel.setSpreadsheetId(spreadsheetId)
+                            messageRuleModel.spreadsheetId = spreadsheetId
 
                             // A spreadsheet reply cannot keep option 0, so that option is moved to
                             // 2.
-                            if (messageRuleModel.getReplyOption() == 0) {
-                                messageRuleModel.setReplyOption(2)
+                            if (messageRuleModel.replyOption == 0) {
+                                messageRuleModel.replyOption = 2
                             }
                         }
                     } else {
@@ -951,9 +951,9 @@ class WebRequestHandler(port: Int) :
                     if (postData.has("replyMessages") &&
                         postData.get("replyMessages") is JSONArray && postData.getJSONArray("replyMessages").length() > 0) {
                         val replyMessages = postData.getJSONArray("replyMessages")
-                        messageRuleModel.getReplyMessages().clear()
+                        messageRuleModel.replyMessages!!.clear()
                         for (i in 0 until replyMessages.length()) {
-                            messageRuleModel.getReplyMessages().add(urlDecode(replyMessages[i].toString()))
+                            messageRuleModel.replyMessages!!.add(urlDecode(replyMessages[i].toString()))
                         }
                     } else {
                         apiResponse.success = false
@@ -971,11 +971,11 @@ class WebRequestHandler(port: Int) :
         // textStyle is optional. A missing or out-of-range value keeps the previous style and does
         // not reject the request.
         if (postData.has("textStyle") && postData.get("textStyle") is Int && postData.getInt("textStyle") in 0..56) {
-            messageRuleModel.setTextStyle(postData.getInt("textStyle"))
+            messageRuleModel.textStyle = postData.getInt("textStyle")
         }
 
         if (postData.has("replyType") && postData.get("replyType") is Int && postData.getInt("replyType") in 0..2) {
-            messageRuleModel.setReplyType(postData.getInt("replyType"))
+            messageRuleModel.replyType = postData.getInt("replyType")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid multiple replies type"
@@ -984,7 +984,7 @@ class WebRequestHandler(port: Int) :
 
         // Both delays must be integers from 0 to 99 seconds. Their order is corrected below.
         if (postData.has("minDelayInSecond") && postData.get("minDelayInSecond") is Int && postData.getInt("minDelayInSecond") in 0..99) {
-            messageRuleModel.setMinDelayInSecond(postData.getInt("minDelayInSecond"))
+            messageRuleModel.minDelayInSecond = postData.getInt("minDelayInSecond")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please provide min delay between 0 to 99 seconds"
@@ -992,7 +992,7 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("delayInSecond") && postData.get("delayInSecond") is Int && postData.getInt("delayInSecond") in 0..99) {
-            messageRuleModel.setDelayInSecond(postData.getInt("delayInSecond"))
+            messageRuleModel.delayInSecond = postData.getInt("delayInSecond")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please provide max delay between 0 to 99 seconds"
@@ -1000,14 +1000,14 @@ class WebRequestHandler(port: Int) :
         }
 
         // Swap min and max delay when they were given the wrong way round
-        if (messageRuleModel.getMinDelayInSecond() > messageRuleModel.getDelayInSecond()) {
-            messageRuleModel.setMinDelayInSecond(messageRuleModel.getMinDelayInSecond() - messageRuleModel.getDelayInSecond())
-            messageRuleModel.setDelayInSecond(messageRuleModel.getDelayInSecond() + messageRuleModel.getMinDelayInSecond())
-            messageRuleModel.setMinDelayInSecond(messageRuleModel.getDelayInSecond() - messageRuleModel.getMinDelayInSecond())
+        if (messageRuleModel.minDelayInSecond > messageRuleModel.delayInSecond) {
+            messageRuleModel.minDelayInSecond = messageRuleModel.minDelayInSecond - messageRuleModel.delayInSecond
+            messageRuleModel.delayInSecond = messageRuleModel.delayInSecond + messageRuleModel.minDelayInSecond
+            messageRuleModel.minDelayInSecond = messageRuleModel.delayInSecond - messageRuleModel.minDelayInSecond
         }
 
         if (postData.has("replyTo") && postData.get("replyTo") is Int && postData.getInt("replyTo") in 0..2) {
-            messageRuleModel.setReplyTo(postData.getInt("replyTo"))
+            messageRuleModel.replyTo = postData.getInt("replyTo")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid Reply to"
@@ -1017,27 +1017,27 @@ class WebRequestHandler(port: Int) :
         // Compare types are optional and keep their previous value. The contact lists are not
         // optional in the same way: a missing list clears the stored one to "".
         if (postData.has("specificContactsOrGroupsCompareType") && postData.get("specificContactsOrGroupsCompareType") is Int && postData.getInt("specificContactsOrGroupsCompareType") in 0..1) {
-            messageRuleModel.setSpecificCompareType(postData.getInt("specificContactsOrGroupsCompareType"))
+            messageRuleModel.specificCompareType = postData.getInt("specificContactsOrGroupsCompareType")
         }
 
         if (postData.has("specificContactsOrGroups") && postData.get("specificContactsOrGroups") is String) {
-            messageRuleModel.setSpecificContacts(urlDecode(postData.getString("specificContactsOrGroups").toString()))
+            messageRuleModel.specificContacts = urlDecode(postData.getString("specificContactsOrGroups").toString())
         } else {
-            messageRuleModel.setSpecificContacts("")
+            messageRuleModel.specificContacts = ""
         }
 
         if (postData.has("ignoreContactsOrGroupsCompareType") && postData.get("ignoreContactsOrGroupsCompareType") is Int && postData.getInt("ignoreContactsOrGroupsCompareType") in 0..1) {
-            messageRuleModel.setIgnoreCompareType(postData.getInt("ignoreContactsOrGroupsCompareType"))
+            messageRuleModel.ignoreCompareType = postData.getInt("ignoreContactsOrGroupsCompareType")
         }
 
         if (postData.has("ignoreContactsOrGroups") && postData.get("ignoreContactsOrGroups") is String) {
-            messageRuleModel.setIgnoreContacts(urlDecode(postData.getString("ignoreContactsOrGroups").toString()))
+            messageRuleModel.ignoreContacts = urlDecode(postData.getString("ignoreContactsOrGroups").toString())
         } else {
-            messageRuleModel.setIgnoreContacts("")
+            messageRuleModel.ignoreContacts = ""
         }
 
         if (postData.has("isSpecificTime") && postData.get("isSpecificTime") is Boolean) {
-            messageRuleModel.setSpecificTime(postData.getBoolean("isSpecificTime"))
+            messageRuleModel.specificTime = postData.getBoolean("isSpecificTime")
         }
 
         // Only positions 0 to 6 are used, and non-boolean entries are skipped. Days that are not
@@ -1046,7 +1046,7 @@ class WebRequestHandler(port: Int) :
             val days = postData.getJSONArray("days")
             for (i in 0 until days.length()) {
                 if (i < 7 && days[i] is Boolean) {
-                    messageRuleModel.getDays()[i] = days[i] as Boolean
+                    messageRuleModel.days!![i] = days[i] as Boolean
                 }
             }
         }
@@ -1059,7 +1059,7 @@ class WebRequestHandler(port: Int) :
                 for (i in 0 until dayStartTimes.length()) {
                     if (i < 7 && dayStartTimes[i] is String) {
                         if (isValidTime(dayStartTimes[i].toString())) {
-                            messageRuleModel.getDayStartTimes()[i] = dayStartTimes[i].toString()
+                            messageRuleModel.dayStartTimes!![i] = dayStartTimes[i].toString()
                         }
                     }
                 }
@@ -1073,7 +1073,7 @@ class WebRequestHandler(port: Int) :
                 for (i in 0 until dayEndTimes.length()) {
                     if (i < 7 && dayEndTimes[i] is String) {
                         if (isValidTime(dayEndTimes[i].toString())) {
-                            messageRuleModel.getDayEndTimes()[i] = dayEndTimes[i].toString()
+                            messageRuleModel.dayEndTimes!![i] = dayEndTimes[i].toString()
                         }
                     }
                 }
@@ -1082,37 +1082,37 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("isReplyOnly") && postData.get("isReplyOnly") is Boolean) {
-            messageRuleModel.setReplyOnly(postData.getBoolean("isReplyOnly"))
+            messageRuleModel.replyOnly = postData.getBoolean("isReplyOnly")
         }
 
         if (postData.has("onScreenOff") && postData.get("onScreenOff") is Boolean) {
-            messageRuleModel.setOnScreenOff(postData.getBoolean("onScreenOff"))
+            messageRuleModel.onScreenOff = postData.getBoolean("onScreenOff")
         }
 
         if (postData.has("onCharging") && postData.get("onCharging") is Boolean) {
-            messageRuleModel.setOnCharging(postData.getBoolean("onCharging"))
+            messageRuleModel.onCharging = postData.getBoolean("onCharging")
         }
 
         if (postData.has("onSilent") && postData.get("onSilent") is Boolean) {
-            messageRuleModel.setOnSilent(postData.getBoolean("onSilent"))
+            messageRuleModel.onSilent = postData.getBoolean("onSilent")
         }
 
         if (postData.has("onVibrate") && postData.get("onVibrate") is Boolean) {
-            messageRuleModel.setOnVibrate(postData.getBoolean("onVibrate"))
+            messageRuleModel.onVibrate = postData.getBoolean("onVibrate")
         }
 
         if (postData.has("onRinging") && postData.get("onRinging") is Boolean) {
-            messageRuleModel.setOnRinging(postData.getBoolean("onRinging"))
+            messageRuleModel.onRinging = postData.getBoolean("onRinging")
         }
 
         if (postData.has("onDoNotDisturb") && postData.get("onDoNotDisturb") is Boolean) {
-            messageRuleModel.setOnDoNotDisturb(postData.getBoolean("onDoNotDisturb"))
+            messageRuleModel.onDoNotDisturb = postData.getBoolean("onDoNotDisturb")
         }
 
         // Accepts 1 to 99, so 0 is rejected as well, even though the message mentions only the
         // upper limit.
         if (postData.has("repeatReply") && postData.get("repeatReply") is Int && postData.getInt("repeatReply") > 0 && postData.getInt("repeatReply") <= 99) {
-            messageRuleModel.setRepeatReply(postData.getInt("repeatReply"))
+            messageRuleModel.repeatReply = postData.getInt("repeatReply")
         } else {
             apiResponse.success = false
             apiResponse.message = "Maximum repeat reply limit should be 99."
@@ -1121,7 +1121,7 @@ class WebRequestHandler(port: Int) :
 
         // Pause rule type must be an integer from 0 to 3.
         if (postData.has("pauseRuleType") && postData.get("pauseRuleType") is Int && postData.getInt("pauseRuleType") in 0..3) {
-            messageRuleModel.setPauseRuleType(postData.getInt("pauseRuleType"))
+            messageRuleModel.pauseRuleType = postData.getInt("pauseRuleType")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid pause rule Type"
@@ -1129,7 +1129,7 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("pauseRuleType") && postData.get("pauseRuleType") is Int && postData.getInt("pauseRuleType") in 0..3) {
-            messageRuleModel.setPauseRuleType(postData.getInt("pauseRuleType"))
+            messageRuleModel.pauseRuleType = postData.getInt("pauseRuleType")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid pause rule Type"
@@ -1137,7 +1137,7 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("pauseRuleType") && postData.get("pauseRuleType") is Int && postData.getInt("pauseRuleType") in 0..3) {
-            messageRuleModel.setPauseRuleType(postData.getInt("pauseRuleType"))
+            messageRuleModel.pauseRuleType = postData.getInt("pauseRuleType")
         } else {
             apiResponse.success = false
             apiResponse.message = "Please select valid pause rule Type"
@@ -1146,7 +1146,7 @@ class WebRequestHandler(port: Int) :
 
         // Pause time and max reply accept any integer of 0 or more, with no upper limit.
         if (postData.has("pauseRuleTime") && postData.get("pauseRuleTime") is Int && postData.getInt("pauseRuleTime") >= 0) {
-            messageRuleModel.setPauseRuleTime(postData.getInt("pauseRuleTime"))
+            messageRuleModel.pauseRuleTime = postData.getInt("pauseRuleTime")
         } else {
             apiResponse.success = false
             apiResponse.message = "Pause rule time minimum value should be 0."
@@ -1154,7 +1154,7 @@ class WebRequestHandler(port: Int) :
         }
 
         if (postData.has("maxReply") && postData.get("maxReply") is Int && postData.getInt("maxReply") >= 0) {
-            messageRuleModel.setMaxReply(postData.getInt("maxReply"))
+            messageRuleModel.maxReply = postData.getInt("maxReply")
         } else {
             apiResponse.success = false
             apiResponse.message = "MaxReply minimum value should be 0."
@@ -1163,17 +1163,17 @@ class WebRequestHandler(port: Int) :
 
         // The spreadsheet id is cleared whenever spreadsheets are disabled, so no old id remains
         // on a rule that does not use one.
-        if (!messageRuleModel.isSpreadsheetEnabled()) {
-            messageRuleModel.setSpreadsheetId("")
+        if (!messageRuleModel.spreadsheetEnabled) {
+            messageRuleModel.spreadsheetId = ""
         }
 
         // id 0 means the rule has never been stored. After an insert, the generated id is set on
         // the model so the response carries it.
-        if (messageRuleModel.getId() != 0L) {
-            repository().updateMessageRule(messageRuleModel)
+        if (messageRuleModel.id != 0L) {
+            repository().updateRule(messageRuleModel)
         } else {
-            val id = repository().insertMessageRule(messageRuleModel)
-            messageRuleModel.setId(id)
+            val id = repository().insertRule(messageRuleModel)
+            messageRuleModel.id = id
         }
         apiResponse.data = messageRuleModel
         AppUtils.postEvent(RefreshEvent.RULES)
@@ -1190,7 +1190,7 @@ class WebRequestHandler(port: Int) :
                 // getString also accepts a numeric id and turns it into text. A lookup that fails
                 // leaves the model null, which is reported as an invalid id.
                 messageRuleID = postData.getString("id")
-                messageRuleModel = repository().dao.getMessageRule(messageRuleID)
+                messageRuleModel = repository().dao.findMessageRule(messageRuleID)
             }
         } catch (_: Exception) {
         }
@@ -1208,8 +1208,8 @@ class WebRequestHandler(port: Int) :
             apiResponse.message = "Please provide valid active state."
             return apiResponse
         } else {
-            messageRuleModel.setActive(postData.getBoolean("isActive"))
-            repository().updateMessageRule(messageRuleModel)
+            messageRuleModel.active = postData.getBoolean("isActive")
+            repository().updateRule(messageRuleModel)
             apiResponse.success = true
             apiResponse.data = messageRuleModel
             EventBus.getDefault().post(RefreshEvent.RULES)
@@ -1224,7 +1224,7 @@ class WebRequestHandler(port: Int) :
         try {
             if (postData.has("id")) {
                 messageRuleID = postData.getString("id")
-                messageRuleModel = repository().dao.getMessageRule(messageRuleID)
+                messageRuleModel = repository().dao.findMessageRule(messageRuleID)
             }
         } catch (_: Exception) {
         }
@@ -1258,31 +1258,31 @@ class WebRequestHandler(port: Int) :
                 // tag.
                 if (postData.has("id") && (postData.get("id") is String) && (postData.getString("id").trim().isNotEmpty())) {
                     try {
-                        tagModel = repository().dao.getTag(postData.getString("id"))
+                        tagModel = repository().dao.findTag(postData.getString("id"))
                         if (tagModel != null) {
-                            model.setId(tagModel.getId())
-                            model.setActive(tagModel.isActive())
+                            model.id = tagModel.id
+                            model.isActive = tagModel.isActive
                         } else {
-                            model.setId(0L)
+                            model.id = 0L
                         }
                     } catch (_: Exception) {
-                        model.setId(0L)
+                        model.id = 0L
                     }
                 }
 
                 // Spaces become underscores, and a leading "#" is added if it is missing. For
                 // example, "order status" is saved as "#order_status".
-                model.setTagTitle(urlDecode(postData.getString("tagName").toString()).replace(" ", "_"))
-                if (!model.getTagTitle().startsWith("#")) {
-                    model.setTagTitle("#" + model.getTagTitle())
+                model.tagTitle = urlDecode(postData.getString("tagName").toString()).replace(" ", "_")
+                if (!model.tagTitle.startsWith("#")) {
+                    model.tagTitle = "#" + model.tagTitle
                 }
-                model.setMessage(urlDecode(postData.getString("tagMessage").toString()))
+                model.message = urlDecode(postData.getString("tagMessage").toString())
 
-                if (model.getId() != 0L) {
+                if (model.id != 0L) {
                     repository().updateTag(model)
                 } else {
-                    val id = repository().dao.insertTag(model)
-                    model.setId(id)
+                    val id = repository().dao.saveTag(model)
+                    model.id = id
                 }
                 apiResponse.data = model
                 EventBus.getDefault().post(RefreshEvent.TAGS)
@@ -1306,7 +1306,7 @@ class WebRequestHandler(port: Int) :
         try {
             if (postData.has("id")) {
                 tagID = postData.getString("id")
-                tagModel = repository().dao.getTag(tagID)
+                tagModel = repository().dao.findTag(tagID)
             }
         } catch (_: Exception) {
         }
@@ -1324,7 +1324,7 @@ class WebRequestHandler(port: Int) :
             apiResponse.message = "Please provide valid active state."
             return apiResponse
         } else {
-            tagModel.setActive(postData.getBoolean("isActive"))
+            tagModel.isActive = postData.getBoolean("isActive")
             repository().updateTag(tagModel)
             apiResponse.success = true
             apiResponse.data = tagModel
@@ -1340,7 +1340,7 @@ class WebRequestHandler(port: Int) :
         try {
             if (postData.has("id")) {
                 tagID = postData.getString("id")
-                tagModel = repository().dao.getTag(tagID)
+                tagModel = repository().dao.findTag(tagID)
             }
         } catch (_: Exception) {
         }
@@ -1361,8 +1361,8 @@ class WebRequestHandler(port: Int) :
     suspend fun getHashTagNames() : ArrayList<String> {
         val list = ArrayList<String>()
         // Built-in tags come first, followed by the user's tags. Duplicate titles are not removed.
-        list.addAll(AppUtils.getDeviceInfo(this).map { it.getTagTitle() })
-        list.addAll(repository().dao.getAutoReplyTags().map { it.getTagTitle() })
+        list.addAll(AppUtils.getTags(this).map { it.tagTitle })
+        list.addAll(repository().dao.getAutoReplyTags().map { it.tagTitle })
         return list
     }
 
@@ -1373,12 +1373,12 @@ class WebRequestHandler(port: Int) :
         val messageStats = MessageStats()
         messageStats.setTotalMessage(repository().dao.countReceivedMessages(null, null))
         messageStats.setTotalReply(repository().dao.countReplyMessages(null, null))
-        messageStats.setIndividualMessages(repository().dao.countIndividualReceived(null, null))
-        messageStats.setIndividualReply(repository().dao.countIndividualReply(null, null))
-        messageStats.getIndividualList().addAll(repository().dao.getIndividualMessageStats(null, null))
-        messageStats.setGroupMessages(repository().dao.countGroupReceived(null, null))
-        messageStats.setGroupReply(repository().dao.countGroupReply(null, null))
-        messageStats.getGroupList().addAll(repository().dao.getGroupMessageStats(null, null))
+        messageStats.setTotalIndividualMessages(repository().dao.countIndividualReceived(null, null))
+        messageStats.setTotalIndividualReply(repository().dao.countIndividualReply(null, null))
+        messageStats.getIndividualMessagesList().addAll(repository().dao.getIndividualMessageStats(null, null))
+        messageStats.setTotalGroupMessages(repository().dao.countGroupReceived(null, null))
+        messageStats.setTotalGroupReply(repository().dao.countGroupReply(null, null))
+        messageStats.getGroupMessagesList().addAll(repository().dao.getGroupMessageStats(null, null))
         return messageStats
     }
 
@@ -1401,23 +1401,23 @@ class WebRequestHandler(port: Int) :
         csvOutput += ",Individual List,,,,Groups List,,,,,\n"
         csvOutput += "Person Name,Total Receive Messages,Total Reply Messages,,Person Name,Total Receive Messages,Total Reply Messages,,,,\n"
 
-        var rowCount = messageStats.getIndividualList().size
-        val groupCount = messageStats.getGroupList().size
+        var rowCount = messageStats.getIndividualMessagesList().size
+        val groupCount = messageStats.getGroupMessagesList().size
         if (rowCount <= groupCount) {
             rowCount = groupCount
         }
         for (i in 0 until rowCount) {
-            if (messageStats.getIndividualList().size > i) {
-                val model = messageStats.getIndividualList()[i] as IndividualMessagesModel
+            if (messageStats.getIndividualMessagesList().size > i) {
+                val model = messageStats.getIndividualMessagesList()[i] as IndividualMessagesModel
                 // In names, newlines become spaces and commas become U+00B8, so a name cannot
                 // split a cell or a row.
-                csvOutput += model.getName().replace("\n", " ").replace(",", "\u00b8") + "," + model.getReceivedCount() + "," + model.getReplyCount() + ",,"
+                csvOutput += model.conversationName.replace("\n", " ").replace(",", "\u00b8") + "," + model.receivedCount + "," + model.replyCount + ",,"
             } else {
                 csvOutput += ",,,,"
             }
-            if (messageStats.getGroupList().size > i) {
-                val model = messageStats.getGroupList()[i] as GroupMessagesModel
-                csvOutput += model.getName().replace("\n", " ").replace(",", "\u00b8") + "," + model.getReceivedCount() + "," + model.getReplyCount() + ",,,,\n"
+            if (messageStats.getGroupMessagesList().size > i) {
+                val model = messageStats.getGroupMessagesList()[i] as GroupMessagesModel
+                csvOutput += model.groupName.replace("\n", " ").replace(",", "\u00b8") + "," + model.receivedCount + "," + model.replyCount + ",,,,\n"
             } else {
                 csvOutput += ",,,,,,\n"
             }
@@ -1469,17 +1469,17 @@ class WebRequestHandler(port: Int) :
             }
         }
 
-        data.setProUser(settings().isPurchased())
+        data.setProUser(settings().isPurchased)
         if (data.isProUser()) {
             if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
-                data.getData().addAll(repository().dao.getMessagesBetween(messageType, startDate, endDate, ArrayList()))
+                data.getReportModelList().addAll(repository().dao.getMessagesBetween(messageType, startDate, endDate, ArrayList<String>()))
             } else {
-                data.getData().addAll(repository().dao.getMessages(messageType, ArrayList()))
+                data.getReportModelList().addAll(repository().dao.getMessages(messageType, ArrayList<String>()))
             }
         } else if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
-            data.getData().addAll(repository().dao.getLimitedMessagesBetween(messageType, startDate, endDate))
+            data.getReportModelList().addAll(repository().dao.getLimitedMessagesBetween(messageType, startDate, endDate))
         } else {
-            data.getData().addAll(repository().dao.getLimitedMessages(messageType))
+            data.getReportModelList().addAll(repository().dao.getLimitedMessages(messageType))
         }
 
         apiResponse.data = data
@@ -1523,11 +1523,11 @@ class WebRequestHandler(port: Int) :
             }
         }
 
-        if (settings().isPurchased()) {
+        if (settings().isPurchased) {
             if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
-                list.addAll(repository().dao.getMessagesBetween(messageType, startDate, endDate, ArrayList()))
+                list.addAll(repository().dao.getMessagesBetween(messageType, startDate, endDate, ArrayList<String>()))
             } else {
-                list.addAll(repository().dao.getMessages(messageType, ArrayList()))
+                list.addAll(repository().dao.getMessages(messageType, ArrayList<String>()))
             }
         } else if (startDate.isNotEmpty() && endDate.isNotEmpty()) {
             list.addAll(repository().dao.getLimitedMessagesBetween(messageType, startDate, endDate))
@@ -1538,7 +1538,7 @@ class WebRequestHandler(port: Int) :
         val csvOutput = AppUtils.toCsv(list)
         // Users who have not purchased get an extra line prompting them to upgrade after the rows.
         // Carriage returns are removed in every case.
-        apiResponse.data = (if (!settings().isPurchased()) csvOutput + ",,,,Upgrade to pro for full report.,,,," else csvOutput).replace("\r", "")
+        apiResponse.data = (if (!settings().isPurchased) csvOutput + ",,,,Upgrade to pro for full report.,,,," else csvOutput).replace("\r", "")
         return apiResponse
     }
 
@@ -1565,7 +1565,7 @@ class WebRequestHandler(port: Int) :
                     calendar.set(Calendar.YEAR, parts[2].toInt())
                     calendar.set(Calendar.HOUR_OF_DAY, hourOfDay)
                     calendar.set(Calendar.MINUTE, minute)
-                    return dateFormatter.format(calendar.time)
+                    return dateFormatter.formatDate(calendar.time)
                 }
             }
         }

@@ -9,7 +9,7 @@ import databinding.SettingsBinding
  * unless the binding is gone.
  */
 internal suspend fun loginCheckCoroutine(fragment: SettingsFragment) {
-    val accessToken: String? = fragment.authManager().fetchAccessToken()
+    val accessToken: String? = fragment.authViewModel.fetchAccessToken()
     if (accessToken != null) {
         SettingsFragment.onAccountReady(fragment)
     } else {

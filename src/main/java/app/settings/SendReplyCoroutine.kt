@@ -4,28 +4,28 @@ import app.autoreply.jobs.MediaViewModel
 import com.prilavex.autoreply.ui.settings.SettingsFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.SettingsBinding
-import navigation.navigateTo
+import app.ui.clicks.MenuReplyClicks
 
 internal suspend fun sendReplyCoroutine(fragment: SettingsFragment) {
-    val email = fragment.preferences().prefs.getString("loginUserEmail", "")
+    val email = fragment.appPreferences().prefs.getString("loginUserEmail", "")
     // A missing or blank stored email skips the token check and hands control to the media view
     // model.
     if ((email ?: "").trim().isEmpty()) {
-        val viewModel: MediaViewModel = fragment.mediaViewModelLazy.value
+        val viewModel: MediaViewModel = fragment.billingViewModel
         viewModel.resolveResult()
         return
     }
-    val accessToken: String? = fragment.authManager().fetchAccessToken()
+    val accessToken: String? = fragment.authViewModel.fetchAccessToken()
     if (accessToken != null) {
         // Pending action 3 is reset to -1 before navigating, so it runs only once.
         if (fragment.pendingAction == 3) {
             fragment.pendingAction = -1
-            navigateTo(fragment, 2131361961)
+            MenuReplyClicks.navigate(fragment, 2131361961, null)
         } else {
             SettingsFragment.onAccountReady(fragment)
         }
-    } else if (fragment.authManager().signInIntent != null) {
-        val intent = fragment.authManager().signInIntent
+    } else if (fragment.authViewModel.signInIntent != null) {
+        val intent = fragment.authViewModel.signInIntent
         if (intent != null) {
             fragment.signInLauncher.launch(intent)
         }

@@ -9,11 +9,11 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.SettingsBinding
 import events.SettingsChangedEvent
 import org.greenrobot.eventbus.EventBus
-import states.ErrorState
-import states.FailureState
-import states.LoadingState
-import states.SuccessState
-import states.UiState
+import state.ErrorState
+import state.FailureState
+import state.LoadingState
+import state.SuccessState
+import state.UiState
 import ui.handleState
 
 /**
@@ -53,7 +53,7 @@ class SettingsEventObserver(val fragment: SettingsFragment, val kind: Int) :
                     }
                 }
                 // Runs for every non-null state, including states that no branch above matched.
-                fragment.settingsViewModel().clearState()
+                fragment.settingsViewModel.clearState()
             }
             1 -> if (value != null) {
                 val state = value as UiState
@@ -68,9 +68,9 @@ class SettingsEventObserver(val fragment: SettingsFragment, val kind: Int) :
             // Reacts only to success. A pending action greater than zero is resumed only after the
             // account views are refreshed.
             2 -> if (value != null && (value as UiState) is SuccessState) {
-                fragment.updateAccountViews()
+                fragment.updateLoginInfo()
                 if (fragment.pendingAction > 0) {
-                    fragment.resumePendingAction()
+                    SettingsFragment.runPendingAction(fragment)
                 }
             }
             else -> if (value != null) {
@@ -99,7 +99,7 @@ class SettingsEventObserver(val fragment: SettingsFragment, val kind: Int) :
                     view?.post(StateMessageRunnable(fragment, state, 1))
                 }
                 // The state is cleared even if it matched none of the branches above.
-                fragment.settingsViewModel().clearState()
+                fragment.settingsViewModel.clearState()
             }
         }
     }

@@ -33,27 +33,27 @@ class SettingsTextWatcher(val fragment: SettingsFragment, val kind: Int) : TextW
     override fun afterTextChanged(s: Editable?) {
         when (kind) {
             0 -> {
-                val prefs = fragment.preferences()
+                val prefs = fragment.appPreferences()
                 val b = (fragment.binding as SettingsBinding?)
-                val value = b?.defaultMessageInput?.text.toString().trim()
+                val value = b?.etDefaultMessage?.text.toString().trim()
                 prefs.prefs.edit { putString("defaultMessage", value) }
             }
             1 -> {
-                val prefs = fragment.preferences()
+                val prefs = fragment.appPreferences()
                 val b = (fragment.binding as SettingsBinding?)
-                val input = b?.replyTitleInput?.text.toString().trim()
+                val input = b?.etReplyMessageTitle?.text.toString().trim()
                 prefs.prefs.edit { putString("replyMessageTitle", input) }
             }
             2 -> {
-                val prefs = fragment.preferences()
+                val prefs = fragment.appPreferences()
                 val b = (fragment.binding as SettingsBinding?)
-                val input = b?.ignoredContactGroupInput?.text.toString().trim()
+                val input = b?.etIgnoredContacts?.text.toString().trim()
                 prefs.prefs.edit { putString("ignoredContactGroup", input) }
             }
             else -> {
-                val prefs = fragment.preferences()
+                val prefs = fragment.appPreferences()
                 val b = (fragment.binding as SettingsBinding?)
-                val input = b?.specificContactGroupInput?.text.toString().trim()
+                val input = b?.etSpecificContacts?.text.toString().trim()
                 prefs.prefs.edit { putString("specificContactGroup", input) }
             }
         }

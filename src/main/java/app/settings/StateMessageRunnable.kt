@@ -3,9 +3,9 @@ package app.settings
 import com.prilavex.autoreply.ui.settings.SettingsFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.SettingsBinding
-import states.FailureState
-import states.SuccessState
-import states.UiState
+import state.FailureState
+import state.SuccessState
+import state.UiState
 
 /**
  * Runs later from the view queue, so it reads the binding again. kind 0 expects a SuccessState

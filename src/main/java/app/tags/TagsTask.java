@@ -3,9 +3,7 @@ package app.tags;
 import com.prilavex.autoreply.ui.tags.TagsFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.databinding.TagsBinding;
-
-import app.insets.ScreenInsets;
+import databinding.TagsBinding;
 
 /**
  * Deferred UI update for a TagsFragment. Kind 0 shows the normal content; any other kind shows a
@@ -27,20 +25,20 @@ public final class TagsTask implements Runnable {
         switch (i) {
             case 0:
                 // The binding can be null when this runs; the task then does nothing.
-                TagsBinding tagsBinding = (TagsBinding)tagsFragment.binding;
+                TagsBinding tagsBinding = (TagsBinding)tagsFragment.getBinding();
                 if (tagsBinding != null) {
-                    AutoReplyConstraintLayout autoReplyConstraintLayout = tagsBinding.layout;
+                    AutoReplyConstraintLayout autoReplyConstraintLayout = tagsBinding.tagsLayout;
                     int defaultState = AutoReplyConstraintLayout.defaultState;
-                    autoReplyConstraintLayout.showContent(ScreenInsets.NONE);
+                    autoReplyConstraintLayout.showContent();
                     return;
                 }
                 return;
             default:
                 // The same null check applies here, so no state is shown without a binding.
-                TagsBinding tagsBinding2 = (TagsBinding)tagsFragment.binding;
+                TagsBinding tagsBinding2 = (TagsBinding)tagsFragment.getBinding();
                 if (tagsBinding2 != null) {
                     String message = tagsFragment.getString(2132017682);
-                    AutoReplyConstraintLayout.showState(tagsBinding2.layout, 2131231291, null, message, null, 494);
+                    AutoReplyConstraintLayout.showState(tagsBinding2.tagsLayout, 2131231291, null, message, null, 494);
                 }
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log
 import androidx.recyclerview.widget.v_2
 import androidx.recyclerview.widget.y_2
 import app.adapter.BillingClientCore
-import app.adapter.BillingOutcome
+import com.android.billingclient.api.BillingResult as BillingOutcome
 import app.adapter.BillingOutcomes
 import app.adapter.ListListener
 import app.adapter.PurchaseUpdateListener
@@ -21,8 +21,8 @@ import app.context.EmptyContext
 import app.coroutines.ContinuationEvent
 import app.coroutines.FailureHandling
 import app.coroutines.PendingContinuation
-import app.coroutines.TaskDispatcher
-import app.databinding.ManageSpreadsheetBinding
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
+import databinding.ManageSpreadsheetBinding
 import app.delayed.DelayedWorkRunner
 import app.details.DetailsListener
 import app.dispatch.LimitedTaskQueue
@@ -35,7 +35,7 @@ import app.items.SyncItem
 import app.logging.WorkLogger
 import app.model.DetailsResult
 import app.model.ProductRepository
-import app.model.WorkEntry
+import androidx.work.impl.model.WorkSpec as WorkEntry
 import app.pool.EntryPool
 import app.recreate.ActivityRestarter
 import app.recreate.LifecycleWatcher
@@ -48,7 +48,6 @@ import app.threadpool.PoolThreadFactory
 import app.threads.ThreadAssertions
 import com.google.android.gms.internal.play_billing.zzbt
 import com.google.android.gms.internal.play_billing.zzc
-import com.google.android.gms.internal.play_billing.zzie
 import com.prilavex.autoreply.ui.spreadsheet.ManageSpreadsheetFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import java.util.concurrent.Future
@@ -169,7 +168,7 @@ class TaskRunnable(
     private fun timeoutSimpleCall() {
         val client = payload as BillingClientCore
         val listener = target as ResultListener
-        val timeout = zzie.EXECUTE_ASYNC_TIMEOUT
+        val timeout = BillingClientCore.EXECUTE_ASYNC_TIMEOUT
         val result = BillingOutcomes.serviceTimeout
         // The codes 3, 7 and 9 in the three timeout handlers tell apart which call timed out. The
         // result logged is the same one passed to the listener.
@@ -203,7 +202,7 @@ class TaskRunnable(
     private fun timeoutDetailsCall() {
         val client = payload as BillingClientCore
         val listener = target as DetailsListener
-        val timeout = zzie.EXECUTE_ASYNC_TIMEOUT
+        val timeout = BillingClientCore.EXECUTE_ASYNC_TIMEOUT
         val result = BillingOutcomes.serviceTimeout
         client.logResult(7, result, timeout)
         listener.onResult(result, DetailsResult(1, zzbt.zzk(), zzbt.zzk()))
@@ -212,7 +211,7 @@ class TaskRunnable(
     private fun timeoutListCall() {
         val client = payload as BillingClientCore
         val listener = target as ListListener
-        val timeout = zzie.EXECUTE_ASYNC_TIMEOUT
+        val timeout = BillingClientCore.EXECUTE_ASYNC_TIMEOUT
         val result = BillingOutcomes.serviceTimeout
         client.logResult(9, result, timeout)
         listener.onResult(result, zzbt.zzk())
@@ -284,14 +283,14 @@ class TaskRunnable(
     private fun showSpreadsheetMessage() {
         val binding = (payload as ManageSpreadsheetFragment).binding as ManageSpreadsheetBinding?
         if (binding != null) {
-            AutoReplyConstraintLayout.showMessage(binding.rootLayout, target as String, true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(binding.rootView, target as String, true, 2131099784, 6)
         }
     }
 
     private fun deliverTypeface() {
         val holder = payload as TaggedWrapper
         val typeface = target as Typeface
-        val callback = holder.wrapped as FontLoadCallback?
+        val callback = holder.value as FontLoadCallback?
         if (callback != null) {
             callback.onFontRetrieved(typeface)
         }

@@ -2,7 +2,7 @@ package app.transform;
 
 import E1.n_2;
 
-import app.navigation.NavControllerHolder;
+import app.resource.NavControllerHolder;
 
 import android.content.Context;
 

@@ -24,11 +24,11 @@ import functions.ValueConsumer
 import functions.ValueMapper
 import functions.ValueTest
 import functions.VoidAction
-import images.ImageRequests
-import logging.EventLogger
-import manager.LifecycleSource
+import app.glide.options.CustomRequestManager as ImageRequests
+import org.greenrobot.eventbus.Logger as EventLogger
+import com.bumptech.glide.manager.Lifecycle as LifecycleSource
 import manager.OptionsFactory
-import nodes.RequestTreeNode
+import com.bumptech.glide.manager.RequestManagerTreeNode as RequestTreeNode
 import plugins.ErrorHooks
 import records.Record
 import request.RequestSettings

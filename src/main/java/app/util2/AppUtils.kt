@@ -109,6 +109,7 @@ abstract class AppUtils {
 
         // Only index 0 of the requested attribute list is read; the second entry does not affect
         // the result.
+        @JvmStatic
         fun getAttributeColor(context: Context): Int {
             val typedValue = TypedValue()
             val typedArray = context.obtainStyledAttributes(
@@ -290,6 +291,7 @@ abstract class AppUtils {
         }
 
         // 12-hour clock with an English AM/PM marker, e.g. "03:07 PM".
+        @JvmStatic
         fun currentTime(): String {
             val sdf = SimpleDateFormat("hh:mm a", Locale.ENGLISH)
             return sdf.format(Date())
@@ -326,6 +328,7 @@ abstract class AppUtils {
         }
 
         // Throws if the input method service is missing, because of the non-null assertion.
+        @JvmStatic
         fun hideKeyboard(view: View) {
             val inputMethodManager =
                 view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
@@ -567,6 +570,7 @@ abstract class AppUtils {
         }
 
         // Does nothing unless the fragment is attached to a MainActivity.
+        @JvmStatic
         fun setToolbarTitle(fragment: Fragment?, title: String, isBackVisible: Boolean) {
             val mainActivity = fragment?.activity as? MainActivity
 
@@ -1128,41 +1132,111 @@ abstract class AppUtils {
             }
         }
 
+        // ---- Forms the screens call under other names ----
+
+        @JvmStatic
+        fun displayBackButtonWithTitle(fragment: Fragment?, title: String, isBackVisible: Boolean) =
+            setToolbarTitle(fragment, title, isBackVisible)
+
+        @JvmStatic
+        fun showMessage(fragment: Fragment?, title: String, isBackVisible: Boolean) =
+            setToolbarTitle(fragment, title, isBackVisible)
+
+        @JvmStatic
+        fun getSystemDisplayMetrics(): DisplayMetrics = getDisplayMetrics()
+
+        @JvmStatic
+        fun generateId(): String = generateUniqueId()
+
+        @JvmStatic
+        fun throwIfFailed(value: Any?) = throwOnFailure(value)
+
+        @JvmStatic
+        fun readBytes(input: InputStream): ByteArray = readAllBytes(input)
+
+        @JvmStatic
+        fun isInternetAvailable(context: Context?): Boolean = isNetworkConnected(context)
+
+        /** The reply in text style [style] (the styles of the editors' style list). */
+        @JvmStatic
+        fun formatLogMessage(style: Int, text: String): String = mapMessageVariant(style, text)
+
+        /** A reply limit: 0 (no limit) shows [unlimitedLabel]. */
+        @JvmStatic
+        fun formatCount(count: Int, unlimitedLabel: String): String =
+            if (count <= 0) unlimitedLabel else count.toString()
+
+        /** The report rows as CSV (see reportsToCsv); other entries are skipped. */
+        @JvmStatic
+        fun toCsv(rows: List<*>): String = reportsToCsv(ArrayList(rows.filterIsInstance<ReportModel>()))
+
+        @JvmStatic
+        fun handleError(error: Throwable) {
+            android.util.Log.w("AutoReply", error.toString(), error)
+        }
+
+        @JvmStatic
+        fun isDarkTheme(context: Context): Boolean =
+            (context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
+                android.content.res.Configuration.UI_MODE_NIGHT_YES
+
+        /** The theme's primary colour. */
+        @JvmStatic
+        fun getThemeColor(context: Context): Int {
+            val value = TypedValue()
+            return if (context.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)) value.data
+            else ContextCompat.getColor(context, R.color.white)
+        }
+
+        /** Navigates the fragment's nav controller to a destination or action id. */
+        @JvmStatic
+        fun navigate(fragment: Fragment, id: Int) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(id)
+        }
+
+        @JvmStatic
+        fun navigate(fragment: Fragment, id: Int, args: Bundle?) {
+            androidx.navigation.fragment.NavHostFragment.findNavController(fragment).navigate(id, args)
+        }
+
+        @JvmStatic
+        fun navigateWithArgs(fragment: Fragment, id: Int, args: Bundle?) = navigate(fragment, id, args)
+
         fun getTags(ignored: Any?): ArrayList<TagModel> {
             val list = ArrayList<TagModel>()
-            list.add(TagModel().apply { tagName = "#App_URL" })
-            list.add(TagModel().apply { tagName = "#ReceivedMessage" })
-            list.add(TagModel().apply { tagName = "#SenderName" })
-            list.add(TagModel().apply { tagName = "#SenderFirstName" })
-            list.add(TagModel().apply { tagName = "#SenderLastName" })
-            list.add(TagModel().apply { tagName = "#AppointmentNumber" })
-            list.add(TagModel().apply { tagName = "#TodayUsersReceivedMessageCount" })
-            list.add(TagModel().apply { tagName = "#UsersReceivedMessageCount" })
-            list.add(TagModel().apply { tagName = "#TodayUsersReplyMessageCount" })
-            list.add(TagModel().apply { tagName = "#UsersReplyMessageCount" })
-            list.add(TagModel().apply { tagName = "#TodayGroupUserReceivedMessageCount" })
-            list.add(TagModel().apply { tagName = "#GroupUserReceivedMessageCount" })
-            list.add(TagModel().apply { tagName = "#TodayGroupUserReplyMessageCount" })
-            list.add(TagModel().apply { tagName = "#GroupUserReplyMessageCount" })
-            list.add(TagModel().apply { tagName = "#BatteryLevel" })
-            list.add(TagModel().apply { tagName = "#Date" })
-            list.add(TagModel().apply { tagName = "#Time_12H" })
-            list.add(TagModel().apply { tagName = "#Time_24H" })
-            list.add(TagModel().apply { tagName = "#AM_PM" })
-            list.add(TagModel().apply { tagName = "#DAY_OF_WEEK" })
-            list.add(TagModel().apply { tagName = "#day_of_week" })
-            list.add(TagModel().apply { tagName = "#DAY_OF_MONTH" })
-            list.add(TagModel().apply { tagName = "#DAY_OF_YEAR" })
-            list.add(TagModel().apply { tagName = "#MONTH" })
-            list.add(TagModel().apply { tagName = "#MONTH_NUMBER" })
-            list.add(TagModel().apply { tagName = "#YEAR" })
-            list.add(TagModel().apply { tagName = "#Hour_12" })
-            list.add(TagModel().apply { tagName = "#Hour_24" })
-            list.add(TagModel().apply { tagName = "#MINUTE" })
-            list.add(TagModel().apply { tagName = "#Random_A_to_Z" })
-            list.add(TagModel().apply { tagName = "#Random_a_to_z" })
-            list.add(TagModel().apply { tagName = "#Random_ASCII" })
-            list.add(TagModel().apply { tagName = "#Random_0_to_100" })
+            list.add(TagModel().apply { tagTitle = "#App_URL" })
+            list.add(TagModel().apply { tagTitle = "#ReceivedMessage" })
+            list.add(TagModel().apply { tagTitle = "#SenderName" })
+            list.add(TagModel().apply { tagTitle = "#SenderFirstName" })
+            list.add(TagModel().apply { tagTitle = "#SenderLastName" })
+            list.add(TagModel().apply { tagTitle = "#AppointmentNumber" })
+            list.add(TagModel().apply { tagTitle = "#TodayUsersReceivedMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#UsersReceivedMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#TodayUsersReplyMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#UsersReplyMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#TodayGroupUserReceivedMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#GroupUserReceivedMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#TodayGroupUserReplyMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#GroupUserReplyMessageCount" })
+            list.add(TagModel().apply { tagTitle = "#BatteryLevel" })
+            list.add(TagModel().apply { tagTitle = "#Date" })
+            list.add(TagModel().apply { tagTitle = "#Time_12H" })
+            list.add(TagModel().apply { tagTitle = "#Time_24H" })
+            list.add(TagModel().apply { tagTitle = "#AM_PM" })
+            list.add(TagModel().apply { tagTitle = "#DAY_OF_WEEK" })
+            list.add(TagModel().apply { tagTitle = "#day_of_week" })
+            list.add(TagModel().apply { tagTitle = "#DAY_OF_MONTH" })
+            list.add(TagModel().apply { tagTitle = "#DAY_OF_YEAR" })
+            list.add(TagModel().apply { tagTitle = "#MONTH" })
+            list.add(TagModel().apply { tagTitle = "#MONTH_NUMBER" })
+            list.add(TagModel().apply { tagTitle = "#YEAR" })
+            list.add(TagModel().apply { tagTitle = "#Hour_12" })
+            list.add(TagModel().apply { tagTitle = "#Hour_24" })
+            list.add(TagModel().apply { tagTitle = "#MINUTE" })
+            list.add(TagModel().apply { tagTitle = "#Random_A_to_Z" })
+            list.add(TagModel().apply { tagTitle = "#Random_a_to_z" })
+            list.add(TagModel().apply { tagTitle = "#Random_ASCII" })
+            list.add(TagModel().apply { tagTitle = "#Random_0_to_100" })
             return list
         }
 

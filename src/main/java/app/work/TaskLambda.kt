@@ -22,7 +22,7 @@ import app.ui.analytics.ViewModelInitializer
 import app.viewmodel.ViewModelResolver
 import app.work.callbacks.DatabaseCallback
 import app.work.manager.EntryStore
-import app.work.manager.SchedulerHelper
+import androidx.work.impl.Schedulers as SchedulerHelper
 import app.work.ops.IdOperation
 import app.work.steps.NameOperation
 import app.work.wrappers.RunnableWrapper
@@ -138,7 +138,7 @@ class TaskLambda(
                 // The id operation is run through the database first; scheduling happens only
                 // after that call returns.
                 val operation = IdOperation(2, store, id)
-                database.r(RunnableWrapper(operation, 4))
+                database.runInTransaction(RunnableWrapper(operation, 4))
                 SchedulerHelper.schedule(store.configuration, store.workDatabase, store.schedulers)
                 Unit
             }
@@ -148,7 +148,7 @@ class TaskLambda(
                 val name = second as String
                 // Same order as kind 12, but the entry is selected by name rather than by id.
                 val operation = NameOperation(database, name, store, 1)
-                database.r(RunnableWrapper(operation, 4))
+                database.runInTransaction(RunnableWrapper(operation, 4))
                 SchedulerHelper.schedule(store.configuration, store.workDatabase, store.schedulers)
                 Unit
             }

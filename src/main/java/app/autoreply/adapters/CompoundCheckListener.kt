@@ -110,11 +110,11 @@ class CompoundCheckListener(val owner: Any, val kind: Int)
             }
 
             // Chip — forward checked state change
-            5 -> Chip.a(
-                owner as Chip,
-                buttonView,
-                isChecked
-            )
+            5 -> {
+                // The chip takes over the checked state of the button it mirrors.
+                val chip = owner as Chip
+                if (chip.isChecked != isChecked) chip.isChecked = isChecked
+            }
 
             // MainActivity — enable/disable auto-reply toggle in SharedPreferences
             6 -> {

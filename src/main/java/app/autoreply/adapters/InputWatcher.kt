@@ -5,7 +5,7 @@ import android.text.Selection
 import android.text.TextWatcher
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.phone.PhoneNumberText
+import com.hbb20.CCPCountryGroup
 import app.ui.rules.EditableItemHolder
 import app.ui.rules.ReplyMessageHolder
 import app.ui.rules.EditableStringList
@@ -70,52 +70,34 @@ class InputWatcher : TextWatcher {
             0, 1, 2 -> {
             }
             else -> {
-                // Picks the country from the area code typed so far
+                // Picks the country from the area code typed so far (through the picker's public
+                // API: the country group of the selected calling code maps an area code to its
+                // country).
                 val picker = listener as CountryCodePicker
-                val selectedCountry = CountryCodePicker.a(picker)
-                if (selectedCountry != null) {
-                    // tag holds the text seen on the previous call; unchanged text, or picker.r0
-                    // being false, ends the call early.
-                    val previous = tag as String?
-                    if (previous != null && previous == s.toString() || !picker.r0) {
-                        return
-                    }
-                    if (picker.C0 != null) {
-                        val number = picker.getEditText_registeredCarrierNumber().text.toString()
-                        // Shorter than picker.C0.b characters: no lookup.
-                        if (number.length >= picker.C0.b) {
-                            val normalized = PhoneNumberText.normalize(number)
-                            val length = normalized.length
-                            val prefixLength = picker.C0.b
-                            // Checked again on the normalized text so substring never reads past
-                            // its end. With picker.C0.b of 3, "1234567" gives "123".
-                            if (length >= prefixLength) {
-                                val maybeNumber = normalized.substring(0, prefixLength)
-                                // A prefix equal to picker.s0 is not looked up again; s0 is
-                                // updated after every lookup.
-                                if (maybeNumber != picker.s0) {
-                                    val detectedCountry =
-                                        picker.C0.a(
-                                            picker.e,
-                                            picker.languageToApply,
-                                            maybeNumber
-                                        )
-                                    if (detectedCountry != selectedCountry) {
-                                        // u0 and t0, the cursor end, are set before
-                                        // setSelectedCountry so they are in place when it runs.
-                                        picker.u0 = true
-                                        picker.t0 = Selection.getSelectionEnd(s)
-                                        picker.setSelectedCountry(detectedCountry)
-                                    }
-                                    picker.s0 = maybeNumber
-                                }
-                            }
-                        }
-                    }
-                    // Recorded whether or not a lookup ran, so the same text returns early next
-                    // time.
-                    tag = s.toString()
+                // tag holds the text seen on the previous call; unchanged text ends the call early.
+                val previous = tag as String?
+                if (previous != null && previous == s.toString()) {
+                    return
                 }
+                val group = CCPCountryGroup.getCountryGroupForPhoneCode(picker.selectedCountryCodeAsInt)
+                if (group != null) {
+                    val normalized = s.toString().filter { it.isDigit() }
+                    // Area codes are a few digits long; the shortest prefix a country answers to wins.
+                    for (prefixLength in 1..minOf(4, normalized.length)) {
+                        val detectedCountry = group.getCountryForAreaCode(
+                            picker.context,
+                            picker.languageToApply,
+                            normalized.substring(0, prefixLength)
+                        ) ?: continue
+                        if (detectedCountry.nameCode != picker.selectedCountryNameCode) {
+                            picker.setCountryForNameCode(detectedCountry.nameCode)
+                        }
+                        break
+                    }
+                }
+                // Recorded whether or not a lookup ran, so the same text returns early next
+                // time.
+                tag = s.toString()
             }
         }
     }

@@ -131,11 +131,11 @@ class ItemListAdapter(val mode: Int, @JvmField val listener: View.OnClickListene
                 active = model.isActive
             }
         }
-        binding.f.tag = item
-        binding.c.tag = item
-        binding.d.tag = item
-        binding.e.tag = item
-        binding.c.isSelected = active
+        (binding.f as View).tag = item
+        (binding.c as View).tag = item
+        (binding.d as View).tag = item
+        (binding.e as View).tag = item
+        (binding.c as View).isSelected = active
         title.alpha = if (active) 1f else 0.5f
     }
 

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.s1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
-import app.autoreply.rulestore.DaoHolder
+import app.autoreply.rulestore.TaggedDispatcher
 import app.autoreply.rulestore.ReceiveTestHolderBinding
 import app.autoreply.rulestore.RowBinding
 import app.core2.MenuEditorHolderViews
@@ -301,7 +301,8 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                     ?: throw missingView(view, 2131363195)
                 MaterialButtonViewHolder(
                     this@ReplyListAdapter,
-                    s1_2(root, button, firstButton, secondButton, titleView, firstView, secondView)
+                    // b root, d the button, e and f the image buttons, g the title (as the holder and bind read them).
+                    s1_2(root, firstView, button, firstButton, secondButton, titleView, secondView)
                 )
             }
             111 -> {
@@ -390,7 +391,7 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 // Nothing in onBindViewHolder binds this row; it shows only what is set up here.
                 ButtonViewHolder(
                     this@ReplyListAdapter,
-                    DaoHolder(12, textView, root)
+                    TaggedDispatcher(12, textView as Any?, root as Any?)
                 )
             }
             else -> {

@@ -1,6 +1,6 @@
 package app.autoreply.callbacks
 
-import ads.AdviewModel
+import app.banner.AdViewWrapper as AdviewModel
 
 import app.reply.GeminiReply
 
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import app.autoreply.rulestore.BindingDispatcher
 import app.autoreply.rulestore.DaoHolder
-import bindings.SubMenuPreviewBinding
+import databinding.SubMenuHeaderBinding as SubMenuPreviewBinding
 
 import com.google.ai.client.generativeai.type.GenerationConfig
 import com.google.firebase.datastorage.JavaDataStorage
@@ -36,7 +36,7 @@ import app.core2.Session
 
 import database.SupportDatabase
 
-import databinding.MenuReplyBinding
+import databinding.CreateMenuReplyBinding as MenuReplyBinding
 import databinding.SpreadsheetDialogBinding
 import databinding.SubMenuReplyBinding
 
@@ -49,7 +49,7 @@ import descriptors.DescriptorKinds
 
 import di.AppModules
 
-import dialogs.Dialogs
+import dialogs.DialogHelper as Dialogs
 
 import errors.IllegalStateError
 
@@ -69,7 +69,7 @@ import app.logging.AbstractLogger
 import app.logging.AndroidKoinLogger
 import logging.LogLevel
 
-import messages.ReplyItem
+import app.nativead.NativeAdContent as ReplyItem
 
 import modules.DefinitionModule
 
@@ -79,6 +79,8 @@ import navigator.EntryCallback
 import navigator.EntryNavigator
 
 import okhttp3.internal.cache.DiskLruCache
+import okhttp3ext.d
+import app.autoreply.dao.DataConverters as DateConverters
 
 import serialinternal.GeneratedSerialDescriptor
 import serialinternal.StringDescriptorHolder
@@ -86,13 +88,13 @@ import serialinternal.ThreePartSerializer
 
 import serializers.BaseClassSerializer
 
-import sheetstate.PendingState
-import sheetstate.ReadState
-import sheetstate.SpreadsheetError
-import sheetstate.SpreadsheetResult
-import sheetstate.SpreadsheetSuccess
+import state.SpreadsheetSuccess as PendingState
+import state.ReadState
+import state.SpreadsheetError
+import state.SpreadsheetResult
+import state.SpreadsheetMessageError as SpreadsheetSuccess
 
-import sqlite.SqliteConnection
+import app.storage.Database as SqliteConnection
 
 import startup.StartupScope
 
@@ -255,7 +257,7 @@ class CallbackDispatcher(
         // hold.
         12 -> (p1 as AdviewModel).adviewObjectId == (target as AdviewModel).adviewObjectId
         // Items are equal when their ids match, whatever their other fields hold.
-        13 -> (p1 as ReplyItem).id == (target as ReplyItem).id
+        13 -> (p1 as ReplyItem).adViewId == (target as ReplyItem).adViewId
         14 -> (target as IndexedLookup).lookup(p1 as Int)
         15 -> {
             target as AppAutoReply
@@ -296,7 +298,7 @@ class CallbackDispatcher(
             Unit
         }
         16 -> {
-            (target as H_2).j(p1)
+            (target as H_2).value = p1
             Unit
         }
         17 -> {
@@ -316,21 +318,21 @@ class CallbackDispatcher(
                 val list = ArrayList<SpreadSheetMessageModel>()
                 while (statement.step()) {
                     val model = SpreadSheetMessageModel()
-                    // A NULL text column becomes a null field. Only id is read without a null
+                    // A NULL text column becomes an empty text. Only id is read without a null
                     // check.
-                    model.rowId = if (statement.isNull(rowIdIndex)) null else statement.getText(rowIdIndex)
+                    model.rowId = (if (statement.isNull(rowIdIndex)) null else statement.getText(rowIdIndex)) ?: ""
                     model.spreadsheetId =
-                        if (statement.isNull(spreadsheetIdIndex)) null else statement.getText(spreadsheetIdIndex)
+                        (if (statement.isNull(spreadsheetIdIndex)) null else statement.getText(spreadsheetIdIndex)) ?: ""
                     model.receiveMessage =
-                        if (statement.isNull(receiveMessageIndex)) null else statement.getText(receiveMessageIndex)
+                        (if (statement.isNull(receiveMessageIndex)) null else statement.getText(receiveMessageIndex)) ?: ""
                     model.replyMessage =
-                        if (statement.isNull(replyMessageIndex)) null else statement.getText(replyMessageIndex)
+                        (if (statement.isNull(replyMessageIndex)) null else statement.getText(replyMessageIndex)) ?: ""
                     model.id = statement.getLong(idIndex)
-                    // toDate receives null whenever the column is NULL.
-                    model.createDate = converters.toDate(
+                    // parseDate receives null whenever the column is NULL.
+                    model.createDate = converters.parseDate(
                         if (statement.isNull(createDateIndex)) null else statement.getText(createDateIndex)
                     )
-                    model.updateDate = converters.toDate(
+                    model.updateDate = converters.parseDate(
                         if (statement.isNull(updateDateIndex)) null else statement.getText(updateDateIndex)
                     )
                     list.add(model)
@@ -344,7 +346,8 @@ class CallbackDispatcher(
             (target as SyncWorker).finish(null)
             Unit
         }
-        19 -> JavaDataStorage.a(target as JavaDataStorage, p1 as Context)
+        // The storage's migrations: its old SharedPreferences file of the same name.
+        19 -> listOf(androidx.datastore.preferences.SharedPreferencesMigration(p1 as Context, (target as JavaDataStorage).name))
         20 -> {
             target as BaseClassSerializer
             val builder = p1 as DescriptorBuilder
@@ -388,10 +391,10 @@ class CallbackDispatcher(
             val rule = target.rule
             // Rule values are parsed leniently, so "0.7" becomes 0.7f, while an empty or
             // non-numeric string leaves the setting null.
-            builder.temperature = rule.temperature.toFloatOrNull()
-            builder.topK = rule.topK.toIntOrNull()
-            builder.topP = rule.topP.toFloatOrNull()
-            builder.maxOutputTokens = rule.maxOutputTokens.toIntOrNull()
+            builder.temperature = rule.geminiTemperature.toFloatOrNull()
+            builder.topK = rule.geminiTopK.toIntOrNull()
+            builder.topP = rule.geminiTopP.toFloatOrNull()
+            builder.maxOutputTokens = rule.geminiMaxTokens.toIntOrNull()
             Unit
         }
         25 -> (target as FileSystemWrapper).onPathResult(p1 as FilePath, "listRecursively")

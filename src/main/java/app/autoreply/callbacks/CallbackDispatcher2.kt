@@ -20,7 +20,7 @@ import app.ads2.RewardedAdManager
 import app.auth.CredentialCallback
 import app.auth.ResultCallback
 import app.autoreply.jobs.MenuReplyViewModel
-import app.autoreply.jobs.RulesViewModel
+import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.SpreadsheetViewModel
 import app.autoreply.jobs.TagViewModel
 import di.CoroutineBuilders
@@ -134,7 +134,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val f = target as RulesFragment
                 f.binding?.let { it.searchInput.hideKeyboard() }
                 f.binding?.let { it.searchInput.setText("") }
-                RulesViewModel.refresh(f.viewModel, 2)
+                SearchViewModel.refresh(f.viewModel, 2)
             }
             4 -> BackupFilesFragment.refreshFiles(target as BackupFilesFragment)
             6 -> SpreadsheetViewModel.refresh((target as AddSpreadsheetFragment).spreadsheetViewModel.value, 2)
@@ -142,7 +142,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 val f = target as TagsFragment
                 f.binding?.let { it.searchInput.hideKeyboard() }
                 f.binding?.let { it.searchInput.setText("") }
-                TagViewModel.refresh(f.viewModel, 2)
+                TagViewModel.refresh(f.getViewModel(), 2)
             }
             else -> AutoReplyConstraintLayout.invokeAction(target as CompletionHandler)
         }

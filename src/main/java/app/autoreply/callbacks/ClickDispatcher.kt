@@ -11,6 +11,23 @@ import com.prilavex.autoreply.ui.notworking.NotWorkingFragment
 import databinding.MainBinding
 import utils.NavigationUtils
 import listeners.ActionListener
+import app.ui.clicks.MenuConfigClicks
+import app.ui.clicks.MenuReplyClicks
+import app.ui.clicks.RuleClicks
+import app.ui.clicks.RuleEditorClicks
+import app.ui.clicks.SettingsClicks
+import app.ui.clicks.TagClicks
+import com.prilavex.autoreply.ui.menureply.CreateMenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.CreateSubMenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.MenuConfigFragment
+import com.prilavex.autoreply.ui.menureply.MenuReplyDetailFragment
+import com.prilavex.autoreply.ui.menureply.MenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.dialog.CreateSubMenuMessageDialogFragment
+import com.prilavex.autoreply.ui.menureply.dialog.EditMenuMessageDialogFragment
+import com.prilavex.autoreply.ui.rules.RulesFragment
+import com.prilavex.autoreply.ui.settings.SettingsFragment
+import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
+import com.prilavex.autoreply.ui.tags.TagsFragment
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
@@ -152,11 +169,39 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                 }
                 when (view.id) {
                     2131362066 -> fragment.findNavController().navigate(R.id.addSpreadsheetFragment)
+                    // Shown in the screen's own fragment manager, where it posts its result.
                     2131362108 -> SpreadsheetSyncIntervalBottomSheetDialog()
-                        .show(fragment.childFragmentManager, "SpreadsheetSyncIntervalBottomSheetDialog")
+                        .show(fragment.parentFragmentManager, "SpreadsheetSyncIntervalBottomSheetDialog")
                     2131362225 -> fragment.startActivity(Intent(fragment.requireActivity(), AddEditRuleActivity::class.java))
                 }
             }
+
+            // Menu-reply screens, rules, tags, settings and the rule editor: app.ui.clicks.*.
+            0 -> MenuReplyClicks.onCreateMenu(owner as CreateMenuReplyFragment, view)
+            1 -> MenuReplyClicks.onCreateSubMenu(owner as CreateSubMenuReplyFragment, view)
+            2 -> MenuConfigClicks.onClick(owner as MenuConfigFragment, view)
+            3 -> MenuReplyClicks.onMenuDetail(owner as MenuReplyDetailFragment, view)
+            4 -> MenuReplyClicks.onMenuList(owner as MenuReplyFragment, view)
+            5 -> MenuReplyClicks.onMessageDialog(owner as CreateSubMenuMessageDialogFragment, view)
+            6 -> MenuReplyClicks.onEditDialog(owner as EditMenuMessageDialogFragment, view)
+            9 -> RuleClicks.onRulesList(owner as RulesFragment, view)
+            11 -> SettingsClicks.onClick(owner as SettingsFragment, view)
+            17 -> TagClicks.onTagEditor(owner as CreateEditTagFragment, view)
+            18 -> TagClicks.onTagsList(owner as TagsFragment, view)
+            22 -> RuleEditorClicks.onClick(owner as AddEditRuleActivity, view)
+            28 -> app.ui.clicks.RuleChooserClicks.onRow(owner as app.ui.adapters.MessageRuleListAdapter, view)
+
+            // Tool, backup, status, analytics and web screens (app.tools.ToolClicks).
+            8 -> app.tools.ToolClicks.repeatText(owner as com.prilavex.autoreply.ui.repeattext.RepeatTextFragment, view)
+            10 -> app.tools.ToolClicks.backupFiles(owner as com.prilavex.autoreply.ui.settings.BackupFilesFragment, view)
+            12 -> app.tools.ToolClicks.themes(owner as com.prilavex.autoreply.ui.settings.ThemesFragment, view)
+            15 -> app.tools.ToolClicks.imagePreview(owner as com.prilavex.autoreply.ui.status.ImagePreviewActivity, view)
+            16 -> app.tools.ToolClicks.status(owner as com.prilavex.autoreply.ui.status.StatusFragment, view)
+            20 -> app.tools.ToolClicks.waDirect(owner as com.prilavex.autoreply.ui.wadirect.WaDirectFragment, view)
+            21 -> app.tools.ToolClicks.web(owner as com.prilavex.autoreply.ui.web.AutoReplyWebFragment, view)
+            26 -> app.tools.ToolClicks.analytics(owner as com.prilavex.autoreply.ui.analytic.MessageAnalyticsFragment, view)
+            27 -> app.tools.ToolClicks.selectRules(owner as com.prilavex.autoreply.ui.analytic.SelectRulesFragment, view)
+            29 -> app.tools.ToolClicks.feedback(owner as com.prilavex.autoreply.ui.feedback.FeedbackFragment, view)
 
             else -> {}
         }

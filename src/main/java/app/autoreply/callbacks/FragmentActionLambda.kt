@@ -7,7 +7,7 @@ import app.autoreply.jobs.ImportViewModel
 import app.autoreply.jobs.MediaViewModel
 import app.autoreply.jobs.MenuReplyViewModel
 import app.autoreply.jobs.ProgressViewModel
-import app.autoreply.jobs.RuleViewModel
+import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.SettingsViewModel
 import app.autoreply.jobs.StatusViewModel
 import app.autoreply.jobs.TagViewModel
@@ -115,7 +115,7 @@ class FragmentActionLambda : Lambda<Any?>, () -> Any? {
             }
             6 -> {
                 val e = target as RulesFragment
-                return NavigationHelper.resolveViewModel(RuleViewModel::class, ((source as DependencyProvider).owner as RulesFragment).viewModelStore, e.defaultViewModelCreationExtras, d_2.n(e))
+                return NavigationHelper.resolveViewModel(SearchViewModel::class, ((source as DependencyProvider).owner as RulesFragment).viewModelStore, e.defaultViewModelCreationExtras, d_2.n(e))
             }
             7 -> {
                 val e = target as BackupFilesFragment

@@ -1,6 +1,7 @@
 package app.autoreply.callbacks;
 
-import app.state.SpreadsheetResult;
+import state.SpreadsheetError;
+import state.SpreadsheetSyncResult;
 
 /**
  * The cast and getClass() run when the runnable executes, not when it is built. A non-error event
@@ -9,13 +10,13 @@ import app.state.SpreadsheetResult;
  */
 public final class GetClassRunnable implements Runnable {
     public final int kind;
-    public final SpreadsheetResult event;
+    public final SpreadsheetSyncResult event;
 
     /**
      * The kind is stored but does not change the outcome, because every branch does the same
      * check.
      */
-    public GetClassRunnable(SpreadsheetResult event, int kind) {
+    public GetClassRunnable(SpreadsheetSyncResult event, int kind) {
         this.kind = kind;
         this.event = event;
     }
@@ -25,28 +26,28 @@ public final class GetClassRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 7:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             case 6:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             case 5:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             case 4:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             case 3:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             case 2:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             case 1:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
                 return;
             default:
-                ((SpreadsheetResult.SpreadsheetError) event).getClass();
+                ((SpreadsheetError) event).getClass();
         }
     }
 }

@@ -5,9 +5,9 @@ import android.widget.RadioButton
 import androidx.lifecycle.Observer
 import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.ui.menureply.MenuConfigFragment
-import states.ReadState
-import states.ResultState
-import states.SpreadsheetError
+import state.ReadState
+import state.SpreadsheetResult as ResultState
+import state.SpreadsheetError
 import app.util2.AppUtils
 
 /**

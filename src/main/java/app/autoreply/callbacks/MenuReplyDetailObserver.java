@@ -15,7 +15,9 @@ import java.util.List;
 
 import app.autoreply.adapters.ReplyListAdapter;
 import app.databinding.MenuReplyDetailBinding;
-import app.state.SpreadsheetResult;
+import state.ReadState;
+import state.SpreadsheetError;
+import state.SpreadsheetSyncResult;
 import app.ui.base.BaseItemAdapter;
 import app.ui.list.AdapterStateRunnable;
 import app.ui.list.SubmitListRunnable;
@@ -40,10 +42,10 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
         switch (this.kind) {
             case 0:
                 if (obj == null) return;
-                SpreadsheetResult eventState = (SpreadsheetResult) obj;
-                if ((eventState instanceof SpreadsheetResult.SpreadsheetError)) {
+                SpreadsheetSyncResult eventState = (SpreadsheetSyncResult) obj;
+                if ((eventState instanceof SpreadsheetError)) {
                     Object temp =
-                            ((SpreadsheetResult.SpreadsheetError) eventState).data;
+                            ((SpreadsheetError) eventState).data;
                     if (temp == null) return;
                     MenuReplyModel menuReply = (MenuReplyModel) temp;
                     MenuReplyDetailFragment fragment = this.fragment;
@@ -60,7 +62,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                 return;
             case 1:
                 if (obj == null) return;
-                SpreadsheetResult eventState_1 = (SpreadsheetResult) obj;
+                SpreadsheetSyncResult eventState_1 = (SpreadsheetSyncResult) obj;
                 BaseItemAdapter baseItemAdapter =
                         this.fragment.adapter;
                 if (baseItemAdapter != null) {
@@ -81,12 +83,12 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                 BaseItemAdapter base =
                         (recyclerAdapter instanceof BaseItemAdapter) ?
                                 (BaseItemAdapter) recyclerAdapter : null;
-                if ((eventState_1 instanceof SpreadsheetResult.ReadState)) {
-                    SpreadsheetResult.ReadState state1 = (SpreadsheetResult.ReadState) eventState_1;
-                    boolean z = state1.isRefreshing;
+                if ((eventState_1 instanceof ReadState)) {
+                    ReadState state1 = (ReadState) eventState_1;
+                    boolean z = state1.loading;
                     // A load-more only changes the adapter's footer state and blocks
                     // pull-to-refresh. The full-screen progress is not shown.
-                    if (state1.isLoadMore) {
+                    if (state1.loadingMore) {
                         if (constraintLayout != null) {
                             View recyclerView2 = constraintLayout.getRecyclerView();
                             if (recyclerView2 != null) {
@@ -125,7 +127,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                     }
                     return;
                 }
-                if ((eventState_1 instanceof SpreadsheetResult.SpreadsheetError)) {
+                if ((eventState_1 instanceof SpreadsheetError)) {
                     if (constraintLayout != null) {
                         d1.k_2 swipeRefreshLayout4 = constraintLayout.getSwipeRefreshLayout();
                         if (swipeRefreshLayout4 != null) {
@@ -140,7 +142,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                             }
                         }
                     }
-                    Object data = ((SpreadsheetResult.SpreadsheetError) eventState_1).data;
+                    Object data = ((SpreadsheetError) eventState_1).data;
                     // Data that is not a List, including null, marks the adapter empty instead of
                     // submitting anything.
                     List menuReplies = (data instanceof List ? (List) data : null);

@@ -44,7 +44,7 @@ public final class MenuReplyObserver implements Observer {
                             // Null emissions are ignored entirely, so clearState is not called for
                             // them.
                             if (obj != null) {
-                                results.SpreadsheetResult result = (results.SpreadsheetResult) obj;
+                                state.SpreadsheetSyncResult result = (state.SpreadsheetSyncResult) obj;
                                 BaseItemAdapter baseItemAdapter = fragment.adapter;
                                 if (baseItemAdapter != null) {
                                     baseItemAdapter.reset();
@@ -66,9 +66,9 @@ public final class MenuReplyObserver implements Observer {
                                 }
                                 // Results that are neither ReadState nor SpreadsheetError leave
                                 // the views untouched but still reach clearState below.
-                                if (!(result instanceof results.ReadState)) {
+                                if (!(result instanceof state.ReadState)) {
                                     RefreshLayout swipeRefreshLayout;
-                                    if (result instanceof results.SpreadsheetError) {
+                                    if (result instanceof state.SpreadsheetError) {
                                         // Adapter state 1 is posted only when the swipe spinner is
                                         // showing at the time the error arrives.
                                         if (hasShadow != null && (swipeRefreshLayout = hasShadow.getSwipeRefreshLayout()) != null && swipeRefreshLayout.refreshing) {
@@ -80,7 +80,7 @@ public final class MenuReplyObserver implements Observer {
                                                 recyclerView5.post(new AdapterStateRunnable(itemAdapter, 1));
                                             }
                                         }
-                                        Object value = ((results.SpreadsheetError) result).value;
+                                        Object value = ((state.SpreadsheetError) result).data;
                                         // An error value that is not a List counts as no data, and
                                         // the adapter is marked empty instead of receiving a list.
                                         if (!(value instanceof List)) {
@@ -126,8 +126,8 @@ public final class MenuReplyObserver implements Observer {
                                     // When loading, adapter state 0 is posted and swipe is
                                     // disabled. Otherwise the spinner mirrors refreshing, and a
                                     // non-refresh read shows the full loader with swipe disabled.
-                                    boolean refreshing = ((results.ReadState) result).refreshing;
-                                    if (((results.ReadState) result).loading) {
+                                    boolean refreshing = ((state.ReadState) result).loading;
+                                    if (((state.ReadState) result).loadingMore) {
                                         if (hasShadow != null) {
                                             RecyclerView recyclerView2 = hasShadow.getRecyclerView();
                                             if (recyclerView2 != null) {
@@ -165,7 +165,7 @@ public final class MenuReplyObserver implements Observer {
                             if (obj != null) {
                                 // The cast comes before the instanceof test, so a non-null value
                                 // that is not a SpreadsheetResult throws ClassCastException.
-                                if ((results.SpreadsheetResult) obj instanceof results.SpreadsheetError) {
+                                if ((state.SpreadsheetSyncResult) obj instanceof state.SpreadsheetError) {
                                     EventBusUtil.get().post(new RefreshStatusEvent("refreshRuleWeb"));
                                 }
                                 fragment.getViewModel().clearState();

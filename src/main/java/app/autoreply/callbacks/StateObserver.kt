@@ -23,10 +23,10 @@ import history.ReportListRefreshTask
 import settings.BackupFilesPostTask
 import spreadsheet.SpreadsheetActionTask
 import spreadsheet.ViewSpreadsheetTask
-import states.ReadState
-import states.SpreadsheetError
-import states.SpreadsheetMessageError
-import states.SpreadsheetSuccess
+import state.ReadState
+import state.SpreadsheetError
+import state.SpreadsheetMessageError
+import state.SpreadsheetSuccess
 import status.ImagePreviewTask
 import status.VideoPreviewTask
 import app.room.MultiTask

@@ -9,7 +9,8 @@ import com.prilavex.autoreply.models.MenuReplyModel;
 import com.prilavex.autoreply.ui.menureply.CreateSubMenuReplyFragment;
 
 import app.databinding.SubMenuReplyBinding;
-import app.state.SpreadsheetResult;
+import state.SpreadsheetError;
+import state.SpreadsheetSyncResult;
 import app.widgets.TitleBar;
 
 /**
@@ -29,7 +30,7 @@ public final class SubMenuReplyObserver implements Observer<Object> {
     public final void onChanged(Object value) {
         switch (this.kind) {
             default: {
-                if (value != null && (SpreadsheetResult) value instanceof SpreadsheetResult.SpreadsheetError) {
+                if (value != null && (SpreadsheetSyncResult) value instanceof SpreadsheetError) {
                     CreateSubMenuReplyFragment fragment = this.fragment;
                     // Request code 10 is passed to the result handler together with the fragment's
                     // own callback.
@@ -39,10 +40,10 @@ public final class SubMenuReplyObserver implements Observer<Object> {
             }
             case 0: {
                 if (value == null) return;
-                SpreadsheetResult eventState = (SpreadsheetResult) value;
+                SpreadsheetSyncResult eventState = (SpreadsheetSyncResult) value;
                 CreateSubMenuReplyFragment createSubMenuReplyFragment = this.fragment;
-                if (eventState instanceof SpreadsheetResult.SpreadsheetError) {
-                    MenuReplyModel model = (MenuReplyModel) ((SpreadsheetResult.SpreadsheetError) eventState).data;
+                if (eventState instanceof SpreadsheetError) {
+                    MenuReplyModel model = (MenuReplyModel) ((SpreadsheetError) eventState).data;
                     if (model != null) {
                         // The model is stored before any view work, so the fragment keeps it even
                         // when the binding is already null.

@@ -76,7 +76,7 @@ import text.StringBuilders
  */
 class AutoReplyDaoImpl(
     db: AutoReplyDb
-) : AutoReplyRepository {
+) : AutoReplyRepository() {
     val augmentedSkuDao: TaggedDispatcher
     val messageRuleDao: MessageRuleDao
     val receiveMessageDao: ConverterHolder

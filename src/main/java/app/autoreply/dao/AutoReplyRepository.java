@@ -1,278 +1,477 @@
 package app.autoreply.dao;
 
-import app.autoreply.jobs.CheckSheetCoroutine;
-import app.autoreply.jobs.CollectContinuation;
-import app.autoreply.jobs.CollectItemsCoroutine;
-import app.autoreply.jobs.DeleteMenuCoroutine;
-import app.autoreply.jobs.FilterRulesCoroutine;
-import app.autoreply.jobs.ImportBackupCoroutine;
-import app.autoreply.jobs.InitSequenceCoroutine;
-import app.autoreply.jobs.RestoreContinuation;
-import app.autoreply.jobs.ReportPageCoroutine;
-import app.autoreply.jobs.SaveMenuReplyCoroutine;
-import app.autoreply.jobs.SearchPageCoroutine;
-import app.autoreply.jobs.SpreadsheetLookupCoroutine;
-import app.autoreply.jobs.UpdateCountCoroutine;
-import app.autoreply.jobs.WelcomeMessageCoroutine;
-
 import androidx.lifecycle.F_2;
-
-import app.cloud.PageContinuation;
-import app.coroutine.CoroutineContinuation;
-import app.coroutine.SuspendTask;
-import app.reply.ActionContinuation;
-import app.reply.MenuContinuation;
-import app.reply.MessageContinuation;
-import app.reply.TimeContinuation;
-import app.reply.notification.MenuReplyContinuation;
-import app.reply.notification.ReplyContinuation;
+import androidx.lifecycle.LiveData;
 
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel;
 import com.prilavex.autoreply.models.AppointmentModel;
+import com.prilavex.autoreply.models.GroupMessagesModel;
 import com.prilavex.autoreply.models.IapProductModel;
+import com.prilavex.autoreply.models.IndividualMessagesModel;
 import com.prilavex.autoreply.models.MenuConfigModel;
 import com.prilavex.autoreply.models.MenuReplyMessageModel;
 import com.prilavex.autoreply.models.MenuReplyModel;
 import com.prilavex.autoreply.models.MessageRuleModel;
+import com.prilavex.autoreply.models.MessageRuleWithSpreadsheetMessageModel;
 import com.prilavex.autoreply.models.ReceiveMessageModel;
 import com.prilavex.autoreply.models.ReplyMessageModel;
+import com.prilavex.autoreply.models.ReportModel;
+import com.prilavex.autoreply.models.SpreadSheetMessageModel;
 import com.prilavex.autoreply.models.TagModel;
 import com.prilavex.autoreply.models.WelcomeMessageModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import app.stream.DataStream;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.Flow;
 
 /**
- * Storage contract for auto-reply data. Each method that ends in a continuation argument returns a
- * plain Object, so every caller has to cast the result itself. The continuation parameter types
- * differ from method to method and cannot be swapped for one another.
+ * Storage of auto-reply data. The abstract methods are the DAO queries (suspending ones end in a
+ * continuation and return a plain Object, so every caller casts the result itself);
+ * AutoReplyDaoImpl runs each on its table's DAO. The typed methods below them are the operations
+ * the screens, services and workers use: each runs one of those queries (see RepositoryQueries)
+ * and answers the model type. {@link #dao} is this repository itself, for callers that reach the
+ * queries through it.
  */
-public interface AutoReplyRepository {
+@SuppressWarnings({"unchecked", "rawtypes"})
+public abstract class AutoReplyRepository {
+
+    public final AutoReplyRepository dao = this;
+
+    public abstract Object getMenuReplies(Continuation<? super Object> $completion);
+    public abstract Object getWelcomeMessage(long time, String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object insertMessageRules(ArrayList<?> rules, Continuation<? super Unit> $completion);
+    public abstract Object getReceivedMessage(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object insertMenuConfig(MenuConfigModel model, Continuation<? super Unit> $completion);
+    public abstract Object updateTag(TagModel model, Continuation<? super Unit> $completion);
+    public abstract Object getTags(Continuation<? super Object> $completion);
+    public abstract Object getActiveSpreadSheet(Continuation<? super Object> $completion);
+    public abstract Object getReplyMessage(long id, Continuation<? super Object> $completion);
+    public abstract Object getSpreadsheetMessages(Continuation<? super Object> $completion);
+    public abstract Object updateMessageRules(ArrayList<?> rules, Continuation<? super Unit> $completion);
+    public abstract Object getReceivedMessagesByKey(String key, Continuation<? super Object> $completion);
+    public abstract Flow<?> observeByFlag(boolean flag);
+    public abstract Object insertMenuReplyMessage(MenuReplyMessageModel model, Continuation<? super Object> $completion);
+    public abstract Object getMenuReplyMessage(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object getReceivedMessagesPage(String key, boolean flag, String secondKey, int limit, int offset, Continuation<? super Object> $completion);
+    public abstract LiveData<?> observeReceivedMessages(String key, String secondKey);
+    public abstract Object deleteMessageRule(MessageRuleModel model, Continuation<? super Unit> $completion);
+    public abstract Object getReplyMessagesByKey(String key, Continuation<? super Object> $completion);
+    public abstract Object insertWelcomeMessage(WelcomeMessageModel model, Continuation<? super Object> $completion);
+    public abstract Object findReplyMessage(String key, Continuation<? super Object> $completion);
+    public abstract Object insertMenuReplies(ArrayList<?> replies, Continuation<? super Object> $completion);
+    public abstract Object searchReceivedMessages(String key, int limit, int offset, Continuation<? super Object> $completion);
+    public abstract Object insertTags(ArrayList<?> tags, Continuation<? super Unit> $completion);
+    public abstract Object findReplyMessageByKeys(String key, String secondKey, String thirdKey, Continuation<? super Object> $completion);
+    public abstract Object insertReceivedMessage(ReceiveMessageModel model, Continuation<? super Object> $completion);
+    public abstract Object lookupReceivedMessage(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object getAllMenuReplies(Continuation<? super Object> $completion);
+    public abstract Flow<?> observeMenuReplies(String menuId);
+    public abstract Flow<?> observeByKey(String key);
+    public abstract Object getSpreadsheetMessagesByKey(String key, Continuation<? super Object> $completion);
+    public abstract Object getReplyMessagesByKeys(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object insertTag(TagModel model, Continuation<? super Object> $completion);
+    public abstract Object findReceivedMessages(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object insertMessageRule(MessageRuleModel model, Continuation<? super Object> $completion);
+    public abstract Object getMessageRule(String key, Continuation<? super Object> $completion);
+    public abstract Object deleteTag(TagModel model, Continuation<? super Unit> $completion);
+    public abstract Object updateActiveSpreadSheet(ActiveSpreadSheetModel model, Continuation<? super Unit> $completion);
+    public abstract Object findReceivedMessagesByKey(String key, Continuation<? super Object> $completion);
+    public abstract Object getMenuReply(String key, Continuation<? super Object> $completion);
+    public abstract Object updateSpreadsheetMessage(int value, String key, Continuation<? super Unit> $completion);
+    public abstract Object findReceivedMessageByKeys(String key, String secondKey, String thirdKey, Continuation<? super Object> $completion);
+    public abstract Object getReceivedMessageByTime(String key, String secondKey, long time, Continuation<? super Object> $completion);
+    public abstract Object getMessageRulesByValue(int value, Continuation<? super Object> $completion);
+    public abstract Object getReplyMessageByKeys(String key, String secondKey, String thirdKey, Continuation<? super Object> $completion);
+    public abstract Object getReplyMessageByTime(long time, String key, String secondKey, String thirdKey, Continuation<? super Object> $completion);
+    public abstract Object getReceivedMessageByKeyAndTime(String key, long time, Continuation<? super Object> $completion);
+    public abstract Object getReceivedMessagesByKeyAndTime(String key, long time, Continuation<? super Object> $completion);
+    public abstract Object getMessageRules(Continuation<? super Object> $completion);
+    public abstract Object insertSpreadsheetMessages(ArrayList<?> messages, Continuation<? super Object> $completion);
+    public abstract Object insertActiveSpreadSheet(ActiveSpreadSheetModel model, Continuation<? super Unit> $completion);
+    public abstract LiveData<?> observeActiveSpreadSheet();
+    public abstract Object deleteMenuReplies(String key, Continuation<? super Unit> $completion);
+    public abstract LiveData<?> observeReplyMessages(String key, String secondKey);
+    public abstract Flow<?> observeAll();
+    public abstract Object getTag(String key, Continuation<? super Object> $completion);
+    public abstract Object insertReplyMessage(ReplyMessageModel model, Continuation<? super Unit> $completion);
+    public abstract Object updateMenuConfig(MenuConfigModel model, Continuation<? super Object> $completion);
+    public abstract Object updateMessageRule(MessageRuleModel model, Continuation<? super Unit> $completion);
+    public abstract Object getReplyMessages(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract LiveData<?> observeMessageRules();
+    public abstract Object deleteSpreadsheetMessages(String key, Continuation<? super Unit> $completion);
+    public abstract Object getReceivedMessagesByKeys(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object getAppointment(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object getReceivedMessagesByValue(int value, Continuation<? super Object> $completion);
+    public abstract Object getActiveSpreadSheetByKey(String key, Continuation<? super Object> $completion);
+    public abstract Object findReplyMessages(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object getReportByDate(String fromDate, String toDate, ArrayList<?> ruleIds, Continuation<? super Object> $completion);
+    public abstract Object findReplyMessageByTime(long time, String key, String secondKey, String thirdKey, Continuation<? super Object> $completion);
+    public abstract Object getReceivedMessageByKeys(String key, String secondKey, String thirdKey, Continuation<? super Object> $completion);
+    public abstract Object deleteMessageRules(String key, Continuation<? super Unit> $completion);
+    public abstract Object saveActiveSpreadSheet(ActiveSpreadSheetModel model, Continuation<? super Object> $completion);
+    public abstract Object getMenuConfigs(Continuation<? super Object> $completion);
+    public abstract LiveData<?> observeTags();
+    public abstract Object getReportByGroup(int isFromGroup, ArrayList<?> ruleIds, Continuation<? super Object> $completion);
+    public abstract Object getReportPage(String fromDate, String toDate, int isFromGroup, int limit, int offset, ArrayList<?> ruleIds, Continuation<? super Object> $completion);
+    public abstract Object getReport(ArrayList<?> ruleIds, Continuation<? super Object> $completion);
+    public abstract Object insertIapProduct(IapProductModel model, Continuation<? super Unit> $completion);
+    public abstract Object deleteMenuReplyMessages(Continuation<? super Unit> $completion);
+    public abstract Object getReportByGroupAndDate(int isFromGroup, String fromDate, String toDate, ArrayList<?> ruleIds, Continuation<? super Object> $completion);
+    public abstract Object deleteReplyMessages(Continuation<? super Unit> $completion);
+    public abstract Object getMenuRepliesByKey(String key, Continuation<? super Object> $completion);
+    public abstract Object queryReceivedMessage(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object deleteSpreadsheetMessagesBySpreadsheetIds(List<?> spreadsheetIds, Continuation<? super Unit> $completion);
+    public abstract Object getReceivedMessagesByValueAndKeys(int value, String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object getAppointmentsByKey(String key, Continuation<? super Object> $completion);
+    public abstract Object loadReceivedMessages(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract Object insertAppointment(AppointmentModel model, Continuation<? super Object> $completion);
+    public abstract Object getAllMessageRules(Continuation<? super Object> $completion);
+    public abstract Object deleteReceivedMessages(Continuation<? super Unit> $completion);
+    public abstract Object findReceivedMessageByTime(String key, String secondKey, long time, Continuation<? super Object> $completion);
+    public abstract Object queryReceivedMessages(String key, String secondKey, Continuation<? super Object> $completion);
+    public abstract LiveData<?> observeIapProducts();
+    public abstract Object deleteMenuConfigs(Continuation<? super Unit> $completion);
+    public abstract Object insertMenuReply(MenuReplyModel model, Continuation<? super Unit> $completion);
+    public abstract Object getMenuReplyByKey(String key, Continuation<? super Object> $completion);
 
-    Object loadAllTags(ReplyContinuation replyContinuation);
+    // ---- typed operations ----
 
-    Object updateScheduledReply(long id, String text, String time, TimeContinuation timeContinuation);
+    public Object getAutoReplyRules(Continuation<? super List<MessageRuleModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getAutoReplyRules(this, (Continuation) $completion);
+    }
 
-    /**
-     * The raw ArrayList is not type-checked. Callers must pass elements of the model type the
-     * implementation expects, and the same applies to every other ArrayList parameter here.
-     */
-    Object insertMessageRules(ArrayList rules, ImportBackupCoroutine importBackupCoroutine);
+    public Object loadRules(Continuation<? super List<MessageRuleModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getAutoReplyRules(this, (Continuation) $completion);
+    }
 
-    Object findReplyByKeyword(String keyword, String value, CoroutineContinuation coroutineContinuation);
+    public Object getActiveRules(Continuation<? super List<MessageRuleWithSpreadsheetMessageModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getActiveRules(this, (Continuation) $completion);
+    }
 
-    Object saveMenuConfig(MenuConfigModel menuConfigModel, DeleteMenuCoroutine deleteMenuCoroutine);
+    public Object findRulesByKey(String appId, Continuation<? super List<MessageRuleWithSpreadsheetMessageModel>> $completion) {
+        return RepositoryQueries.INSTANCE.findRulesByKey(this, appId, (Continuation) $completion);
+    }
 
-    Object saveTag(TagModel tagModel, CoroutineContinuation coroutineContinuation);
+    public Object findMessageRule(String id, Continuation<? super MessageRuleModel> $completion) {
+        return RepositoryQueries.INSTANCE.findMessageRule(this, id, (Continuation) $completion);
+    }
 
-    Object getActiveSheet(CoroutineContinuation coroutineContinuation);
+    public Object insertRule(MessageRuleModel rule, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.insertRule(this, rule, (Continuation) $completion);
+    }
 
-    Object deleteAllTags(CoroutineContinuation coroutineContinuation);
+    public Object updateRule(MessageRuleModel rule, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.updateRule(this, rule, (Continuation) $completion);
+    }
 
-    Object deleteMessageRule(long id, TimeContinuation timeContinuation);
+    public Object filterRules(List<MessageRuleModel> rules, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.filterRules(this, rules, (Continuation) $completion);
+    }
 
-    Object getAllIapProducts(RestoreContinuation restoreContinuation);
+    public Object saveRules(List<MessageRuleModel> rules, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveRules(this, rules, (Continuation) $completion);
+    }
 
-    Object insertTags(ArrayList tags, FilterRulesCoroutine filterRulesCoroutine);
+    public Object getAllTags(Continuation<? super List<TagModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getAllTags(this, (Continuation) $completion);
+    }
 
-    Object findTagByName(String name, CoroutineContinuation coroutineContinuation);
+    public Object getAutoReplyTags(Continuation<? super List<TagModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getAllTags(this, (Continuation) $completion);
+    }
 
-    /**
-     * Takes the flag as an argument and returns a stream straight away, with no continuation.
-     */
-    DataStream observeAutoReplyEnabled(boolean enabled);
+    public Object loadAutoReplies(Continuation<? super List<TagModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getAllTags(this, (Continuation) $completion);
+    }
 
-    Object saveMenuReplyMessage(MenuReplyMessageModel menuReplyMessageModel, MenuReplyContinuation menuReplyContinuation);
+    public Object getActiveTags(Continuation<? super List<TagModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getActiveTags(this, (Continuation) $completion);
+    }
 
-    Object updateSpreadsheetId(String spreadsheetId, String value, ReplyContinuation replyContinuation);
+    public Object findTag(String id, Continuation<? super TagModel> $completion) {
+        return RepositoryQueries.INSTANCE.findTag(this, id, (Continuation) $completion);
+    }
 
-    /**
-     * start and count are both ints, so passing them in the wrong order still compiles.
-     */
-    Object saveMessageHistory(String key, boolean flag, String value, int start, int count, SearchPageCoroutine searchPageCoroutine);
+    public Object getTagByName(String name, Continuation<? super TagModel> $completion) {
+        return RepositoryQueries.INSTANCE.getTagByName(this, name, (Continuation) $completion);
+    }
 
-    F_2 observeMessageByTag(String tag, String key);
+    public Object countForTag(TagModel tag, Continuation<? super Integer> $completion) {
+        return RepositoryQueries.INSTANCE.countForTag(this, tag, (Continuation) $completion);
+    }
 
-    Object saveMessageRule(MessageRuleModel messageRuleModel, CoroutineContinuation coroutineContinuation);
+    public Object saveTag(TagModel tag, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.saveTag(this, tag, (Continuation) $completion);
+    }
 
-    Object deleteTagByName(String name, ActionContinuation actionContinuation);
+    public Object saveAutoReplies(List<TagModel> tags, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveAutoReplies(this, tags, (Continuation) $completion);
+    }
 
-    Object saveWelcomeMessage(WelcomeMessageModel welcomeMessageModel, TimeContinuation timeContinuation);
+    public Object saveReceivedMessage(ReceiveMessageModel message, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.saveReceivedMessage(this, message, (Continuation) $completion);
+    }
 
-    Object deleteReplyByKey(String key, ActionContinuation actionContinuation);
+    public Object countReceivedMessages(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countReceivedMessages(this, from, to, (Continuation) $completion);
+    }
 
-    Object insertReceivedMessages(ArrayList messages, SuspendTask suspendTask);
+    public Object countReplyMessages(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countReplyMessages(this, from, to, (Continuation) $completion);
+    }
 
-    /**
-     * count and total are both ints, and only their position tells them apart.
-     */
-    Object updateMessageCount(String key, int count, int total, UpdateCountCoroutine updateCountCoroutine);
+    public Object countIndividualReceived(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countIndividualReceived(this, from, to, (Continuation) $completion);
+    }
 
-    Object insertAppointments(ArrayList appointments, ImportBackupCoroutine importBackupCoroutine);
+    public Object countIndividualReply(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countIndividualReply(this, from, to, (Continuation) $completion);
+    }
 
-    /**
-     * key, field and value are all Strings, so a swapped argument compiles without error. The same
-     * holds for the other key, field, value methods below.
-     */
-    Object updateMessageRule(String key, String field, String value, ActionContinuation actionContinuation);
+    public Object countGroupReceived(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countGroupReceived(this, from, to, (Continuation) $completion);
+    }
 
-    Object saveReceivedMessage(ReceiveMessageModel receiveMessageModel, CoroutineContinuation coroutineContinuation);
+    public Object countGroupReply(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countGroupReply(this, from, to, (Continuation) $completion);
+    }
 
-    Object deleteByPhone(String phone, String key, MessageContinuation messageContinuation);
+    public Object getTotalNotificationCountOn(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countReceivedMessages(this, from, to, (Continuation) $completion);
+    }
 
-    Object getAllAppointments(RestoreContinuation restoreContinuation);
+    public Object getCountOn(String from, String to, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countReplyMessages(this, from, to, (Continuation) $completion);
+    }
 
-    DataStream observeTag(String tag);
+    public Object getIndividualMessageStats(String from, String to, Continuation<? super List<IndividualMessagesModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getIndividualMessageStats(this, from, to, (Continuation) $completion);
+    }
 
-    DataStream observeMessage(String key);
+    public Object getGroupMessageStats(String from, String to, Continuation<? super List<GroupMessagesModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getGroupMessageStats(this, from, to, (Continuation) $completion);
+    }
 
-    Object getReplyByPhone(String phone, CoroutineContinuation coroutineContinuation);
+    public Object countReceived(String chat, boolean isGroup, String since, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countReceived(this, chat, isGroup, since, (Continuation) $completion);
+    }
 
-    Object updateAppointmentStatus(String key, String status, CoroutineContinuation coroutineContinuation);
+    public Object countReplies(String chat, boolean isGroup, String since, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.countReplies(this, chat, isGroup, since, (Continuation) $completion);
+    }
 
-    Object updateTag(TagModel tagModel, CoroutineContinuation coroutineContinuation);
+    public Object countRuleReplies(long ruleId, Continuation<? super Integer> $completion) {
+        return RepositoryQueries.INSTANCE.countRuleReplies(this, ruleId, (Continuation) $completion);
+    }
 
-    Object getMessageRuleByTag(String tag, String key, CoroutineContinuation coroutineContinuation);
+    public Object countRuleRepliesToChat(long ruleId, String chat, String packageName, boolean isGroup, String since, Continuation<? super Integer> $completion) {
+        return RepositoryQueries.INSTANCE.countRuleRepliesToChat(this, ruleId, chat, packageName, isGroup, since, (Continuation) $completion);
+    }
 
-    Object updateMessageRuleDetails(MessageRuleModel messageRuleModel, CoroutineContinuation coroutineContinuation);
+    public Object findWelcomeMessage(long ruleId, String converName, String packageName, Continuation<? super WelcomeMessageModel> $completion) {
+        return RepositoryQueries.INSTANCE.findWelcomeMessage(this, ruleId, converName, packageName, (Continuation) $completion);
+    }
 
-    Object getMenuReply(String key, CoroutineContinuation coroutineContinuation);
+    public Object getMessagesBetween(int type, String from, String to, ArrayList<?> ruleIds, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getMessagesBetween(this, type, from, to, ruleIds, (Continuation) $completion);
+    }
 
-    Object removeTag(TagModel tagModel, CoroutineContinuation coroutineContinuation);
+    public Object getMessages(int type, ArrayList<?> ruleIds, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getMessages(this, type, ruleIds, (Continuation) $completion);
+    }
 
-    Object saveActiveSpreadSheet(ActiveSpreadSheetModel activeSpreadSheetModel, CoroutineContinuation coroutineContinuation);
+    public Object getLimitedMessagesBetween(int type, String from, String to, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getLimitedMessagesBetween(this, type, from, to, (Continuation) $completion);
+    }
 
-    Object getTagByLabel(String label, CoroutineContinuation coroutineContinuation);
+    public Object getLimitedMessages(int type, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getLimitedMessages(this, type, (Continuation) $completion);
+    }
 
-    Object getSpreadsheetRows(String spreadsheetId, ReplyContinuation replyContinuation);
+    public Object queryAll(int source, String title, String query, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.queryAll(this, source, title, query, reportIds, (Continuation) $completion);
+    }
 
-    Object loadMessagesPage(int page, String key, PageContinuation pageContinuation);
+    public Object queryByText(String title, String query, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.queryByText(this, title, query, reportIds, (Continuation) $completion);
+    }
 
-    Object updateReplyText(String key, String field, String text, ActionContinuation actionContinuation);
+    public Object queryByIds(ArrayList<?> ids, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.queryByIds(this, ids, (Continuation) $completion);
+    }
 
-    Object updateAppointmentReminder(String key, String value, long time, CoroutineContinuation coroutineContinuation);
+    public Object queryByType(int source, ArrayList<?> ids, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.queryByType(this, source, ids, (Continuation) $completion);
+    }
 
-    Object getMenuConfig(int id, MenuContinuation menuContinuation);
+    public Object queryReports(String title, String query, int source, int pageSize, int offset, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.queryReports(this, title, query, source, pageSize, offset, reportIds, (Continuation) $completion);
+    }
 
-    Object insertAutoReply(String key, String field, String value, ActionContinuation actionContinuation);
+    public Object searchMessages(String title, boolean exact, String query, int pageSize, int offset, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.searchMessages(this, title, exact, query, pageSize, offset, (Continuation) $completion);
+    }
 
-    /**
-     * id comes first as a long, followed by three Strings in key, field, value order.
-     */
-    Object updateWelcomeMessage(long id, String key, String field, String value, MessageContinuation messageContinuation);
+    public Object searchReports(String query, int pageSize, int offset, Continuation<? super List<ReportModel>> $completion) {
+        return RepositoryQueries.INSTANCE.searchReports(this, query, pageSize, offset, (Continuation) $completion);
+    }
 
-    Object deleteAppointment(String key, long time, CoroutineContinuation coroutineContinuation);
+    public Object getRootMenuReplies(Continuation<? super List<MenuReplyModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getRootMenuReplies(this, (Continuation) $completion);
+    }
 
-    Object getMenuReplyById(String key, long id, MenuContinuation menuContinuation);
+    public Object getActiveRootMenuReplies(Continuation<? super List<MenuReplyModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getActiveRootMenuReplies(this, (Continuation) $completion);
+    }
 
-    /**
-     * Takes no key or id, only the continuation.
-     */
-    Object deleteMenuConfig(MenuContinuation menuContinuation);
+    public Object findMenuReply(String id, Continuation<? super MenuReplyModel> $completion) {
+        return RepositoryQueries.INSTANCE.findMenuReply(this, id, (Continuation) $completion);
+    }
 
-    Object insertMenuReplies(ArrayList replies, CoroutineContinuation coroutineContinuation);
+    public Object getSubMenuReplies(String parentId, Continuation<? super List<MenuReplyModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getSubMenuReplies(this, parentId, (Continuation) $completion);
+    }
 
-    Object syncSpreadsheet(ActiveSpreadSheetModel activeSpreadSheetModel, CheckSheetCoroutine checkSheetCoroutine);
+    public Object loadMessages(Continuation<? super List<MenuReplyModel>> $completion) {
+        return RepositoryQueries.INSTANCE.loadMessages(this, (Continuation) $completion);
+    }
 
-    F_2 observeActiveSpreadsheet();
+    public Object saveMessages(List<MenuReplyModel> replies, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveMessages(this, replies, (Continuation) $completion);
+    }
 
-    Object findSpreadsheet(String spreadsheetId, SpreadsheetLookupCoroutine spreadsheetLookupCoroutine);
+    public Object saveMenuReply(MenuReplyModel reply, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveMenuReply(this, reply, (Continuation) $completion);
+    }
 
-    F_2 observeAppointments(String key, String value);
+    public Object loadMenu(Continuation<? super MenuConfigModel> $completion) {
+        return RepositoryQueries.INSTANCE.loadMenu(this, (Continuation) $completion);
+    }
 
-    DataStream observeAllTags();
+    public Object saveMenuConfig(MenuConfigModel menu, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveMenuConfig(this, menu, (Continuation) $completion);
+    }
 
-    Object getMenuConfigByName(String name, CoroutineContinuation coroutineContinuation);
+    public Object deleteMenu(MenuConfigModel menu, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveMenuConfig(this, menu, (Continuation) $completion);
+    }
 
-    Object saveReplyMessage(ReplyMessageModel replyMessageModel, CoroutineContinuation coroutineContinuation);
+    public Object nextMenuId(Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.nextMenuId(this, (Continuation) $completion);
+    }
 
-    Object updateMenuConfig(MenuConfigModel menuConfigModel, SuspendTask suspendTask);
+    public Object countMenu(MenuConfigModel menu, Continuation<? super Integer> $completion) {
+        return RepositoryQueries.INSTANCE.countMenu(this, menu, (Continuation) $completion);
+    }
 
-    Object getMessageRule(MessageRuleModel messageRuleModel, CoroutineContinuation coroutineContinuation);
+    public Object findLatestMenuReplyMessage(String converName, String packageName, Continuation<? super MenuReplyMessageModel> $completion) {
+        return RepositoryQueries.INSTANCE.findLatestMenuReplyMessage(this, converName, packageName, (Continuation) $completion);
+    }
 
-    Object getReplyByTag(String tag, String key, CoroutineContinuation coroutineContinuation);
-
-    F_2 observeMessageRules();
-
-    Object getSpreadsheetById(String spreadsheetId, CheckSheetCoroutine checkSheetCoroutine);
-
-    Object deleteTagReply(String tag, String key, CoroutineContinuation coroutineContinuation);
-
-    Object deleteAppointmentByName(String name, String key, ActionContinuation actionContinuation);
-
-    Object deleteReplyById(int id, CoroutineContinuation coroutineContinuation);
-
-    Object getReceivedMessage(String key, CoroutineContinuation coroutineContinuation);
-
-    Object getAppointmentByPhone(String phone, String key, CoroutineContinuation coroutineContinuation);
-
-    Object updateMenuReplies(String key, String value, ArrayList replies, CollectItemsCoroutine collectItemsCoroutine);
-
-    Object updateAppointment(long id, String key, String field, String value, MessageContinuation messageContinuation);
-
-    Object updateMenuConfigName(String key, String field, String value, ActionContinuation actionContinuation);
-
-    Object getSpreadsheetData(String spreadsheetId, CheckSheetCoroutine checkSheetCoroutine);
-
-    Object updateSpreadsheet(ActiveSpreadSheetModel activeSpreadSheetModel, SuspendTask suspendTask);
-
-    Object getAllReceivedMessages(CoroutineContinuation coroutineContinuation);
-
-    F_2 observeReceivedMessages();
-
-    Object saveMenuReplyBatch(int id, ArrayList replies, CoroutineContinuation coroutineContinuation);
-
-    /**
-     * count, start and end are three ints in a row, so nothing in the types enforces their order.
-     */
-    Object updateMessageCounts(String key, String value, int count, int start, int end, ArrayList items, ReportPageCoroutine reportPageCoroutine);
-
-    Object insertIapProducts(ArrayList products, CollectItemsCoroutine collectItemsCoroutine);
-
-    Object saveIapProduct(IapProductModel iapProductModel, CollectContinuation collectContinuation);
-
-    Object loadAllSpreadsheets(InitSequenceCoroutine initSequenceCoroutine);
-
-    /**
-     * The int id comes before two Strings and the list, which is a different order from
-     * saveMenuReplyBatch.
-     */
-    Object saveMenuReplyMessages(int id, String key, String value, ArrayList messages, CoroutineContinuation coroutineContinuation);
-
-    Object clearAllTags(InitSequenceCoroutine initSequenceCoroutine);
-
-    Object getWelcomeMessage(String key, WelcomeMessageCoroutine welcomeMessageCoroutine);
-
-    Object getAppointmentTime(String key, String value, CoroutineContinuation coroutineContinuation);
-
-    /**
-     * Accepts any List, unlike insertTags, which requires an ArrayList.
-     */
-    Object insertAllTags(List tags, ImportBackupCoroutine importBackupCoroutine);
-
-    Object getMessageRulesPage(int page, String key, String value, CoroutineContinuation coroutineContinuation);
-
-    Object deleteMenuConfigByName(String name, ActionContinuation actionContinuation);
-
-    Object getMenuRepliesByTag(String tag, String key, MessageContinuation messageContinuation);
-
-    Object saveAppointment(AppointmentModel appointmentModel, ActionContinuation actionContinuation);
-
-    Object getAllMenuConfigs(CoroutineContinuation coroutineContinuation);
-
-    Object clearReceivedMessages(InitSequenceCoroutine initSequenceCoroutine);
-
-    Object getAppointmentsByDate(String key, String value, long date, CoroutineContinuation coroutineContinuation);
-
-    Object getReceivedByPhone(String phone, String key, CoroutineContinuation coroutineContinuation);
-
-    F_2 observeMenuConfigs();
-
-    Object getAllActiveSpreadSheets(ImportBackupCoroutine importBackupCoroutine);
-
-    Object saveMenuReply(MenuReplyModel menuReplyModel, SaveMenuReplyCoroutine saveMenuReplyCoroutine);
-
-    Object getMessageByKeyword(String keyword, ReplyContinuation replyContinuation);
+    public Object findAppointment(String converName, String date, Continuation<? super AppointmentModel> $completion) {
+        return RepositoryQueries.INSTANCE.findAppointment(this, converName, date, (Continuation) $completion);
+    }
+
+    public Object maxAppointmentNumber(String date, Continuation<? super Integer> $completion) {
+        return RepositoryQueries.INSTANCE.maxAppointmentNumber(this, date, (Continuation) $completion);
+    }
+
+    public Object getSpreadSheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getSpreadSheets(this, (Continuation) $completion);
+    }
+
+    public Object getActiveSpreadsheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getSpreadSheets(this, (Continuation) $completion);
+    }
+
+    public Object loadActiveSheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getSpreadSheets(this, (Continuation) $completion);
+    }
+
+    public Object getSpreadsheet(String spreadsheetId, Continuation<? super ActiveSpreadSheetModel> $completion) {
+        return RepositoryQueries.INSTANCE.getSpreadsheet(this, spreadsheetId, (Continuation) $completion);
+    }
+
+    public Object findSheetById(String spreadsheetId, Continuation<? super ActiveSpreadSheetModel> $completion) {
+        return RepositoryQueries.INSTANCE.getSpreadsheet(this, spreadsheetId, (Continuation) $completion);
+    }
+
+    public Object updateSheet(ActiveSpreadSheetModel sheet, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.updateSheet(this, sheet, (Continuation) $completion);
+    }
+
+    public Object saveActiveSheet(ActiveSpreadSheetModel sheet, Continuation<? super Long> $completion) {
+        return RepositoryQueries.INSTANCE.updateSheet(this, sheet, (Continuation) $completion);
+    }
+
+    public Object syncSheetRule(ActiveSpreadSheetModel sheet, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.syncSheetRule(this, sheet, (Continuation) $completion);
+    }
+
+    public Object checkSheet(ActiveSpreadSheetModel sheet, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.checkSheet(this, sheet, (Continuation) $completion);
+    }
+
+    public Object validateSpreadsheetId(String spreadsheetId, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.validateSpreadsheetId(this, spreadsheetId, (Continuation) $completion);
+    }
+
+    public Object clearSheetRules(String spreadsheetId, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.clearSheetRules(this, spreadsheetId, (Continuation) $completion);
+    }
+
+    public Object getReplyByPhone(String spreadsheetId, Continuation<? super List<SpreadSheetMessageModel>> $completion) {
+        return RepositoryQueries.INSTANCE.getReplyByPhone(this, spreadsheetId, (Continuation) $completion);
+    }
+
+    public Object loadMessagesPage(int rowCount, String spreadsheetId, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.loadMessagesPage(this, rowCount, spreadsheetId, (Continuation) $completion);
+    }
+
+    public Object loadSpreadsheetMessages(Continuation<? super List<SpreadSheetMessageModel>> $completion) {
+        return RepositoryQueries.INSTANCE.loadSpreadsheetMessages(this, (Continuation) $completion);
+    }
+
+    public Object saveSpreadsheetMessages(List<SpreadSheetMessageModel> messages, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.saveSpreadsheetMessages(this, messages, (Continuation) $completion);
+    }
+
+    public Object clearMessagesFor(List<String> spreadsheetIds, Continuation<? super Unit> $completion) {
+        return RepositoryQueries.INSTANCE.clearMessagesFor(this, spreadsheetIds, (Continuation) $completion);
+    }
+
+    // ---- observed lists ----
+
+    /** Every rule, in position order, again after every change. */
+    public F_2 observeSearchItems() {
+        return (F_2) observeMessageRules();
+    }
+
+    /** The stored subscription products. */
+    public F_2 observeBackupItems() {
+        return (F_2) observeIapProducts();
+    }
+
+    /** The linked spreadsheets. */
+    public F_2 observeStatusItems() {
+        return (F_2) observeActiveSpreadSheet();
+    }
+
+    /** Received messages in a date range (a count). */
+    public F_2 observeTitle(String from, String to) {
+        return (F_2) observeReceivedMessages(from == null ? "" : from, to == null ? "" : to);
+    }
+
+    /** Replies sent in a date range (a count). */
+    public F_2 observeCount(String from, String to) {
+        return (F_2) observeReplyMessages(from == null ? "" : from, to == null ? "" : to);
+    }
+
+    /** The stored menu configurations (the latest one, or none). */
+    public Flow<List<MenuConfigModel>> observeMenuConfigs() {
+        return RepositoryQueries.INSTANCE.observeMenuConfigs(this);
+    }
 }

@@ -43,6 +43,19 @@ class DataConverters {
         // Null is stored as "", which parseDate reads back as the current time, not null.
         return date?.let { dateTimeFormat.format(it.time) } ?: ""
     }
+
+    /** The same as [parseDate]. */
+    fun toDate(dateString: String?): Date? = parseDate(dateString)
+
+    /** The same as [formatDate]. */
+    fun dateToString(date: Date?): String = formatDate(date)
+
+    /** A JSON string list column as a list; see the static fromJsonList. */
+    @JvmName("fromJsonListOf")
+    fun fromJsonList(value: String?): ArrayList<String> = Companion.fromJsonList(value)
+
+    /** The seven day flags of a JSON column; see fromJsonBooleans. */
+    fun parseDays(value: String?): Array<Boolean> = Companion.fromJsonBooleans(value).map { it == true }.toTypedArray()
     companion object {
 
         @JvmStatic @TypeConverter
@@ -65,12 +78,29 @@ class DataConverters {
         }
 
         @JvmStatic @TypeConverter
-        fun toJsonList(list: ArrayList<*>): String {
+        fun toJsonList(list: ArrayList<*>?): String {
             return Gson().toJson(list)
         }
 
+        /**
+         * A JSON string list column as a list of strings: a null, blank or malformed value gives
+         * an empty list.
+         */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fromJsonList(value: String?): ArrayList<String> =
+            fromList(value ?: "").mapTo(ArrayList()) { it?.toString() ?: "" }
+
+        /** The same as [toJsonList]. */
+        @JvmStatic
+        fun formatListToJson(list: List<*>?): String = Gson().toJson(list)
+
+        /** The same as [toJsonBooleans]. */
+        @JvmStatic
+        fun formatBooleanArrayToJson(list: Array<Boolean?>?): String = Gson().toJson(list)
+
         @JvmStatic @TypeConverter
-        fun fromJsonBooleans(value: String): Array<Boolean?> {
+        fun fromJsonBooleans(value: String?): Array<Boolean?> {
             return  try{ Gson().fromJson(value,Array<Boolean?>::class.java)!! }
             catch (e : Exception){
                 // Any malformed value falls back to seven false flags, whatever length was stored.

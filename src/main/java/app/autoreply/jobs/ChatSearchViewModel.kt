@@ -4,7 +4,7 @@ import androidx.lifecycle.F_2
 import androidx.lifecycle.I_2
 import androidx.lifecycle.viewModelScope
 import com.prilavex.autoreply.models.ReportModel
-import data.AutoReplyRepository
+import app.autoreply.dao.AutoReplyRepository
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -52,19 +52,20 @@ class ChatSearchViewModel(
             // A search cancelled during this 500 ms pause never runs its query.
             delay(500)
             val seedList = mutableListOf<Any>()
+            // title, exact, query, pageSize, offset (a Java method: no argument names)
             val items = repository.dao.searchMessages(
-                title = chatTitle,
-                exact = searchExact,
-                query = searchMessage,
-                pageSize = pageSize,
-                offset = offset
+                chatTitle,
+                searchExact,
+                searchMessage,
+                pageSize,
+                offset
             )
             // Only an empty page sets hasMore to false, so a short last page still allows one more
             // fetch.
             hasMore = items.isNotEmpty()
             offset += items.size
             seedList.addAll(items)
-            if (!settings.isPurchased()) {
+            if (!settings.isPurchased) {
                 // Insert an empty ReportModel placeholder at every tenth position
                 val totalChunk = pageSize / 2
                 // With pageSize 20, totalChunk is 10. For 20 rows: two groups, with placeholders

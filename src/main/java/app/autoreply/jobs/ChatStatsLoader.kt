@@ -28,14 +28,14 @@ class ChatStatsLoader(
         val prefs   = repository.preferences
         val dao     = repository.repository.dao
 
-        individualSentCount = dao.getIndividualSentCount(accountId, chatJid)
-        individualReadCount = dao.getIndividualReadCount(accountId, chatJid)
+        individualSentCount = dao.countIndividualReceived(accountId, chatJid)
+        individualReadCount = dao.countIndividualReply(accountId, chatJid)
 
         // Reset on every call so a repeated load doesn't append to the previous list or shift the
         // null spacing.
         individualMessages = ArrayList()
         individualIndex = 0
-        for (entity in dao.getIndividualMessages(accountId, chatJid)) {
+        for (entity in dao.getIndividualMessageStats(accountId, chatJid)) {
             val total = TotalMessageModel()
             total.title = entity.conversationName
             total.packageName = entity.packageName
@@ -54,12 +54,12 @@ class ChatStatsLoader(
             }
         }
 
-        groupSentCount = dao.getGroupSentCount(accountId, chatJid)
-        groupReadCount = dao.getGroupReadCount(accountId, chatJid)
+        groupSentCount = dao.countGroupReceived(accountId, chatJid)
+        groupReadCount = dao.countGroupReply(accountId, chatJid)
 
         val groupList = ArrayList<TotalMessageModel?>()
         var groupIndex = 0
-        for (entity in dao.getGroupMessages(accountId, chatJid)) {
+        for (entity in dao.getGroupMessageStats(accountId, chatJid)) {
             val total = TotalMessageModel()
             total.title = entity.groupName
             total.packageName = entity.packageName

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 // Coroutine: decodes the base64 data of a successful read and imports the
 // result as backup JSON through the view model. On any exception falls back
 // to BackupViewModel.launchRestore.
-public final class DecodeBackupAction extends SuspendLambda implements Function2 {
+public final class DecodeBackupAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final DriveOutcome source;
    public final BackupViewModel viewModel;
 

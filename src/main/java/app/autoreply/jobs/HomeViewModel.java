@@ -4,7 +4,7 @@ import androidx.lifecycle.F_2;
 import androidx.lifecycle.I_2;
 import androidx.lifecycle.U_2;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
 import app.prefs.AppPreferences;
 

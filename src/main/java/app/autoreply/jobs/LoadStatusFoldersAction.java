@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 // Coroutine: collects the image and video lists of the WhatsApp and
 // AutoReply status folders into one list, then launches
 // PublishMediaListAction on the view model scope to publish them.
-public final class LoadStatusFoldersAction extends SuspendLambda implements Function2 {
+public final class LoadStatusFoldersAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StatusViewModel viewModel;
 
    public LoadStatusFoldersAction(StatusViewModel viewModel, Continuation continuation) {

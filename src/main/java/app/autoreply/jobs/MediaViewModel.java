@@ -10,7 +10,6 @@ import app.auth.GoogleAuthManager;
 import app.cloud.DriveSyncService;
 
 import di.CoroutineBuilders;
-import di.Job;
 import kotlinx.coroutines.Job;
 
 import state.ReadState;

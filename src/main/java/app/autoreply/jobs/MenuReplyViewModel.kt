@@ -6,6 +6,9 @@ import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.models.MenuReplyModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import state.ReadState
 import state.SpreadsheetError
 import state.SpreadsheetSuccess
@@ -55,6 +58,22 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     /** Id of the menu item the current screen works on ("" for none). */
     var menuReplyId: String = ""
 
+    init {
+        // Every screen has its own instance; a change made on one screen reloads the others.
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
+    /** A menu item was stored or deleted (by any instance). */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onMenuRepliesChanged(event: MenuRepliesChanged) {
+        viewModelScope.launch { reloadAfterChange() }
+    }
+
     /** Loads the root menus once, with the full-screen loader. */
     fun loadMenuReplies() {
         refresh(this, 1)
@@ -77,7 +96,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     fun setMenuReplyId(menuId: String) {
         menuReplyId = menuId
         viewModelScope.launch {
-            val model = repository.getMenuReply(menuId)
+            val model = repository.findMenuReply(menuId)
             if (model != null) titleLiveData.j(SpreadsheetError(model))
         }
     }
@@ -91,7 +110,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         messageLiveData.j(ReadState(false, false))
         menuReplyJob?.cancel()
         menuReplyJob = viewModelScope.launch {
-            val model = repository.getMenuReply(menuId)
+            val model = repository.findMenuReply(menuId)
             if (model != null) {
                 titleLiveData.j(SpreadsheetError(model))
                 menuReplyLiveData.j(SpreadsheetError(model))
@@ -110,7 +129,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         repliesLiveData.j(ReadState(false, false))
         viewModelScope.launch {
             parent.updateDate = Date()
-            repository.insertMenuReply(parent)
+            repository.saveMenuReply(parent)
             val stored = repository.getSubMenuReplies(parent.id)
             var position = (stored.maxOfOrNull { it.position } ?: 0L)
             val items = ArrayList<MenuReplyModel>()
@@ -123,9 +142,9 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
                 child.position = position
                 items.add(child)
             }
-            if (items.isNotEmpty()) repository.insertMenuReplies(items)
+            if (items.isNotEmpty()) repository.saveMessages(items)
             repliesLiveData.j(SpreadsheetError(Unit))
-            reloadAfterChange()
+            EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
 
@@ -133,9 +152,9 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     fun updateMenuReply(model: MenuReplyModel) {
         viewModelScope.launch {
             model.updateDate = Date()
-            repository.insertMenuReply(model)
+            repository.saveMenuReply(model)
             resultLiveData.j(SpreadsheetError(model))
-            reloadAfterChange()
+            EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
 
@@ -144,9 +163,9 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         viewModelScope.launch {
             model.isActive = active
             model.updateDate = Date()
-            repository.insertMenuReply(model)
+            repository.saveMenuReply(model)
             repliesLiveData.j(SpreadsheetError(Unit))
-            reloadAfterChange()
+            EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
 
@@ -159,7 +178,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
             } catch (e: Exception) {
                 repliesLiveData.j(SpreadsheetSuccess(com.prilavex.autoreply.R.string.something_went_wrong))
             }
-            reloadAfterChange()
+            EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
 
@@ -174,11 +193,10 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
 
     /** Reloads what the open screens show after a change. */
     private suspend fun reloadAfterChange() {
-        if (itemsLiveData.hasObservers()) {
-            itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getRootMenuReplies())))
-        }
+        // Posted even while no screen observes: the list screen gets it when its view returns.
+        itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getRootMenuReplies())))
         if (menuReplyId.isNotEmpty()) {
-            val model = repository.getMenuReply(menuReplyId)
+            val model = repository.findMenuReply(menuReplyId)
             if (model != null) titleLiveData.j(SpreadsheetError(model))
             messageLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getSubMenuReplies(menuReplyId))))
         }
@@ -205,3 +223,6 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         }
     }
 }
+
+/** Posted after a menu item was stored or deleted; the open menu screens reload. */
+object MenuRepliesChanged

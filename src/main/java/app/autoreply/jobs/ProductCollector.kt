@@ -1,7 +1,7 @@
 package app.autoreply.jobs
 
-import app.autoreply.state.SpreadsheetError
-import app.autoreply.state.SpreadsheetSuccess
+import state.SpreadsheetMessageError as SpreadsheetError
+import state.SpreadsheetError as SpreadsheetSuccess
 import billing.BillingError
 import billing.BillingEvent
 import billing.BillingPurchaseError
@@ -28,7 +28,7 @@ class ProductCollector(
         if (event is ProductDetailsResult) {
             for (model in event.products) {
                 this.viewModel.repository
-                    .saveProduct(model)
+                    .insertIapProduct(model)
             }
         }
     }

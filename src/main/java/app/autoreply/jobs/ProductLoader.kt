@@ -1,11 +1,14 @@
 package app.autoreply.jobs
 
-class ProductLoader(private val viewModel: HomeViewModel) {
+import kotlinx.coroutines.CoroutineScope
+
+class ProductLoader(private val viewModel: HomeViewModel, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
     /**
-     * Suspends for as long as productsFlow emits, saving each product through mode 0.
+     * Suspends for as long as the billing event flow emits, saving each product through mode 0.
      */
-    suspend fun load() {
-        viewModel.backupSource.productsFlow.collect(
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.backupSource.eventsView.flow.collect(
             ProductCollector(
                 viewModel,
                 0

@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import androidx.lifecycle.I_2;
 
-import repository.AutoReplyRepository;
+import app.autoreply.dao.AutoReplyRepository;
 
 public final class ProgressViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;

@@ -20,7 +20,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: publishes the collected media lists as a SpreadsheetError
 // result on the StatusViewModel's media state.
-public final class PublishMediaListAction extends SuspendLambda implements Function2 {
+public final class PublishMediaListAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StatusViewModel viewModel;
    /**
     * This is the list built by LoadStatusFoldersAction. It is held and published by reference, not

@@ -6,13 +6,14 @@ import state.SpreadsheetError
 
 suspend fun ExportViewModel.reportPage() {
     delay(500)
+    // title, query, source, pageSize, offset, reportIds (a Java method: no argument names)
     val items = repository.dao.queryReports(
-        title = chatTitle,
-        query = searchMessage,
-        source = type,
-        pageSize = pageSize,
-        offset = offset,
-        reportIds = ids
+        chatTitle,
+        searchMessage,
+        type,
+        pageSize,
+        offset,
+        ids
     )
     hasMore = items.isNotEmpty()
     // The offset advances by query rows before placeholders are added, so placeholders never shift
@@ -20,7 +21,7 @@ suspend fun ExportViewModel.reportPage() {
     offset += items.size
     val seedList = mutableListOf<Any>()
     seedList.addAll(items)
-    if (!settings.isPurchased()) {
+    if (!settings.isPurchased) {
         // Insert an empty ReportModel placeholder at every tenth position
         val totalChunk = pageSize / 2
         // One placeholder per full totalChunk of rows, at index 10, 20 and so on. Pages under 10

@@ -4,9 +4,10 @@ import com.prilavex.autoreply.models.BackupDataModel;
 
 import java.util.ArrayList;
 
-import suspend.ContinuationFrame;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RestoreContinuation extends ContinuationFrame {
+public final class RestoreContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public int index;
@@ -15,7 +16,7 @@ public final class RestoreContinuation extends ContinuationFrame {
    public ArrayList items;
    public final BackupViewModel owner;
 
-   public RestoreContinuation(BackupViewModel owner, ContinuationFrame continuation) {
+   public RestoreContinuation(BackupViewModel owner, Continuation continuation) {
       super(continuation);
       this.owner = owner;
    }
@@ -23,9 +24,9 @@ public final class RestoreContinuation extends ContinuationFrame {
    @Override
    public final Object invokeSuspend(Object result) {
       this.result = result;
-      // Sets the sign bit of label with lower bits unchanged before re-entering restoreBackup with
+      // Sets the sign bit of label with lower bits unchanged before re-entering buildBackupModel with
       // this frame.
       this.label |= Integer.MIN_VALUE;
-      return this.owner.restoreBackup(this);
+      return this.owner.buildBackupModel(this);
    }
 }

@@ -22,7 +22,7 @@ class RestoreLoadAction(
         delay(500)
         val pageSize = viewModel.pageSize
         val query = if (viewModel.searchEnabled) viewModel.query else ""
-        val items = viewModel.repository.dao.searchReceivedMessages(query, pageSize, viewModel.retryCount * pageSize)
+        val items = viewModel.repository.dao.searchReports(query, pageSize, viewModel.retryCount * pageSize)
         val seedList = mutableListOf<Any>()
         seedList.addAll(items)
         if (!viewModel.preferences.isPurchased) {

@@ -15,7 +15,7 @@ class SearchLoadAction(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val rules = viewModel.repository.getAllMessageRules()
+        val rules = viewModel.repository.getAutoReplyRules()
         viewModel.resetSignal.postValue(SpreadsheetError(ArrayList<MessageRuleModel>(rules)))
         viewModel.loadingState.postValue(SpreadsheetError(Unit))
     }
@@ -33,6 +33,6 @@ suspend fun SearchViewModel.saveRuleIndex(rules: List<MessageRuleModel?>) {
         if (positions[i] <= positions[i - 1]) positions[i] = positions[i - 1] + 1
     }
     list.forEachIndexed { index, rule -> rule.position = positions[index] }
-    repository.updateMessageRules(ArrayList(list))
+    repository.filterRules(list)
     updateResult.postValue(SpreadsheetError(true))
 }

@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 // Coroutine: publishes a SpreadsheetError result on the StatusViewModel's
 // messageState, with one of two message resource ids chosen by the
 // captured boolean.
-public final class ShowMessageAction extends SuspendLambda implements Function2 {
+public final class ShowMessageAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public final StatusViewModel viewModel;
    /**
     * Chooses which of the two message ids is published.

@@ -134,7 +134,7 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
                                         // example, 13 images give 15 entries. The index and size
                                         // checks keep the list from starting with a null.
                                         if (AppUtils.isNetworkConnected(context)) {
-                                            if(!repository.isPurchased()){
+                                            if(!repository.isPurchased){
                                                 fileList.add(null)
                                             }
                                         }
@@ -191,7 +191,7 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
 
 
                                 if (AppUtils.isNetworkConnected(context)) {
-                                    if(!repository.isPurchased()){
+                                    if(!repository.isPurchased){
                                         fileList.add(null)
                                     }
                                 }
@@ -245,7 +245,7 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
                                     // Every sixth entry leaves a null slot for an ad
                                     if (index % 6 == 0 && index != 0 && fileList.size != 0) {
                                         if (AppUtils.isNetworkConnected(context)) {
-                                            if(!repository.isPurchased()){
+                                            if(!repository.isPurchased){
                                                 fileList.add(null)
                                             }
                                         }
@@ -295,7 +295,7 @@ class StatusViewModel(activity: AutoReplyRepository, val context: Context) : Bas
 
 
                                 if (AppUtils.isNetworkConnected(context)) {
-                                    if(!repository.isPurchased()){
+                                    if(!repository.isPurchased){
                                         fileList.add(null)
                                     }
                                 }

@@ -15,7 +15,7 @@ import functions.Function;
 
 import coroutines.BillingPurchaseResult;
 
-import intrinsics.SuspendState;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -53,7 +53,7 @@ public final class UpdateMessageAction extends SuspendLambda implements Function
    public final Object invokeSuspend(Object result) {
       BackupViewModel viewModel = this.viewModel;
       F_2 target = viewModel.exportResult;
-      SuspendState marker = SuspendState.COROUTINE_SUSPENDED;
+      Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       // A failed result throws before exportResult is touched.
       AppUtils.throwIfFailed(result);
       if (this.asResource) {

@@ -92,7 +92,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
      */
     override fun stopGrowingBuffers() {
         val stream = (streamFactory as h_2).b as BufferedImageStream
-        synchronized(stream) { stream.markLimit = stream.buffer.size }
+        stream.fixMarkLimit()
     }
 
     /**

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
+import binding.Binding
 import com.prilavex.autoreply.R
 import databinding.requireView
 
@@ -14,7 +15,7 @@ import databinding.requireView
 class NativeAdBinding(
     @JvmField val rootView: FrameLayout,
     @JvmField val adContainer: FrameLayout
-) : ViewBinding {
+) : ViewBinding, Binding {
     @JvmField val container = adContainer
 
     override fun getRoot(): FrameLayout = rootView

@@ -1,13 +1,17 @@
 package app.autoreply.rulestore
 
-import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.textview.MaterialTextView
 
-/** Views of a received test message row (layout 2131558654): sender text and time. */
+/**
+ * item_test_received: sender message and time.
+ */
 class ReceiveTestHolderBinding(
-    @JvmField val root: View,
-    @JvmField val senderView: View,
-    @JvmField val timeView: View
+    @JvmField val rootView: ConstraintLayout,
+    @JvmField val senderView: MaterialTextView,
+    @JvmField val timeView: MaterialTextView
 ) : ViewBinding {
-    override fun getRoot(): View = root
+
+    override fun getRoot(): ConstraintLayout = rootView
 }

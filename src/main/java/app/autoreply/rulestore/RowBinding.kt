@@ -1,17 +1,20 @@
 package app.autoreply.rulestore
 
 import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 
 /**
- * Views of a two-view list row: [root], [firstView] and [secondView]. Kind 3 is the plain text row
- * (root twice, the text), kind 4 the sent test message (its text and time).
+ * Two-view list row (item_reply_text: row + text; item_test_sent: message + time).
  */
 class RowBinding(
-    @JvmField val root: View,
+    @JvmField val rootView: ConstraintLayout,
     @JvmField val firstView: View,
     @JvmField val secondView: View,
-    @JvmField val kind: Int
+    @JvmField val flags: Int
 ) : ViewBinding {
-    override fun getRoot(): View = root
+    @JvmField val container = firstView
+    @JvmField val textView = secondView
+
+    override fun getRoot(): ConstraintLayout = rootView
 }

@@ -1,13 +1,11 @@
 package app.glide.options;
 
-import E1.i_2;
-
-import G1.l_2;
-
-import N1.n_2;
-
-import W1.a_2;
-import W1.e_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import android.content.Context;
 
@@ -27,146 +25,142 @@ public final class CustomRequestBuilder extends RequestBuilder {
         super(glide, requestManager, cls, context);
     }
 
-    @Override
     public RequestBuilder C_4() {
-        return (CustomRequestBuilder) super.C_4();
+        return (CustomRequestBuilder) super.clone();
     }
     
-    @Override
-    public a_2 c_5() {
-        // c_5 and clone both go through C_4, so all three copy methods behave the same way.
-        return (CustomRequestBuilder) super.C_4();
+    public RequestBuilder c_5() {
+        // c_5, C_4 and clone all copy through the base class clone, so they behave the same way.
+        return (CustomRequestBuilder) super.clone();
     }
 
     @Override
-    public Object clone() {
-        return (CustomRequestBuilder) super.C_4();
+    public CustomRequestBuilder clone() {
+        return (CustomRequestBuilder) super.clone();
     }
 
     @Override
-    public RequestBuilder A_3(a_2 a) {
-        return (CustomRequestBuilder) super.A_3(a);
+    public RequestBuilder apply(BaseRequestOptions a) {
+        return (CustomRequestBuilder) super.apply(a);
     }
 
     /**
-     * This is a typed alias for A_3, so callers need no cast.
+     * This is a typed alias for apply, so callers need no cast.
      */
-    public CustomRequestBuilder withOptions(a_2 options) {
-        return (CustomRequestBuilder) super.A_3(options);
+    public CustomRequestBuilder withOptions(BaseRequestOptions options) {
+        return (CustomRequestBuilder) super.apply(options);
     }
 
     @Override
-    public CustomRequestBuilder I(RequestBuilder m) {
-        return (CustomRequestBuilder) super.I(m);
+    public CustomRequestBuilder thumbnail(RequestBuilder m) {
+        return (CustomRequestBuilder) super.thumbnail(m);
     }
 
   @Override
-  public a_2 v() {
-      return (CustomRequestBuilder) super.v();
+  public RequestBuilder centerCrop() {
+      return (CustomRequestBuilder) super.centerCrop();
   }
 
   @Override
-  public a_2 g() {
-      return (CustomRequestBuilder) super.g();
+  public RequestBuilder centerInside() {
+      return (CustomRequestBuilder) super.centerInside();
   }
 
   @Override
-  public a_2 h() {
-      return (CustomRequestBuilder) super.h();
+  public RequestBuilder circleCrop() {
+      return (CustomRequestBuilder) super.circleCrop();
   }
 
   @Override
-  public a_2 t(i_2 option, Object value) {
-      return (CustomRequestBuilder) super.t(option, value);
+  public RequestBuilder set(Option option, Object value) {
+      return (CustomRequestBuilder) super.set(option, value);
   }
 
   @Override
-  public a_2 f(n_2 strategy) {
-      // This goes through this class's t with the key n_2.g rather than calling the superclass f.
-      return (CustomRequestBuilder) t(n_2.g, strategy);
+  public RequestBuilder downsample(DownsampleStrategy strategy) {
+      // This goes through this class's set with the key DownsampleStrategy.OPTION rather than calling the superclass downsample.
+      return (CustomRequestBuilder) set(DownsampleStrategy.OPTION, strategy);
+  }
+
+  public RequestBuilder a(BaseRequestOptions other) {
+      // a is routed to apply, so it behaves the same as withOptions.
+      return (CustomRequestBuilder) super.apply(other);
   }
 
   @Override
-  public a_2 a(a_2 other) {
-      // a is routed to A_3 instead of the superclass a, so it behaves the same as withOptions.
-      return (CustomRequestBuilder) super.A_3(other);
+  public RequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
+      return (CustomRequestBuilder) super.diskCacheStrategy(strategy);
   }
 
   @Override
-  public a_2 e(l_2 strategy) {
-      return (CustomRequestBuilder) super.e(strategy);
+  public RequestBuilder decode(Class resourceClass) {
+        return (CustomRequestBuilder) super.decode(resourceClass);
   }
 
   @Override
-  public a_2 d(Class resourceClass) {
-        return (CustomRequestBuilder) super.d(resourceClass);
+  public RequestBuilder placeholder(int resourceId) {
+        return (CustomRequestBuilder) super.placeholder(resourceId);
   }
 
   @Override
-  public a_2 q(int resourceId) {
-        return (CustomRequestBuilder) super.q(resourceId);
+  public RequestBuilder dontAnimate() {
+        return (CustomRequestBuilder) super.dontAnimate();
   }
 
   @Override
-  public a_2 b() {
-        return (CustomRequestBuilder) super.b();
+  public RequestBuilder override(int overrideWidth, int overrideHeight) {
+        return (CustomRequestBuilder) super.override(overrideWidth, overrideHeight);
   }
 
   @Override
-  public a_2 p(int overrideWidth, int overrideHeight) {
-        return (CustomRequestBuilder) super.p(overrideWidth, overrideHeight);
+  public RequestBuilder dontTransform() {
+        return (CustomRequestBuilder) super.dontTransform();
   }
 
   @Override
-  public a_2 r() {
-        return (CustomRequestBuilder) super.r();
+  public RequestBuilder fitCenter() {
+        return (CustomRequestBuilder) super.fitCenter();
   }
 
   @Override
-  public a_2 m() {
-        return (CustomRequestBuilder) super.m();
+  public RequestBuilder optionalCenterCrop() {
+        return (CustomRequestBuilder) super.optionalCenterCrop();
   }
 
   @Override
-  public a_2 n() {
-        return (CustomRequestBuilder) super.n();
+  public RequestBuilder optionalFitCenter() {
+        return (CustomRequestBuilder) super.optionalFitCenter();
   }
 
   @Override
-  public a_2 y() {
-        return (CustomRequestBuilder) super.y();
+  public RequestBuilder transform(Transformation transformation) {
+        return (CustomRequestBuilder) super.transform(transformation);
   }
 
   @Override
-  public a_2 u(Z1.b_2 transformation) {
-        return (CustomRequestBuilder) super.u(transformation);
+  public RequestBuilder disallowHardwareConfig() {
+        return (CustomRequestBuilder) super.disallowHardwareConfig();
+  }
+
+  // Locks the options (the lock flag belongs to the base class) and returns this instance.
+  @Override
+  public RequestBuilder lock() {
+      return (CustomRequestBuilder) super.lock();
   }
 
   @Override
-  public a_2 l() {
-        return (CustomRequestBuilder) super.l();
-  }
-
-  // Sets the lock flag directly and returns this instance.
-  @Override
-  public a_2 k() {
-      n = true;
-      return this;
+  public RequestBuilder listener(RequestListener target) {
+      return (CustomRequestBuilder) super.listener(target);
   }
 
   @Override
-  public RequestBuilder z(e_2 target) {
-      return (CustomRequestBuilder) super.z(target);
+  public RequestBuilder load(Object model) {
+      // Both loads go through the base class, so Object and String models share one path.
+      return (CustomRequestBuilder) super.load(model);
   }
 
   @Override
-  public RequestBuilder F(Object model) {
-      // F and G both load through H, so Object and String models share one path.
-      return (CustomRequestBuilder) H(model);
-  }
-
-  @Override
-  public RequestBuilder G(String model) {
-     return (CustomRequestBuilder) H(model);
+  public RequestBuilder load(String model) {
+     return (CustomRequestBuilder) super.load(model);
   }
 }

@@ -1,12 +1,8 @@
 package app.glide.options;
 
-import K1.j;
-
-import P2.n_2;
-
-import T1.g_2;
-
-import W1.f_2;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -18,53 +14,53 @@ import com.bumptech.glide.RequestManager;
 public final class CustomRequestManager extends RequestManager {
 
     public CustomRequestManager(Glide glide,
-          g_2 utilityClass, n_2 lifecycle,
+          Lifecycle utilityClass, RequestManagerTreeNode lifecycle,
           Context context) {
         super(glide, utilityClass, lifecycle, context);
     }
 
     @Override
-    public void j(f_2 toApplyGlobally) {
+    protected void setRequestOptions(RequestOptions toApplyGlobally) {
         // Options that are already the custom type are stored as they are.
         if(toApplyGlobally instanceof CustomRequestOptions) {
-            super.j(toApplyGlobally);
+            super.setRequestOptions(toApplyGlobally);
         } else {
             // Other options are wrapped so that CustomRequestOptions are always stored.
-            super.j((new CustomRequestOptions().applyOptions(toApplyGlobally)));
+            super.setRequestOptions((new CustomRequestOptions().applyOptions(toApplyGlobally)));
         }
     }
 
     @Override
-    public RequestBuilder b() {
-    return (CustomRequestBuilder) super.b();
+    public RequestBuilder asBitmap() {
+    return (CustomRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public RequestBuilder c() {
-    // This goes through a, so the drawable builder is also a CustomRequestBuilder.
-    return (CustomRequestBuilder) a(Drawable.class);
+    public RequestBuilder asDrawable() {
+    // This goes through as, so the drawable builder is also a CustomRequestBuilder.
+    return (CustomRequestBuilder) as(Drawable.class);
     }
     
     @Override
-    public RequestBuilder a(Class cls) {
-    // Every builder this manager creates comes from here, using the inherited fields a and b.
-    return new CustomRequestBuilder(a, this, cls, b);
+    public RequestBuilder as(Class cls) {
+    // Every builder this manager creates comes from here, using the inherited fields glide and context.
+    return new CustomRequestBuilder(glide, this, cls, context);
     }
 
     @Override
-    public RequestBuilder f(j model) {
-    return (CustomRequestBuilder) super.f(model);
+    public RequestBuilder load(Object model) {
+    return (CustomRequestBuilder) super.load(model);
     }
 
     @Override
-    public RequestBuilder g(String model) {
-    return (CustomRequestBuilder) super.g(model);
+    public RequestBuilder load(String model) {
+    return (CustomRequestBuilder) super.load(model);
     }
     
     /**
-     * This is the same as g but declared as CustomRequestBuilder, which spares callers a cast.
+     * This is the same as load(String) but declared as CustomRequestBuilder, which spares callers a cast.
      */
     public CustomRequestBuilder loadString(String model) {
-    return (CustomRequestBuilder) super.g(model);
+    return (CustomRequestBuilder) super.load(model);
     }
 }

@@ -1,129 +1,127 @@
 package app.glide.options;
 
-import E1.i_2;
+import android.graphics.Bitmap;
 
-import G1.l_2;
-
-import N1.n_2;
-
-import W1.a_2;
-import W1.f_2;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
- * The overrides only narrow return types. Each one delegates to f_2 and casts, so every result
+ * The overrides only narrow return types. Each one delegates to RequestOptions and casts, so every result
  * must really be a CustomRequestOptions, or ClassCastException follows.
  */
-public final class CustomRequestOptions extends f_2 {
+public final class CustomRequestOptions extends RequestOptions {
 
-    @Override
-    public a_2 c_5() {
-        return (CustomRequestOptions) super.c_5();
+    public CustomRequestOptions c_5() {
+        return (CustomRequestOptions) super.clone();
     }
 
     @Override
-    public Object clone() {
-        // clone delegates to c_5 rather than Object.clone, so both return the same kind of copy.
-        return (CustomRequestOptions) super.c_5();
+    public CustomRequestOptions clone() {
+        // clone and c_5 both copy through the base class clone, so they return the same kind of copy.
+        return (CustomRequestOptions) super.clone();
     }
 
     /**
-     * This takes an f_2 instead of an a_2 and already returns the concrete type.
+     * This takes RequestOptions instead of BaseRequestOptions and already returns the concrete type.
      */
-    public CustomRequestOptions applyOptions(f_2 options) {
-        return (CustomRequestOptions) super.a(options);
+    public CustomRequestOptions applyOptions(RequestOptions options) {
+        return (CustomRequestOptions) super.apply(options);
     }
 
     @Override
-    public a_2 v() {
-        return (CustomRequestOptions) super.v();
+    public CustomRequestOptions centerCrop() {
+        return (CustomRequestOptions) super.centerCrop();
     }
 
     @Override
-    public a_2 g() {
-        return (CustomRequestOptions) super.g();
+    public CustomRequestOptions centerInside() {
+        return (CustomRequestOptions) super.centerInside();
     }
 
     @Override
-    public a_2 h() {
+    public CustomRequestOptions circleCrop() {
         throw null;
     }
 
     @Override
-    public a_2 t(i_2 option, Object value) {
-        return (CustomRequestOptions) super.t(option, value);
+    public CustomRequestOptions set(Option option, Object value) {
+        return (CustomRequestOptions) super.set(option, value);
     }
 
     @Override
-    public a_2 f(n_2 strategy) {
-        // This goes through this class's t with the key n_2.g, so the t override applies to the
+    public CustomRequestOptions downsample(DownsampleStrategy strategy) {
+        // This goes through this class's set with the key DownsampleStrategy.OPTION, so the set override applies to the
         // strategy too.
-        return (CustomRequestOptions) t(n_2.g, strategy);
+        return (CustomRequestOptions) set(DownsampleStrategy.OPTION, strategy);
     }
 
     @Override
-    public a_2 a(a_2 other) {
-        return (CustomRequestOptions) super.a(other);
+    public CustomRequestOptions apply(BaseRequestOptions other) {
+        return (CustomRequestOptions) super.apply(other);
     }
 
     @Override
-    public a_2 e(l_2 strategy) {
-        return (CustomRequestOptions) super.e(strategy);
+    public CustomRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (CustomRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a_2 d(Class resourceClass) {
-        return (CustomRequestOptions) super.d(resourceClass);
+    public CustomRequestOptions decode(Class resourceClass) {
+        return (CustomRequestOptions) super.decode(resourceClass);
     }
 
     @Override
-    public a_2 q(int resourceId) {
-        return (CustomRequestOptions) super.q(resourceId);
+    public CustomRequestOptions placeholder(int resourceId) {
+        return (CustomRequestOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public a_2 b() {
-        return (CustomRequestOptions) super.b();
+    public CustomRequestOptions dontAnimate() {
+        return (CustomRequestOptions) super.dontAnimate();
     }
 
     @Override
-    public a_2 p(int overrideWidth, int overrideHeight) {
-        return (CustomRequestOptions) super.p(overrideWidth, overrideHeight);
+    public CustomRequestOptions override(int overrideWidth, int overrideHeight) {
+        return (CustomRequestOptions) super.override(overrideWidth, overrideHeight);
     }
 
     @Override
-    public a_2 r() {
-        return (CustomRequestOptions) super.r();
+    public CustomRequestOptions dontTransform() {
+        return (CustomRequestOptions) super.dontTransform();
     }
 
     @Override
-    public a_2 m() {
-        return (CustomRequestOptions) super.m();
+    public CustomRequestOptions fitCenter() {
+        return (CustomRequestOptions) super.fitCenter();
     }
 
     @Override
-    public a_2 n() {
-        return (CustomRequestOptions) super.n();
+    public CustomRequestOptions optionalCenterCrop() {
+        return (CustomRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public a_2 y() {
-        return (CustomRequestOptions) super.y();
+    public CustomRequestOptions optionalFitCenter() {
+        return (CustomRequestOptions) super.optionalFitCenter();
     }
 
     @Override
-    public a_2 u(Z1.b_2 transformation) {
-        return (CustomRequestOptions) super.u(transformation);
+    public CustomRequestOptions transform(Transformation transformation) {
+        return (CustomRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public a_2 l() {
-        return (CustomRequestOptions) super.l();
+    public CustomRequestOptions disallowHardwareConfig() {
+        return (CustomRequestOptions) super.disallowHardwareConfig();
     }
 
-    // Sets the lock flag directly and returns this instance.
+    // Locks these options (the lock flag belongs to the base class) and returns this instance.
     @Override
-    public a_2 k() {
-        n = true;
-        return this;
+    public CustomRequestOptions lock() {
+        return (CustomRequestOptions) super.lock();
     }
 }

@@ -34,17 +34,17 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
     ) {
         // Callers must pass a rule with at least one reply message: type 0 reads index 0 and type
         // 2 calls nextInt(size), and both throw on an empty list. Other reply types send nothing.
-        when (rule.getReplyType()) {
+        when (rule.replyType) {
             0 -> RuleStore.handler.sendReply(
                 sbn,
                 rule,
                 message,
                 compatAction,
                 action,
-                rule.getReplyMessages()[0]
+                rule.replyMessages!![0]
             )
             1 -> {
-                val count = rule.getReplyMessages().size
+                val count = rule.replyMessages!!.size
                 for (index in 0 until count) {
                     RuleStore.handler.sendReply(
                         sbn,
@@ -52,15 +52,15 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                         message,
                         compatAction,
                         action,
-                        rule.getReplyMessages()[index]
+                        rule.replyMessages!![index]
                     )
                     // Pauses only between messages, never after the last, so three messages wait
                     // twice.
-                    if (rule.getReplyMessages().size - 1 > index) {
+                    if (rule.replyMessages!!.size - 1 > index) {
                         // The random value is in seconds; for example 2 becomes 2000 ms.
                         // Thread.sleep blocks the running thread rather than suspending.
                         Thread.sleep(
-                            (AppUtils.randomBetween(rule.getMinDelayInSecond(), rule.getDelayInSecond()) * 1000).toLong()
+                            (AppUtils.randomBetween(rule.minDelayInSecond, rule.delayInSecond) * 1000).toLong()
                         )
                     }
                 }
@@ -73,7 +73,7 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                     message,
                     compatAction,
                     action,
-                    rule.getReplyMessages()[random.nextInt(rule.getReplyMessages().size)]
+                    rule.replyMessages!![random.nextInt(rule.replyMessages!!.size)]
                 )
             }
         }
@@ -87,8 +87,8 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                 val menuConfig = config as MenuConfigModel?
 
                 try {
-                    val delay = menuConfig!!.getMinDelayInSecond()
-                    val max = menuConfig.getDelayInSecond()
+                    val delay = menuConfig!!.minDelayInSecond
+                    val max = menuConfig.delayInSecond
                     Thread.sleep((AppUtils.randomBetween(delay, max) * 1000).toLong())
                     NotificationHandlerHolder.handler.sendMenuReply(
                         menuConfig,
@@ -108,9 +108,9 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                 try {
                     // A rule with no reply messages sends nothing, which also keeps sendRuleReply
                     // from indexing an empty list.
-                    if (rule!!.getReplyMessages().size > 0) {
+                    if (rule!!.replyMessages!!.size > 0) {
                         Thread.sleep(
-                            (AppUtils.randomBetween(rule.getMinDelayInSecond(), rule.getDelayInSecond()) * 1000).toLong()
+                            (AppUtils.randomBetween(rule.minDelayInSecond, rule.delayInSecond) * 1000).toLong()
                         )
                         // Checked after the delay, so the skip decision sees the state at send
                         // time.
@@ -124,7 +124,7 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                         // others end here.
                         if (actions == null || actions.size < 2) {
                             if (actions != null && actions.isNotEmpty() &&
-                                message?.getPackageName() == "com.prilavex.autoreply"
+                                message?.packageName == "com.prilavex.autoreply"
                             ) {
                                 for (action in actions) {
                                     // An action without remote inputs cannot carry reply text.
@@ -133,7 +133,7 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                                     }
                                     // A repeat count of zero or less still sends once.
                                     val repeatCount =
-                                        if (rule.getRepeatReply() > 0) rule.getRepeatReply() else 1
+                                        if (rule.repeatReply > 0) rule.repeatReply else 1
 
                                     for (count in 1..repeatCount) {
                                         sendRuleReply(
@@ -156,7 +156,7 @@ class ReplyTask(val type: Int) : ActionModeWrapper<Void?, Any?>() {
                                 continue
                             }
                             val repeatCount =
-                                if (rule.getRepeatReply() > 0) rule.getRepeatReply() else 1
+                                if (rule.repeatReply > 0) rule.repeatReply else 1
 
                             for (count in 1..repeatCount) {
                                 sendRuleReply(

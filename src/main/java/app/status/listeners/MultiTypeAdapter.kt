@@ -17,7 +17,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsManager
 import app.status.listeners.RowBinding as ActiveSpreadSheetDaoHolder
-import app.ui.adapters.NativeAdBinding
+import app.autoreply.rulestore.NativeAdBinding
+import databinding.ContainerBinding
+import databinding.ImageViewBinding
 import app.glide.options.CustomRequestManager
 import listeners.ActionListener
 import app.image.ImageLoading as Exceptions
@@ -242,6 +244,10 @@ class MultiTypeAdapter private constructor(
     /**
      * getItemViewType returns these same numbers as literals, so both must change together.
      */
+    fun clearItems() = clear()
+
+    fun addItems(items: Collection<Any?>) = addAll(items)
+
     /** A full-screen ad page of the status pager (users without Pro). */
     class AdViewHolder(val adapter: MultiTypeAdapter, val binding: ContainerBinding) :
         RecyclerView.ViewHolder(binding.root)

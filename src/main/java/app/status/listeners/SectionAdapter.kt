@@ -21,6 +21,7 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import java.util.Arrays
@@ -99,7 +100,7 @@ class SectionAdapter private constructor(
                     // onCreateViewHolder.
                     stateLayout.setReferencedIds(listOf(2131362202))
                     val adapter = holder.adapter
-                    val customRequestManager = adapter.context as CustomRequestManager?
+                    val customRequestManager = adapter.context as CustomRequestManager
                     val iActionListener = adapter.delayClickListener
                     // A new StatusAdapter is built on every bind, so nothing carries over from the
                     // row this holder showed before.
@@ -110,7 +111,7 @@ class SectionAdapter private constructor(
                         isLowerSection,
                         HolderAction(holder, 12)
                     )
-                    statusAdapter.submitList(arrayList)
+                    statusAdapter.submitList(arrayList as ArrayList<StatusModel?>)
                     (binding.f as ConstraintLayout).visibility = View.GONE
                     fab.visibility = if (!isLowerSection) View.VISIBLE else View.GONE
                     // All three buttons carry the same adapter and flag pair, so whichever is read

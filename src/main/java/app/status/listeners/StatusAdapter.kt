@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsManager
 import app.autoreply.callbacks.DependencyProvider
 import app.status.listeners.StatusCellBinding as ActiveSpreadSheetDaoHolder
-import app.autoreply.rulestore.BitmapStreamDecoder
+import app.status.listeners.StatusAdBinding as BitmapStreamDecoder
 import app.status.listeners.StatusCellBinding as TagDao
 import app.actions.HolderAction as TaggedDelegate
 import app.glide.options.CustomRequestManager

@@ -1,7 +1,6 @@
 package app.status.listeners
 
 import android.view.View
-import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.s1_2
@@ -9,7 +8,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.autoreply.rulestore.BitmapStreamDecoder
+import databinding.ImageViewBinding
+import android.widget.FrameLayout
 
 /**
  * The views of one status cell (layouts item_lui_layout for an image, item_nui_layout for a video
@@ -67,8 +67,24 @@ class TextViewHolder(val adapter: StatusAdapter, val binding: StatusCellBinding)
     }
 }
 
+/** The views of an ad cell of the status grid (item_ad_layout): the frame the ad loads into. */
+class StatusAdBinding(val rootLayout: ConstraintLayout, val adContainer: FrameLayout) : ViewBinding {
+    override fun getRoot(): View = rootLayout
+
+    companion object {
+        private const val AD_FRAME_ID = 2131361971
+
+        @JvmStatic
+        fun bind(view: View): StatusAdBinding {
+            val frame = view.findViewById<FrameLayout?>(AD_FRAME_ID)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(AD_FRAME_ID))
+            return StatusAdBinding(view as ConstraintLayout, frame)
+        }
+    }
+}
+
 /** An ad cell of the status grid (users without Pro). */
-class AdViewHolder(val adapter: StatusAdapter, val binding: BitmapStreamDecoder) :
+class AdViewHolder(val adapter: StatusAdapter, val binding: StatusAdBinding) :
     RecyclerView.ViewHolder(binding.root)
 
 /**
@@ -87,21 +103,6 @@ class ReplyGroupViewHolder(val adapter: SectionAdapter, val binding: s1_2) :
 /** In a status grid an ad cell takes the whole row (2 columns); a status takes one. */
 class SpanLookup(private val items: List<*>) : GridLayoutManager.SpanSizeLookup() {
     override fun getSpanSize(position: Int): Int = if (items.getOrNull(position) == null) 2 else 1
-}
-
-/** The views of a full-screen status image page (MultiTypeAdapter mode 0). */
-class ImageViewBinding(
-    private val root: ConstraintLayout,
-    val kind: Int,
-    val imageView: View,
-    val zoomed: Boolean,
-) : ViewBinding {
-    override fun getRoot(): View = root
-}
-
-/** A full-screen ad page: the frame the ad is loaded into. */
-class ContainerBinding(val kind: Int, val container: FrameLayout, private val root: View) : ViewBinding {
-    override fun getRoot(): View = root
 }
 
 /** A full-screen status image page. */

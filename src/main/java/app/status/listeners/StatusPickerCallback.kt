@@ -33,7 +33,7 @@ class StatusPickerCallback(val callback: StatusFragment) : DismissListener,
                     val appPreferences = fragment.getAppPreferences()
                     val uriString = uri.toString()
 
-                    val editor = appPreferences.getPrefs().edit()
+                    val editor = appPreferences.prefs.edit()
                     // apply() updates the in-memory prefs at once, so checkStatusFolderAccess
                     // below already sees the new URI.
                     editor.putString("whatsappStatusUri", uriString)

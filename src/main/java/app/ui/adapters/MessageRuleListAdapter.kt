@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.autoreply.adapters.SearchFilter
 import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.rulestore.MiscHelpers
-import app.databinding.MessageRuleBinding
+import databinding.MessageRuleBinding
 import app.ui.base.BaseItemAdapter
 import com.prilavex.autoreply.models.MessageRuleModel
 
@@ -27,7 +27,7 @@ class MessageRuleListAdapter constructor(
     /**
      * Alias of the base adapter's items list.
      */
-    private val messageRules: ArrayList<MessageRuleModel> get() = items
+    val messageRules: ArrayList<MessageRuleModel> get() = itemList
 
     val clickListener = ClickDispatcher(this, 28)
 
@@ -109,8 +109,8 @@ class MessageRuleListAdapter constructor(
                                 // shows "hi, hello". Otherwise the single receivedPattern is
                                 // shown.
                                 patternText.text = when {
-                                    it.receivedPatterns.size > 0 -> {
-                                        it.receivedPatterns.joinToString(separator = ", ")
+                                    it.receivedPatterns.orEmpty().size > 0 -> {
+                                        it.receivedPatterns.orEmpty().joinToString(separator = ", ")
                                     }
                                     else -> it.receivedPattern
                                 }
@@ -119,15 +119,15 @@ class MessageRuleListAdapter constructor(
                                 labelText.text =
                                     if (!it.ruleLabel.isEmpty()) it.ruleLabel else MiscHelpers.concatLong("#", it.id)
                                 replyText.text =
-                                    it.replyMessages.joinToString(separator = ", ")
+                                    it.replyMessages.orEmpty().joinToString(separator = ", ")
                                 // Selected state drives the toggle's drawable state rather than
                                 // its visibility.
-                                activeToggle.isSelected = it.isActive
+                                activeToggle.isSelected = it.active
                                 // A linear scan of selectedIds runs on every bind.
-                                selectedCheck.isSelected = selectedIds.contains(it.id)
+                                selectedCheck.isSelected = selectedIds.contains(it.id.toInt())
                                 // INVISIBLE, not GONE, so the hidden group still keeps its layout
                                 // space and row height stays stable.
-                                if (it.isSpreadsheetEnabled) {
+                                if (it.spreadsheetEnabled) {
                                     replyGroup.visibility = View.INVISIBLE
                                     spreadsheetGroup.visibility = View.VISIBLE
                                 } else {

@@ -13,8 +13,9 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import app.ads.AdsManager
-import app.autoreply.rulestore.BannerAdviewBinder
+import org.koin.android.ext.android.get
 import app.databinding.ReportBinding
+import app.autoreply.rulestore.NativeAdBinding as BannerAdviewBinder
 import app.ui.base.ButtonViewHolder
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.models.ReportModel
@@ -23,9 +24,10 @@ import com.prilavex.autoreply.models.ReportModel
  * Rows are of three kinds. A null entry becomes a button row (type 101). An entry whose toString()
  * is empty becomes an ad row (type 104). Any other entry is a report row.
  */
-internal class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     ComponentCallbacks {
-    private val items = ArrayList<ReportModel?>()
+    @JvmField
+    val items = ArrayList<ReportModel?>()
 
     /**
      * This is the same list object as items, not a copy. Edits made through it need their own
@@ -38,7 +40,7 @@ internal class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
      * AdsManager is created once, when the first ad row binds.
      */
     private val lazyHelper : Lazy<app.ads.AdsManager> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AdsManager()
+        get<AdsManager>()
     }
 
     /**
@@ -185,8 +187,8 @@ internal class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>
                     val adsManager = lazyHelper.value
                     // A non-Activity context makes this cast throw, and the handler below absorbs
                     // it.
-                    val activity = options.context as Activity
-                    val container = options as FrameLayout
+                    val activity = adContainer.context as Activity
+                    val container = adContainer as FrameLayout
                     // walk the context wrappers up to the first lifecycle owner
                     var context: Context = container.context
                     var lifecycleOwner: LifecycleOwner?

@@ -25,7 +25,7 @@ import state.SpreadsheetSyncResult;
 
 import utils.CollectionUtils;
 
-import viewmodel.AnalyticsSyncViewModel;
+import app.autoreply.jobs.MediaSummaryViewModel;
 
 /**
  * Modes 0 and 1 receive start and end times as Numbers. Any other mode receives a sync result
@@ -216,7 +216,7 @@ public final class AnalyticsObserver implements J {
                         }
                     }
                     // Reset with null after every non-null sync result, ReadState included.
-                    AnalyticsSyncViewModel analyticsSync = (AnalyticsSyncViewModel) ((Lazy) self.analyticsViewModel).getValue();
+                    MediaSummaryViewModel analyticsSync = self.getAnalyticsViewModel();
                     analyticsSync.selectedState.j(null);
                 }
                 break;

@@ -6,11 +6,11 @@ import app.util2.AppUtils;
 
 import listtasks.ReportAdapterTask;
 
-import refresh.RefreshLayout;
+import com.prilavex.autoreply.widgets.SwipeRefresh;
 
 import app.room.MultiTask;
 
-import scroll.ScrollListener;
+import app.ui.scroll.LoadMoreScrollListener;
 
 import state.ReadState;
 import state.SpreadsheetError;
@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Locale;
 
 import utils.CollectionUtils;
-import utils.ScreenInsets;
+import app.insets.ScreenInsets;
 
 /**
  * The mode picks the stream. Mode 0 drives the history list's loading and content states. Any
@@ -83,12 +83,12 @@ public final class ExportHistoryObserver implements J {
                                 }
                             }
                             if (layout != null) {
-                                RefreshLayout refreshView = layout.getSwipeRefreshLayout();
+                                SwipeRefresh refreshView = layout.getSwipeRefreshLayout();
                                 if (refreshView != null) refreshView.setEnabled(false);
                             }
                         } else {
                             if (layout != null) {
-                                RefreshLayout refreshView = layout.getSwipeRefreshLayout();
+                                SwipeRefresh refreshView = layout.getSwipeRefreshLayout();
                                 if (refreshView != null) refreshView.setRefreshing(refreshing);
                             }
                             // An initial load that is not a pull-to-refresh shows the layout's
@@ -99,13 +99,13 @@ public final class ExportHistoryObserver implements J {
                                     layout.showLoading(ScreenInsets.EMPTY);
                                 }
                                 if (layout != null) {
-                                    RefreshLayout refreshView = layout.getSwipeRefreshLayout();
+                                    SwipeRefresh refreshView = layout.getSwipeRefreshLayout();
                                     if (refreshView != null) refreshView.setEnabled(false);
                                 }
                             }
                         }
                     } else if (result instanceof SpreadsheetError) {
-                        RefreshLayout refreshView = layout != null ? layout.getSwipeRefreshLayout() : null;
+                        SwipeRefresh refreshView = layout != null ? layout.getSwipeRefreshLayout() : null;
                         // This task is queued only while a pull-to-refresh is in progress.
                         if (refreshView != null && refreshView.refreshing) {
                             RecyclerView rv = layout.getRecyclerView();
@@ -137,7 +137,7 @@ public final class ExportHistoryObserver implements J {
                         }
 
                         // Reset on every error result, whether or not rows were added.
-                        ScrollListener scrollListener = layout != null ? layout.getScrollListener() : null;
+                        LoadMoreScrollListener scrollListener = layout != null ? layout.getScrollListener() : null;
                         if (scrollListener != null) {
                             scrollListener.reset();
                         }
@@ -149,7 +149,7 @@ public final class ExportHistoryObserver implements J {
 
                         // Every finished result stops the spinner and re-enables pull-to-refresh,
                         // undoing the disable from the loading-more branch.
-                        RefreshLayout doneRefreshView = layout != null ? layout.getSwipeRefreshLayout() : null;
+                        SwipeRefresh doneRefreshView = layout != null ? layout.getSwipeRefreshLayout() : null;
                         if (doneRefreshView != null) {
                             doneRefreshView.setRefreshing(false);
                             doneRefreshView.setEnabled(true);
@@ -175,7 +175,7 @@ public final class ExportHistoryObserver implements J {
                             // 12-hour clock.
                             DateFormat formatter = new SimpleDateFormat("dd_MM_yyyy_hh_mm_ss", Locale.ENGLISH);
                             String filename = "chat_history_report_" + formatter.format(new Date()) + ".csv";
-                            self.resultLauncher.a(filename);
+                            self.resultLauncher.launch(filename);
                         }
                     }
                     // Both values are cleared after every non-null payload, export or not.

@@ -23,15 +23,15 @@ import java.util.List;
 import listtasks.ItemAdapterTask;
 import listtasks.ItemListUpdateTask;
 
-import refresh.RefreshLayout;
+import com.prilavex.autoreply.widgets.SwipeRefresh;
 
-import scroll.ScrollListener;
+import app.ui.scroll.LoadMoreScrollListener;
 
 import state.ReadState;
 import state.SpreadsheetError;
 import state.SpreadsheetSyncResult;
 
-import utils.ScreenInsets;
+import app.insets.ScreenInsets;
 
 /**
  * Mode 0 receives the rule list; any other value receives sync results for the list inside
@@ -102,14 +102,14 @@ public final class SelectRulesObserver implements J {
                                 }
                             }
                             if (rulesLayoutView != null) {
-                                RefreshLayout swipe = rulesLayoutView.getSwipeRefreshLayout();
+                                SwipeRefresh swipe = rulesLayoutView.getSwipeRefreshLayout();
                                 if (swipe != null) {
                                     swipe.setEnabled(false);
                                 }
                             }
                         } else {
                             if (rulesLayoutView != null) {
-                                RefreshLayout swipe = rulesLayoutView.getSwipeRefreshLayout();
+                                SwipeRefresh swipe = rulesLayoutView.getSwipeRefreshLayout();
                                 if (swipe != null) {
                                     swipe.setRefreshing(isRefreshing);
                                 }
@@ -122,7 +122,7 @@ public final class SelectRulesObserver implements J {
                                     rulesLayoutView.showLoading(ScreenInsets.EMPTY);
                                 }
                                 if (rulesLayoutView != null) {
-                                    RefreshLayout swipe = rulesLayoutView.getSwipeRefreshLayout();
+                                    SwipeRefresh swipe = rulesLayoutView.getSwipeRefreshLayout();
                                     if (swipe != null) {
                                         swipe.setEnabled(false);
                                     }
@@ -131,7 +131,7 @@ public final class SelectRulesObserver implements J {
                         }
             } else if (state instanceof SpreadsheetError) {
                 if (rulesLayoutView != null) {
-                    RefreshLayout swipe = rulesLayoutView.getSwipeRefreshLayout();
+                    SwipeRefresh swipe = rulesLayoutView.getSwipeRefreshLayout();
                     // Queued only while a pull-to-refresh is in progress.
                     if (swipe != null && swipe.refreshing) {
                         View recycler = rulesLayoutView.getRecyclerView();
@@ -163,7 +163,7 @@ public final class SelectRulesObserver implements J {
                     stateRecycler.post(new GetClassRunnable(state, 8));
                 }
 
-                ScrollListener scrollListener = rulesLayoutView != null ? rulesLayoutView.getScrollListener() : null;
+                LoadMoreScrollListener scrollListener = rulesLayoutView != null ? rulesLayoutView.getScrollListener() : null;
                 if (scrollListener != null) {
                     scrollListener.reset();
                 }
@@ -175,7 +175,7 @@ public final class SelectRulesObserver implements J {
 
                 // Every error result stops the spinner and re-enables swipe, undoing the disable
                 // from the loading-more branch.
-                RefreshLayout swipe = rulesLayoutView != null ? rulesLayoutView.getSwipeRefreshLayout() : null;
+                SwipeRefresh swipe = rulesLayoutView != null ? rulesLayoutView.getSwipeRefreshLayout() : null;
                 if (swipe != null) {
                     swipe.setRefreshing(false);
                     swipe.setEnabled(true);
@@ -183,7 +183,7 @@ public final class SelectRulesObserver implements J {
             }
 
                     // Results are cleared after every non-null sync result, whatever its type.
-                    SearchViewModel searchViewModel = (SearchViewModel) ((Lazy) host.viewModel).getValue();
+                    SearchViewModel searchViewModel = host.getViewModel();
                     searchViewModel.clearResults();
                 }
                 break;

@@ -18,7 +18,7 @@ import org.koin.android.ext.android.inject
  * as content and then runs the subclass hooks (views, listeners, observers). It also hands out the
  * shared services the screens use: preferences, the ads manager and the analytics instance.
  */
-abstract class AdHostOwner<T> : AppCompatActivity() {
+abstract class AdHostOwner<T : Any> : AppCompatActivity() {
 
     lateinit var binding: T
 
@@ -30,6 +30,8 @@ abstract class AdHostOwner<T> : AppCompatActivity() {
     val activityTracker: GoogleAuthManager by inject()
 
     fun prefs(): AppPreferences = prefs
+    fun appPreferences(): AppPreferences = prefs
+    fun adController(): AdsManager = adsManager
     fun preferenceHelper(): AppPreferences = prefs
     fun analytics(): FirebaseAnalytics = analytics
     fun requestLoggerSource(): FirebaseAnalytics = analytics

@@ -31,6 +31,7 @@ abstract class BaseFragment<T> : Fragment() {
     fun appPreferences(): AppPreferences = preferences
     fun getAppPreferences(): AppPreferences = preferences
     fun settings(): AppPreferences = preferences
+    fun getSettings(): AppPreferences = preferences
     fun getConfig(): AppPreferences = preferences
     fun getAppSettings(): AppPreferences = preferences
 

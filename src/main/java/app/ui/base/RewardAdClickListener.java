@@ -3,7 +3,7 @@ package app.ui.base;
 import android.app.Activity;
 import android.view.View;
 
-import app.logging.RequestLogger;
+import logging.RequestLogger;
 
 import com.applovin.impl.sdk.k_2;
 import com.applovin.impl.u1_2;

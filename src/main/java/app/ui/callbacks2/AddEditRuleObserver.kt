@@ -8,16 +8,16 @@ import android.widget.RadioButton
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.autoreply.adapters.ScheduleAdapter
-import app.config.AppConfig
-import app.events.EventBusHolder
-import app.events.RefreshStatusEvent
-import app.state.ReadState
-import app.state.SpreadsheetError
-import app.state.SpreadsheetResult
+import app.gpt.ChatGptService
+import events.RefreshStatusEvent
+import org.greenrobot.eventbus.EventBus
+import state.ReadState
+import state.SpreadsheetError
+import state.SpreadsheetResult
 import app.ui.rules.EditableListAdapter
 import app.ui.rules.EditableStringList
 import app.ui.rules.EditableStringListAlt
-import app.util.FunctionSwitch
+import app.gemini.GeminiService
 import app.util2.AppUtils
 import com.google.gson.Gson
 import com.prilavex.autoreply.R
@@ -44,8 +44,8 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                         is SpreadsheetError -> {
                             @Suppress("UNCHECKED_CAST")
                             val data = result.payload as List<String>?
-                            data?.let { activity.receivedMessages.addAll(it) }
-                            val tags = activity.receivedMessages
+                            data?.let { activity.tags.addAll(it) }
+                            val tags = activity.tags
                             val rule = activity.rule
 
                             with(activity) {
@@ -53,18 +53,18 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                                 // overwritten from shared preferences. With no stored value they
                                 // become "" and 0.
                                 if (rule.position == 0L) {
-                                    rule.ignoreContacts = prefs.sharedPreferences.getString(
+                                    rule.ignoreContacts = prefs.prefs.getString(
                                         "ignoredContactGroup", ""
                                     )!!
-                                    rule.specificContacts = prefs.sharedPreferences.getString(
+                                    rule.specificContacts = prefs.prefs.getString(
                                         "specificContactGroup", ""
                                     )!!
 
-                                    rule.ignoreCompareType = prefs.sharedPreferences.getInt(
+                                    rule.ignoreCompareType = prefs.prefs.getInt(
                                         "isContainsIgnoredContactGroup", 0
                                     )
 
-                                    rule.specificCompareType = prefs.sharedPreferences.getInt(
+                                    rule.specificCompareType = prefs.prefs.getInt(
                                         "isContainsSpecificContactGroup", 0
                                     )
                                 }
@@ -75,53 +75,56 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             // from the rule.
                             binding.edtRuleLabel.setText(rule.ruleLabel.trim())
 
-                            val receiveMessages = rule.receivedPatterns
-                            activity.receiveAdapter = EditableStringList().apply {
+                            val receiveMessages = rule.receivedPatterns ?: ArrayList<String>().also { rule.receivedPatterns = it }
+                            activity.receivedMessagesAdapter = EditableStringList().apply {
                                 items = receiveMessages
                                 // An empty list gets one blank entry, so there is always a row to
                                 // edit.
                                 if (items.isEmpty()) items.add("")
                             }
 
-                            binding.rvReceiveMessages.adapter = activity.receiveAdapter
+                            binding.rvReceiveMessages.adapter = activity.receivedMessagesAdapter
 
-                            val replyMessages = rule.replyMessages
-                            activity.replyAdapter = EditableStringListAlt().apply {
+                            val replyMessages = rule.replyMessages ?: ArrayList<String>().also { rule.replyMessages = it }
+                            activity.replyMessagesAdapter = EditableStringListAlt().apply {
                                 items = replyMessages
                                 if (items.isEmpty()) items.add("")
                             }
-                            binding.rvReplyMessages.adapter = activity.replyAdapter
+                            binding.rvReplyMessages.adapter = activity.replyMessagesAdapter
 
-                            val headerKeys = rule.webServerHeaderKeys
-                            val headerValues = rule.webServerHeaderValues
-                            activity.headerAdapter = EditableListAdapter(1).apply {
-                                items = headerKeys
+                            val headerKeys = rule.webServerHeaderKeys ?: ArrayList<String>().also { rule.webServerHeaderKeys = it }
+                            val headerValues = rule.webServerHeaderValues ?: ArrayList<String>().also { rule.webServerHeaderValues = it }
+                            activity.listAdapter = EditableListAdapter(1).apply {
+                                @Suppress("UNCHECKED_CAST")
+                                items = headerKeys as ArrayList<Any?>
                                 values = headerValues
                                 // Each list is padded on its own to one blank entry if it is
                                 // empty.
                                 if (headerKeys.isEmpty()) headerKeys.add("")
                                 if (headerValues.isEmpty()) headerValues.add("")
                             }
-                            binding.rvHeaders.adapter = activity.headerAdapter
+                            binding.rvApps.layoutManager = LinearLayoutManager(activity)
+                            binding.rvApps.adapter = activity.listAdapter
 
                             binding.edtWebServerUrl.setText(rule.webServerUrl)
 
-                            binding.rvSchedule.adapter = ScheduleAdapter(1).apply {
+                            binding.rvSelectedMedia.layoutManager = LinearLayoutManager(activity)
+                            binding.rvSelectedMedia.adapter = ScheduleAdapter(1).apply {
                                 model = rule
                                 isStart = true
                             }
 
                             binding.rvTags.layoutManager =
-                                LinearLayoutManager(LinearLayoutManager.HORIZONTAL, false)
+                                LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
                             // Default tags follow any payload entries already in the list. For
                             // example, payload ["a"] gives ["a", then the defaults].
-                            tags.addAll(AppUtils.createDefaultTags(activity))
+                            tags.addAll(AppUtils.getTags(activity))
                             binding.rvTags.adapter = EditableListAdapter(0).apply {
                                 items = tags
                                 values = activity
                             }
 
-                            binding.edtDfLanguage.setText(rule.dfLanguage)
+                            binding.actvLanguage.setText(rule.dfLanguage)
                             binding.edtSpecificContacts.setText(rule.specificContacts)
                             binding.edtIgnoreContacts.setText(rule.ignoreContacts)
 
@@ -134,28 +137,29 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
 
                             // Runs after the text fields are filled and before the switches and
                             // radio groups are set.
-                            activity.bindRuleState()
+                            activity.updateModeViews()
+                            activity.updateProgressText()
 
-                            binding.switchDialogflow.isChecked = rule.isDfEnabled
-                            binding.switchDfWithTitle.isChecked = rule.isDfWithTitle
-                            binding.switchActive.isChecked = rule.isActive
-                            binding.switchWebServer.isChecked = rule.isWebServerEnabled
+                            binding.cbDialogflow.isChecked = rule.dfEnabled
+                            binding.cbCaseSensitive.isChecked = rule.dfWithTitle
+                            binding.cbActive.isChecked = rule.active
+                            binding.cbServer.isChecked = rule.webServerEnabled
 
 
-                            (binding.rgAppType.getChildAt(rule.waAppType) as? RadioButton)?.isChecked =
+                            (binding.rgApps.getChildAt(rule.waAppType) as? RadioButton)?.isChecked =
                                 true
-                            (binding.rgReplyOption.getChildAt(rule.replyOption) as? RadioButton)?.isChecked =
+                            (binding.rgMatchType.getChildAt(rule.replyOption) as? RadioButton)?.isChecked =
                                 true
-                            (binding.rgReplyType.getChildAt(rule.replyType) as? RadioButton)?.isChecked =
+                            (binding.rgReplyMode.getChildAt(rule.replyType) as? RadioButton)?.isChecked =
                                 true
                             (binding.rgReplyTo.getChildAt(rule.replyTo) as? RadioButton)?.isChecked =
                                 true
 
-                            (binding.rgSpecificCompareType.getChildAt(rule.specificCompareType) as? RadioButton)?.isChecked =
+                            (binding.rgContacts.getChildAt(rule.specificCompareType) as? RadioButton)?.isChecked =
                                 true
-                            (binding.rgIgnoreCompareType.getChildAt(rule.ignoreCompareType) as? RadioButton)?.isChecked =
+                            (binding.rgGroups.getChildAt(rule.ignoreCompareType) as? RadioButton)?.isChecked =
                                 true
-                            (binding.rgPauseRuleType.getChildAt(rule.pauseRuleType) as? RadioButton)?.isChecked =
+                            (binding.rgSendMode.getChildAt(rule.pauseRuleType) as? RadioButton)?.isChecked =
                                 true
 
 
@@ -173,18 +177,18 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             binding.edtPauseRuleTime.setText("${rule.pauseRuleTime}")
                             binding.edtMaxReply.setText("${rule.maxReply}")
 
-                            binding.cbSpecificTime.isChecked = rule.isSpecificTime
-                            binding.cbReplyOnly.isChecked = rule.isReplyOnly
-                            binding.cbOnScreenOff.isChecked = rule.isOnScreenOff
-                            binding.cbOnCharging.isChecked = rule.isOnCharging
-                            binding.cbOnRinging.isChecked = rule.isOnRinging
-                            binding.cbOnVibrate.isChecked = rule.isOnVibrate
-                            binding.cbOnSilent.isChecked = rule.isOnSilent
-                            binding.cbOnDoNotDisturb.isChecked = rule.isOnDoNotDisturb
+                            binding.chkSendMedia.isChecked = rule.specificTime
+                            binding.cbSpecificModes.isChecked = rule.replyOnly
+                            binding.cbOnScreenOff.isChecked = rule.onScreenOff
+                            binding.cbOnCharging.isChecked = rule.onCharging
+                            binding.cbOnRinging.isChecked = rule.onRinging
+                            binding.cbOnVibrate.isChecked = rule.onVibrate
+                            binding.cbOnSilent.isChecked = rule.onSilent
+                            binding.cbOnDoNotDisturb.isChecked = rule.onDoNotDisturb
 
 
 
-                            binding.switchGpt.isChecked = rule.isGptEnabled
+                            binding.cbGpt.isChecked = rule.gptEnabled
                             binding.edtGptPrompt.setText(rule.prompt)
                             binding.edtGptApiKey.setText(rule.gptApiKey)
                             binding.edtGptModel.setText(rule.gptModel)
@@ -197,19 +201,19 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             binding.edtGptFrequencyPenalty.setText(rule.gptFrequencyPenalty)
                             binding.edtGptErrorReply.setText(rule.gptErrorReply)
 
-                            (binding.tilGptModel.editText as? AutoCompleteTextView)?.setAdapter(
+                            binding.actvGptModel.setAdapter(
                                 ArrayAdapter(
                                     activity,
                                     2131558641,
-                                    AppConfig.gptModels()
+                                    ChatGptService.getModels()
                                 )
                             )
 
 
 
-                            binding.switchSpreadsheet.isChecked = rule.isSpreadsheetEnabled
+                            binding.cbSpreadsheet.isChecked = rule.spreadsheetEnabled
 
-                            binding.switchGemini.isChecked = rule.isGeminiEnabled
+                            binding.cbGemini.isChecked = rule.geminiEnabled
                             // This is the same rule.prompt as the GPT prompt field above, so the
                             // rule holds one prompt for both.
                             binding.edtGeminiPrompt.setText(rule.prompt)
@@ -221,23 +225,23 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             binding.edtGeminiMaxTokens.setText(rule.geminiMaxTokens)
                             binding.edtGeminiErrorReply.setText(rule.geminiErrorReply)
                             binding.edtGeminiPolicyViolationReply.setText(rule.geminiPolicyViolationReply)
-                            (binding.tilGeminiModel.editText as? AutoCompleteTextView)?.setAdapter(
+                            binding.actvGeminiModel.setAdapter(
                                 ArrayAdapter(
                                     activity,
                                     2131558640,
-                                    FunctionSwitch.geminiModels()
+                                    GeminiService.getModels()
                                 )
                             )
 
 
                             // Spinners, the options layout and the credential field are set up
                             // only after every rule value is in the views.
-                            activity.setupSpinners()
+                            activity.updateReplyTypeViews()
                             
                             // This is read only after the radio groups above are checked.
-                            binding.layoutOptions.visibility = if (binding.rbShowOptions.isChecked) View.VISIBLE else View.GONE
+                            binding.cardSimilarity.visibility = if (binding.rbSimilar.isChecked) View.VISIBLE else View.GONE
                             
-                            activity.setupCredentialField()
+                            // The reply-source panels follow the checked source (updateReplyTypeViews above).
                             
                             // Malformed credential JSON, or a parse that yields null, is
                             // swallowed. The project field then keeps its earlier text.
@@ -245,40 +249,30 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                                 // With Dialogflow on and a credential present, an empty projectId
                                 // also leaves the field unchanged. Otherwise the placeholder
                                 // string is shown.
-                                if (rule.isDfEnabled && TextUtils.isEmpty(rule.dfCredential).not()) {
+                                if (rule.dfEnabled && TextUtils.isEmpty(rule.dfCredential).not()) {
                                     val credential =
                                         Gson().fromJson(
                                             rule.dfCredential,
                                             DialogflowCredentialModel::class.java
                                         )
                                     if (!TextUtils.isEmpty(credential.projectId)) {
-                                        binding.txtDialogflowProject.setText(credential.projectId)
+                                        binding.btnImportJson.text = credential.projectId
                                     }
                                 } else {
-                                    binding.txtDialogflowProject.setText(activity.getString(R.string.talk_to_your_agent))
+                                    binding.btnImportJson.text = activity.getString(R.string.talk_to_your_agent)
                                 }
                             } catch (_: Exception) {
                             }
 
 
                             /*update rule state success*/
-                            binding.layoutRoot.post(
-                                AddEditStatusUpdate(
-                                    activity,
-                                    0
-                                )
-                            )
+                            binding.rootLayout.hideProgress()
                         }
 
                         is ReadState -> {
                             // Posting defers the status update to a later main-thread turn, after
                             // this onChanged has returned.
-                            binding.layoutRoot.post(
-                                AddEditStatusUpdate(
-                                    activity,
-                                    1
-                                )
-                            )
+                            binding.rootLayout.showProgress()
                         }
 
                         else -> {
@@ -288,7 +282,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
 
                     // Reached for every non-null result, including types matched by neither
                     // branch.
-                    activity.tagViewModel.value.clearResults()
+                    activity.tagViewModel.clearResults()
                 }
             }
 
@@ -300,31 +294,21 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             // The helper is launched and the refreshRuleWeb event is sent during
                             // this call. The posted status update runs afterwards, on a later
                             // main-thread turn.
-                            activity.helper.launch(
+                            activity.adsManager.execute(
                                 activity,
                                 600,
-                                activity.pendingRequest
+                                activity.actionCallback
                             )
                             /*update rule state success*/
-                            binding.layoutRoot.post(
-                                AddEditStatusUpdate(
-                                    activity,
-                                    2
-                                )
-                            )
+                            binding.rootLayout.hideProgress()
 
-                            EventBusHolder.instance().post(
+                            EventBus.getDefault().post(
                                 RefreshStatusEvent("refreshRuleWeb")
                             )
                         }
 
                         is ReadState -> {
-                            binding.layoutRoot.post(
-                                AddEditStatusUpdate(
-                                    activity,
-                                    3
-                                )
-                            )
+                            binding.rootLayout.showProgress()
                         }
 
                         else -> {
@@ -332,7 +316,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                     }
 
                     // Cleared for every non-null result, as in kind 0.
-                    activity.searchViewModel.value.clearResults()
+                    activity.searchViewModel.clearResults()
                 }
             }
 
@@ -357,16 +341,16 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                     when {
                         activity.rule.spreadsheetId.isNotEmpty() -> spreadSheets.forEach {
                             if (it.spreadsheetId == activity.rule.spreadsheetId) {
-                                activity.selectedSpreadsheet = it
+                                activity.activeSpreadSheet = it
                                 binding.edtSpreadsheet.setText(it.spreadsheetTitle)
                             }
                         }
                     }
 
-                    (binding.tilSpreadsheet.editText as? AutoCompleteTextView)?.setAdapter(
+                    binding.edtSpreadsheet.setAdapter(
                         arrayAdapter
                     )
-                    (binding.tilSpreadsheet.editText as? AutoCompleteTextView)?.onItemClickListener =
+                    binding.edtSpreadsheet.onItemClickListener =
                         SpreadSheetItemClickListener(activity)
 
                 }

@@ -33,14 +33,14 @@ class ArrangeRuleViewSetup(val activity: ArrangeRuleIndexActivity, val kind: Int
                 binding.addItemDecoration(SpacingItemDecoration(horizontal))
 
                 /*reversed vertical layout manager*/
-                val layoutManager = LinearLayoutManager(LinearLayoutManager.VERTICAL, true)
-                layoutManager.setStackFromEnd(true)
+                val layoutManager = LinearLayoutManager(binding.context, LinearLayoutManager.VERTICAL, true)
+                layoutManager.stackFromEnd = true
                 // Tells RecyclerView that adapter changes never alter its own size.
                 binding.setHasFixedSize(true)
                 binding.layoutManager = layoutManager
 
                 /*item touch helper*/
-                activity.messageAdapter?.also {
+                activity.adapter?.also {
                     // Swipe handling is attached only if messageAdapter is already set when this
                     // runs.
                     val touchCallback = MessageSwipeCallback(it)
@@ -48,7 +48,7 @@ class ArrangeRuleViewSetup(val activity: ArrangeRuleIndexActivity, val kind: Int
                     helper.attachToRecyclerView(binding)
                 }
 
-                binding.adapter = activity.messageAdapter
+                binding.adapter = activity.adapter
             }
 
             else -> {

@@ -3,10 +3,10 @@ package app.ui.callbacks2
 import android.content.Intent
 import android.widget.Toast
 import androidx.lifecycle.Observer
-import app.state.SpreadsheetError
-import app.state.SpreadsheetLoading
-import app.state.SpreadsheetResult
-import app.state.SpreadsheetSuccess
+import state.SpreadsheetError
+import state.SpreadsheetLoading
+import state.SpreadsheetResult
+import state.SpreadsheetSuccess
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.PurchaseStatusUpdateModel
 import com.prilavex.autoreply.ui.MainActivity

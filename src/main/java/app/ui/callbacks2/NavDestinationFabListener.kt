@@ -1,21 +1,21 @@
 package app.ui.callbacks2
 
-import app.query.NavDestinationEntry
-import app.query.NavigationHost
-import app.query.ResultCallback
+import android.os.Bundle
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.ui.MainActivity
 
 class NavDestinationFabListener(
     val activity: MainActivity
-) : ResultCallback {
+) : NavController.OnDestinationChangedListener {
 
     override fun onDestinationChanged(
-        controller: NavigationHost, destination: NavDestinationEntry
+        controller: NavController, destination: NavDestination, arguments: Bundle?
     ) {
         // Runs on every destination change. The FAB is hidden on each listed destination,
         // including the three given by raw id, and shown on any other.
-        when (destination.info.id) {
+        when (destination.id) {
             R.id.navigation_rules, R.id.activity_installed_apps, R.id.activity_installed_apps_ignore_include_apps, R.id.activity_installed_apps_adapter, R.id.rule_main, R.id.message_main, R.id.dialog_normal_add_message, R.id.add_edit_rule_activity, 2131362591, 2131362920, 2131362966 -> activity.binding.fab
                 .hide()
 

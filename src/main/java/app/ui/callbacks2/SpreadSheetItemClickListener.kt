@@ -32,6 +32,6 @@ class SpreadSheetItemClickListener(val activity: AddEditRuleActivity) : AdapterV
     ) {
         // A null parent or an item of another type makes this cast throw rather than clear the
         // selection.
-        activity.selectedSpreadsheet = parent?.getItemAtPosition(position) as ActiveSpreadSheetModel
+        activity.activeSpreadSheet = parent?.getItemAtPosition(position) as ActiveSpreadSheetModel
     }
 }

@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.ui.AddEditRuleActivity
 import com.prilavex.autoreply.widgets.SocialEditText
-import databinding.ActivityAddEditRuleBinding
+import databinding.AddEditRuleBinding as ActivityAddEditRuleBinding
+import com.prilavex.autoreply.ui.replies
 
 /**
  * mode picks the branch: 0 appends a tag to the selected reply, 1 edits the paired lists of
@@ -21,18 +22,18 @@ class ActionClickListener(val target: RecyclerView.Adapter<*>, val position: Int
                 val search = position
                 val activity = adapter.values as AddEditRuleActivity
                 try {
-                    val message = activity.tagList[search] as TagModel
-                    activity.replyAdapter?.selectedPosition?.let {
-                        if ((activity.binding() as ActivityAddEditRuleBinding).rvReplyMessages.findViewHolderForAdapterPosition(
+                    val message = activity.tags[search] as TagModel
+                    activity.replyMessagesAdapter?.selectedPosition?.let {
+                        if ((activity.binding as ActivityAddEditRuleBinding).rvReplyMessages.findViewHolderForAdapterPosition(
                                 it
                             ) is ReplyMessageHolder) {
-                        (((activity.binding() as ActivityAddEditRuleBinding).rvReplyMessages.findViewHolderForAdapterPosition(
+                        (((activity.binding as ActivityAddEditRuleBinding).rvReplyMessages.findViewHolderForAdapterPosition(
                             it
                         ) as ReplyMessageHolder).binding.edtReplyMessage as SocialEditText).let { t ->
                             var i: Int = t.selectionEnd
                             // The leading space keeps the tag apart from any text just before the
                             // cursor.
-                            val model: String = " ".plus(message.tagName().toString())
+                            val model: String = " ".plus(message.tagTitle.toString())
                             // selectionEnd is -1 when the field has no cursor, so it is clamped to
                             // 0 to give insert a valid index.
                             if (i < 0) i = 0
@@ -41,8 +42,8 @@ class ActionClickListener(val target: RecyclerView.Adapter<*>, val position: Int
                     }else{
                         // When the selected row has no ReplyMessageHolder bound on screen, the
                         // model string is changed directly and that row is rebound.
-                        activity.messageRule.replyMessages()[it] = "${activity.messageRule.replyMessages()[it]} ${message.tagName()}"
-                        activity.replyAdapter?.notifyItemChanged(it)
+                        activity.rule.replies[it] = "${activity.rule.replies[it]} ${message.tagTitle}"
+                        activity.replyMessagesAdapter?.notifyItemChanged(it)
                     }
                     }
 

@@ -4,9 +4,9 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.ButtonViewHolder
-import binding.EnableItemViews
-import binding.PolicyDialogViews
-import bus.MessageBus
+import app.autoreply.rulestore.TaggedDispatcher
+import databinding.DialogViewBinding as PolicyDialogViews
+import org.greenrobot.eventbus.EventBus as MessageBus
 import callbacks.ItemActionListener
 import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textview.MaterialTextView
@@ -15,7 +15,6 @@ import com.inmobi.media.d8
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.ui.AddEditRuleActivity
 import com.prilavex.autoreply.ui.splash.SplashActivity
-import databinding.ActivityAddEditRuleBinding
 import dialogs.SimpleAlertDialog
 import events.EnableStateEvent
 import app.autoreply.adapters.ReplyListAdapter
@@ -42,14 +41,13 @@ class DispatchClickListener(
                 // follow that array's order.
                 val position = payload.adapterPosition
                 (adapter.listener as com.bumptech.glide.h_2).let { selector ->
-                    val activity = selector.b as AddEditRuleActivity
+                    val activity = selector.target as AddEditRuleActivity
                     val languages = activity.resources.getStringArray(R.array.Language_Codes)
                     // Positions past the end of the array are ignored.
                     if (languages.size > position) {
-                        activity.messageRule.setDfLanguage(languages[position])
-                        (activity.binding() as ActivityAddEditRuleBinding).tvLanguage.text =
-                            activity.messageRule.getDfLanguage()
-                        activity.languageDialog?.let {
+                        activity.rule.dfLanguage = languages[position]
+                        activity.binding.tvLanguage.setText(activity.rule.dfLanguage)
+                        activity.selectionDialog?.let {
                             it.cancel()
                         }
                     }
@@ -62,7 +60,7 @@ class DispatchClickListener(
                 // The listener receives layoutPosition minus one. For example, layout position 3
                 // is reported as 2.
                 val position = payload.layoutPosition - 1
-                val text = payload.binding.label.tag as String
+                val text = (payload.binding.secondView as android.widget.TextView).text.toString()
                 listener.onItemAction(position, text)
             }
             2 -> {
@@ -71,13 +69,13 @@ class DispatchClickListener(
                 // Nothing happens until the box is checked. The agreement flag is written before
                 // startApp runs.
                 if ((adapter.agreeCheckBox as AppCompatCheckBox).isChecked) {
-                    fragment.preferences().sharedPreferences.let {
+                    fragment.prefs().sharedPreferences.let {
                         it.edit().let { editor ->
                             editor.putBoolean("isPolicyAgree", true)
                         }.apply()
                     }
                     fragment.startApp()
-                    fragment.policyDialog?.let {
+                    fragment.dialog?.let {
                         it.cancel()
                     }
                 }
@@ -147,18 +145,18 @@ class DispatchClickListener(
             }
             5->{
                (source as ReplyListAdapter).let {
-                   ((payload as ButtonViewHolder).binding as EnableItemViews).let { button ->
+                   ((payload as ButtonViewHolder).binding as TaggedDispatcher).let { button ->
                        val prefs = it.listener as AppPreferences
                        // This only turns enabling on, so a click while already enabled does
                        // nothing. The flag is applied before the event is posted.
-                       if (!prefs.isEnabled()) {
+                       if (!prefs.isEnabled) {
                                prefs.sharedPreferences.edit()
                                    .putBoolean("isenable", true)
                                    .apply()
                            MessageBus.getDefault().post(EnableStateEvent(true))
-                           (button.enableButton as MaterialTextView).setBackgroundResource(R.drawable.bg_enable)
-                           (button.enableButton as MaterialTextView).text =
-                               (button.enableButton as MaterialTextView).context.getString(R.string.enable)
+                           (button.secondary as MaterialTextView).setBackgroundResource(R.drawable.bg_enable)
+                           (button.secondary as MaterialTextView).text =
+                               (button.secondary as MaterialTextView).context.getString(R.string.enable)
 
                        }
                    }
@@ -171,7 +169,9 @@ class DispatchClickListener(
                 action.invoke()
             }
             7 -> {
-                Snackbar.a(source as Snackbar, payload as View.OnClickListener, v)
+                // The snackbar's action: run it, then close the snackbar.
+                (payload as View.OnClickListener).onClick(v)
+                (source as Snackbar).dismiss()
             }
             else -> {
                 D8.a(source as D8, payload as d8, v)

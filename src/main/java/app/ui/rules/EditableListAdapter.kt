@@ -49,8 +49,8 @@ class EditableListAdapter(val viewType: Int) :
                     val model = (items[position] as TagModel)
                     val adapter = plainHolder.adapter
                     val binding = plainHolder.binding
-                    (binding.content as Chip).text = model.tagName()
-                    (binding.content as Chip).setOnClickListener(
+                    (binding.chip as Chip).text = model.tagTitle
+                    (binding.chip as Chip).setOnClickListener(
                         ActionClickListener(
                             adapter,
                             position,
@@ -68,7 +68,7 @@ class EditableListAdapter(val viewType: Int) :
                     // Only the last row gets the add action. With 3 items, row 2 shows add and
                     // rows 0 and 1 show remove.
                     if (position == (items.size - 1))
-                        (binding.actionIcon as AppCompatImageView).apply {
+                        (binding.btnDelete as AppCompatImageView).apply {
                             setImageDrawable(
                                 ContextHelper.getDrawable(
                                     context,
@@ -80,7 +80,7 @@ class EditableListAdapter(val viewType: Int) :
                             tag = "add"
                         }
                     else
-                        (binding.actionIcon as AppCompatImageView).apply {
+                        (binding.btnDelete as AppCompatImageView).apply {
                             setImageDrawable(
                                 ContextHelper.getDrawable(
                                     context,
@@ -89,7 +89,7 @@ class EditableListAdapter(val viewType: Int) :
                             )
                             tag = "remove"
                         }
-                    val btnDelete = binding.actionIcon as AppCompatImageView
+                    val btnDelete = binding.btnDelete as AppCompatImageView
                     val etNew = binding.secondInput as SocialEditText
                     val etOld = binding.firstInput as SocialEditText
                     btnDelete.setOnClickListener(ActionClickListener(this, position, 1))

@@ -62,8 +62,8 @@ class MessageListAdapter private constructor(val viewType: Int, val items: Array
                 if (holder is SpreadSheetMessageHolder) {
                     val binding = holder.binding
                     (items[position] as SpreadSheetMessageModel?)?.let { model ->
-                        (binding.messageText as MaterialTextView).text = model.message()
-                        (binding.replyText as MaterialTextView).text = model.reply()
+                        (binding.tvMessage as MaterialTextView).text = model.message()
+                        (binding.tvReply as MaterialTextView).text = model.reply()
                     }
                 }
             }

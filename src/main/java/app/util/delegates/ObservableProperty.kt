@@ -1,13 +1,12 @@
 package app.util.delegates
 
 import app.reflect.ReflectPropertyDescriptor
-import com.inmobi.media.pa
 
 /**
  * Holds a single value. Each set goes through beforeChange as a veto, then afterChange sees the
  * old and new values.
  */
-abstract class ObservableProperty(initialValue: pa?) : PropertyDelegate {
+abstract class ObservableProperty(initialValue: Any?) : PropertyDelegate {
     private var value: Any? = initialValue
 
     override fun getValue(thisRef: Any?, property: ReflectPropertyDescriptor) = this.value

@@ -1,5 +1,6 @@
 package app.util.pool
 
+import androidx.core.util.Pools.Pool
 import app.cache.PooledObject
 
 /**

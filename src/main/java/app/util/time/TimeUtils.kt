@@ -17,7 +17,7 @@ object TimeUtils {
      * Creates a date time snapshot in GMT timezone; [l] replaces the current time when given.
      */
     @JvmStatic
-    fun snapshot(
+    fun dateOf(
         l: Long?
     ): DateTimeSnapshot {
         val instance = Calendar.getInstance(GMT_ZONE, Locale.ROOT)

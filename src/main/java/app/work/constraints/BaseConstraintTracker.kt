@@ -1,15 +1,16 @@
 package app.work.constraints
 
 import android.content.Context
-import app.autoreply.rulestore.MenuConfigDao
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as MenuConfigDao
 import app.tasks3.TaskDispatcher
+import trackers.StateTracker
 
 internal abstract class BaseConstraintTracker<T>
 
 constructor(
     context: Context,
     protected val taskExecutor: MenuConfigDao
-) {
+) : StateTracker {
 
 	protected val appContext: Context = context.applicationContext
 
@@ -18,6 +19,9 @@ constructor(
 	protected val listeners: MutableSet<ConstraintListener<T>> = LinkedHashSet()
 
 	protected var state: T? = null
+
+	override val currentState: Any?
+		get() = state
 
 	abstract fun readSystemState() : T
 
@@ -34,7 +38,7 @@ constructor(
 				// The listeners are copied under the lock, so the queued task gets a fixed
 				// snapshot.
 				val currentListenersList: List<ConstraintListener<T>?> = listeners.toList()
-				taskExecutor.executor.execute(
+				taskExecutor.mainThreadExecutor.execute(
 					TaskDispatcher(1, currentListenersList, this)
 				)
 			}

@@ -1,6 +1,6 @@
 package app.work.constraints
 
-import app.future.Logger
+import androidx.work.Logger
 
 object BatteryChargingTag {
     /**

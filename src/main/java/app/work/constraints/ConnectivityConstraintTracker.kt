@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.ConnectivityManager
-import app.autoreply.rulestore.MenuConfigDao
+import androidx.work.impl.utils.taskexecutor.TaskExecutor as MenuConfigDao
 
 internal class ConnectivityConstraintTracker constructor(
     context: Context,
@@ -23,7 +23,7 @@ internal class ConnectivityConstraintTracker constructor(
 		// Intents without an action are ignored.
 		val action = intent.action ?: return
 		if (action == ConnectivityManager.CONNECTIVITY_ACTION) {
-			app.future.Logger.get().debug(NetworkStateTracker.TAG, "Network broadcast received")
+			androidx.work.Logger.get().debug(NetworkStateTracker.TAG, "Network broadcast received")
 			// State is re-read from the system rather than taken from the intent. updateState
 			// drops it if nothing changed.
 			updateState(readSystemState())

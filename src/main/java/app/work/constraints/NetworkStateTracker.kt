@@ -5,7 +5,7 @@ import android.net.NetworkCapabilities
 
 internal object NetworkStateTracker {
 
-		val TAG = app.future.Logger.tagWithPrefix("NetworkStateTracker")
+		val TAG = androidx.work.Logger.tagWithPrefix("NetworkStateTracker")
 
 	fun readActiveNetworkState(cm: ConnectivityManager): NetworkState {
         val activeNetwork = cm.activeNetworkInfo
@@ -20,7 +20,7 @@ internal object NetworkStateTracker {
                 isValidated = networkCapabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
             }
         } catch (e: SecurityException) {
-            app.future.Logger.get().error(TAG, "Unable to validate active network", e)
+            androidx.work.Logger.get().error(TAG, "Unable to validate active network", e)
             return NetworkState(
                 isNetworkAvailable,
                 isValidated,

@@ -1,20 +1,20 @@
 package com.bumptech.glide
 
-import accessibility.CommandArguments
-import accessibility.ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentContainerView
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkDatabase
-import builders.ValuesBuilder
+import values.StringValuesBuilder as ValuesBuilder
 import conversions.Conversions
 import disposables.Disposal
 import disposables.DisposalGroup
 import disposing.DisposalHelper
 import http.MimeMatcher
 import http.MimeType
-import http.ParameterBuilder
+import web.ParameterBuilder
 import http.UrlCodec
 import input.EditTextController
 import java.util.concurrent.atomic.AtomicInteger
@@ -25,7 +25,7 @@ import support.ObserverPair
 import support.PageAccessibility
 import values.EntrySource
 import values.ValuesMap
-import views.RootBinding
+import androidx.viewbinding.ViewBinding as RootBinding
 import visitors.PairVisitor
 
 /**

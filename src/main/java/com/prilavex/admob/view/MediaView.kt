@@ -1,6 +1,6 @@
 package com.prilavex.admob.view
 
-import ads.MediaContentHolder
+import app.nativead.MediaContentHolder
 
 import android.content.Context
 import android.util.AttributeSet

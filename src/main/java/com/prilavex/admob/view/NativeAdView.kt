@@ -1,6 +1,6 @@
 package com.prilavex.admob.view
 
-import ads.NativeAdContent
+import app.nativead.NativeAdContent
 
 import android.content.Context
 import android.util.AttributeSet

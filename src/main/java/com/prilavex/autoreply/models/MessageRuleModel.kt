@@ -262,4 +262,55 @@ class MessageRuleModel : NavDestinationFilter(), Serializable {
 
     @SerializedName("imagePath")
     var imagePath: String = ""
+
+    // The stored-column names of the rule settings, as the DAO code reads and writes them.
+
+    fun isActive(): Boolean = active
+    fun isDfEnable(): Boolean = dfEnabled
+    fun isDfEnabled(): Boolean = dfEnabled
+    fun isDfWithTitle(): Boolean = dfWithTitle
+    fun isGptEnable(): Boolean = gptEnabled
+    fun isGptEnabled(): Boolean = gptEnabled
+    fun isGeminiEnable(): Boolean = geminiEnabled
+    fun isGeminiEnabled(): Boolean = geminiEnabled
+    fun isSpreadsheetEnable(): Boolean = spreadsheetEnabled
+    fun isSpreadsheetEnabled(): Boolean = spreadsheetEnabled
+    fun isWebServerEnable(): Boolean = webServerEnabled
+    fun isWebServerEnabled(): Boolean = webServerEnabled
+    fun isReplyOnly(): Boolean = replyOnly
+    fun isSpecificTime(): Boolean = specificTime
+    fun isOnScreenOff(): Boolean = onScreenOff
+    fun isOnCharging(): Boolean = onCharging
+    fun isOnSilent(): Boolean = onSilent
+    fun isOnVibrate(): Boolean = onVibrate
+    fun isOnRinging(): Boolean = onRinging
+    fun isOnDoNotDisturb(): Boolean = onDoNotDisturb
+
+    fun getReceivedMessagePattern(): String = receivedPattern
+    fun setReceivedMessagePattern(value: String?) { receivedPattern = value ?: "" }
+    fun getReceivedMessagePatterns(): ArrayList<String>? = receivedPatterns
+    fun setReceivedMessagePatterns(value: ArrayList<String>?) { receivedPatterns = value }
+    fun getSimilarityThreshhold(): Int = similarityThreshold
+    fun setSimilarityThreshhold(value: Int) { similarityThreshold = value }
+    fun getSpecificContactsOrGroups(): String = specificContacts
+    fun setSpecificContactsOrGroups(value: String?) { specificContacts = value ?: "" }
+    fun getSpecificContactsOrGroupsCompareType(): Int = specificCompareType
+    fun setSpecificContactsOrGroupsCompareType(value: Int) { specificCompareType = value }
+    fun getIgnoreContactsOrGroups(): String = ignoreContacts
+    fun setIgnoreContactsOrGroups(value: String?) { ignoreContacts = value ?: "" }
+    fun getIgnoreContactsOrGroupsCompareType(): Int = ignoreCompareType
+    fun setIgnoreContactsOrGroupsCompareType(value: Int) { ignoreCompareType = value }
+    fun getDayStartTime(): ArrayList<String>? = dayStartTimes
+    fun setDayStartTime(value: ArrayList<String>?) { dayStartTimes = value }
+    fun getDayEndTime(): ArrayList<String>? = dayEndTimes
+    fun setDayEndTime(value: ArrayList<String>?) { dayEndTimes = value }
+    fun getWebServerHeaderKey(): ArrayList<String>? = webServerHeaderKeys
+    fun setWebServerHeaderKey(value: ArrayList<String>?) { webServerHeaderKeys = value }
+    fun getWebServerHeaderValue(): ArrayList<String>? = webServerHeaderValues
+    fun setWebServerHeaderValue(value: ArrayList<String>?) { webServerHeaderValues = value }
+    fun setDfEnable(value: Boolean) { dfEnabled = value }
+    fun setGptEnable(value: Boolean) { gptEnabled = value }
+    fun setGeminiEnable(value: Boolean) { geminiEnabled = value }
+    fun setSpreadsheetEnable(value: Boolean) { spreadsheetEnabled = value }
+    fun setWebServerEnable(value: Boolean) { webServerEnabled = value }
 }

@@ -20,6 +20,11 @@ public final class StatusModel implements Serializable {
         this.path = path;
     }
 
+    /** The video preview reads the path under this name. */
+    public String getFilePath() {
+        return path;
+    }
+
     /** The path, as the preview screens read it. */
     public String b() {
         return path;

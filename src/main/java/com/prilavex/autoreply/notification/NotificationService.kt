@@ -6,10 +6,11 @@ import app.prefs.AppPreferences
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.ReceiveMessageModel
 import com.prilavex.autoreply.ui.splash.SplashActivity
-import event.AutoReplyStatusEvent
+import events.AutoReplyStatusEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.koin.android.ext.android.get
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -35,7 +36,7 @@ class NotificationService : NotificationListenerService() {
      * Synchronized lazy builds AppPreferences once, even when listener callbacks and coroutines
      * reach it from different threads.
      */
-    private val settingsHolder = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED, initializer = ::AppPreferences)
+    private val settingsHolder = lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AppPreferences>() }
     val settings: AppPreferences by settingsHolder
     lateinit var mNotification: Notification
     lateinit var mBuilder: NotificationCompat.Builder
@@ -142,7 +143,7 @@ class NotificationService : NotificationListenerService() {
             val type = sbn.notification.extras.get("MESSAGE_TYPE_ID")
             if (type is String) {
                 receiveMessage.mgt = type
-                receiveMessage.isFromGroup = type == "2131362757"
+                receiveMessage.fromGroup = type == "2131362757"
             }
 
             // The title serves as both conversation and group name.
@@ -333,7 +334,7 @@ class NotificationService : NotificationListenerService() {
                     // The cast throws if the flag is not a Boolean, which abandons the rest of the
                     // parse.
                     val titleSamllGroup = n.get("android.isGroupConversation") as Boolean
-                    receiveMessage.isFromGroup = titleSamllGroup
+                    receiveMessage.fromGroup = titleSamllGroup
 
                     // Example: "Team (2 messages): Ann" sets number to "Team (2 messages)" and
                     // converName to "Ann".
@@ -345,7 +346,7 @@ class NotificationService : NotificationListenerService() {
                         splitNumbers.get(0).trim()
                     }
 
-                    if (receiveMessage.isFromGroup) {
+                    if (receiveMessage.fromGroup) {
                         var countName = splitNumbers[0]
                         try {
                             if (splitNumbers.size >= 2) {
@@ -370,7 +371,7 @@ class NotificationService : NotificationListenerService() {
                     val t = title.indexOf("@")
                     receiveMessage.converName = title.substring(0, t)
                     receiveMessage.groupName = title.substring(t + 1)
-                    receiveMessage.isFromGroup = true
+                    receiveMessage.fromGroup = true
                 } else {
                     receiveMessage.converName = title.toString()
                 }
@@ -403,7 +404,7 @@ class NotificationService : NotificationListenerService() {
 
 
                     if (tagPrevious.contains("@g.us", ignoreCase = true)) {
-                        receiveMessage.isFromGroup = true
+                        receiveMessage.fromGroup = true
                         receiveMessage.number = tagPrevious.substring(0, tagPrevious.indexOf("-"))
                         if (title != null) {
                             var countName = title.toString()
@@ -426,7 +427,7 @@ class NotificationService : NotificationListenerService() {
                             receiveMessage.converName = countName.trim()
                         }
                     } else {
-                        receiveMessage.isFromGroup = false
+                        receiveMessage.fromGroup = false
                         // number is the text before the last '@', e.g. "12345@abc" gives "12345".
                         receiveMessage.number =
                             tagPrevious.substring(0, tagPrevious.lastIndexOf('@'))

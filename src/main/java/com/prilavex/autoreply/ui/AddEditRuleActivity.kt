@@ -1,11 +1,10 @@
 package com.prilavex.autoreply.ui
 
-import actions.ActionListener
 import app.ui.rules.EditableListAdapter
 import app.ui.rules.EditableStringList
 import app.ui.rules.EditableStringListAlt
 import app.ads.AdsManager
-import analytics.AnalyticsLogger
+import logging.RequestLogger
 import android.app.Activity
 import android.content.Intent
 import android.provider.OpenableColumns
@@ -31,6 +30,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import androidx.core.widget.NestedScrollView
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.AdHostOwner
@@ -72,7 +72,7 @@ import app.autoreply.jobs.UpdateRuleCoroutine
 
 class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnCheckedChangeListener,
     CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
-    ActionListener, PermissionResultCallbacks {
+    PermissionResultCallbacks {
 
     var selectionDialog: SelectionDialog? = null
     var textDialog: TextDialog? = null
@@ -103,7 +103,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
     /**
      * Filled by the tags observer; initViews loads tags only while this is empty.
      */
-    val tags: ArrayList<Any> = ArrayList()
+    val tags: ArrayList<Any?> = ArrayList()
     val clickListener = ClickDispatcher(this, 22)
     val actionCallback = ActionCallback(this, 6)
 
@@ -116,7 +116,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         fun saveRule(activity: AddEditRuleActivity) {
             val rule = activity.rule
             val text = activity.binding.etPrompt.text
-            rule.prompt = text?.trim().toString()
+            // This field is the rule's label (the GPT and Gemini prompts are read below).
+            rule.ruleLabel = text?.trim().toString()
             val receivedMessages = ArrayList<String>()
             var noReceivedMessage = true
             for (receivedMessage in activity.rule.receivedMessages) {
@@ -148,7 +149,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             activity.rule.receivedMessages.addAll(receivedMessages)
             val replyMessages = ArrayList<String>()
             var noReplyMessage = true
-            for (replyMessage in activity.rule.replyMessages) {
+            for (replyMessage in activity.rule.replies) {
                 if (!TextUtils.isEmpty(replyMessage.trim().toString())) {
                     // Reply messages are kept as typed. Only blank ones are dropped, while
                     // received messages are stored trimmed.
@@ -282,8 +283,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 }
             }
 
-            activity.rule.replyMessages.clear()
-            activity.rule.replyMessages.addAll(replyMessages)
+            activity.rule.replies.clear()
+            activity.rule.replies.addAll(replyMessages)
             // A blank or non-numeric delay is stored as 0.
             val delay = try {
                 Integer.parseInt(activity.binding.etMinDelay.text.toString().trim().toString())
@@ -381,7 +382,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         picker.activity = this
         // Theme indexes 0 to 22 each pick a style. Any other value, including a negative one, gets
         // the fallback style.
-        val themeResId = when (appPrefs.selectedTheme()) {
+        val themeResId = when (prefs.selectedTheme()) {
             0 -> 2132083157
             1 -> 2132083168
             2 -> 2132083174
@@ -498,12 +499,17 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         // then applies the window insets to it.
         enableEdgeToEdge()
         val toolbarRoot = binding.includeToolbar.rootLayout as ConstraintLayout
-        val listener = com.google.firebase.inappmessaging.internal.o_2(17)
+        // The toolbar takes the top and side system-bar insets as padding.
+        val listener = androidx.core.view.OnApplyWindowInsetsListener { view, insets ->
+            val systemBars = insets.getInsets(androidx.core.view.WindowInsetsCompat.Type.systemBars())
+            view.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)
+            insets
+        }
         ViewCompat.setOnApplyWindowInsetsListener(toolbarRoot, listener)
 
         // Ad-free and offline both use the same bottom padding. Only an online, non-ad-free
         // session gets the banner and its larger padding.
-        if (appPrefs.isAdFree()) {
+        if (prefs.isAdFree()) {
             binding.flAdContainer.visibility = View.GONE
             binding.llMain.setPadding(
                 0,
@@ -549,7 +555,11 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             binding.cardReplyCount.visibility = View.VISIBLE
             (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(2132017335)
             val countView: TextView = binding.tvReplyCount
-            countView.text = AppUtils.formatCount(rule.replyCount, getString(2132017217))
+            // The number of replies this rule has sent is read from the replies table.
+            lifecycleScope.launch {
+                val replyCount = searchViewModel.repository.countRuleReplies(rule.id)
+                countView.text = AppUtils.formatCount(replyCount, getString(2132017217))
+            }
             // An existing rule with an empty list but a single receivedMessage gets that value
             // moved into the list, so the list is the one source saveRule reads.
             if (rule.receivedMessages.size == 0 && !TextUtils.isEmpty(rule.receivedMessage)) {
@@ -561,7 +571,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         if (tags.isEmpty()) {
             TagViewModel.loadTags(tagViewModel, 3)
         }
-        AnalyticsLogger.logScreenView(analytics, "Create or Edit rule")
+        RequestLogger.log(analytics, "Create or Edit rule")
         MediaViewModel.loadMedia(mediaViewModel, 3)
     }
 

@@ -2,7 +2,7 @@ package com.prilavex.autoreply.ui
 
 import app.ui.rules.MessageListAdapter
 import ads.BannerAdHelper
-import analytics.RequestLogger
+import logging.RequestLogger
 import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.enableEdgeToEdge
@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.viewModelScope
 import app.ui.base.AdHostOwner
-import app.autoreply.rulestore.BindingDispatcher
+import databinding.ToolbarBinding
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.ActivityArrangeRuleIndexBinding
@@ -24,6 +24,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import state.ReadState
 import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.saveRuleIndex
+import app.ui.callbacks2.ArrangeRuleViewSetup
 import state.SpreadsheetError
 
 /**
@@ -34,7 +35,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
     private val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SearchViewModel>()
     }
-    private var adapter: MessageListAdapter? = null
+    var adapter: MessageListAdapter? = null
     private val backClickListener = View.OnClickListener {
         finish()
     }
@@ -45,7 +46,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
 
     override fun setupObservers() {
         // Starts empty, so the view shows its empty state until ruleList delivers.
-        binding.arrangeMessageNotes.showItems(emptyList())
+        binding.arrangeMessageNotes.showItems(emptyList<Any>())
         viewModel.loading.observe(this) {
             binding.arrangeMessageNotes.showLoading(it)
         }
@@ -69,7 +70,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
             view.setPadding(systemBars.left, systemBars.top, systemBars.right, 0)
             insets
         }
-        BannerAdHelper.loadBanner(getPremiumChecker(), this, binding.bannerPremium, this)
+        BannerAdHelper.loadBanner(adsManager.getPremiumChecker(), this, binding.bannerPremium, this)
         binding.toolbar.tvTitle.text = getString(R.string.title_arrange_message_note)
         //Adapter setup
         if (adapter == null) {
@@ -77,9 +78,8 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
         }
 
         //RecyclerView setup
-        binding.arrangeMessageNotes.setupRecyclerView {
-            it.adapter = adapter
-        }
+        // The list with drag-to-reorder (ArrangeRuleViewSetup attaches the drag helper).
+        binding.arrangeMessageNotes.setupRecyclerView(ArrangeRuleViewSetup(this, 0))
         binding.arrangeMessageNotes.setupSwipeRefreshLayout {
             // Pull-to-refresh is off; the list changes only through ruleList.
             it.isEnabled = false
@@ -111,7 +111,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
             missingId = R.id.toolbar
             val toolbarView = com.bumptech.glide.e_2.s<View>(R.id.toolbar, view)
             if (toolbarView != null) {
-                val toolbar = BindingDispatcher.bind(toolbarView)
+                val toolbar = ToolbarBinding.bind(toolbarView)
                 val arrangeMessageNotes =
                     com.bumptech.glide.e_2.s(R.id.arrangeMessageNotes, view) as AutoReplyConstraintLayout?
                 if (arrangeMessageNotes != null) {

@@ -353,7 +353,7 @@ class MainActivity : AdHostOwner<MainBinding>() {
         ((binding as MainBinding).drawerHeader.enableSwitch as SwitchCompat).isChecked = onOffEvent.isOn
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         intent?.let {
             try {

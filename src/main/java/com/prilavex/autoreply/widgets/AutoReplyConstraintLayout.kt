@@ -50,7 +50,9 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
     }
 
     fun setRecyclerView(view: RecyclerView?) {
+        scrollListener?.let { recyclerView?.removeOnScrollListener(it) }
         recyclerView = view
+        scrollListener?.let { view?.addOnScrollListener(it) }
         view?.let { attachScrollListener(it) }
     }
 
@@ -169,7 +171,7 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
     fun block(iconRes: Int, title: String? = null, message: String? = null, action: Any? = null) {
         progressView?.visibility = View.GONE
         recyclerView?.visibility = View.GONE
-        swipeRefreshLayout?.let { if (it !== this) it.visibility = View.GONE }
+        swipeRefreshLayout?.visibility = View.GONE
         setVisible(referencedIds, false)
         val panel = stateView ?: buildStatePanel().also { stateView = it }
         val icon = panel.getChildAt(0) as ImageView
@@ -289,7 +291,10 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
             for (i in 0 until root.childCount) {
                 val child = root.getChildAt(i)
                 if (type.isInstance(child)) return type.cast(child)
-                if (child is ViewGroup && child !is RecyclerView) findFirst(child, type)?.let { return it }
+                // Lists of nested containers and of hosted fragments are not this layout's list.
+                if (child is ViewGroup && child !is RecyclerView && child !is AutoReplyConstraintLayout &&
+                    child !is androidx.fragment.app.FragmentContainerView
+                ) findFirst(child, type)?.let { return it }
             }
             return null
         }

@@ -19,7 +19,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.models.TotalMessageModel
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
-import databinding.FragmentMessageAnalyticsBinding
+import databinding.FragmentAnalyticsBinding as FragmentMessageAnalyticsBinding
 import entries.EntryStore
 import factories.ViewModelLoader
 import app.autoreply.dao.DataConverters as DateFormatter

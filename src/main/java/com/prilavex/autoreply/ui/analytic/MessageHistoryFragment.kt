@@ -18,7 +18,7 @@ import databinding.FragmentMessageHistoryDetailsBinding
 import factories.ViewModelLoader
 import app.util2.AppUtils
 import app.ui.adapters.ReportListAdapter
-import paging.ScrollListener
+import app.ui.analytics.HistoryScrollListener as ScrollListener
 import providers.FragmentOwnerProvider
 import recycler.RecyclerConfigurator
 import viewmodels.HistoryViewModel

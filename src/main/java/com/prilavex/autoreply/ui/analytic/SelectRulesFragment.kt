@@ -13,7 +13,7 @@ import factories.ViewModelLoader
 import app.util2.AppUtils
 import app.ui.adapters.MessageRuleListAdapter
 import providers.FragmentOwnerProvider
-import recycler.ScreenInsets
+import app.insets.ScreenInsets
 import reports.RulesLayoutCallback
 import app.ui.analytics.SelectRulesObserver
 import viewmodels.SharedRulesViewModel
@@ -28,6 +28,7 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
         ViewModelLoader(10, this, FragmentOwnerProvider(this, 15))
     )
 
+    @JvmField
     var ruleAdapter: MessageRuleListAdapter? = null
 
     val clickListener = ClickDispatcher(this, 27)
@@ -79,7 +80,8 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
         // non-list arg_rule_ids leaves the list empty.
         val data = requireArguments().getSerializable("arg_rule_ids")
         if (data is ArrayList<*>) {
-            listModel.addAll(data as ArrayList<Long>)
+            // The ids arrive as text (the export screen's ArrayList<String>).
+            listModel.addAll(data.mapNotNull { it?.toString()?.toLongOrNull() })
         }
 
         // The adapter gets the IDs from the arguments and is created once per fragment.

@@ -16,7 +16,7 @@ import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.FeedbackBinding
 import app.util2.AppUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 /**
  * Feedback screen. Its binding keeps only the send button, the text field, the radio group and the
@@ -71,7 +71,7 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>() {
     }
 
     override fun setupToolbarTitle() {
-        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.feedback), isBackEnabled = true)
+        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.feedback), isBackVisible = true)
     }
 
     override fun setupViews() {

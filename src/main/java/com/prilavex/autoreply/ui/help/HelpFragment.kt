@@ -9,7 +9,7 @@ import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import databinding.HelpBinding
 import app.util2.AppUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import webview.HelpWebViewClient
 
 class HelpFragment : BaseFragment<HelpBinding>() {
@@ -26,7 +26,7 @@ class HelpFragment : BaseFragment<HelpBinding>() {
     }
 
     override fun setupToolbarTitle() {
-        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.frequently_asked_questions), isBackEnabled = true)
+        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.frequently_asked_questions), isBackVisible = true)
     }
 
     override fun setupViews() {

@@ -97,14 +97,14 @@ class CreateMenuReplyFragment : BaseFragment<CreateMenuReplyBinding>() {
     }
 
     override fun setupToolbarTitle() {
-        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.create_menu_reply), isBackEnabled = true)
+        AppUtils.setToolbarTitle(this, getString(R.string.create_menu_reply), true)
     }
 
     override fun setupViews() {
         binding?.run {
             // The adapter is created once in onCreate and reattached to each new RecyclerView when
             // the view is recreated.
-            recycler.adapter = adapter
+            recyclerView.adapter = adapter
         }
     }
 
@@ -112,7 +112,7 @@ class CreateMenuReplyFragment : BaseFragment<CreateMenuReplyBinding>() {
         binding?.run {
             button.setOnClickListener(clickListener)
             fab.setOnClickListener(clickListener)
-            text.addTextChangedListener(SearchTextWatcher(this@CreateMenuReplyFragment, 0))
+            messageInput.addTextChangedListener(SearchTextWatcher(this@CreateMenuReplyFragment, 0))
         }
     }
 
@@ -124,6 +124,7 @@ class CreateMenuReplyFragment : BaseFragment<CreateMenuReplyBinding>() {
         super.onCreate(savedInstanceState)
         // Built in onCreate, before any view exists, so setupViews can attach it. It uses the
         // model's id for both parent and root.
-        adapter = MenuEditorAdapter(parentId = model.id, rootId = model.rootId, callback = CallbackDispatcher(this, 0))
+        val preview = CallbackDispatcher(this, 0)
+        adapter = MenuEditorAdapter(model.id, model.rootId) { summary -> preview.invoke(summary) }
     }
 }

@@ -22,8 +22,8 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.MenuReplyModel
-import databinding.CreateSubMenuReplyBinding
-import helpers.SubMenuHeaderBinding
+import databinding.SubMenuReplyBinding as CreateSubMenuReplyBinding
+import databinding.SubMenuHeaderBinding
 import org.koin.android.ext.android.inject
 import app.util2.AppUtils
 import viewbinding.ViewBinding
@@ -101,12 +101,12 @@ class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
     }
 
     override fun setupToolbarTitle() {
-        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.create_sub_menu_item), isBackEnabled = true)
+        AppUtils.setToolbarTitle(this, getString(R.string.create_sub_menu_item), true)
     }
 
     override fun setupViews() {
         binding?.run {
-            recycler.adapter = adapter
+            recyclerView.adapter = adapter
         }
     }
 
@@ -114,7 +114,7 @@ class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
         binding?.run {
             button.setOnClickListener(clickListener)
             fab.setOnClickListener(clickListener)
-            text.addTextChangedListener(SearchTextWatcher(this@CreateSubMenuReplyFragment, 1))
+            messageInput.addTextChangedListener(SearchTextWatcher(this@CreateSubMenuReplyFragment, 1))
         }
     }
 
@@ -140,6 +140,7 @@ class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
         viewModel.setMenuReplyId(menuId = menuIdArg)
         // Unlike the top-level screen, parent and root differ here. parentId is this menu's id,
         // and rootId is the top of its tree.
-        adapter = MenuEditorAdapter(parentId = menuIdArg, rootId = rootIdArg, callback = CallbackDispatcher(this, 1))
+        val preview = CallbackDispatcher(this, 1)
+        adapter = MenuEditorAdapter(menuIdArg, rootIdArg) { summary -> preview.invoke(summary) }
     }
 }

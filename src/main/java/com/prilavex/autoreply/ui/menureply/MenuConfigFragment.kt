@@ -37,12 +37,11 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import app.util2.AppUtils
 import androidx.core.content.ContextCompat as ColorCompat
 import databinding.MenuConfigBinding
-import helper.PermissionHelper
 import kotlinx.coroutines.launch
 import permissions.FragmentCallbacks
 import permissions.SettingsDialog
-import app.util.PermissionDialogBuilder
-import app.util.SelectedItem
+import pickers.PickerBuilder as PermissionDialogBuilder
+import pickers.PickerItem as SelectedItem
 import util.CursorUtil
 import app.autoreply.jobs.collectFlow
 import app.autoreply.jobs.SettingsViewModel
@@ -54,7 +53,8 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
         lazy(LazyThreadSafetyMode.NONE, FragmentActionLambda(0, this, DependencyProvider(this, 2)))
     val resultCallback = ActionCallback(this, 2)
     val clickListener = ClickDispatcher(this, 2)
-    lateinit var helper: PermissionHelper
+    /** The ads gate a saved configuration passes before its message (MenuConfigObserver). */
+    val helper get() = actionHandler()
     var menuConfig: MenuConfigModel? = null
 
     // region helper
@@ -111,17 +111,15 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
             22 -> 2132083172
             else -> 2132083173
         }
-        pDialogBuilder.themeId = themeId
-        pDialogBuilder.buttonColor = color
-        pDialogBuilder.buttonColor = color
-        pDialogBuilder.positiveButtonTextAllCaps = true
-        pDialogBuilder.titleTextColor = AppUtils.getAttributeColor(requireContext())
-        pDialogBuilder.messageTextColor = AppUtils.getAttributeColor(requireContext())
+        pDialogBuilder.themeResId = themeId
+        pDialogBuilder.accentColor = color
+        pDialogBuilder.accentColor = color
+        pDialogBuilder.multiple = true
         // Code 4000 selects one title string and every other allowed code (5000) selects the
         // other.
         pDialogBuilder.title = getString(if (requestCode == 4000) 2132017834 else 2132017444)
-        pDialogBuilder.mode = 2
-        pDialogBuilder.showForResult(requestCode)
+        pDialogBuilder.selectionMode = 2
+        pDialogBuilder.start(requestCode)
     }
 
     override fun onPermissionsDenied(deniedPermissions: List<String>) {

@@ -45,12 +45,13 @@ class MenuReplyDetailFragment : BaseFragment<MenuReplyDetailBinding>() {
     }
 
     override fun setupToolbarTitle() {
-        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.menu_reply_details), isBackEnabled = true)
+        AppUtils.setToolbarTitle(this, getString(R.string.menu_reply_details), true)
     }
 
     override fun setupViews() {
         binding?.run {
-            layout.setupRecyclerView(CallbackDispatcher(this@MenuReplyDetailFragment, 2))
+            val setup = CallbackDispatcher(this@MenuReplyDetailFragment, 2)
+            constraintLayout.setupRecyclerView { recyclerView -> setup.invoke(recyclerView) }
         }
     }
 

@@ -21,7 +21,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
-import databinding.MenuReplyListBinding
+import databinding.MenuReplyBinding2 as MenuReplyListBinding
 import app.autoreply.rulestore.MiscHelpers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util2.AppUtils
@@ -68,7 +68,7 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
     }
 
     override fun setupToolbarTitle() {
-        AppUtils.setToolbarTitle(fragment = this, title = getString(R.string.menu_reply), isBackEnabled = false)
+        AppUtils.setToolbarTitle(this, getString(R.string.menu_reply), false)
     }
 
     override fun setupViews() {
@@ -77,10 +77,10 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
         }
 
         // Defaults to off when the preference has never been written.
-        val isEnabled = prefs.sharedPreferences.getBoolean("ismenureplyenable", false)
+        val isEnabled = getAppPreferences().sharedPreferences.getBoolean("ismenureplyenable", false)
         // Posted to the switch, so it is checked on a later pass of the main thread queue rather
         // than during setup.
-        binding?.material?.post(SwitchCheckRunner(0, this, isEnabled))
+        binding?.enableSwitch?.post(SwitchCheckRunner(0, this, isEnabled))
         // Writes the value just read back to the preferences. It also sets isautoreplyenable to
         // the opposite every time the view is set up.
         setMenuReplyEnabled(isEnabled = isEnabled)
@@ -89,10 +89,10 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
     override fun setupListeners() {
         binding?.run {
             layout.setupSwipeRefreshLayout(MenuReplySetupLambda(this@MenuReplyFragment, 1))
-            text.addTextChangedListener(SearchTextWatcher(this@MenuReplyFragment, 2))
+            searchEditText.addTextChangedListener(SearchTextWatcher(this@MenuReplyFragment, 2))
             // The add button and the switch share one click dispatcher.
-            button.setOnClickListener(clickListener)
-            material.setOnClickListener(clickListener)
+            addButton.setOnClickListener(clickListener)
+            enableSwitch.setOnClickListener(clickListener)
         }
     }
 
@@ -112,10 +112,10 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
     fun setMenuReplyEnabled(isEnabled: Boolean) {
         // With commit = false, the edit is applied asynchronously, so the status text updates
         // without waiting for the write.
-        prefs.sharedPreferences.edit(commit = false) { putBoolean("ismenureplyenable", isEnabled) }
+        getAppPreferences().sharedPreferences.edit(commit = false) { putBoolean("ismenureplyenable", isEnabled) }
         // Menu reply and auto reply exclude each other
         MiscHelpers.putBooleanPref(
-            prefs = prefs.sharedPreferences, key = "isautoreplyenable", value = !isEnabled
+            prefs = getAppPreferences().sharedPreferences, key = "isautoreplyenable", value = !isEnabled
         )
         binding?.statusText?.text = getString(if (isEnabled) R.string.on else R.string.off)
     }

@@ -4,7 +4,7 @@ import app.autoreply.adapters.CompoundCheckListener;
 
 import app.notification.ClickHandler;
 
-import strings.StringUtils;
+import app.text.StringUtils;
 
 import app.ui.base.AdHostOwner;
 

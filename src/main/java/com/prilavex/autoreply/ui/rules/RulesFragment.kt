@@ -35,10 +35,9 @@ class RulesFragment : BaseFragment<RulesBinding>() {
      * NONE skips locking. The view model is built on first access and, here, is read only from
      * fragment callbacks.
      */
-    val viewModel: SearchViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentActionLambda(6, this, DependencyProvider(this, 7))
-    )
+    val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentActionLambda(6, this, DependencyProvider(this, 7)).invoke() as SearchViewModel
+    }
 
     val clickListener = ClickDispatcher(this, 9)
 
@@ -104,7 +103,7 @@ class RulesFragment : BaseFragment<RulesBinding>() {
     override fun setObservers() {
         // The list is emptied before observing. If dataSource already holds a value, observe
         // delivers it at once and replaces this empty list.
-        binding?.layout?.setItems(emptyList())
+        binding?.layout?.setItems(emptyList<Any>())
         viewModel.dataSource.observe(viewLifecycleOwner,
             RulesObserver(
                 this,

@@ -24,7 +24,7 @@ import com.google.android.material.button.MaterialButton
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import helpers.CursorUtil
-import permissions.PermissionDialog
+import permissions.SettingsDialog as PermissionDialog
 import permissions.PermissionRequest
 import permissions.PermissionResultListener
 import app.settings.BackCallback
@@ -34,7 +34,7 @@ import state.ReadState
 import state.SpreadsheetError
 import state.SuccessState
 import app.util2.AppUtils
-import viewbinding.BackupFilesBinding
+import databinding.BackupFilesBinding
 import java.io.File
 import java.util.Locale
 
@@ -102,6 +102,9 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
             }
         }
     }
+
+    /** Lists the backup folder again (pull-to-refresh). */
+    fun refreshFiles() = methodRequiresRestoreBackupPermission()
 
     override fun initListeners() {
         binding?.let {
@@ -232,7 +235,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
                             try {
                                 if (value != null)
                                     viewModel.importBackupJson(
-                                        BackupDecoder.decode(AppUtils.readBytes(value)).toString()
+                                        BackupDecoder.decode(value.readBytes()).toString()
 
                                     )
                                 else

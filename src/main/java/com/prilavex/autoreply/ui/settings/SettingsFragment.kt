@@ -18,7 +18,7 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.auth.GoogleAuthManager
@@ -38,16 +38,20 @@ import app.autoreply.callbacks.ActionCallback
 import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.callbacks.FragmentActionLambda
 import databinding.SettingsBinding
-import dialogs.DialogUtils
+import dialogs.DialogHelper as DialogUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import preferences.PreferenceUtils
+import app.autoreply.rulestore.MiscHelpers as PreferenceUtils
 import settings.SettingsDialogCallback
 import app.settings.SettingsEventObserver
-import settings.SettingsLoginCoroutine
+import app.settings.sendReplyCoroutine
+import pickers.PickerBuilder
+import pickers.PickerItem
+import kotlinx.coroutines.launch
+import app.autoreply.callbacks.CallbackDispatcher2
 import settings.SettingsResultCallback
 import app.settings.SettingsTextWatcher
-import state.MessageState
+import state.SpreadsheetSuccess as MessageState
 import state.ReadState
 import app.util2.AppUtils
 import app.autoreply.jobs.BackupViewModel
@@ -68,12 +72,12 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
      */
     val settingsViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<BackupViewModel>() }
     private val contactsViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<ProgressViewModel>() }
-    private val billingViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MediaViewModel>() }
+    val billingViewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<MediaViewModel>() }
 
     val authViewModel by inject<GoogleAuthManager>(mode = LazyThreadSafetyMode.SYNCHRONIZED)
     private val syncViewModel: SyncRepo by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    lateinit var progressDialog: i.j
+    lateinit var progressDialog: androidx.appcompat.app.AlertDialog
     /**
      * -1 means no pending action. runPendingAction acts only on 1 and 2.
      */
@@ -86,9 +90,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
      * to be called before the fragment reaches CREATED.
      */
     val activityResultLauncher = registerForActivityResult(
-        Z_2(3),
-        FragmentActionLambda(this, 5)
-    )
+        ActivityResultContracts.StartActivityForResult()
+    ) { result -> CallbackDispatcher2(this, 5).onActivityResult(result) }
+
+    /** The Google sign-in screen (its answer goes to CallbackDispatcher2.onActivityResult). */
+    val signInLauncher get() = activityResultLauncher
 
     override fun createBinding(
         inflater: LayoutInflater,
@@ -448,13 +454,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
     }
 
     fun refreshLoginState() {
-        T5.A_2.r(
-            lifecycleScope,
-            null,
-            null,
-            SettingsLoginCoroutine(this, null),
-            3
-        )
+        lifecycleScope.launch { sendReplyCoroutine(this@SettingsFragment) }
     }
 
     fun showMessageResource(i: Int?) {
@@ -657,7 +657,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
             return
         }
         val color = ContextCompat.getColor(requireContext(), 2131099787)
-        val builder = c4.c_2(this)
+        val builder = PickerBuilder(this)
         // Theme positions 0 to 22 each have their own entry. A negative or larger position falls
         // through to the last value.
         val theme = when (appPreferences().getThemePosition()) {
@@ -686,23 +686,21 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
             22 -> 2132083172
             else -> 2132083173
         }
-        builder.c = theme
-        builder.g = color
-        builder.g = color
-        builder.h = true
-        builder.e = AppUtils.getThemeColor(requireContext())
-        builder.d = AppUtils.getThemeColor(requireContext())
+        builder.themeResId = theme
+        builder.accentColor = color
+        builder.accentColor = color
+        builder.multiple = true
         // The string id depends on the request: 4000 selects one text and any other accepted code,
         // which here is only 5000, selects the other.
-        builder.j = getString(if (requestCode == 4000) 2132017834 else 2132017444)
-        builder.f = 2
-        builder.a(requestCode)
+        builder.title = getString(if (requestCode == 4000) 2132017834 else 2132017444)
+        builder.selectionMode = 2
+        builder.start(requestCode)
     }
 
     companion object {
 
         @JvmStatic
-        fun hideProgressDialog(fragment: SettingsFragment) {
+        fun dismissProgressDialog(fragment: SettingsFragment) {
             try {
                 // The isInitialized check is needed because reading a lateinit property before it
                 // is assigned throws UninitializedPropertyAccessException.
@@ -713,8 +711,18 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
             }
         }
 
+        /**
+         * Runs once the Google account answers with a token: the account views show it and a
+         * Drive backup or restore waiting for it starts.
+         */
         @JvmStatic
-        fun startBackup(fragment: SettingsFragment) {
+        fun onAccountReady(fragment: SettingsFragment) {
+            fragment.updateLoginInfo()
+            runPendingAction(fragment)
+        }
+
+        @JvmStatic
+        fun backupClicked(fragment: SettingsFragment) {
             fragment.methodRequiresBackupPermission()
         }
 
@@ -768,10 +776,10 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         fun getSelectedContactNames(intent: Intent?): ArrayList<String> {
             val list = ArrayList<String>()
             if (intent != null) {
-                val results: ArrayList<c4.b_2> =
-                    intent.getParcelableArrayListExtra("extra_result_selection")
+                val results: ArrayList<PickerItem> =
+                    intent.getParcelableArrayListExtra("extra_result_selection")!!
                 for (item in results) {
-                    val displayName: String = item.b
+                    val displayName: String = item.displayName
                     list.add(displayName.trim())
                 }
             }

@@ -11,7 +11,7 @@ import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import app.settings.ColorSwatchAdapter
 import app.util2.AppUtils
-import viewbinding.ThemesBinding
+import databinding.ThemesBinding
 
 /**
  * Shows the theme colors from an integer array resource in a four-column grid, with the currently
@@ -35,7 +35,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>() {
 
 
     override fun initViews() {
-        colorAdapter = ColorSwatchAdapter(getConfig().getSelectedThemeColor(), colorSelectListener)
+        colorAdapter = ColorSwatchAdapter(getConfig().activeTheme, colorSelectListener)
 
         val colorList = ArrayList<Int>()
 

@@ -37,19 +37,23 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import consent.ConsentFailureListener
 import consent.ConsentSuccessListener
 import app.core2.ConsentCallbacks
-import dialogs.DialogViewBinding
+import databinding.DialogViewBinding
 import helpers.CursorUtil
 import i.i_2
 import i.j
-import app.logging.AbstractLogger
-import permissions.PermissionDialog
+import pub.devrel.easypermissions.EasyPermissions
+import permissions.SettingsPromptDialog as PermissionDialog
 import permissions.PermissionRequest
 import permissions.PermissionResultListener
 import premium.PremiumManagerDelegate
 import app.ui.rules.DispatchClickListener
 import app.dispatch2.TaskRunnable
 import app.util2.AppUtils
-import viewbinding.SplashBinding
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import state.SplashState
+import java.io.File
+import databinding.SplashBinding
 
 /**
  * Entry screen that slides the logo and message in, then runs policy agreement, permission
@@ -153,7 +157,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
     override fun onDenied(perms: MutableList<String>) {
         // The rationale dialog is shown only when anyInvalid returns true for the denied
         // permissions.
-        if (AbstractLogger.forActivity(this).anyInvalid(perms)) {
+        if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             val rationaleTitle = if (TextUtils.isEmpty(null))
                 getString(2132017753)
             else
@@ -203,6 +207,31 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
     }
 
     override fun initViews() {
+        // First run: the bundled default rules are imported while the splash shows; the result
+        // reaches StateObserver kind 2.
+        lifecycleScope.launch {
+            viewModel.importDefaultRules(assets, File(cacheDir, "default_rule.autoreply").path)
+        }
+    }
+
+    /** The first-run import's view model (DependencyProvider kind 10). */
+    val viewModel: BackupViewModel
+        get() = viewModelLazy.value as BackupViewModel
+
+    /** Shows the app-open ad, then opens the next screen (TaskRunnable kind 5). */
+    val openNextRunnable: Runnable
+        get() = pendingTask
+
+    fun viewBinding(): SplashBinding = binding
+
+    /** Terms accepted: the permission and consent chain starts. */
+    fun startApp() {
+        methodRequiresBackupPermission()
+    }
+
+    /** The first-run import is done; the consent callback (CallbackDispatcher kind 4) goes on at once. */
+    fun openNextScreen() {
+        viewModel.uiState.value = SplashState(true)
     }
 
     override fun inflateBinding(): SplashBinding {
@@ -250,7 +279,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<String?>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
@@ -365,6 +394,10 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
 
     companion object {
         const val defaultValue = 0
+
+        /** Read by the consent callback (CallbackDispatcher kind 4). */
+        @JvmField
+        var counter = 0
 
         /**
          * Distinct from the 2000 used by BackupFilesFragment, so the two requests are never

@@ -18,7 +18,7 @@ import app.autoreply.callbacks.CallbackDispatcher
 import app.autoreply.callbacks.StateObserver
 import databinding.ViewSpreadsheetBinding
 import g1.a_2
-import navigation.NavigationHelper
+import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import spreadsheet.ApiCompat
 import u5.q_2
@@ -107,21 +107,21 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
             val arg = requireArguments()
             if (arg.containsKey("ARG_ACTIVE_SPREADSHEET")) {
                 // From API 33 the value is read through ApiCompat. A null result is stored as is
-                // and does not trigger d().
+                // and does not leave the screen.
                 spreadsheet = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     ApiCompat.getActiveSpreadSheet(arg) as ActiveSpreadSheetModel?
                 } else {
-                    // The non-null cast throws on a null value, and the catch then calls d().
+                    // The non-null cast throws on a null value, and the catch then leaves the screen.
                     arg.getSerializable("ARG_ACTIVE_SPREADSHEET") as ActiveSpreadSheetModel
                 }
                 // The key is removed once read, so a later onCreate with this same arguments
-                // Bundle finds no key and calls d().
+                // Bundle finds no key and leaves the screen.
                 arg.remove("ARG_ACTIVE_SPREADSHEET")
             } else {
-                NavigationHelper.navController(this).d()
+                findNavController().navigateUp()
             }
         } catch (e: Exception) {
-            NavigationHelper.navController(this).d()
+            findNavController().navigateUp()
         }
     }
 

@@ -45,10 +45,9 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
     /** The name the save/delete observer reads [isSaved] under. */
     val isSavedStatus: Boolean get() = isSaved
 
-    val viewModel: StatusViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        DependencyProvider<StatusViewModel>(this, 13)
-    )
+    val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        DependencyProvider(this, 13)() as StatusViewModel
+    }
 
     private val pageListener = ClickDispatcher(this, 15)
 
@@ -117,7 +116,7 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
 
         // Premium hides the ad slot. Without a network connection the slot stays visible but
         // nothing is loaded into it.
-        if (premiumChecker.isPremium()){
+        if (adsManager.getPremiumChecker().isPremium()){
             (binding as ImagePreviewBinding).adContainer.visibility = View.GONE
         } else if(AppUtils.isNetworkConnected(this)) {
             adsManager.loadCollapsibleBanner(
@@ -162,6 +161,9 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
         } else (binding as ImagePreviewBinding).fabSave.backgroundTintList =
             ColorStateList.valueOf(AppUtils.getAttributeColor(this))
     }
+
+    /** The binding as the save/delete observer reads it. */
+    fun viewBinding(): ImagePreviewBinding = binding as ImagePreviewBinding
 
     companion object {
         /**

@@ -44,16 +44,15 @@ class StatusFragment : BaseFragment<StatusFragmentBinding>() {
 
     var pagerAdapter: StatusPagerAdapter? = null
 
-    private val statusViewModel: StatusViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentActionLambda<StatusViewModel>(17, this, DependencyProvider(this, 15))
-    )
+    private val statusViewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentActionLambda(17, this, DependencyProvider(this, 15))() as StatusViewModel
+    }
 
     /**
      * Registered as a field initializer because registerForActivityResult must be called before
      * the fragment reaches the created state.
      */
-    private val permissionLauncher = registerForActivityResult(Z_2(3), StatusCallback(this))
+    val permissionLauncher = registerForActivityResult(Z_2(3), StatusCallback(this))
 
     private val tabClickListener = ClickDispatcher(this, 16)
 
@@ -169,7 +168,7 @@ class StatusFragment : BaseFragment<StatusFragmentBinding>() {
         // Any failure is swallowed, leaving the hint's visibility as it was.
         try {
             val statusString =
-                appPreferences.sharedPreferences.getString("whatsappStatusUri", "")
+                appPreferences().sharedPreferences.getString("whatsappStatusUri", "")
                     ?: ""
             // A blank stored value means no folder was chosen, so the hint shows.
             if (statusString.trim().isNotEmpty()) {

@@ -46,10 +46,9 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
     /** The name the save/delete observer reads [isSaved] under. */
     val isSavedStatus: Boolean get() = isSaved
 
-    val viewModel: StatusViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        DependencyProvider<StatusViewModel>(this, 16)
-    )
+    val viewModel: StatusViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        DependencyProvider(this, 16)() as StatusViewModel
+    }
 
     private val nextListener = VideoPreviewClickListener(this, 1)
     private val previousListener = VideoPreviewClickListener(this, 2)
@@ -115,7 +114,7 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
 
         // Premium hides the ad slot. Without a network connection the slot stays visible but
         // nothing is loaded into it.
-        if (premiumChecker.isPremium()){
+        if (adsManager.getPremiumChecker().isPremium()){
             (binding as VideoPreviewBinding).adContainer.visibility = View.GONE
         } else if(AppUtils.isNetworkConnected(this)) {
             adsManager.loadCollapsibleBanner(
@@ -169,6 +168,9 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
     override fun observeViewModel() {
         viewModel.messageState.observe(this, StateObserver(this, 6))
     }
+
+    /** The binding as the save/delete observer reads it. */
+    fun viewBinding(): VideoPreviewBinding = binding as VideoPreviewBinding
 
     companion object {
         /**

@@ -1,6 +1,6 @@
 package com.prilavex.autoreply.ui.tags
 
-import analytics.RequestLogger
+import logging.RequestLogger
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
@@ -157,7 +157,7 @@ class CreateEditTagFragment : BaseFragment<CreateEditTagBinding>() {
             viewModel.tagDetailState.j(ReadState(false, false))
             viewModel.viewModelScope.launch { viewModel.fetchTag(tagIdText) }
         }
-        RequestLogger.logScreen(currentActivity(), "Create or Edit tag")
+        RequestLogger.log(logTag(), "Create or Edit tag")
     }
 
     override fun loadArguments() {

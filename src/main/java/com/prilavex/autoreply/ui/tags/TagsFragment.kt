@@ -41,7 +41,7 @@ class TagsFragment : BaseFragment<TagsBinding>() {
 
     override fun observeData() {
         // Starts from an empty list, so items appear only once tagListState delivers.
-        binding?.tagsLayout?.setItems(emptyList())
+        binding?.tagsLayout?.setItems(emptyList<Any>())
         getViewModel().tagListState.observe(viewLifecycleOwner, TagsObserver(this, 0))
         getViewModel().tagSyncState.observe(viewLifecycleOwner, TagsObserver(this, 1))
         getViewModel().tagActionState.observe(viewLifecycleOwner, TagsObserver(this, 2))

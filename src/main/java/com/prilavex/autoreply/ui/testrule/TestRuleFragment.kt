@@ -41,7 +41,8 @@ class TestRuleFragment : BaseFragment<TestRuleBinding>() {
         val currentAdapter = adapter
         // If the adapter is still null, the message is dropped, but the scroll is posted anyway.
         if (currentAdapter != null) {
-            val items = currentAdapter.items
+            @Suppress("UNCHECKED_CAST")
+            val items = currentAdapter.items as ArrayList<Any>
             items.add(testRuleReceiveMessage.message)
             // Only the appended position is notified, so existing rows are not rebound.
             currentAdapter.notifyItemInserted(items.lastIndex)
@@ -115,7 +116,7 @@ class TestRuleFragment : BaseFragment<TestRuleBinding>() {
     }
 
     override fun initViews() {
-        adapter = ReplyListAdapter(currentContext())
+        adapter = ReplyListAdapter(appPreferences())
         // The default sender name is "#" plus a number from 0 to 999. For example, a random value
         // of 0.4567 gives "#456".
         binding?.senderNameInput?.setText("#" + (Math.random() * 1000).toInt())

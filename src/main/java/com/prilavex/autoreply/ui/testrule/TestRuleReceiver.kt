@@ -12,7 +12,7 @@ import com.prilavex.autoreply.R
 import events.TestRuleReceiveMessage
 import notifications.SqlPlaceholders
 import org.greenrobot.eventbus.EventBus
-import testmessages.TestMessage
+import com.prilavex.autoreply.ui.testrule.ReceiveTestMessageModel as TestMessage
 import app.util2.AppUtils
 
 /**
@@ -70,7 +70,7 @@ class TestRuleReceiver : BroadcastReceiver() {
 
                 // A null reply text becomes an empty title.
                 val title = inputString?.toString() ?: ""
-                val textBody = AppUtils.currentTimeString()
+                val textBody = AppUtils.currentTime()
 
                 val replyText = TestMessage(title, textBody)
                 val message = TestRuleReceiveMessage(replyText)

@@ -20,6 +20,7 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.Tasks
 import com.google.firebase.analytics.connector.AnalyticsConnector
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.internal.AnalyticsEventsManager
@@ -34,7 +35,6 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse
 import com.inmobi.media.g1_2
@@ -51,7 +51,6 @@ import java.lang.reflect.Constructor
 
 import okhttp3.Call
 import okhttp3.EventListener
-import okhttp3.internal._UtilJvmKt
 
 import app.util2.AppUtils
 
@@ -87,7 +86,7 @@ class a_2(target: Any?, kind: Int) :
     @JvmField
     val b: Any? = target
 
-    override fun logEvent(i: ByteArray?) = TransportClientModule.a(b as Transport, i)
+    override fun logEvent(i: ByteArray?) = TransportClientModule.a(b as Transport<*>, i)
 
     override fun a(configuration: c_2): e_2 {
         val context = b as Context
@@ -173,8 +172,8 @@ class a_2(target: Any?, kind: Int) :
     override fun construct(): Any? {
         // Kind 7 builds through a Constructor; every other kind expects b to be a Class.
         return when (a) {
-            7 -> ConstructorConstructor.s(b as Constructor<*>)
-            else -> ConstructorConstructor.e(b as Class<*>)
+            7 -> (b as Constructor<*>).newInstance()
+            else -> (b as Class<*>).getDeclaredConstructor().newInstance()
         }
     }
 
@@ -194,7 +193,8 @@ class a_2(target: Any?, kind: Int) :
     }
 
     override fun create(call: Call): EventListener {
-        return _UtilJvmKt.b(b as EventListener, call)
+        // The factory of a single listener hands out that listener for every call.
+        return b as EventListener
     }
 
     override fun onEventTrigger(trigger: String?) {
@@ -203,15 +203,22 @@ class a_2(target: Any?, kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(result: Any?) {
-        g1_2.a(b as l_2<Any?, Unit>, result)
+        g1_2.a(b as l_2, result)
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun then(task: Task<Any?>): Any? {
         // Kind 0 expects b to be a Runnable; every other kind expects a SuccessContinuation.
         return when (a) {
-            0 -> CrashlyticsWorker.d(b as Runnable, task)
-            else -> CrashlyticsWorker.e(b as SuccessContinuation<Any?, Any?>, task)
+            0 -> {
+                (b as Runnable).run()
+                null
+            }
+            else -> if (task.isSuccessful) {
+                (b as SuccessContinuation<Any?, Any?>).then(task.result)
+            } else {
+                Tasks.forException<Any?>(task.exception ?: IllegalStateException("Task failed"))
+            }
         }
     }
 }

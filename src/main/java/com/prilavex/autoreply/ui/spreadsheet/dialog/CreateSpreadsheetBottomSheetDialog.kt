@@ -38,10 +38,9 @@ class CreateSpreadsheetBottomSheetDialog :
         lazy(LazyThreadSafetyMode.SYNCHRONIZED, CreateSpreadsheetLazy(this, 0))
     }
 
-    private val viewModel: MediaViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        FragmentActionLambda<MediaViewModel>(16, this, CreateSpreadsheetLazy(this, 1))
-    )
+    private val viewModel: MediaViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        FragmentActionLambda(16, this, CreateSpreadsheetLazy(this, 1)).invoke() as MediaViewModel
+    }
 
     override fun inflateBinding(
         inflater: LayoutInflater,

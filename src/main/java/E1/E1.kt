@@ -1,0 +1,44 @@
+package E1
+
+import android.content.Context
+import com.bumptech.glide.load.EncodeStrategy
+import com.bumptech.glide.load.ImageHeaderParser
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceEncoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
+import java.io.File
+import java.nio.ByteBuffer
+
+// R8 names of Glide's load types (com.bumptech.glide.load).
+
+/** Options */
+typealias j = Options
+
+/** Option */
+typealias i_2<T> = com.bumptech.glide.load.Option<T>
+
+/**
+ * ResourceEncoder under its shrunk member names: [h] the encode strategy as an int (the
+ * strategy's position plus one: 1 source, 2 transformed, 3 none) and [m] encodes.
+ */
+interface m_2 : ResourceEncoder<Any?> {
+    fun h(options: Options): Int
+
+    fun m(data: Any, file: File, options: Options): Boolean
+
+    override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.values()[h(options) - 1]
+
+    override fun encode(data: Resource<Any?>, file: File, options: Options): Boolean = m(data, file, options)
+}
+
+/** ImageHeaderParser with getOrientation(ByteBuffer, ArrayPool) under its shrunk name [c]. */
+interface f_2 : ImageHeaderParser {
+    fun c(buffer: ByteBuffer, pool: ArrayPool?): Int = getOrientation(buffer, pool!!)
+}
+
+/** A transformation of a decoded resource (Glide's Transformation, a cache Key): [apply] transforms it. */
+interface n_2 : Key {
+    fun apply(context: Context, resource: databinding.NavControllerHolder, outWidth: Int, outHeight: Int): databinding.NavControllerHolder
+}

@@ -1,0 +1,7 @@
+package admodel
+
+/** Whether the user earned the reward of a rewarded ad. */
+enum class RewardStatus {
+    GRANTED,
+    NOT_GRANTED,
+}

@@ -1,0 +1,6 @@
+package app.adapter
+
+/** Accepts one result. */
+interface ResultConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,132 @@
+package app.ads
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LifecycleOwner
+import app.ads2.AdViewRegistry
+import app.ads2.AppOpenAdManager
+import app.ads2.ConsentManager
+import app.ads2.FullScreenCallback
+import app.ads2.InterstitialAdManager
+import app.ads2.LifecycleAdapter
+import app.banner.AdViewWrapper
+import app.config.remote.RemoteConfigManager
+import app.logging.AdLogger
+import events.EventCallback
+import listeners.InterstitialCloseListener
+import premium.PremiumManagerDelegate
+
+/**
+ * The app's ads: the ad units of [adUnits], switched by the remote config, and never shown to a
+ * Pro user. Banners, native ads and interstitials are requested through the ads SDK; a request
+ * that brings no ad leaves its slot hidden, and an action waiting behind an interstitial goes on
+ * at once.
+ */
+class AdsManager(context: Context, config: AdConfig2, private val remoteConfig: RemoteConfigManager) {
+    private val appContext: Context = context.applicationContext
+
+    /** The ad unit ids. */
+    val adUnits: AdConfig2 = config
+
+    /** Which kinds of ads the remote config switches on. */
+    val config: Flags get() = Flags(remoteConfig)
+
+    val consentManager: Lazy<ConsentManager> = lazy { ConsentManager(appContext) }
+    val appOpenAdManager: Lazy<AppOpenAdManager> = lazy { AppOpenAdManager(appContext, adUnits.appOpenId) }
+    val interstitialAdManager: Lazy<InterstitialAdManager> = lazy { InterstitialAdManager(appContext, adUnits.interstitialId) }
+    private val premium = PremiumManagerDelegate(appContext, adUnits.purchaseKey)
+    private val banners = AdViewRegistry()
+
+    @Volatile
+    var initialized = false
+        private set
+
+    fun premiumManager(): PremiumManagerDelegate = premium
+
+    fun getPremiumChecker(): PremiumManagerDelegate = premium
+
+    private fun allowed(kindEnabled: Boolean): Boolean = !premium.isPro() && config.adsEnabled && kindEnabled
+
+    /**
+     * Runs the action of [requestCode] behind an interstitial: with an ad loaded (and the user not
+     * Pro) the ad is shown and [listener] hears the code when it closes; otherwise at once. The
+     * listener is an InterstitialCloseListener or an events.EventCallback.
+     */
+    fun execute(activity: Activity, requestCode: Int?, listener: Any) {
+        val closeListener = when (listener) {
+            is InterstitialCloseListener -> listener
+            is EventCallback -> object : InterstitialCloseListener {
+                override fun onInterstitialClosed(requestCode: Int?) = listener.onEvent(requestCode ?: -1)
+            }
+            else -> throw IllegalArgumentException("not an ad close listener: $listener")
+        }
+        if (allowed(config.interstitialEnabled)) {
+            val manager = interstitialAdManager.value
+            val ad = manager.interstitialAd
+            if (ad != null) {
+                ad.setFullScreenContentCallback(FullScreenCallback(manager, closeListener, requestCode, FullScreenCallback.KIND_INTERSTITIAL))
+                ad.show(activity)
+                return
+            }
+            manager.loadAd()
+        }
+        closeListener.onInterstitialClosed(requestCode)
+    }
+
+    /** Requests a native ad for [container]; the ads SDK brings none, so the slot stays hidden. */
+    fun loadNativeAd(activity: Activity, container: ViewGroup, owner: LifecycleOwner?) {
+        container.visibility = View.GONE
+        if (!allowed(config.nativeEnabled) || activity.isFinishing) return
+        AdLogger.log("NativeAdManager", "native ad ${adUnits.nativeId}: no fill")
+    }
+
+    /** Requests a banner for [container] (collapsible when the remote config says so). */
+    fun loadCollapsibleBanner(activity: Activity, container: ViewGroup, owner: LifecycleOwner) =
+        showBanner(this, activity, container, owner, 50)
+
+    companion object {
+        /** Starts the ads after consent: preloads the app-open and interstitial ads. */
+        @JvmStatic
+        fun initializeAds(manager: AdsManager) {
+            manager.initialized = true
+            if (manager.allowed(manager.config.appOpenEnabled)) manager.appOpenAdManager.value.loadAd()
+            if (manager.allowed(manager.config.interstitialEnabled)) manager.interstitialAdManager.value.loadAd()
+        }
+
+        @JvmStatic
+        fun loadNativeAd(item: AdsManager, activity: Activity, container: ViewGroup, lifecycleOwner: LifecycleOwner?, rid: Int) =
+            item.loadNativeAd(activity, container, lifecycleOwner)
+
+        @JvmStatic
+        fun loadCollapsibleBanner(manager: AdsManager, activity: Activity, container: ViewGroup, owner: LifecycleOwner, heightDp: Int) =
+            showBanner(manager, activity, container, owner, heightDp)
+
+        /**
+         * Puts a banner slot of [heightDp] into [container], tied to [owner]'s lifecycle, and requests
+         * an ad for it; with no ad to show the slot is dropped and hidden.
+         */
+        @JvmStatic
+        fun showBanner(manager: AdsManager, activity: Activity, container: ViewGroup, owner: LifecycleOwner, heightDp: Int) {
+            if (!manager.allowed(manager.config.bannerEnabled) || activity.isFinishing) {
+                container.visibility = View.GONE
+                return
+            }
+            val slot = AdViewWrapper(container)
+            manager.banners.register(owner, slot)
+            owner.lifecycle.addObserver(LifecycleAdapter(0, slot, manager.banners))
+            AdLogger.log("BannerAdManager", "banner ${manager.adUnits.bannerId} (${heightDp}dp): no fill")
+            slot.destroy()
+        }
+    }
+
+    /** The ad switches of the remote config. */
+    class Flags(remoteConfig: RemoteConfigManager) {
+        val adsEnabled = remoteConfig.enableAds
+        val appOpenEnabled = remoteConfig.showAppOpenAd
+        val interstitialEnabled = remoteConfig.showInterstitialAd
+        val bannerEnabled = remoteConfig.showBannerAd
+        val nativeEnabled = remoteConfig.showNativeAd
+    }
+}

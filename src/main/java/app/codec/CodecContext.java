@@ -1,0 +1,5 @@
+package app.codec;
+
+/** The context of one encoding or decoding. */
+public interface CodecContext {
+}

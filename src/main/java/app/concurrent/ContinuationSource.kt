@@ -1,0 +1,4 @@
+package app.concurrent
+
+/** Where a pending continuation takes its value from. */
+interface ContinuationSource

@@ -1,0 +1,4 @@
+package app.coroutines
+
+/** An event that resumes a pending continuation. */
+interface ContinuationEvent

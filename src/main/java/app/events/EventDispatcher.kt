@@ -1,0 +1,6 @@
+package app.events
+
+/** Delivers one queued event. */
+interface EventDispatcher {
+    fun deliver(pending: Any)
+}

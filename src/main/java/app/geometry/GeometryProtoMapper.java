@@ -1,0 +1,5 @@
+package app.geometry;
+
+/** The specification an entry is described by. */
+public interface GeometryProtoMapper {
+}

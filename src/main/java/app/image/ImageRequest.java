@@ -1,0 +1,5 @@
+package app.image;
+
+/** One request for an image. */
+public interface ImageRequest {
+}

@@ -1,0 +1,5 @@
+package app.instances;
+
+/** The alternative shared instance source. */
+public final class AlternateInstance implements InstanceSource {
+}

@@ -1,0 +1,5 @@
+package app.instances;
+
+/** Something that hands out shared instances. */
+public interface InstanceSource {
+}

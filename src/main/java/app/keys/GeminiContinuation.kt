@@ -1,0 +1,4 @@
+package app.keys
+
+/** A key object that is queued for reuse once released. */
+interface GeminiContinuation

@@ -1,0 +1,5 @@
+package app.keys;
+
+/** Produces keys from a key specification. */
+public interface KeyProducer {
+}

@@ -1,0 +1,5 @@
+package app.keyspec;
+
+/** The specification of a cryptographic key. */
+public interface KeySpec {
+}

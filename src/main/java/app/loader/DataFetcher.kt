@@ -1,0 +1,4 @@
+package app.loader
+
+/** Fetches the data of one model. */
+interface DataFetcher

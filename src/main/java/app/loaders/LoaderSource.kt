@@ -1,0 +1,4 @@
+package app.loaders
+
+/** Where a [TargetImpl] loads its data from. */
+interface LoaderSource

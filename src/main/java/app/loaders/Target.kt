@@ -1,0 +1,4 @@
+package app.loaders
+
+/** A loader a [LoaderFactory] builds. */
+interface Target

@@ -1,0 +1,5 @@
+package app.logapi;
+
+/** Hands out loggers by name. */
+public interface LoggerSource {
+}

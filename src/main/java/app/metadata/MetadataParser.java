@@ -1,0 +1,5 @@
+package app.metadata;
+
+/** Parses the phone-number metadata files. */
+public class MetadataParser {
+}

@@ -1,0 +1,4 @@
+package app.permissions
+
+/** Something that can ask for runtime permissions on behalf of a screen. */
+interface PermissionHost

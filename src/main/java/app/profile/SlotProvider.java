@@ -1,0 +1,5 @@
+package app.profile;
+
+/** Provides cache slots. */
+public interface SlotProvider {
+}

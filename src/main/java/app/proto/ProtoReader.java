@@ -1,0 +1,5 @@
+package app.proto;
+
+/** Reads a structured document value by value. */
+public interface ProtoReader {
+}

@@ -1,0 +1,5 @@
+package app.provider;
+
+/** Supplies the phone-number metadata files. */
+public interface MetadataProvider {
+}

@@ -1,0 +1,9 @@
+package app.reflect;
+
+/** The visibility of a declaration (kotlin.reflect.KVisibility). */
+public enum Visibility {
+    PUBLIC,
+    PROTECTED,
+    INTERNAL,
+    PRIVATE
+}

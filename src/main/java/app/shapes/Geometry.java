@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON geometry. */
+public abstract class Geometry {
+}

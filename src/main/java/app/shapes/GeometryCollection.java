@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON GeometryCollection. */
+public final class GeometryCollection extends Geometry {
+}

@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON LineString. */
+public final class LineString extends Geometry {
+}

@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON MultiLineString. */
+public final class MultiLineString extends Geometry {
+}

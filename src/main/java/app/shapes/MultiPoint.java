@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON MultiPoint. */
+public final class MultiPoint extends Geometry {
+}

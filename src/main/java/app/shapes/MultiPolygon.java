@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON MultiPolygon. */
+public final class MultiPolygon extends Geometry {
+}

@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON Point. */
+public final class Point extends Geometry {
+}

@@ -1,0 +1,5 @@
+package app.shapes;
+
+/** A GeoJSON Polygon. */
+public final class Polygon extends Geometry {
+}

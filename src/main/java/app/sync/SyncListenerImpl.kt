@@ -1,0 +1,8 @@
+package app.sync
+
+import app.items.SyncItem
+
+/** Receives synced items. */
+interface SyncListenerImpl {
+    fun onItem(item: SyncItem)
+}

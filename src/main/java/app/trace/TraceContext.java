@@ -1,0 +1,5 @@
+package app.trace;
+
+/** The identity of one traced operation. */
+public interface TraceContext {
+}

@@ -1,0 +1,204 @@
+package app.ui.clicks
+
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import app.autoreply.adapters.MenuEditorAdapter
+import app.autoreply.jobs.MenuReplyViewModel
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.android.material.switchmaterial.SwitchMaterial
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.MenuReplyModel
+import com.prilavex.autoreply.ui.menureply.CreateMenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.CreateSubMenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.MenuReplyDetailFragment
+import com.prilavex.autoreply.ui.menureply.MenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.dialog.CreateSubMenuMessageDialogFragment
+import com.prilavex.autoreply.ui.menureply.dialog.EditMenuMessageDialogFragment
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import events.RefreshStatusEvent
+import org.greenrobot.eventbus.EventBus
+
+/** What the buttons of the menu-reply screens do (ClickDispatcher kinds 0 to 6). */
+object MenuReplyClicks {
+
+    // Buttons of the menu screens (pinned ids).
+    private const val ADD_ITEM = 2131362065
+    private const val SAVE_ITEMS = 2131362380
+    private const val ADD_MENU = 2131362374
+    private const val MENU_SWITCH = 2131362861
+    private const val OPEN_ITEM = 2131362071
+    private const val FIRST_BUTTON = 2131362073
+    private const val SECOND_BUTTON = 2131362077
+    private const val DIALOG_SAVE = 2131362093
+    private const val DIALOG_CANCEL = 2131362070
+
+    /** Kind 4: the menu list (add, menu mode switch, and the rows of ItemListAdapter mode 0). */
+    fun onMenuList(fragment: MenuReplyFragment, view: View) {
+        when (view.id) {
+            ADD_MENU -> navigate(fragment, R.id.createMenuReplyFragment, null)
+            MENU_SWITCH -> {
+                fragment.setMenuReplyEnabled((view as SwitchMaterial).isChecked)
+                EventBus.getDefault().post(RefreshStatusEvent("refreshActiveStatusWeb"))
+            }
+            else -> {
+                val model = view.tag as? MenuReplyModel ?: return
+                val viewModel = fragment.viewModel
+                when (view.id) {
+                    R.id.item_active_button -> viewModel.setMenuReplyActive(model, !model.isActive)
+                    R.id.item_copy_button -> editMenuText(fragment, model, true)
+                    R.id.item_delete_button -> confirmDelete(fragment, viewModel, model)
+                    else -> navigate(fragment, R.id.menuReplyDetailFragment, Bundle().apply {
+                        putString("arg_menu_reply_id", model.id)
+                    })
+                }
+            }
+        }
+    }
+
+    /** Kind 0: a new root menu (its message and its items). */
+    fun onCreateMenu(fragment: CreateMenuReplyFragment, view: View) {
+        val adapter = fragment.adapter ?: return
+        when (view.id) {
+            ADD_ITEM -> addItem(adapter, fragment.model.id, fragment.model.rootId)
+            SAVE_ITEMS -> {
+                val binding = fragment.binding ?: return
+                val message = binding.messageInput.text?.toString()?.trim().orEmpty()
+                if (message.isEmpty()) {
+                    binding.textLayout.error = fragment.getString(R.string.err_menu_message_empty)
+                    return
+                }
+                val items = itemsOf(adapter)
+                if (items.isEmpty()) {
+                    AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, 2131099784, 6)
+                    return
+                }
+                val model = fragment.model
+                model.title = message
+                model.message = message
+                model.parentId = model.id
+                model.rootId = model.id
+                fragment.viewModel.saveMenuReply(model, items)
+            }
+        }
+    }
+
+    /** Kind 1: new items under an existing menu item, and that item's message. */
+    fun onCreateSubMenu(fragment: CreateSubMenuReplyFragment, view: View) {
+        val adapter = fragment.adapter ?: return
+        when (view.id) {
+            ADD_ITEM -> addItem(adapter, fragment.menuIdArg, fragment.rootIdArg)
+            SAVE_ITEMS -> {
+                val binding = fragment.binding ?: return
+                val parent = fragment.model ?: return
+                val message = fragment.replyText.trim()
+                if (message.isEmpty() && parent.message.isEmpty()) {
+                    binding.textLayout.error = fragment.getString(R.string.err_menu_message_empty)
+                    return
+                }
+                val items = itemsOf(adapter)
+                if (items.isEmpty()) {
+                    AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, 2131099784, 6)
+                    return
+                }
+                if (message.isNotEmpty()) parent.message = message
+                fragment.viewModel.saveMenuReply(parent, items)
+            }
+        }
+    }
+
+    /**
+     * Kind 3: the detail of a menu item. Header buttons edit its title and message; a child row
+     * opens the child, edits its title or deletes it; the footer adds items.
+     */
+    fun onMenuDetail(fragment: MenuReplyDetailFragment, view: View) {
+        val current = fragment.model ?: return
+        val viewModel = fragment.viewModel
+        if (view.id == ADD_ITEM) {
+            viewModel.openMenuReply(current, true)
+            return
+        }
+        val model = view.tag as? MenuReplyModel ?: return
+        val isHeader = model.id == current.id
+        when (view.id) {
+            OPEN_ITEM -> viewModel.openMenuReply(model, false)
+            FIRST_BUTTON -> editMenuText(fragment, model, true)
+            SECOND_BUTTON -> if (isHeader) editMenuText(fragment, model, false) else confirmDelete(fragment, viewModel, model)
+        }
+    }
+
+    /** Kind 5: the dialog that sets a menu item's message. */
+    fun onMessageDialog(dialog: CreateSubMenuMessageDialogFragment, view: View) {
+        when (view.id) {
+            DIALOG_CANCEL -> dialog.dismissAllowingStateLoss()
+            DIALOG_SAVE -> {
+                val binding = dialog.viewBinding ?: return
+                val model = dialog.menuReply ?: return
+                val text = binding.editTextInput.text?.toString()?.trim().orEmpty()
+                if (text.isEmpty()) {
+                    binding.inputLayout.error = dialog.getString(R.string.err_menu_message_empty)
+                    return
+                }
+                model.message = text
+                dialog.getViewModel().updateMenuReply(model)
+            }
+        }
+    }
+
+    /** Kind 6: the dialog that edits a menu item's title (isEditTitle) or message. */
+    fun onEditDialog(dialog: EditMenuMessageDialogFragment, view: View) {
+        when (view.id) {
+            DIALOG_CANCEL -> dialog.dismissAllowingStateLoss()
+            DIALOG_SAVE -> {
+                val binding = dialog.viewBinding ?: return
+                val model = dialog.menuReply ?: return
+                val text = binding.editTextInput.text?.toString()?.trim().orEmpty()
+                if (text.isEmpty()) {
+                    binding.inputLayout.error = dialog.getString(R.string.err_menu_message_empty)
+                    return
+                }
+                if (dialog.isEditTitle) model.title = text else model.message = text
+                dialog.getViewModel().updateMenuReply(model)
+            }
+        }
+    }
+
+    private fun addItem(adapter: MenuEditorAdapter, parentId: String, rootId: String) {
+        val item = MenuReplyModel()
+        item.parentId = parentId
+        item.rootId = rootId
+        adapter.items.add(item)
+        adapter.notifyItemInserted(adapter.items.size - 1)
+        adapter.publishSummary()
+    }
+
+    private fun itemsOf(adapter: MenuEditorAdapter): List<MenuReplyModel> =
+        adapter.items.filterIsInstance<MenuReplyModel>().filter { it.title.trim().isNotEmpty() }
+
+    private fun editMenuText(fragment: Fragment, model: MenuReplyModel, title: Boolean) {
+        val args = Bundle().apply {
+            putString("arg_menu_reply_id", model.id)
+            putBoolean("arg_is_edit_title", title)
+        }
+        if (title) navigate(fragment, R.id.editMenuMessageDialogFragment, args)
+        else navigate(fragment, R.id.createSubMenuMessageDialogFragment, args)
+    }
+
+    private fun confirmDelete(fragment: Fragment, viewModel: MenuReplyViewModel, model: MenuReplyModel) {
+        MaterialAlertDialogBuilder(fragment.requireContext())
+            .setTitle(R.string.delete_confirm_title)
+            .setMessage(R.string.delete_menu_confirm)
+            .setNegativeButton(android.R.string.cancel, null)
+            .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.deleteMenuReply(model) }
+            .show()
+    }
+
+    internal fun navigate(fragment: Fragment, destination: Int, args: Bundle?) {
+        try {
+            NavHostFragment.findNavController(fragment).navigate(destination, args)
+        } catch (e: Exception) {
+            // Not inside the navigation host (or the destination is unknown): nothing to open.
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.ui.clicks
+
+import android.Manifest
+import android.app.TimePickerDialog
+import android.view.View
+import androidx.core.content.edit
+import background.ReportAlertScheduler
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.ui.settings.SettingsFragment
+import dialogs.TextDialog
+import pub.devrel.easypermissions.EasyPermissions
+
+/** What the settings screen's buttons do (ClickDispatcher kind 11). */
+object SettingsClicks {
+
+    private const val BACKUP = 2131362069
+    private const val DRIVE_BACKUP = 2131362072
+    private const val DRIVE_RESTORE = 2131362076
+    private const val SIGN_IN = 2131362081
+    private const val RESTORE = 2131362092
+    private const val SIGN_OUT = 2131362098
+    private const val REPORT_ALERT_TIME = 2131362198
+    private const val UPGRADE = 2131362218
+    private const val HELP = 2131362227
+    private const val ABOUT = 2131362229
+    private const val PICK_IGNORED = 2131362463
+    private const val PICK_SPECIFIC = 2131362464
+
+    fun onClick(fragment: SettingsFragment, view: View) {
+        val activity = fragment.activity ?: return
+        when (view.id) {
+            // Behind the ads gate, ActionCallback kind 3 runs the action of each value.
+            SIGN_IN -> fragment.actionHandler().execute(activity, 15, fragment.dismissCallback)
+            BACKUP -> fragment.actionHandler().execute(activity, 10, fragment.dismissCallback)
+            RESTORE -> fragment.actionHandler().execute(activity, 11, fragment.dismissCallback)
+            UPGRADE -> fragment.actionHandler().execute(activity, 12, fragment.dismissCallback)
+            SIGN_OUT -> fragment.billingViewModel.signOut()
+            // Drive backup and restore need the account first; the pending action runs once signed in.
+            DRIVE_BACKUP -> {
+                fragment.pendingAction = 1
+                fragment.refreshLoginState()
+            }
+            // The restore replaces the rules; ActionCallback kind 3 value 13 asks first (SettingsCallback).
+            DRIVE_RESTORE -> fragment.actionHandler().execute(activity, 13, fragment.dismissCallback)
+            REPORT_ALERT_TIME -> pickReportTime(fragment)
+            HELP -> MenuReplyClicks.navigate(fragment, R.id.helpFragment, null)
+            ABOUT -> {
+                @Suppress("DEPRECATION")
+                val version = try {
+                    activity.packageManager.getPackageInfo(activity.packageName, 0).versionName
+                } catch (e: Exception) {
+                    null
+                }
+                TextDialog(activity, fragment.getString(R.string.about_title),
+                    fragment.getString(R.string.app_name) + (version?.let { " $it" } ?: "")).show()
+            }
+            PICK_SPECIFIC -> pickContacts(fragment, 4000)
+            PICK_IGNORED -> pickContacts(fragment, 5000)
+        }
+    }
+
+    /** The time of the daily report notification, stored as minutes after midnight. */
+    private fun pickReportTime(fragment: SettingsFragment) {
+        val prefs = fragment.appPreferences().prefs
+        val current = prefs.getInt("reportAlertMinutes", 480)
+        TimePickerDialog(fragment.requireContext(), { _, hour, minute ->
+            val minutes = hour * 60 + minute
+            prefs.edit { putInt("reportAlertMinutes", minutes) }
+            fragment.updateReportAlertTime()
+            if (prefs.getBoolean("isReportAlertEnable", true)) {
+                ReportAlertScheduler(fragment.requireContext().applicationContext).scheduleReportAlert(minutes, true)
+            }
+        }, current / 60, current % 60, false).show()
+    }
+
+    /** Asks for the contacts permission if needed; the picker opens in the fragment's granted callback. */
+    private fun pickContacts(fragment: SettingsFragment, requestCode: Int) {
+        val permission = Manifest.permission.READ_CONTACTS
+        if (EasyPermissions.hasPermissions(fragment.requireContext(), permission)) {
+            fragment.a(requestCode, arrayListOf(permission))
+        } else {
+            EasyPermissions.requestPermissions(fragment, fragment.getString(R.string.contacts_permission_rationale), requestCode, permission)
+        }
+    }
+}

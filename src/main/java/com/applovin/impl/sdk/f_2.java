@@ -1,0 +1,10 @@
+package com.applovin.impl.sdk;
+
+
+/**
+ * An internal step of the AppLovin SDK that the shrunk build merged into the app's dispatchers.
+ * The SDK runs its own copy; the app never reaches this one.
+ */
+public class f_2 {
+    public static void a(f_2 owner) { throw new UnsupportedOperationException("AppLovin SDK internal step"); }
+}

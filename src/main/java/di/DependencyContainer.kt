@@ -1,0 +1,9 @@
+package di
+
+import org.koin.core.Koin
+import org.koin.core.scope.Scope
+
+/** A started Koin container; [registry] resolves definitions. */
+class DependencyContainer(val koin: Koin) {
+    val registry: Scope get() = koin.scopeRegistry.rootScope
+}

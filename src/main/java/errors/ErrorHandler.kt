@@ -1,0 +1,6 @@
+package errors
+
+/** Decides what becomes of a failure. */
+interface ErrorHandler {
+    fun handle(error: HandledException): Any?
+}

@@ -1,0 +1,6 @@
+package functions
+
+/** Accepts a value. */
+interface ValueConsumer {
+    fun accept(value: Any?)
+}

@@ -1,0 +1,6 @@
+package functions
+
+/** Tests a value. */
+interface ValueTest {
+    fun test(value: Any?): Boolean
+}

@@ -1,0 +1,6 @@
+package functions
+
+/** An action without arguments. */
+interface VoidAction {
+    fun run()
+}

@@ -1,0 +1,4 @@
+package http
+
+/** An HTTP message (a request or a response). */
+interface Message

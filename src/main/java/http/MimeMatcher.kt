@@ -1,0 +1,6 @@
+package http
+
+/** Decides whether a content type is accepted. */
+interface MimeMatcher {
+    fun contains(contentType: MimeType): Boolean
+}

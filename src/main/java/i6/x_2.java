@@ -1,0 +1,8 @@
+package i6;
+
+/** The descriptor of an enum class with elementsCount values. */
+public final class x_2 extends d0_2 {
+    public x_2(String serialName, int elementsCount) {
+        super(serialName, elementsCount);
+    }
+}

@@ -1,0 +1,10 @@
+package modules
+
+import kotlinx.serialization.modules.EmptySerializersModule
+import kotlinx.serialization.modules.SerializersModule
+
+/** The serializers module with no contextual or polymorphic serializers. */
+object EmptyModule {
+    @JvmField
+    val instance: SerializersModule = EmptySerializersModule()
+}

@@ -1,0 +1,9 @@
+package notifications
+
+import androidx.core.app.NotificationCompat
+
+/** The builder of the test notification (id 1010), kept so replies can be appended to it. */
+object SqlPlaceholders {
+    @JvmStatic
+    var notificationBuilder: NotificationCompat.Builder? = null
+}

@@ -1,0 +1,5 @@
+package payload;
+
+/** One item handed to a receiver. */
+public interface Payload {
+}

@@ -1,0 +1,6 @@
+package results
+
+import outcomes.RuleOutcome
+
+/** The judgement of a request: its [outcome]. */
+class RuleResult(val outcome: RuleOutcome)

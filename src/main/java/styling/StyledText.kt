@@ -1,0 +1,4 @@
+package styling
+
+/** Text that carries its own styling. */
+interface StyledText : CharSequence

@@ -1,0 +1,6 @@
+package text
+
+/** Something read by position (CallbackDispatcher kind 14). */
+interface IndexedLookup {
+    fun lookup(index: Int): Any?
+}

@@ -1,0 +1,19 @@
+package threading
+
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.ThreadContextElement
+
+/**
+ * The thread-local elements of a coroutine context while they are installed on a thread: each
+ * element next to the value it replaced, so the old values can be put back in reverse order.
+ */
+class ThreadContextState(@JvmField val context: CoroutineContext, size: Int) {
+    @JvmField
+    val values: Array<Any?> = arrayOfNulls(size)
+
+    @JvmField
+    val elements: Array<ThreadContextElement<*>?> = arrayOfNulls(size)
+
+    @JvmField
+    var index: Int = 0
+}

@@ -1,0 +1,6 @@
+package trackers
+
+/** Tracks one state; [currentState] is its latest value (null before the first). */
+interface StateTracker {
+    val currentState: Any?
+}

@@ -1,0 +1,27 @@
+package ui
+
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import state.ReadState
+import state.SpreadsheetMessageError
+import state.SpreadsheetSuccess
+import state.SpreadsheetSyncResult
+
+/**
+ * Shows [state] on [layout]: the progress overlay while loading, nothing more on success, and the
+ * failure's message otherwise.
+ */
+fun handleState(state: SpreadsheetSyncResult?, layout: AutoReplyConstraintLayout?) {
+    if (layout == null || state == null) return
+    when (state) {
+        is ReadState -> layout.showProgress()
+        is SpreadsheetSuccess -> {
+            layout.hideProgress()
+            AutoReplyConstraintLayout.showMessage(layout, layout.context.getString(state.message), true, 2131099784, 6)
+        }
+        is SpreadsheetMessageError -> {
+            layout.hideProgress()
+            AutoReplyConstraintLayout.showMessage(layout, state.message, true, 2131099784, 6)
+        }
+        else -> layout.hideProgress()
+    }
+}

@@ -1,0 +1,4 @@
+package work
+
+/** WorkManager's configuration under the name CallbackDispatcher kind 10 uses. */
+typealias Configuration = androidx.work.Configuration

@@ -1,0 +1,4 @@
+package worklog
+
+/** WorkManager's Logger. */
+typealias WorkLog = androidx.work.Logger

@@ -1,0 +1,17 @@
+// Stand-in for MPAndroidChart (com.github.PhilJay:MPAndroidChart is only on JitPack): a small pie
+// chart view that draws the entries it is given as arcs in the data set's colours, with a hole
+// and a centre text.
+package com.github.mikephil.charting.components;
+
+/** The description text in a corner of the chart (empty unless set). */
+public class Description extends ComponentBase {
+    private String text = "";
+
+    public String getText() {
+        return text;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+}

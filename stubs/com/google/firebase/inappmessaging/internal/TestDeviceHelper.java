@@ -1,0 +1,14 @@
+// Stand-in for Firebase In-App Messaging (firebase-inappmessaging is not served): there are no
+// campaigns, so no in-app message is ever triggered or shown.
+package com.google.firebase.inappmessaging.internal;
+
+import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
+
+/** Tracks whether this device is a test device, from the fetches it sees. */
+public class TestDeviceHelper {
+    private int fetchCount;
+
+    public void processCampaignFetch(FetchEligibleCampaignsResponse response) {
+        fetchCount++;
+    }
+}

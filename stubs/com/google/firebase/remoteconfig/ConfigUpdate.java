@@ -1,0 +1,11 @@
+// Stand-in for Firebase Remote Config (firebase-config is not served): there is no config
+// server, so fetching yields the in-app defaults (set from an XML resource) and activating them
+// completes successfully; real-time updates are not available.
+package com.google.firebase.remoteconfig;
+
+import java.util.Set;
+
+/** The keys a config update changed. */
+public abstract class ConfigUpdate {
+    public abstract Set<String> getUpdatedKeys();
+}

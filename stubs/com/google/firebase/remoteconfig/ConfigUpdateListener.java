@@ -1,0 +1,11 @@
+// Stand-in for Firebase Remote Config (firebase-config is not served): there is no config
+// server, so fetching yields the in-app defaults (set from an XML resource) and activating them
+// completes successfully; real-time updates are not available.
+package com.google.firebase.remoteconfig;
+
+/** Listener of real-time config updates. */
+public interface ConfigUpdateListener {
+    void onUpdate(ConfigUpdate configUpdate);
+
+    void onError(FirebaseRemoteConfigException error);
+}
