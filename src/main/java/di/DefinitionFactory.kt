@@ -25,7 +25,7 @@ import app.prefs.AppPreferences as PreferenceManager
 import app.autoreply.dao.AutoReplyRepository as Repository
 import serialization.TypeArgumentProvider
 import threading.ThreadContextState
-import kotlinx.coroutines.ThreadContextElement as ThreadLocalElement
+import threading.ThreadLocalElement
 import app.autoreply.jobs.MediaViewModel as AccountViewModel
 import app.autoreply.jobs.StatusViewModel as AppListViewModel
 import app.autoreply.jobs.TagViewModel as ContactListViewModel

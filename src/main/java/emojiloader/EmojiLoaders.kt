@@ -13,8 +13,7 @@ abstract class FontMetadataLoader : EmojiCompat.MetadataRepoLoader {
     @JvmField
     val lock = Any()
 
-    @JvmField
-    var executor: Executor? = null
+    open var executor: Executor? = null
 }
 
 /** Hands the load's outcome to [callback], then shuts [executor] down. */

@@ -1,7 +1,7 @@
 package threading
 
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.ThreadContextElement
+
 
 /**
  * The thread-local elements of a coroutine context while they are installed on a thread: each
@@ -12,7 +12,7 @@ class ThreadContextState(@JvmField val context: CoroutineContext, size: Int) {
     val values: Array<Any?> = arrayOfNulls(size)
 
     @JvmField
-    val elements: Array<ThreadContextElement<*>?> = arrayOfNulls(size)
+    val elements: Array<ThreadLocalElement?> = arrayOfNulls(size)
 
     @JvmField
     var index: Int = 0

@@ -7,6 +7,7 @@ import com.prilavex.autoreply.ui.analytic.MessageAnalyticsFragment
 import com.prilavex.autoreply.ui.settings.SettingsFragment
 import com.prilavex.autoreply.ui.web.AutoReplyWebFragment
 import kotlin.jvm.internal.v_2
+import app.util.LibraryCalls
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.ws.RealWebSocket
@@ -85,7 +86,7 @@ class ActionInvoker(
                     }
                     val nameAnnotation = u5.k_2.w0(nameAnnotations) as j6.u_2?
                     if (nameAnnotation != null) {
-                        val names: Array<String>? = nameAnnotation.names
+                        val names: Array<out String>? = nameAnnotation.names
                         if (names != null) {
                             for (name in names) {
                                 val entityType: String = if (descriptor.kind == g6.i_2.h) {
@@ -111,9 +112,9 @@ class ActionInvoker(
                 // empty map.
                 if (map.isEmpty()) u5.r_2.a else map
             }
-            5 -> Http2Connection.ReaderRunnable.b(target as Http2Connection, argument as Http2Stream)
-            6 -> Http2Connection.ReaderRunnable.a(target as Http2Connection, argument as v_2)
-            7 -> RealWebSocket.d(target as v_2, argument as v_2)
+            5 -> LibraryCalls.callStatic(Http2Connection.ReaderRunnable::class.java, "b", target as Http2Connection, argument as Http2Stream)
+            6 -> LibraryCalls.callStatic(Http2Connection.ReaderRunnable::class.java, "a", target as Http2Connection, argument as v_2)
+            7 -> LibraryCalls.callStatic(RealWebSocket::class.java, "d", target as v_2, argument as v_2)
             8 -> {
                 val activity = target as MainActivity
                 val value = argument as Int?

@@ -15,6 +15,7 @@ import app.sqlutil.StatementColumns
 import app.storage.Database
 import com.prilavex.autoreply.models.AppointmentModel
 import com.prilavex.autoreply.models.MenuReplyMessageModel
+import java.util.Date
 import kotlin.jvm.internal.Ref
 
 /**
@@ -61,7 +62,7 @@ private val findLatestMenuReply = { dao: BitmapStreamDecoder, conversationName: 
     db.prepare(
         "SELECT * FROM menureplymessage where converName= ? and packageName = ? order by createDate desc limit 1"
     ).use { statement ->
-        val converter = dao.pool as DataConverters
+        val converter = dao.parsers as DataConverters
         // A null name binds SQL NULL, and "=" never matches NULL, so that query returns no row.
         if (conversationName == null) statement.bindNull(1) else statement.bindText(1, conversationName)
         if (appPackage == null) statement.bindNull(2) else statement.bindText(2, appPackage)
@@ -78,17 +79,17 @@ private val findLatestMenuReply = { dao: BitmapStreamDecoder, conversationName: 
         // Ordering by createDate descending with LIMIT 1 makes this single step the newest row.
         if (statement.step()) {
             MenuReplyMessageModel().apply {
-                id = if (statement.isNull(idIndex)) null else statement.getText(idIndex)
-                menuId = if (statement.isNull(menuIdIndex)) null else statement.getText(menuIdIndex)
-                parentId = if (statement.isNull(parentIdIndex)) null else statement.getText(parentIdIndex)
-                rootId = if (statement.isNull(rootIdIndex)) null else statement.getText(rootIdIndex)
-                packageName = if (statement.isNull(packageNameIndex)) null else statement.getText(packageNameIndex)
-                converName = if (statement.isNull(converNameIndex)) null else statement.getText(converNameIndex)
-                groupName = if (statement.isNull(groupNameIndex)) null else statement.getText(groupNameIndex)
+                id = (if (statement.isNull(idIndex)) null else statement.getText(idIndex)) ?: ""
+                menuId = (if (statement.isNull(menuIdIndex)) null else statement.getText(menuIdIndex)) ?: ""
+                parentId = (if (statement.isNull(parentIdIndex)) null else statement.getText(parentIdIndex)) ?: ""
+                rootId = (if (statement.isNull(rootIdIndex)) null else statement.getText(rootIdIndex)) ?: ""
+                packageName = (if (statement.isNull(packageNameIndex)) null else statement.getText(packageNameIndex)) ?: ""
+                converName = (if (statement.isNull(converNameIndex)) null else statement.getText(converNameIndex)) ?: ""
+                groupName = (if (statement.isNull(groupNameIndex)) null else statement.getText(groupNameIndex)) ?: ""
                 // Any nonzero stored value reads as true.
-                isFromGroup = statement.getLong(isFromGroupIndex).toInt() != 0
-                createDate = converter.parseDate(if (statement.isNull(createDateIndex)) null else statement.getText(createDateIndex))
-                updateDate = converter.parseDate(if (statement.isNull(updateDateIndex)) null else statement.getText(updateDateIndex))
+                fromGroup = statement.getLong(isFromGroupIndex).toInt() != 0
+                createDate = converter.parseDate(if (statement.isNull(createDateIndex)) null else statement.getText(createDateIndex)) ?: Date()
+                updateDate = converter.parseDate(if (statement.isNull(updateDateIndex)) null else statement.getText(updateDateIndex)) ?: Date()
             }
         } else null
     }
@@ -102,7 +103,7 @@ private val findAppointment =
         db.prepare(
             "SELECT * FROM appointment WHERE converName = ? AND appointmentDate = ? LIMIT 1"
         ).use { statement ->
-            val converter = repo.tertiary as DataConverters
+            val converter = repo.state as DataConverters
             if (converName == null) statement.bindNull(1) else statement.bindText(1, converName)
             // appointmentDate is non-null, so it is always bound as text.
             statement.bindText(2, appointmentDate)

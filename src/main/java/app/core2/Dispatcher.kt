@@ -198,7 +198,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         val statement = P0.H_2.d(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         statement.n(1, str)
         val database: P0.z_2 = data as WorkDatabase_Impl
-        database.b()
+        database.assertNotSuspendingTransaction()
         val cursor = com.bumptech.glide.e_2.I(database, statement, false)
         try {
             val list = ArrayList<String>(cursor.count)
@@ -381,26 +381,26 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         val applied = V_2.j(view, insets)
         // When this check is true, the insets are returned as they are and the children are not
         // visited.
-        if (applied.a.m()) {
+        if (applied.isConsumed) {
             return applied
         }
         val rect = data as Rect
-        rect.left = applied.b()
-        rect.top = applied.d()
-        rect.right = applied.c()
-        rect.bottom = applied.a()
+        rect.left = applied.systemWindowInsetLeft
+        rect.top = applied.systemWindowInsetTop
+        rect.right = applied.systemWindowInsetRight
+        rect.bottom = applied.systemWindowInsetBottom
         // Each side becomes the minimum of the parent's value and every child's. For example, a
         // parent top of 48 with children at 48 and 0 gives 0. The Rect is shared scratch space,
         // reset from applied on each call.
         val childCount = pager.childCount
         for (i in 0 until childCount) {
             val childInsets = V_2.b(pager.getChildAt(i), applied)
-            rect.left = Math.min(childInsets.b(), rect.left)
-            rect.top = Math.min(childInsets.d(), rect.top)
-            rect.right = Math.min(childInsets.c(), rect.right)
-            rect.bottom = Math.min(childInsets.a(), rect.bottom)
+            rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
+            rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
+            rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)
+            rect.bottom = Math.min(childInsets.systemWindowInsetBottom, rect.bottom)
         }
-        return applied.f(rect.left, rect.top, rect.right, rect.bottom)
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom)
     }
 
     override fun onFailure(call: Call, e: IOException) {

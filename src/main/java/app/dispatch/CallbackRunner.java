@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import app.util.LibraryCalls;
+
 import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
@@ -176,17 +178,17 @@ public final class CallbackRunner implements Runnable {
                 l2_2.r((AppLovinAdViewEventListener) this.first, (AppLovinAd) this.third, (AppLovinAdView) this.second, (AppLovinAdViewDisplayErrorCode) this.fourth);
                 return;
             case 5:
-                MaxFullscreenAdImpl.g((MaxFullscreenAdImpl) this.third, (Activity) this.second, (Context) this.first, (h_2) this.fourth);
+                LibraryCalls.callStatic(MaxFullscreenAdImpl.class, "g", (MaxFullscreenAdImpl) this.third, (Activity) this.second, (Context) this.first, this.fourth);
                 return;
             case 6:
-                MaxFullscreenAdImpl.d((MaxFullscreenAdImpl) this.first, (String) this.second, (String) this.third, (Activity) this.fourth);
+                LibraryCalls.callStatic(MaxFullscreenAdImpl.class, "d", (MaxFullscreenAdImpl) this.first, (String) this.second, (String) this.third, (Activity) this.fourth);
                 return;
             case 7:
                 com.applovin.impl.privacy.cmp.a_2.g((g0_2) this.second, (com.applovin.impl.privacy.cmp.a_2.a_3) this.fourth,
                         (com.applovin.impl.privacy.cmp.a_2) this.first, (FormError) this.third);
                 return;
             case 8:
-                EventServiceImpl.b((EventServiceImpl) this.first,
+                LibraryCalls.callStatic(EventServiceImpl.class, "b", (EventServiceImpl) this.first,
                         (String) this.second,
                         (Map) this.third,
                         (Map) this.fourth);
@@ -198,7 +200,7 @@ public final class CallbackRunner implements Runnable {
                         (com.applovin.impl.sdk.c_2.a_2) this.fourth);
                 return;
             case 10:
-                ImageViewUtils.e((String) this.second,
+                LibraryCalls.callStatic(ImageViewUtils.class, "e", (String) this.second,
                         (k_2) this.first,
                         (ImageView) this.third,
                         (Uri) this.fourth);
@@ -224,7 +226,7 @@ public final class CallbackRunner implements Runnable {
                 g_2.b((n1.a_2) this.second, (WorkDatabase) this.fourth, (List<e_2>) this.first);
                 return;
             case 14:
-                DefaultScheduler.b((DefaultScheduler) this.first,
+                LibraryCalls.callStatic(DefaultScheduler.class, "b", (DefaultScheduler) this.first,
                         (TransportContext) this.third,
                         (TransportScheduleCallback) this.second,
                         (EventInternal) this.fourth);

@@ -9,7 +9,6 @@ import android.widget.ImageView
 import callbacks.ObjectPool
 import callbacks.ResultCallback
 import com.applovin.adview.AppLovinFullscreenActivity
-import com.applovin.impl.h2_2
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdImpl
 import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.applovin.mediation.adapters.AppLovinAdapterAdViewListener
@@ -20,11 +19,9 @@ import com.google.common.cache.RemovalListeners
 import com.google.common.cache.RemovalNotification
 import com.google.firebase.crashlytics.internal.metadata.UserMetadata
 import com.google.firebase.remoteconfig.ConfigUpdate
-import com.google.firebase.remoteconfig.`RemoteConfigKt$configUpdates$1$registration$1`
 import com.google.protobuf.LegacyUnredactedTextFormat
-import com.inmobi.sdk.InMobiSdk
-import com.inmobi.sdk.SdkInitializationListener
-import app.core2.WorkSpecId
+import app.util.LibraryCalls
+import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
 import delegates.HolderDelegate
 import flows.ValueBox
 import fonts.FontRetrievalCallback
@@ -36,7 +33,7 @@ import outcomes.FailureResult
 import outcomes.LoadResult
 import outcomes.MessageError
 import tracking.ListenerEntry
-import app.core2.MultiHolder
+import tracking.ListenerRegistry as MultiHolder
 import work.ResourceGuard
 
 /** Runs one of several bundled tasks, chosen by [taskId], on [target] with [argument]. */
@@ -50,7 +47,7 @@ class DispatchRunnable(
         // taskId picks the branch, and target and argument must have the types that branch casts
         // to, or the cast throws ClassCastException. Every id above 28 takes the last branch.
         when (taskId) {
-            0 -> InMobiSdk.c(target as SdkInitializationListener, argument as String)
+            0 -> LibraryCalls.callStatic("com.inmobi.sdk.InMobiSdk", "c", target, argument as String)
             1 -> (target as FontRetrievalCallback).onFontRetrieved(argument as Typeface)
             2 -> {
                 // Here target is the task and argument is the guard. Case 28 expects them the
@@ -80,22 +77,23 @@ class DispatchRunnable(
             12 -> (target as HolderDelegate).callback().deliver((argument as v_2).a)
             13 -> (target as HolderDelegate).callback().deliver(argument as ErrorResult)
             14 -> (target as HolderDelegate).callback().deliver(argument as FailureResult)
-            15 -> AppLovinFullscreenActivity.c(target as AppLovinFullscreenActivity, argument as Long)
-            16 -> AppLovinFullscreenActivity.a(target as AppLovinFullscreenActivity, argument as h2_2)
-            17 -> com.applovin.impl.adview.a_2.a(target as com.applovin.impl.adview.a_2, argument as MotionEvent)
-            18 -> com.applovin.impl.adview.a_2.t(target as com.applovin.impl.adview.a_2, argument as WebView)
-            19 -> com.applovin.impl.adview.a_2.p(target as com.applovin.impl.adview.a_2, argument as AppLovinAd)
-            20 -> com.applovin.impl.sdk.nativeAd.b_2.e(
-                target as com.applovin.impl.sdk.nativeAd.b_2,
+            15 -> LibraryCalls.callStatic(AppLovinFullscreenActivity::class.java, "c", target as AppLovinFullscreenActivity, argument as Long)
+            16 -> LibraryCalls.callStatic(AppLovinFullscreenActivity::class.java, "a", target as AppLovinFullscreenActivity, argument)
+            17 -> LibraryCalls.callStatic("com.applovin.impl.adview.a", "a", target, argument as MotionEvent)
+            18 -> LibraryCalls.callStatic("com.applovin.impl.adview.a", "t", target, argument as WebView)
+            19 -> LibraryCalls.callStatic("com.applovin.impl.adview.a", "p", target, argument as AppLovinAd)
+            20 -> LibraryCalls.callStatic(
+                "com.applovin.impl.sdk.nativeAd.b", "e",
+                target,
                 argument as AppLovinNativeAdImpl
             )
-            21 -> ImageViewUtils.b(target as ImageView, argument as Bitmap)
-            22 -> AppLovinAdapterAdViewListener.a(target as AppLovinAdapterAdViewListener, argument as AppLovinAd)
-            23 -> JobInfoSchedulerService.a(target as JobInfoSchedulerService, argument as JobParameters)
-            24 -> RemovalListeners.b(target as RemovalListener<*, *>, argument as RemovalNotification<*, *>)
-            25 -> UserMetadata.b(target as UserMetadata, argument as List<*>)
-            26 -> `RemoteConfigKt$configUpdates$1$registration$1`.a(target as ValueBox<*>, argument as ConfigUpdate)
-            27 -> LegacyUnredactedTextFormat.a(target as Array<String>, argument)
+            21 -> LibraryCalls.callStatic(ImageViewUtils::class.java, "b", target as ImageView, argument as Bitmap)
+            22 -> LibraryCalls.callStatic(AppLovinAdapterAdViewListener::class.java, "a", target as AppLovinAdapterAdViewListener, argument as AppLovinAd)
+            23 -> LibraryCalls.callStatic(JobInfoSchedulerService::class.java, "a", target as JobInfoSchedulerService, argument as JobParameters)
+            24 -> LibraryCalls.callStatic(RemovalListeners::class.java, "b", target as RemovalListener<*, *>, argument as RemovalNotification<*, *>)
+            25 -> LibraryCalls.callStatic(UserMetadata::class.java, "b", target as UserMetadata, argument as List<*>)
+            26 -> LibraryCalls.callStatic("com.google.firebase.remoteconfig.RemoteConfigKt\$configUpdates\$1\$registration\$1", "a", target as ValueBox<*>, argument as ConfigUpdate)
+            27 -> LibraryCalls.callStatic(LegacyUnredactedTextFormat::class.java, "a", target as Array<String>, argument)
             28 -> {
                 // This is the same as case 2 with the roles swapped: here target holds the guard
                 // and argument holds the task.

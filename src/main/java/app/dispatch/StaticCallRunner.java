@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import app.util.LibraryCalls;
+
 import com.applovin.impl.a7_2;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.AlarmManagerSchedulerBroadcastReceiver;
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker;
@@ -76,7 +78,7 @@ public final class StaticCallRunner implements Runnable {
                 CrashlyticsWorker.c();
                 return;
             case 3:
-                AlarmManagerSchedulerBroadcastReceiver.a();
+                LibraryCalls.callStatic(AlarmManagerSchedulerBroadcastReceiver.class, "a");
                 return;
             case 2:
                 a7_2.c();

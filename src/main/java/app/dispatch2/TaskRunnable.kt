@@ -11,13 +11,13 @@ import app.ads2.AppOpenFullScreenCallback
 import app.adapter.TaggedWrapper as ActionDispatcher
 import app.compat.ActivityCallbacks
 import app.compat.RecreateHelper
-import app.databinding.CreateSubMenuMessageBinding
-import app.databinding.EditMenuMessageBinding
+import databinding.CreateSubMenuMessageBinding
+import databinding.EditMenuMessageBinding
 import app.errors.Failure
 import app.provider.ProviderRequest
 import app.room.LaunchBlock
 import app.room.RoomLaunchState
-import app.tasks.PostedTask
+import app.tasks.TaskRunnable as PostedTask
 import app.tasks2.DialogflowContinuation
 import app.work.WorkLauncher
 import com.applovin.adview.AppLovinFullscreenActivity
@@ -31,9 +31,7 @@ import com.google.android.material.carousel.CarouselLayoutManager
 import com.google.android.material.motion.MaterialBackOrchestrator
 import com.google.firebase.inappmessaging.internal.ForegroundNotifier
 import com.google.firebase.installations.FirebaseInstallations
-import com.inmobi.unifiedId.InMobiUnifiedIdInterface
-import com.inmobi.unifiedId.InMobiUnifiedIdService
-import com.inmobi.unifiedId.InMobiUserDataModel
+import app.util.LibraryCalls
 import com.prilavex.autoreply.ui.menureply.dialog.CreateSubMenuMessageDialogFragment
 import com.prilavex.autoreply.ui.menureply.dialog.EditMenuMessageDialogFragment
 import com.prilavex.autoreply.ui.splash.SplashActivity
@@ -47,11 +45,11 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             0 -> {
-                InMobiUnifiedIdService.a(target as InMobiUserDataModel?)
+                LibraryCalls.callStatic("com.inmobi.unifiedId.InMobiUnifiedIdService", "a", target)
                 return
             }
             1 -> {
-                InMobiUnifiedIdService.b(target as InMobiUnifiedIdInterface?)
+                LibraryCalls.callStatic("com.inmobi.unifiedId.InMobiUnifiedIdService", "b", target)
                 return
             }
             2 -> runFor(target as Activity)
@@ -69,11 +67,11 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             14 -> runFor(target as AppLovinFullscreenActivity?)
             15 -> runFor(target as CommunicatorMessageImpl?)
             16 -> runFor(target as MaxFullscreenAdImpl?)
-            17 -> runFor(target as MaxFullscreenAdImpl.b_2?)
-            18 -> runFor(target as com.applovin.impl.sdk.b_2?)
-            19 -> runFor(target as com.applovin.impl.sdk.f_2?)
-            20 -> runFor(target as com.applovin.impl.sdk.l_2?)
-            21 -> runFor(target as com.applovin.impl.sdk.network.b_2?)
+            17 -> LibraryCalls.callStatic("com.applovin.impl.mediation.ads.MaxFullscreenAdImpl\$b", "d", target)
+            18 -> runFor(target as com.applovin.impl.sdk.b?)
+            19 -> runFor(target as com.applovin.impl.sdk.f?)
+            20 -> runFor(target as com.applovin.impl.sdk.l?)
+            21 -> runFor(target as com.applovin.impl.sdk.network.b?)
             22 -> runFor(target as MaxNativeAdView?)
             23 -> runFor(target as MaxAdPlacer?)
             24 -> runFor(target as WorkInitializer?)
@@ -254,49 +252,46 @@ private fun TaskRunnable.failFor(target: WorkLauncher) {
     m.task.fail(Failure("Failed to launch the selector UI. Hint: ensure the `context` parameter is an Activity-based context.", 4))
 }
 private fun TaskRunnable.runFor(target: AppLovinFullscreenActivity?) {
-    AppLovinFullscreenActivity.b(target)
+    LibraryCalls.callStatic(AppLovinFullscreenActivity::class.java, "b", target)
 }
 private fun TaskRunnable.runFor(target: CommunicatorMessageImpl?) {
-    MessagingServiceImpl.d(target)
+    LibraryCalls.callStatic(MessagingServiceImpl::class.java, "d", target)
 }
 private fun TaskRunnable.runFor(target: MaxFullscreenAdImpl?) {
-    MaxFullscreenAdImpl.i(target)
+    LibraryCalls.callStatic(MaxFullscreenAdImpl::class.java, "i", target)
 }
-private fun TaskRunnable.runFor(target: MaxFullscreenAdImpl.b_2?) {
-    MaxFullscreenAdImpl.b_2.d(target)
+private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.b?) {
+    LibraryCalls.callStatic(com.applovin.impl.sdk.b::class.java, "a", target)
 }
-private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.b_2?) {
-    com.applovin.impl.sdk.b_2.a(target)
+private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.f?) {
+    LibraryCalls.callStatic(com.applovin.impl.sdk.f::class.java, "a", target)
 }
-private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.f_2?) {
-    com.applovin.impl.sdk.f_2.a(target)
+private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.l?) {
+    LibraryCalls.callStatic(com.applovin.impl.sdk.l::class.java, "b", target)
 }
-private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.l_2?) {
-    com.applovin.impl.sdk.l_2.b(target)
-}
-private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.network.b_2?) {
-    com.applovin.impl.sdk.network.b_2.d(target)
+private fun TaskRunnable.runFor(target: com.applovin.impl.sdk.network.b?) {
+    LibraryCalls.callStatic(com.applovin.impl.sdk.network.b::class.java, "d", target)
 }
 private fun TaskRunnable.runFor(target: MaxNativeAdView?) {
-    MaxNativeAdView.c(target)
+    LibraryCalls.callStatic(MaxNativeAdView::class.java, "c", target)
 }
 private fun TaskRunnable.runFor(target: MaxAdPlacer?) {
-    MaxAdPlacer.c(target)
+    LibraryCalls.callStatic(MaxAdPlacer::class.java, "c", target)
 }
 private fun TaskRunnable.runFor(target: WorkInitializer?) {
-    WorkInitializer.b(target)
+    LibraryCalls.callStatic(WorkInitializer::class.java, "b", target)
 }
 private fun TaskRunnable.runFor(target: CarouselLayoutManager?) {
-    CarouselLayoutManager.d(target)
+    LibraryCalls.callStatic(CarouselLayoutManager::class.java, "d", target)
 }
 private fun TaskRunnable.runFor(target: MaterialBackOrchestrator) {
     target.startListeningForBackCallbacksWithPriorityOverlay()
 }
 private fun TaskRunnable.runFor(target: ForegroundNotifier?) {
-    ForegroundNotifier.a(target)
+    LibraryCalls.callStatic("com.google.firebase.inappmessaging.internal.ForegroundNotifier", "a", target)
 }
 private fun TaskRunnable.runFor(target: FirebaseInstallations?) {
-    FirebaseInstallations.d(target)
+    LibraryCalls.callStatic(FirebaseInstallations::class.java, "d", target)
 }
 /**
  * A null target makes this a no-op.

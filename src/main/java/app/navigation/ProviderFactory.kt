@@ -18,7 +18,6 @@ import app.serialelements.NullElementSerializer
 import app.serialelements.ObjectElementSerializer
 import app.serialelements.PrimitiveElementSerializer
 import app.sqlite.SqliteReflection
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorkers
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -79,9 +78,9 @@ class ProviderFactory(val kind: Int) : () -> Any? {
                 }
                 method
             }
-            6 -> CrashlyticsWorkers.Companion.c()
-            7 -> CrashlyticsWorkers.Companion.a()
-            8 -> CrashlyticsWorkers.Companion.b()
+            6 -> "Must be called on a background thread, was called on " + Thread.currentThread().name + "."
+            7 -> "Must be called on a blocking thread, was called on " + Thread.currentThread().name + "."
+            8 -> "Must not be called on a main thread, was called on " + Thread.currentThread().name + "."
             // All four timeouts are 1000 seconds, about 16.7 minutes each.
             9 -> {
                 val builder = OkHttpClient.Builder()

@@ -8,6 +8,7 @@ import com.prilavex.autoreply.ui.testrule.SendTestMessageModel;
 import app.spreadsheet.ui.SpreadsheetViewHolder;
 
 import app.util2.AppUtils;
+import app.util.LibraryCalls;
 
 import app.compat.Action;
 import app.compat.ActionBuilder;
@@ -307,10 +308,10 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 4:
-                MaxNativeAdView.b((MaxNativeAd) obj, view);
+                LibraryCalls.callStatic(MaxNativeAdView.class, "b", (MaxNativeAd) obj, view);
                 return;
             case 5:
-                MaterialDatePicker.i((MaterialDatePicker) obj, view);
+                LibraryCalls.callStatic(MaterialDatePicker.class, "i", (MaterialDatePicker) obj, view);
                 return;
             case 6:
                 // Finishes the screen with no other action.

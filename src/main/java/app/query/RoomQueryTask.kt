@@ -16,7 +16,7 @@ import app.autoreply.rulestore.ConverterHolder
 import app.autoreply.rulestore.ResponseCallback
 import app.autoreply.rulestore.BindingDispatcher
 import app.autoreply.rulestore.TaggedDispatcher
-import app.autoreply.rulestore.LocalDatabase
+import app.autoreply.rulestore.MiscHelpers as LocalDatabase
 import app.dbutil.columnIndexOf
 import app.errors.HandlerHolder
 import app.tasks.TaskRunnable
@@ -308,11 +308,12 @@ public class RoomQueryTask(
             (selector.first as ModelInsertionAdapter).insertAndReturn(conn, value)
         }
         else -> {
-            // Every selector outside 0 to 18 lands here. statement must then be an IOException,
-            // which is passed together with the cache and the editor to DiskLruCache.Editor.a.
+            // Every selector outside 0 to 18 lands here. statement must then be an IOException;
+            // the failed edit of the cache is given up under the cache's lock.
             val diskLRU = receiver as DiskLruCache
             val editorImpl = argument as DiskLruCache.Editor
-            DiskLruCache.Editor.a(diskLRU, editorImpl, statement as IOException)
+            statement as IOException
+            synchronized(diskLRU) { editorImpl.abort() }
         }
     }
 

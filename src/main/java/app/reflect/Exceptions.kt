@@ -38,5 +38,11 @@ abstract class Exceptions {
         fun throwIfFatal(t: Throwable) {
             if (t is VirtualMachineError || t is ThreadDeath || t is LinkageError) throw t
         }
+
+        /** The image type the first parser recognises in [buffer] (glide's ImageHeaderParserUtils). */
+        @Suppress("UNCHECKED_CAST")
+        @JvmStatic
+        fun parseImageType(parsers: List<*>, buffer: java.nio.ByteBuffer?): com.bumptech.glide.load.ImageHeaderParser.ImageType =
+            com.bumptech.glide.load.ImageHeaderParserUtils.getType(parsers as List<com.bumptech.glide.load.ImageHeaderParser>, buffer)
     }
 }

@@ -63,4 +63,29 @@ public final class InvalidationTracker {
       TaggedDispatcher helper = this.rootHelper;
       return new TrackingLiveData((NavDestination) helper.primary, helper, tableNames, computeFunction);
    }
+
+   /**
+    * Tells every registered observer whose tables changed, with the changed tables it watches.
+    */
+   public final void notifyInvalidatedObservers(java.util.Set tables) {
+      java.util.ArrayList observers;
+      this.lock.lock();
+      try {
+         observers = new java.util.ArrayList(this.observerMap.keySet());
+      } finally {
+         this.lock.unlock();
+      }
+      for (Object each : observers) {
+         InvalidationObserver observer = (InvalidationObserver) each;
+         java.util.HashSet matched = new java.util.HashSet();
+         for (String table : observer.tables) {
+            if (tables.contains(table)) {
+               matched.add(table);
+            }
+         }
+         if (!matched.isEmpty()) {
+            observer.onInvalidated(matched);
+         }
+      }
+   }
 }

@@ -1,7 +1,7 @@
 package app.room;
 
-import app.coroutines.DispatcherKey;
-import app.coroutines.TaskContext;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import app.delegate.TaggedDelegate;
 import app.ui.adapters.ReportListAdapter;
 
@@ -62,7 +62,7 @@ public final class MultiTask implements Runnable {
                     // Kind 0 runs the block on this thread with the dispatcher key removed from
                     // the context. Any Throwable goes to result.resumeWithError and does not leave
                     // run().
-                    CoroutineBuilders.runBlocking(((TaskContext) arg1).minusKey(DispatcherKey.KEY), new NavGraph((AutoReplyDb_Impl) arg3, result, (NavControllerHolder) arg4, null));
+                    CoroutineBuilders.runBlocking(((CoroutineContext) arg1).minusKey(ContinuationInterceptor.Key), new NavGraph((AutoReplyDb_Impl) arg3, result, (NavControllerHolder) arg4, null));
                 } catch (Throwable th) {
                     result.resumeWithError(th);
                 }

@@ -16,6 +16,8 @@ import android.widget.Toast
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.autoreply.callbacks.ActionCallback
+import app.autoreply.callbacks.DialogActionClickListener
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import app.status.listeners.StatusAdapter
 import app.ui.analytics.AnalyticsDateListener
 import app.util2.AppUtils
@@ -106,9 +108,18 @@ object ToolClicks {
             }
             return
         }
-        // A row of the backup list: its tag is the file name in the backup folder.
+        // A row of the backup list: its tag is the file name in the backup folder. The user picks
+        // restoring it or deleting it (DialogActionClickListener kind 3 deletes and lists again).
         val name = view.tag as? String ?: return
-        fragment.viewModel.importFromFile(File(app.autoreply.jobs.BackupViewModel.getBackupDirectory(), name).path)
+        MaterialAlertDialogBuilder(fragment.requireContext())
+            .setTitle(name)
+            .setMessage(R.string.backup_file_actions_message)
+            .setPositiveButton(R.string.backup_restore) { _, _ ->
+                fragment.viewModel.importFromFile(File(app.autoreply.jobs.BackupViewModel.getBackupDirectory(), name).path)
+            }
+            .setNegativeButton(R.string.backup_delete, DialogActionClickListener(fragment, name, 3))
+            .setNeutralButton(android.R.string.cancel, null)
+            .show()
     }
 
     // ---- 12: themes ----

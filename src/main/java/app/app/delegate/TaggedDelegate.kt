@@ -102,7 +102,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
     com.bumptech.glide.b_2, CompletionObserver, Mapper
 {
 
-    constructor(wrapper: TaggedWrapper) : this(wrapper.target as zzbt?, 1)
+    constructor(wrapper: TaggedWrapper) : this(wrapper.value as zzbt?, 1)
 
     constructor(openHelper: OpenHelper) : this(openHelper, 15)
 
@@ -168,8 +168,10 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
             val activityResult = result as ResultData
             val intent: Intent? = activityResult.data
             val responseCode: Int =
-                zzc.zzh(intent, "ProxyBillingActivityV2").a
-            e?.send(responseCode, intent?.extras)
+                zzc.zzh(intent, "ProxyBillingActivityV2").responseCode
+            // The activity's result receiver is a private field of the billing library.
+            (ProxyBillingActivityV2::class.java.getDeclaredField("zze").apply { isAccessible = true }
+                .get(this) as android.os.ResultReceiver?)?.send(responseCode, intent?.extras)
             // -1 is Activity.RESULT_OK. Anything else, or a non-zero billing response, is logged,
             // but the activity is finished either way.
             if (activityResult.resultCode != -1 || responseCode != 0) {

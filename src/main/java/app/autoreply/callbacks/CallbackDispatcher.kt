@@ -298,7 +298,7 @@ class CallbackDispatcher(
             Unit
         }
         16 -> {
-            (target as H_2).value = p1
+            (target as H_2<Any?>).j(p1)
             Unit
         }
         17 -> {

@@ -17,7 +17,7 @@ import app.accessibility.ViewCommand
 import app.accessibility.ViewCommandArguments
 import app.adapter.TaggedWrapper
 import app.ads2.RewardedAdManager
-import app.auth.CredentialCallback
+import app.credentials.CredentialCallback
 import app.auth.ResultCallback
 import app.autoreply.jobs.MenuReplyViewModel
 import app.autoreply.jobs.SearchViewModel
@@ -29,12 +29,13 @@ import app.coroutines.JobBase
 import app.delegate.TaggedDelegate
 import app.extensions.hideKeyboard
 import app.functional.ValueFunction
-import app.handlers.CompletionHandler
+import app.ui.callback.CompletionHandler
 import app.ime.ImeContentInfo
 import app.listeners.RefreshListener
 import app.logging.AdLogger
 import app.navstack.IdNameResolver
 import app.navigation.NavBackStack
+import app.navigation.graph
 import app.navui.NavUiMatcher
 import app.query.NavDestinationEntry
 import app.query.NavDestinationType
@@ -45,7 +46,9 @@ import app.query.NodeFunction
 import app.results.ActivityOutcome
 import app.results.ActivityResultListener
 import app.sequences.SequenceUtils
-import app.settings.LoginCheckCoroutine
+import app.util.LibraryCalls
+import app.settings.loginCheckCoroutine
+import kotlinx.coroutines.launch
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.scheduling.persistence.ClientHealthMetricsStore
@@ -103,7 +106,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         val f = target as SettingsFragment
         // -1 is Activity.RESULT_OK, so only a successful result starts the login check coroutine.
         if ((result as ActivityOutcome).resultCode == -1) {
-            CoroutineBuilders.launch(f.lifecycleScope, null, null, LoginCheckCoroutine(f, null), 3)
+            f.lifecycleScope.launch { loginCheckCoroutine(f) }
         } else {
             // The failure message needs both the view binding and its layout, so a result that
             // arrives after the view is gone is dropped without a message.
@@ -126,8 +129,8 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             0 -> {
                 val f = target as MenuReplyFragment
-                f.binding?.let { it.searchInput.hideKeyboard() }
-                f.binding?.let { it.searchInput.setText("") }
+                f.binding?.let { it.searchEditText.hideKeyboard() }
+                f.binding?.let { it.searchEditText.setText("") }
                 MenuReplyViewModel.refresh(f.viewModel, 2)
             }
             2 -> {
@@ -200,14 +203,14 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     override fun execute(): Any? = when (kind) {
         19 -> (target as EventStore).cleanUp()
         20 -> (target as ClientHealthMetricsStore).loadClientMetrics()
-        21 -> Uploader.c(target as Uploader)
-        else -> WorkInitializer.a(target as WorkInitializer)
+        21 -> LibraryCalls.callStatic(Uploader::class.java, "c", target as Uploader)
+        else -> LibraryCalls.callStatic(WorkInitializer::class.java, "a", target as WorkInitializer)
     }
 
     override fun handle(provider: Provider<Any?>) {
         when (kind) {
-            26 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            else -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+            26 -> LibraryCalls.callStatic(CrashlyticsNativeComponentDeferredProxy::class.java, "b", target as CrashlyticsNativeComponentDeferredProxy, provider)
+            else -> LibraryCalls.callStatic(RemoteConfigDeferredProxy::class.java, "a", target as CrashlyticsRemoteConfigListener, provider)
         }
     }
 
@@ -278,7 +281,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
 
     override fun onSuccess(result: Any?) {
         when (kind) {
-            10 -> CredentialProviderPlayServicesImpl.`$r8$lambda$KkkjfkO_ppPgKkxx_IfBnKmqAeg`(
+            10 -> LibraryCalls.callStatic(CredentialProviderPlayServicesImpl::class.java, "\$r8\$lambda\$KkkjfkO_ppPgKkxx_IfBnKmqAeg",
                 target as CredentialCallback, result
             )
             // Kinds 11 to 14 behave the same way, and any kind outside 10 to 14 treats target as
@@ -300,26 +303,26 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
     }
 
     override fun perform(view: View, arguments: ViewCommandArguments?): Boolean =
-        BottomSheetDragHandleView.c(target as BottomSheetDragHandleView, view)
+        LibraryCalls.callStatic(BottomSheetDragHandleView::class.java, "c", target as BottomSheetDragHandleView, view) == true
 
     override fun run(canvas: Canvas) {
         when (kind) {
-            24 -> MaskableFrameLayout.b(target as MaskableFrameLayout, canvas)
-            else -> NavigationView.a(target as NavigationView, canvas)
+            24 -> LibraryCalls.callStatic(MaskableFrameLayout::class.java, "b", target as MaskableFrameLayout, canvas)
+            else -> LibraryCalls.callStatic(NavigationView::class.java, "a", target as NavigationView, canvas)
         }
     }
 
     override fun then(task: Task<Any?>): Any? = when (kind) {
         // Any kind other than 28 expects target to be a CountDownLatch.
-        28 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-        else -> Utils.a(target as CountDownLatch, task)
+        28 -> LibraryCalls.callStatic(SessionReportingCoordinator::class.java, "b", target as SessionReportingCoordinator, task)
+        else -> LibraryCalls.callStatic(Utils::class.java, "a", target as CountDownLatch, task)
     }
 
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
         val job: JobBase = target as DeferredValue
         // The completer is settled from the job's completion handler, so the future finishes when
         // the deferred value does.
-        job.addCompletionHandler(Invokable(0, completer, job))
+        job.invokeOnCompletion(Invokable(0, completer, job))
         // CallbackToFutureAdapter uses the returned object only as a label in the future's
         // toString.
         return "Deferred.asListenableFuture"

@@ -89,9 +89,9 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                         isTitle(R.string.nav_remove_ads) -> nav.navigate(R.id.storeFragment)
                         // Tools behind the ad gate: ActionCallback kind 7 navigates once it is passed.
                         isTitle(R.string.nav_status_saver) ->
-                            activity.adsManager.execute(activity, 103, ActionCallback(activity, 7))
+                            activity.requestHandler.handleRequest(activity, 103, activity.requestListener)
                         isTitle(R.string.nav_wa_direct) ->
-                            activity.adsManager.execute(activity, 102, ActionCallback(activity, 7))
+                            activity.requestHandler.handleRequest(activity, 102, activity.requestListener)
                         isTitle(R.string.nav_repeat_text) -> nav.navigate(R.id.repeatTextFragment)
                         isTitle(R.string.nav_not_working) -> nav.navigate(R.id.notWorkingFragment)
                         isTitle(R.string.nav_google_sheet) -> nav.navigate(R.id.manageSpreadsheetFragment)

@@ -3,7 +3,7 @@ package app.autoreply.callbacks;
 import com.prilavex.autoreply.ui.menureply.MenuConfigFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.databinding.MenuConfigBinding;
+import databinding.MenuConfigBinding;
 
 /**
  * Kinds 0 and 2 hide the progress indicator, and kind 1 or any other value shows it. A null

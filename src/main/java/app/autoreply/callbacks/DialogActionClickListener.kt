@@ -25,7 +25,7 @@ import app.autoreply.jobs.MediaViewModel
 
 // Confirms a delete dialog; kind selects which item type gets removed.
 class DialogActionClickListener(
-    val target: BaseFragment,
+    val target: BaseFragment<*>,
     val payload: Serializable,
     val kind: Int,
 ) : DialogInterface.OnClickListener {
@@ -48,7 +48,7 @@ class DialogActionClickListener(
                 // Leaves the detail screen only when the deleted item is the one it shows. A null
                 // model yields a null id, which matches only a null deleted id.
                 if (s1 == e?.id) {
-                    c.requireActivity().onBackPressedDispatcher.b()
+                    c.requireActivity().onBackPressedDispatcher.onBackPressed()
                 }
             }
             1 -> {

@@ -28,7 +28,7 @@ class MenuConfigObserver(
                     // A non-null value that isn't a ResultState throws ClassCastException.
                     val state = value as ResultState
                     if(state is SpreadsheetError){
-                        (state.config as MenuConfigModel?)?.let{ config ->
+                        (state.data as MenuConfigModel?)?.let{ config ->
                             fragment.menuConfig = config
                             fragment.isInitialized = true
                         } ?:  fragment.let{
@@ -42,12 +42,12 @@ class MenuConfigObserver(
                             it.isStart = true
                         }
                         // -1 is passed when no style is set.
-                        fragment.binding?.titleText?.text = AppUtils.mapMessageVariant(fragment.menuConfig?.menuMessageStyle ?: -1, fragment.getString(
+                        fragment.binding?.titleText?.text = AppUtils.mapMessageVariant(fragment.menuConfig?.textStyle ?: -1, fragment.getString(
                             2132017555))
-                        fragment.binding?.specificContacts?.text =fragment.menuConfig?.specificContactsOrGroups
-                        fragment.binding?.ignoreContacts?.text =fragment.menuConfig?.ignoreContactsOrGroups
-                        fragment.binding?.minDelayText?.text = fragment.menuConfig?.minDelayInSecond.toString()
-                        fragment.binding?.delayText?.text = fragment.menuConfig?.delayInSecond.toString()
+                        fragment.binding?.specificContacts?.setText(fragment.menuConfig?.specificContactsOrGroups)
+                        fragment.binding?.ignoreContacts?.setText(fragment.menuConfig?.ignoreContactsOrGroups)
+                        fragment.binding?.minDelayText?.setText(fragment.menuConfig?.minDelayInSecond.toString())
+                        fragment.binding?.delayText?.setText(fragment.menuConfig?.delayInSecond.toString())
                         // If waAppTypes is null, all four app boxes default to checked.
                         fragment.binding?.checkWhatsapp?.isChecked = fragment.menuConfig?.waAppTypes?.contains("com.whatsapp") ?: true
                         fragment.binding?.checkWhatsappBusiness?.isChecked = fragment.menuConfig?.waAppTypes?.contains("com.whatsapp.w4b") ?: true
@@ -59,27 +59,27 @@ class MenuConfigObserver(
                         // Message texts are copied only from a stored config, never from the
                         // default model.
                         if(fragment.isInitialized){
-                            fragment.binding?.mainMenuText?.text = fragment.menuConfig?.mainMenuMessage
-                            fragment.binding?.hintText?.text = fragment.menuConfig?.hintMessage
-                            fragment.binding?.goPreviousText?.text = fragment.menuConfig?.goPreviousMenuMessage
-                            fragment.binding?.goRootText?.text = fragment.menuConfig?.goRootMenuMessage
+                            fragment.binding?.mainMenuText?.setText(fragment.menuConfig?.mainMenuMessage)
+                            fragment.binding?.hintText?.setText(fragment.menuConfig?.hintMessage)
+                            fragment.binding?.goPreviousText?.setText(fragment.menuConfig?.goPreviousMenuMessage)
+                            fragment.binding?.goRootText?.setText(fragment.menuConfig?.goRootMenuMessage)
                         }
 
                         // A zero delay keeps the text set above, which is already "0".
                         if(fragment.menuConfig?.minDelayInSecond != 0){
-                            fragment.binding?.minDelayText?.text = fragment.menuConfig?.minDelayInSecond?.toString() ?: 0.toString()
+                            fragment.binding?.minDelayText?.setText(fragment.menuConfig?.minDelayInSecond?.toString() ?: 0.toString())
                         }
                         if(fragment.menuConfig?.delayInSecond != 0){
-                            fragment.binding?.delayText?.text = fragment.menuConfig?.delayInSecond?.toString() ?: 0.toString()
+                            fragment.binding?.delayText?.setText(fragment.menuConfig?.delayInSecond?.toString() ?: 0.toString())
                         }
-                        fragment.binding?.specificContacts?.text =fragment.menuConfig?.specificContactsOrGroups
-                        fragment.binding?.ignoreContacts?.text =fragment.menuConfig?.ignoreContactsOrGroups
+                        fragment.binding?.specificContacts?.setText(fragment.menuConfig?.specificContactsOrGroups)
+                        fragment.binding?.ignoreContacts?.setText(fragment.menuConfig?.ignoreContactsOrGroups)
                         fragment.binding?.specificTimeSwitch?.isChecked = fragment.menuConfig?.isSpecificTime ?: false
                         (fragment.binding?.pauseTypeGroup?.getChildAt(fragment.menuConfig?.pauseMenuType ?: 0) as? RadioButton)?.isChecked = true
-                        fragment.binding?.pauseTimeText?.text = fragment.menuConfig?.pauseMenuTime.toString()
+                        fragment.binding?.pauseTimeText?.setText(fragment.menuConfig?.pauseMenuTime.toString())
                         fragment.binding?.resetSwitch?.isChecked = fragment.menuConfig?.isResetMenuReply ?: false
                         // The reset time shows 1 when absent.
-                        fragment.binding?.resetTimeText?.text = (fragment.menuConfig?.resetMenuReplyTime ?: 1).toString()
+                        fragment.binding?.resetTimeText?.setText((fragment.menuConfig?.resetMenuReplyTime ?: 1).toString())
                         fragment.binding?.mainMenuSwitch?.isChecked = fragment.menuConfig?.isMainMenuMessage ?: true
                         fragment.binding?.goPreviousSwitch?.isChecked = fragment.menuConfig?.isGoToPreviousMenuMessage ?: true
                         fragment.binding?.goRootSwitch?.isChecked = fragment.menuConfig?.isGoToRootMenuMessage ?: true
@@ -87,7 +87,7 @@ class MenuConfigObserver(
                         // post defers ConstraintRunnable until the current UI message finishes, so
                         // it runs after every view above is filled.
                         fragment.binding?.root?.post(ConstraintRunnable(fragment, 0))
-                        val viewModel = fragment.viewModel
+                        val viewModel = fragment.getViewModel()
                         // In kind 0 only the SpreadsheetError path clears these. ReadState leaves
                         // them set.
                         viewModel.loadingState.h(null)
@@ -103,13 +103,13 @@ class MenuConfigObserver(
                     val state = value as ResultState
                     if(state is SpreadsheetError){
                         // 700 is the same value ActionCallback kind 2 uses to show its dialog.
-                        fragment.helper.request(fragment.requireActivity(), 700, fragment.resultCallback)
+                        fragment.helper.execute(fragment.requireActivity(), 700, fragment.resultCallback)
                         fragment.binding?.root?.post(ConstraintRunnable(fragment, 2))
                     }else if(state is ReadState){
                         fragment.binding?.root?.post(ConstraintRunnable(fragment, 3))
                     }
                     // Unlike kind 0, both states are cleared for any non-null state.
-                    val viewModel = fragment.viewModel
+                    val viewModel = fragment.getViewModel()
                     viewModel.loadingState.h(null)
                     viewModel.errorState.h(null)
                 }

@@ -14,13 +14,13 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 import java.util.List;
 
 import app.autoreply.adapters.ReplyListAdapter;
-import app.databinding.MenuReplyDetailBinding;
+import databinding.MenuReplyDetailBinding;
 import state.ReadState;
 import state.SpreadsheetError;
 import state.SpreadsheetSyncResult;
 import app.ui.base.BaseItemAdapter;
-import app.ui.list.AdapterStateRunnable;
-import app.ui.list.SubmitListRunnable;
+import listtasks.ItemAdapterTask;
+import listtasks.ItemListUpdateTask;
 import app.ui.scroll.LoadMoreScrollListener;
 import app.util2.AppUtils;
 
@@ -92,18 +92,18 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                         if (constraintLayout != null) {
                             View recyclerView2 = constraintLayout.getRecyclerView();
                             if (recyclerView2 != null) {
-                                recyclerView2.post(new AdapterStateRunnable(base, 0));
+                                recyclerView2.post(new ItemAdapterTask(base, 0));
                             }
                         }
                         if (constraintLayout != null) {
-                            d1.k_2 swipeRefreshLayout = constraintLayout.getSwipeRefreshLayout();
+                            com.prilavex.autoreply.widgets.SwipeRefresh swipeRefreshLayout = constraintLayout.getSwipeRefreshLayout();
                             if (swipeRefreshLayout != null) {
                                 swipeRefreshLayout.setEnabled(false);
                             }
                         }
                     } else {
                         if (constraintLayout != null) {
-                            d1.k_2 swipeRefreshLayout2 = constraintLayout.getSwipeRefreshLayout();
+                            com.prilavex.autoreply.widgets.SwipeRefresh swipeRefreshLayout2 = constraintLayout.getSwipeRefreshLayout();
                             if (swipeRefreshLayout2 != null) {
                                 swipeRefreshLayout2.setRefreshing(z);
                             }
@@ -118,7 +118,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                                 constraintLayout.showProgress(u5.q_2.a);
                             }
                             if (constraintLayout != null) {
-                                d1.k_2 swipeRefreshLayout3 = constraintLayout.getSwipeRefreshLayout();
+                                com.prilavex.autoreply.widgets.SwipeRefresh swipeRefreshLayout3 = constraintLayout.getSwipeRefreshLayout();
                                 if (swipeRefreshLayout3 != null) {
                                     swipeRefreshLayout3.setEnabled(false);
                                 }
@@ -129,15 +129,15 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                 }
                 if ((eventState_1 instanceof SpreadsheetError)) {
                     if (constraintLayout != null) {
-                        d1.k_2 swipeRefreshLayout4 = constraintLayout.getSwipeRefreshLayout();
+                        com.prilavex.autoreply.widgets.SwipeRefresh swipeRefreshLayout4 = constraintLayout.getSwipeRefreshLayout();
                         if (swipeRefreshLayout4 != null) {
                             // This is read before setRefreshing(false) below, so it tells whether
                             // this result ends a pull-to-refresh.
-                            boolean isRefreshing = swipeRefreshLayout4.c;
+                            boolean isRefreshing = swipeRefreshLayout4.isRefreshing();
                             if (isRefreshing) {
                                 View recyclerView3 = constraintLayout.getRecyclerView();
                                 if (recyclerView3 != null) {
-                                    recyclerView3.post(new AdapterStateRunnable(base, 1));
+                                    recyclerView3.post(new ItemAdapterTask(base, 1));
                                 }
                             }
                         }
@@ -150,7 +150,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                         if (constraintLayout != null) {
                             View recyclerView4 = constraintLayout.getRecyclerView();
                             if (recyclerView4 != null) {
-                                recyclerView4.post(new SubmitListRunnable(base, menuReplies, constraintLayout, 2131231265, string));
+                                recyclerView4.post(new ItemListUpdateTask(base, menuReplies, constraintLayout, 2131231265, string));
                             }
                         }
                     } else {
@@ -179,7 +179,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                         constraintLayout.hideProgress(u5.q_2.a);
                     }
                     if (constraintLayout != null) {
-                        d1.k_2 swipeRefreshLayout5 = constraintLayout.getSwipeRefreshLayout();
+                        com.prilavex.autoreply.widgets.SwipeRefresh swipeRefreshLayout5 = constraintLayout.getSwipeRefreshLayout();
                         if (swipeRefreshLayout5 != null) {
                             swipeRefreshLayout5.setRefreshing(false);
                             // The swipe is re-enabled only here, after any result, undoing the

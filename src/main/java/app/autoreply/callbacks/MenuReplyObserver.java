@@ -6,14 +6,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.prilavex.autoreply.ui.menureply.MenuReplyFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import bindings.MenuReplyBinding2;
-import bus.EventBusUtil;
+import databinding.MenuReplyBinding2;
+import org.greenrobot.eventbus.EventBus;
 import events.RefreshStatusEvent;
-import insets.ScreenInsets;
-import listtasks.AdapterStateRunnable;
-import listtasks.SubmitListRunnable;
+import listtasks.ItemAdapterTask;
+import listtasks.ItemListUpdateTask;
 import app.ui.base.BaseItemAdapter;
-import refresh.RefreshLayout;
+import com.prilavex.autoreply.widgets.SwipeRefresh;
 
 import java.util.List;
 
@@ -67,17 +66,17 @@ public final class MenuReplyObserver implements Observer {
                                 // Results that are neither ReadState nor SpreadsheetError leave
                                 // the views untouched but still reach clearState below.
                                 if (!(result instanceof state.ReadState)) {
-                                    RefreshLayout swipeRefreshLayout;
+                                    SwipeRefresh swipeRefreshLayout;
                                     if (result instanceof state.SpreadsheetError) {
                                         // Adapter state 1 is posted only when the swipe spinner is
                                         // showing at the time the error arrives.
-                                        if (hasShadow != null && (swipeRefreshLayout = hasShadow.getSwipeRefreshLayout()) != null && swipeRefreshLayout.refreshing) {
+                                        if (hasShadow != null && (swipeRefreshLayout = hasShadow.getSwipeRefreshLayout()) != null && swipeRefreshLayout.isRefreshing()) {
                                             RecyclerView recyclerView5 = hasShadow.getRecyclerView();
                                             if (recyclerView5 != null) {
                                                 // Posting defers the adapter change to the
                                                 // RecyclerView's message queue instead of applying
                                                 // it during this callback.
-                                                recyclerView5.post(new AdapterStateRunnable(itemAdapter, 1));
+                                                recyclerView5.post(new ItemAdapterTask(itemAdapter, 1));
                                             }
                                         }
                                         Object value = ((state.SpreadsheetError) result).data;
@@ -93,7 +92,7 @@ public final class MenuReplyObserver implements Observer {
                                                 String it8 = it2;
                                                 RecyclerView recyclerView6 = hasShadow.getRecyclerView();
                                                 if (recyclerView6 != null) {
-                                                    recyclerView6.post(new SubmitListRunnable(itemAdapter, tempList2, hasShadow, 2131231265, it8));
+                                                    recyclerView6.post(new ItemListUpdateTask(itemAdapter, tempList2, hasShadow, 2131231265, it8));
                                                 }
                                             }
                                         } else if (itemAdapter != null) {
@@ -109,13 +108,13 @@ public final class MenuReplyObserver implements Observer {
                                         // loader, and stops and re-enables swipe refresh, whether
                                         // or not a list came with it.
                                         if (hasShadow != null) {
-                                            scroll.ScrollLoadListener scrollListener = hasShadow.getScrollListener();
+                                            app.ui.scroll.LoadMoreScrollListener scrollListener = hasShadow.getScrollListener();
                                             if (scrollListener != null) {
                                                 scrollListener.reset();
                                             }
                                         }
                                         if (hasShadow != null) {
-                                            hasShadow.hideLoader(ScreenInsets.DEFAULT);
+                                            hasShadow.hideLoader(kotlin.Unit.INSTANCE);
                                         }
                                         if (hasShadow != null && (swipeRefreshLayout = hasShadow.getSwipeRefreshLayout()) != null) {
                                             swipeRefreshLayout.setRefreshing(false);
@@ -131,24 +130,24 @@ public final class MenuReplyObserver implements Observer {
                                         if (hasShadow != null) {
                                             RecyclerView recyclerView2 = hasShadow.getRecyclerView();
                                             if (recyclerView2 != null) {
-                                                recyclerView2.post(new AdapterStateRunnable(itemAdapter, 0));
+                                                recyclerView2.post(new ItemAdapterTask(itemAdapter, 0));
                                             }
                                         }
-                                        RefreshLayout swipeRefreshLayout2 = hasShadow == null ? null : hasShadow.getSwipeRefreshLayout();
+                                        SwipeRefresh swipeRefreshLayout2 = hasShadow == null ? null : hasShadow.getSwipeRefreshLayout();
                                         if (swipeRefreshLayout2 != null) {
                                             swipeRefreshLayout2.setEnabled(false);
                                         }
 
                                     } else {
-                                        RefreshLayout swipeRefreshLayout3 = hasShadow == null ? null : hasShadow.getSwipeRefreshLayout();
+                                        SwipeRefresh swipeRefreshLayout3 = hasShadow == null ? null : hasShadow.getSwipeRefreshLayout();
                                         if (swipeRefreshLayout3 != null) {
                                             swipeRefreshLayout3.setRefreshing(refreshing);
                                         }
                                         if (!refreshing) {
                                             if (hasShadow != null) {
-                                                hasShadow.showLoader(ScreenInsets.DEFAULT);
+                                                hasShadow.showLoader(kotlin.Unit.INSTANCE);
                                             }
-                                            RefreshLayout swipeRefreshLayout4 = hasShadow == null ? null : hasShadow.getSwipeRefreshLayout();
+                                            SwipeRefresh swipeRefreshLayout4 = hasShadow == null ? null : hasShadow.getSwipeRefreshLayout();
                                             if (swipeRefreshLayout4 != null) {
                                                 swipeRefreshLayout4.setEnabled(false);
                                             }
@@ -166,7 +165,7 @@ public final class MenuReplyObserver implements Observer {
                                 // The cast comes before the instanceof test, so a non-null value
                                 // that is not a SpreadsheetResult throws ClassCastException.
                                 if ((state.SpreadsheetSyncResult) obj instanceof state.SpreadsheetError) {
-                                    EventBusUtil.get().post(new RefreshStatusEvent("refreshRuleWeb"));
+                                    EventBus.getDefault().post(new RefreshStatusEvent("refreshRuleWeb"));
                                 }
                                 fragment.getViewModel().clearState();
                             }

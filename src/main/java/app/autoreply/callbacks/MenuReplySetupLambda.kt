@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prilavex.autoreply.ui.menureply.MenuReplyFragment
 import com.prilavex.autoreply.widgets.SwipeRefresh
-import decorations.SpaceItemDecoration
+import decoration.SpacingItemDecoration as SpaceItemDecoration
 
 // Sets up the menu reply list (kind 0) or its swipe-to-refresh layout.
 class MenuReplySetupLambda(val fragment: MenuReplyFragment, val kind: Int) : Function1<Any?, Any?> {

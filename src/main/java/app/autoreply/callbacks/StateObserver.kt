@@ -47,7 +47,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
             0 -> {
                 val fragment = target as CreateMenuReplyFragment
                 when (value) {
-                    is SpreadsheetError -> fragment.requestHelper().request(fragment.requireActivity(), 10, fragment.requestListener)
+                    is SpreadsheetError -> fragment.requestHelper().execute(fragment.requireActivity(), 10, fragment.requestListener)
                     else -> {}
                 }
             }

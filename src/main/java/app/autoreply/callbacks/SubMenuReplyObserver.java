@@ -8,10 +8,10 @@ import com.google.android.material.textview.MaterialTextView;
 import com.prilavex.autoreply.models.MenuReplyModel;
 import com.prilavex.autoreply.ui.menureply.CreateSubMenuReplyFragment;
 
-import app.databinding.SubMenuReplyBinding;
+import databinding.SubMenuReplyBinding;
 import state.SpreadsheetError;
 import state.SpreadsheetSyncResult;
-import app.widgets.TitleBar;
+import databinding.SubMenuHeaderBinding;
 
 /**
  * Kind 0 applies a loaded model to the views. Every other kind only reacts to errors. A non-null
@@ -34,7 +34,7 @@ public final class SubMenuReplyObserver implements Observer<Object> {
                     CreateSubMenuReplyFragment fragment = this.fragment;
                     // Request code 10 is passed to the result handler together with the fragment's
                     // own callback.
-                    fragment.getResultHandler().handle(fragment.requireActivity(), 10, fragment.resultCallback);
+                    fragment.getResultHandler().execute(fragment.requireActivity(), 10, fragment.resultCallback);
                 }
                 return;
             }
@@ -50,7 +50,7 @@ public final class SubMenuReplyObserver implements Observer<Object> {
                         createSubMenuReplyFragment.model = model;
                         SubMenuReplyBinding binding = (SubMenuReplyBinding) createSubMenuReplyFragment.binding;
                         if (binding != null) {
-                            TitleBar titleBar = binding.titleBar;
+                            SubMenuHeaderBinding titleBar = binding.titleBar;
                             if (titleBar != null) {
                                 TextView textView = (MaterialTextView) titleBar.titleView;
                                 if (textView != null) {

@@ -1,5 +1,7 @@
 package app.autoreply.callbacks;
 
+import app.util.LibraryCalls;
+
 import android.content.Context;
 import android.view.View;
 
@@ -13,8 +15,8 @@ import com.inmobi.media.t4_2;
 import com.prilavex.autoreply.ui.menureply.MenuReplyFragment;
 import com.prilavex.autoreply.ui.rules.RulesFragment;
 
-import app.databinding.RulesBinding;
-import app.databinding.MenuReplyBinding2;
+import databinding.RulesBinding;
+import databinding.MenuReplyBinding2;
 
 /**
  * The runtime type of target depends on kind: kind 0 is MenuReplyFragment, kind 1 is
@@ -45,7 +47,7 @@ public final class SwitchCheckRunner implements Runnable {
                 V8.B((V8) this.target, this.flag);
                 return;
             case 3:
-                ViewUtils.a((View) this.target, this.flag);
+                LibraryCalls.callStatic(ViewUtils.class, "a", (View) this.target, this.flag);
                 return;
             case 2:
                 y3_2.j((y3_2) this.target, this.flag);

@@ -32,13 +32,13 @@ import kotlinx.coroutines.flow.Flow;
  * continuation and return a plain Object, so every caller casts the result itself);
  * AutoReplyDaoImpl runs each on its table's DAO. The typed methods below them are the operations
  * the screens, services and workers use: each runs one of those queries (see RepositoryQueries)
- * and answers the model type. {@link #dao} is this repository itself, for callers that reach the
- * queries through it.
+ * and answers the model type. {@link #dao} holds the same typed operations (and the DAO queries
+ * under their own names, typed), for callers that reach them through it.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class AutoReplyRepository {
 
-    public final AutoReplyRepository dao = this;
+    public final RepositoryDao dao = new RepositoryDao(this);
 
     public abstract Object getMenuReplies(Continuation<? super Object> $completion);
     public abstract Object getWelcomeMessage(long time, String key, String secondKey, Continuation<? super Object> $completion);
@@ -140,338 +140,327 @@ public abstract class AutoReplyRepository {
     // ---- typed operations ----
 
     public Object getAutoReplyRules(Continuation<? super List<MessageRuleModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getAutoReplyRules(this, (Continuation) $completion);
+        return dao.getAutoReplyRules((Continuation) $completion);
     }
 
     public Object loadRules(Continuation<? super List<MessageRuleModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getAutoReplyRules(this, (Continuation) $completion);
+        return dao.getAutoReplyRules((Continuation) $completion);
     }
 
     public Object getActiveRules(Continuation<? super List<MessageRuleWithSpreadsheetMessageModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getActiveRules(this, (Continuation) $completion);
+        return dao.getActiveRules((Continuation) $completion);
     }
 
     public Object findRulesByKey(String appId, Continuation<? super List<MessageRuleWithSpreadsheetMessageModel>> $completion) {
-        return RepositoryQueries.INSTANCE.findRulesByKey(this, appId, (Continuation) $completion);
+        return dao.findRulesByKey(appId, (Continuation) $completion);
     }
 
     public Object findMessageRule(String id, Continuation<? super MessageRuleModel> $completion) {
-        return RepositoryQueries.INSTANCE.findMessageRule(this, id, (Continuation) $completion);
+        return dao.findMessageRule(id, (Continuation) $completion);
     }
 
     public Object insertRule(MessageRuleModel rule, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.insertRule(this, rule, (Continuation) $completion);
+        return dao.insertRule(rule, (Continuation) $completion);
     }
 
     public Object updateRule(MessageRuleModel rule, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.updateRule(this, rule, (Continuation) $completion);
+        return dao.updateRule(rule, (Continuation) $completion);
     }
 
     public Object filterRules(List<MessageRuleModel> rules, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.filterRules(this, rules, (Continuation) $completion);
+        return dao.filterRules(rules, (Continuation) $completion);
     }
 
     public Object saveRules(List<MessageRuleModel> rules, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveRules(this, rules, (Continuation) $completion);
+        return dao.saveRules(rules, (Continuation) $completion);
     }
 
     public Object getAllTags(Continuation<? super List<TagModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getAllTags(this, (Continuation) $completion);
+        return dao.getAllTags((Continuation) $completion);
     }
 
     public Object getAutoReplyTags(Continuation<? super List<TagModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getAllTags(this, (Continuation) $completion);
+        return dao.getAllTags((Continuation) $completion);
     }
 
     public Object loadAutoReplies(Continuation<? super List<TagModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getAllTags(this, (Continuation) $completion);
+        return dao.getAllTags((Continuation) $completion);
     }
 
     public Object getActiveTags(Continuation<? super List<TagModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getActiveTags(this, (Continuation) $completion);
+        return dao.getActiveTags((Continuation) $completion);
     }
 
     public Object findTag(String id, Continuation<? super TagModel> $completion) {
-        return RepositoryQueries.INSTANCE.findTag(this, id, (Continuation) $completion);
+        return dao.findTag(id, (Continuation) $completion);
     }
 
     public Object getTagByName(String name, Continuation<? super TagModel> $completion) {
-        return RepositoryQueries.INSTANCE.getTagByName(this, name, (Continuation) $completion);
+        return dao.getTagByName(name, (Continuation) $completion);
     }
 
     public Object countForTag(TagModel tag, Continuation<? super Integer> $completion) {
-        return RepositoryQueries.INSTANCE.countForTag(this, tag, (Continuation) $completion);
+        return dao.countForTag(tag, (Continuation) $completion);
     }
 
     public Object saveTag(TagModel tag, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.saveTag(this, tag, (Continuation) $completion);
+        return dao.saveTag(tag, (Continuation) $completion);
     }
 
     public Object saveAutoReplies(List<TagModel> tags, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveAutoReplies(this, tags, (Continuation) $completion);
+        return dao.saveAutoReplies(tags, (Continuation) $completion);
     }
 
     public Object saveReceivedMessage(ReceiveMessageModel message, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.saveReceivedMessage(this, message, (Continuation) $completion);
+        return dao.saveReceivedMessage(message, (Continuation) $completion);
     }
 
     public Object countReceivedMessages(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countReceivedMessages(this, from, to, (Continuation) $completion);
+        return dao.countReceivedMessages(from, to, (Continuation) $completion);
     }
 
     public Object countReplyMessages(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countReplyMessages(this, from, to, (Continuation) $completion);
+        return dao.countReplyMessages(from, to, (Continuation) $completion);
     }
 
     public Object countIndividualReceived(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countIndividualReceived(this, from, to, (Continuation) $completion);
+        return dao.countIndividualReceived(from, to, (Continuation) $completion);
     }
 
     public Object countIndividualReply(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countIndividualReply(this, from, to, (Continuation) $completion);
+        return dao.countIndividualReply(from, to, (Continuation) $completion);
     }
 
     public Object countGroupReceived(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countGroupReceived(this, from, to, (Continuation) $completion);
+        return dao.countGroupReceived(from, to, (Continuation) $completion);
     }
 
     public Object countGroupReply(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countGroupReply(this, from, to, (Continuation) $completion);
+        return dao.countGroupReply(from, to, (Continuation) $completion);
     }
 
     public Object getTotalNotificationCountOn(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countReceivedMessages(this, from, to, (Continuation) $completion);
+        return dao.countReceivedMessages(from, to, (Continuation) $completion);
     }
 
     public Object getCountOn(String from, String to, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countReplyMessages(this, from, to, (Continuation) $completion);
+        return dao.countReplyMessages(from, to, (Continuation) $completion);
     }
 
     public Object getIndividualMessageStats(String from, String to, Continuation<? super List<IndividualMessagesModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getIndividualMessageStats(this, from, to, (Continuation) $completion);
+        return dao.getIndividualMessageStats(from, to, (Continuation) $completion);
     }
 
     public Object getGroupMessageStats(String from, String to, Continuation<? super List<GroupMessagesModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getGroupMessageStats(this, from, to, (Continuation) $completion);
+        return dao.getGroupMessageStats(from, to, (Continuation) $completion);
     }
 
     public Object countReceived(String chat, boolean isGroup, String since, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countReceived(this, chat, isGroup, since, (Continuation) $completion);
+        return dao.countReceived(chat, isGroup, since, (Continuation) $completion);
     }
 
     public Object countReplies(String chat, boolean isGroup, String since, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.countReplies(this, chat, isGroup, since, (Continuation) $completion);
+        return dao.countReplies(chat, isGroup, since, (Continuation) $completion);
     }
 
     public Object countRuleReplies(long ruleId, Continuation<? super Integer> $completion) {
-        return RepositoryQueries.INSTANCE.countRuleReplies(this, ruleId, (Continuation) $completion);
+        return dao.countRuleReplies(ruleId, (Continuation) $completion);
     }
 
     public Object countRuleRepliesToChat(long ruleId, String chat, String packageName, boolean isGroup, String since, Continuation<? super Integer> $completion) {
-        return RepositoryQueries.INSTANCE.countRuleRepliesToChat(this, ruleId, chat, packageName, isGroup, since, (Continuation) $completion);
+        return dao.countRuleRepliesToChat(ruleId, chat, packageName, isGroup, since, (Continuation) $completion);
     }
 
     public Object findWelcomeMessage(long ruleId, String converName, String packageName, Continuation<? super WelcomeMessageModel> $completion) {
-        return RepositoryQueries.INSTANCE.findWelcomeMessage(this, ruleId, converName, packageName, (Continuation) $completion);
+        return dao.findWelcomeMessage(ruleId, converName, packageName, (Continuation) $completion);
     }
 
     public Object getMessagesBetween(int type, String from, String to, ArrayList<?> ruleIds, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getMessagesBetween(this, type, from, to, ruleIds, (Continuation) $completion);
+        return dao.getMessagesBetween(type, from, to, ruleIds, (Continuation) $completion);
     }
 
     public Object getMessages(int type, ArrayList<?> ruleIds, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getMessages(this, type, ruleIds, (Continuation) $completion);
+        return dao.getMessages(type, ruleIds, (Continuation) $completion);
     }
 
     public Object getLimitedMessagesBetween(int type, String from, String to, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getLimitedMessagesBetween(this, type, from, to, (Continuation) $completion);
+        return dao.getLimitedMessagesBetween(type, from, to, (Continuation) $completion);
     }
 
     public Object getLimitedMessages(int type, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getLimitedMessages(this, type, (Continuation) $completion);
+        return dao.getLimitedMessages(type, (Continuation) $completion);
     }
 
     public Object queryAll(int source, String title, String query, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.queryAll(this, source, title, query, reportIds, (Continuation) $completion);
+        return dao.queryAll(source, title, query, reportIds, (Continuation) $completion);
     }
 
     public Object queryByText(String title, String query, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.queryByText(this, title, query, reportIds, (Continuation) $completion);
+        return dao.queryByText(title, query, reportIds, (Continuation) $completion);
     }
 
     public Object queryByIds(ArrayList<?> ids, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.queryByIds(this, ids, (Continuation) $completion);
+        return dao.queryByIds(ids, (Continuation) $completion);
     }
 
     public Object queryByType(int source, ArrayList<?> ids, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.queryByType(this, source, ids, (Continuation) $completion);
+        return dao.queryByType(source, ids, (Continuation) $completion);
     }
 
     public Object queryReports(String title, String query, int source, int pageSize, int offset, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.queryReports(this, title, query, source, pageSize, offset, reportIds, (Continuation) $completion);
+        return dao.queryReports(title, query, source, pageSize, offset, reportIds, (Continuation) $completion);
     }
 
     public Object searchMessages(String title, boolean exact, String query, int pageSize, int offset, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.searchMessages(this, title, exact, query, pageSize, offset, (Continuation) $completion);
+        return dao.searchMessages(title, exact, query, pageSize, offset, (Continuation) $completion);
     }
 
     public Object searchReports(String query, int pageSize, int offset, Continuation<? super List<ReportModel>> $completion) {
-        return RepositoryQueries.INSTANCE.searchReports(this, query, pageSize, offset, (Continuation) $completion);
+        return dao.searchReports(query, pageSize, offset, (Continuation) $completion);
     }
 
     public Object getRootMenuReplies(Continuation<? super List<MenuReplyModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getRootMenuReplies(this, (Continuation) $completion);
+        return dao.getRootMenuReplies((Continuation) $completion);
     }
 
     public Object getActiveRootMenuReplies(Continuation<? super List<MenuReplyModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getActiveRootMenuReplies(this, (Continuation) $completion);
+        return dao.getActiveRootMenuReplies((Continuation) $completion);
     }
 
     public Object findMenuReply(String id, Continuation<? super MenuReplyModel> $completion) {
-        return RepositoryQueries.INSTANCE.findMenuReply(this, id, (Continuation) $completion);
+        return dao.findMenuReply(id, (Continuation) $completion);
     }
 
     public Object getSubMenuReplies(String parentId, Continuation<? super List<MenuReplyModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getSubMenuReplies(this, parentId, (Continuation) $completion);
+        return dao.getSubMenuReplies(parentId, (Continuation) $completion);
     }
 
     public Object loadMessages(Continuation<? super List<MenuReplyModel>> $completion) {
-        return RepositoryQueries.INSTANCE.loadMessages(this, (Continuation) $completion);
+        return dao.loadMessages((Continuation) $completion);
     }
 
     public Object saveMessages(List<MenuReplyModel> replies, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveMessages(this, replies, (Continuation) $completion);
+        return dao.saveMessages(replies, (Continuation) $completion);
     }
 
     public Object saveMenuReply(MenuReplyModel reply, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveMenuReply(this, reply, (Continuation) $completion);
+        return dao.saveMenuReply(reply, (Continuation) $completion);
     }
 
     public Object loadMenu(Continuation<? super MenuConfigModel> $completion) {
-        return RepositoryQueries.INSTANCE.loadMenu(this, (Continuation) $completion);
+        return dao.loadMenu((Continuation) $completion);
     }
 
     public Object saveMenuConfig(MenuConfigModel menu, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveMenuConfig(this, menu, (Continuation) $completion);
+        return dao.saveMenuConfig(menu, (Continuation) $completion);
     }
 
     public Object deleteMenu(MenuConfigModel menu, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveMenuConfig(this, menu, (Continuation) $completion);
+        return dao.saveMenuConfig(menu, (Continuation) $completion);
     }
 
     public Object nextMenuId(Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.nextMenuId(this, (Continuation) $completion);
+        return dao.nextMenuId((Continuation) $completion);
     }
 
     public Object countMenu(MenuConfigModel menu, Continuation<? super Integer> $completion) {
-        return RepositoryQueries.INSTANCE.countMenu(this, menu, (Continuation) $completion);
+        return dao.countMenu(menu, (Continuation) $completion);
     }
 
     public Object findLatestMenuReplyMessage(String converName, String packageName, Continuation<? super MenuReplyMessageModel> $completion) {
-        return RepositoryQueries.INSTANCE.findLatestMenuReplyMessage(this, converName, packageName, (Continuation) $completion);
+        return dao.findLatestMenuReplyMessage(converName, packageName, (Continuation) $completion);
     }
 
     public Object findAppointment(String converName, String date, Continuation<? super AppointmentModel> $completion) {
-        return RepositoryQueries.INSTANCE.findAppointment(this, converName, date, (Continuation) $completion);
+        return dao.findAppointment(converName, date, (Continuation) $completion);
     }
 
     public Object maxAppointmentNumber(String date, Continuation<? super Integer> $completion) {
-        return RepositoryQueries.INSTANCE.maxAppointmentNumber(this, date, (Continuation) $completion);
+        return dao.maxAppointmentNumber(date, (Continuation) $completion);
     }
 
     public Object getSpreadSheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getSpreadSheets(this, (Continuation) $completion);
+        return dao.getSpreadSheets((Continuation) $completion);
     }
 
     public Object getActiveSpreadsheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getSpreadSheets(this, (Continuation) $completion);
+        return dao.getSpreadSheets((Continuation) $completion);
     }
 
     public Object loadActiveSheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getSpreadSheets(this, (Continuation) $completion);
+        return dao.getSpreadSheets((Continuation) $completion);
     }
 
     public Object getSpreadsheet(String spreadsheetId, Continuation<? super ActiveSpreadSheetModel> $completion) {
-        return RepositoryQueries.INSTANCE.getSpreadsheet(this, spreadsheetId, (Continuation) $completion);
+        return dao.getSpreadsheet(spreadsheetId, (Continuation) $completion);
     }
 
     public Object findSheetById(String spreadsheetId, Continuation<? super ActiveSpreadSheetModel> $completion) {
-        return RepositoryQueries.INSTANCE.getSpreadsheet(this, spreadsheetId, (Continuation) $completion);
+        return dao.getSpreadsheet(spreadsheetId, (Continuation) $completion);
     }
 
     public Object updateSheet(ActiveSpreadSheetModel sheet, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.updateSheet(this, sheet, (Continuation) $completion);
+        return dao.updateSheet(sheet, (Continuation) $completion);
     }
 
     public Object saveActiveSheet(ActiveSpreadSheetModel sheet, Continuation<? super Long> $completion) {
-        return RepositoryQueries.INSTANCE.updateSheet(this, sheet, (Continuation) $completion);
+        return dao.updateSheet(sheet, (Continuation) $completion);
     }
 
     public Object syncSheetRule(ActiveSpreadSheetModel sheet, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.syncSheetRule(this, sheet, (Continuation) $completion);
+        return dao.syncSheetRule(sheet, (Continuation) $completion);
     }
 
     public Object checkSheet(ActiveSpreadSheetModel sheet, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.checkSheet(this, sheet, (Continuation) $completion);
+        return dao.checkSheet(sheet, (Continuation) $completion);
     }
 
     public Object validateSpreadsheetId(String spreadsheetId, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.validateSpreadsheetId(this, spreadsheetId, (Continuation) $completion);
+        return dao.validateSpreadsheetId(spreadsheetId, (Continuation) $completion);
     }
 
     public Object clearSheetRules(String spreadsheetId, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.clearSheetRules(this, spreadsheetId, (Continuation) $completion);
+        return dao.clearSheetRules(spreadsheetId, (Continuation) $completion);
     }
 
     public Object getReplyByPhone(String spreadsheetId, Continuation<? super List<SpreadSheetMessageModel>> $completion) {
-        return RepositoryQueries.INSTANCE.getReplyByPhone(this, spreadsheetId, (Continuation) $completion);
+        return dao.getReplyByPhone(spreadsheetId, (Continuation) $completion);
     }
 
     public Object loadMessagesPage(int rowCount, String spreadsheetId, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.loadMessagesPage(this, rowCount, spreadsheetId, (Continuation) $completion);
+        return dao.loadMessagesPage(rowCount, spreadsheetId, (Continuation) $completion);
     }
 
     public Object loadSpreadsheetMessages(Continuation<? super List<SpreadSheetMessageModel>> $completion) {
-        return RepositoryQueries.INSTANCE.loadSpreadsheetMessages(this, (Continuation) $completion);
+        return dao.loadSpreadsheetMessages((Continuation) $completion);
     }
 
     public Object saveSpreadsheetMessages(List<SpreadSheetMessageModel> messages, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.saveSpreadsheetMessages(this, messages, (Continuation) $completion);
+        return dao.saveSpreadsheetMessages(messages, (Continuation) $completion);
     }
 
     public Object clearMessagesFor(List<String> spreadsheetIds, Continuation<? super Unit> $completion) {
-        return RepositoryQueries.INSTANCE.clearMessagesFor(this, spreadsheetIds, (Continuation) $completion);
+        return dao.clearMessagesFor(spreadsheetIds, (Continuation) $completion);
+    }
+
+    // ---- clearing the message history (received messages, replies, menu conversations) ----
+
+    public Object initStep1(Continuation<? super Unit> $completion) {
+        return deleteMenuReplyMessages($completion);
+    }
+
+    public Object initStep2(Continuation<? super Unit> $completion) {
+        return deleteReplyMessages($completion);
+    }
+
+    public Object initStep3(Continuation<? super Unit> $completion) {
+        return deleteReceivedMessages($completion);
     }
 
     // ---- observed lists ----
 
-    /** Every rule, in position order, again after every change. */
-    public F_2 observeSearchItems() {
-        return (F_2) observeMessageRules();
-    }
-
-    /** The stored subscription products. */
-    public F_2 observeBackupItems() {
-        return (F_2) observeIapProducts();
-    }
-
-    /** The linked spreadsheets. */
-    public F_2 observeStatusItems() {
-        return (F_2) observeActiveSpreadSheet();
-    }
-
-    /** Received messages in a date range (a count). */
-    public F_2 observeTitle(String from, String to) {
-        return (F_2) observeReceivedMessages(from == null ? "" : from, to == null ? "" : to);
-    }
-
-    /** Replies sent in a date range (a count). */
-    public F_2 observeCount(String from, String to) {
-        return (F_2) observeReplyMessages(from == null ? "" : from, to == null ? "" : to);
-    }
-
     /** The stored menu configurations (the latest one, or none). */
     public Flow<List<MenuConfigModel>> observeMenuConfigs() {
-        return RepositoryQueries.INSTANCE.observeMenuConfigs(this);
+        return dao.observeMenuConfigs();
     }
 }

@@ -47,6 +47,9 @@ class BackupViewModel(
     /** The Drive service the Drive backup and restore (AutoReplyLoader) work through. */
     val sheetService: DriveSyncService get() = driveSync
 
+    /** The folder local backups are written to and listed from. */
+    val backupDirectory: String get() = Companion.backupDirectory()
+
     fun clearState() = clearStates()
     fun clearLiveData() = clearStates()
 
@@ -88,7 +91,7 @@ class BackupViewModel(
 
             // Any exception, including one from buildBackupModel, returns "", so callers must
             // treat an empty string as failure.
-            Base64.encodeToString(MultiHolder(7, false).toBytes(encoded),
+            Base64.encodeToString(MultiHolder(kind = 7, skip = false).toBytes(encoded),
                 Base64.DEFAULT
             )
         } catch (e: java.lang.Exception) {

@@ -65,8 +65,8 @@ object BackupWriter {
                 ) as Document
             fileOutputStream.write(
                 MultiHolder(
-                    7,
-                    false
+                    kind = 7,
+                    skip = false
                 )
                     .toBytes(
                         document

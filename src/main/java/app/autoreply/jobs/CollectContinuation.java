@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import java.util.Iterator;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
 import suspend.ContinuationFrame;
 
@@ -19,7 +19,7 @@ public final class CollectContinuation extends ContinuationFrame {
 
     public final ProductCollector collector;
 
-    public CollectContinuation(ProductCollector collector, BillingPurchaseResult continuation) {
+    public CollectContinuation(ProductCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -1,6 +1,14 @@
 package app.autoreply.jobs
 
-suspend fun ProductViewModel.collectFirstFlow() {
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun HomeViewModel.collectFirstFlow() {
     // Suspends until the flow completes. The 1 tags items from this flow.
-    repository.primaryFlow.collect(ProductCollector(this, 1))
+    backupSource.purchaseEventsView.flow.collect(ProductCollector(this, 1))
+}
+
+/** The launch form of [collectFirstFlow]: the purchase events of the billing repository. */
+class CollectFirstFlowCoroutine(private val viewModel: HomeViewModel, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.collectFirstFlow()
 }

@@ -1,6 +1,14 @@
 package app.autoreply.jobs
 
-suspend fun ProductViewModel.collectSecondFlow() {
+import kotlinx.coroutines.CoroutineScope
+
+suspend fun HomeViewModel.collectSecondFlow() {
     // Suspends until the flow completes. The 2 tags items from this flow.
-    repository.secondaryFlow.collect(ProductCollector(this, 2))
+    backupSource.eventsView.flow.collect(ProductCollector(this, 2))
+}
+
+/** The launch form of [collectSecondFlow]: the billing events (errors) of the billing repository. */
+class CollectSecondFlowCoroutine(private val viewModel: HomeViewModel, @Suppress("UNUSED_PARAMETER") completion: Any?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.collectSecondFlow()
 }

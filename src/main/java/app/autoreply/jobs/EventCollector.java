@@ -2,9 +2,9 @@ package app.autoreply.jobs;
 
 import kotlin.Unit;
 
-import results.SpreadsheetResult;
+import state.SpreadsheetSyncResult;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
 import flows.ValueCollector;
 
@@ -21,17 +21,17 @@ public final class EventCollector implements ValueCollector {
    }
 
    @Override
-   public final Object emit(Object result, BillingPurchaseResult continuation) {
+   public final Object emit(Object result, Continuation continuation) {
       switch(this.kind) {
       case 0:
          // A result that is not a SpreadsheetResult throws ClassCastException.
-         this.owner.sheetResult.h((SpreadsheetResult)result);
+         this.owner.sheetResult.h((SpreadsheetSyncResult)result);
          break;
       case 1:
-         this.owner.importResult.h((SpreadsheetResult)result);
+         this.owner.importResult.h((SpreadsheetSyncResult)result);
          break;
       default:
-         this.owner.exportResult.h((SpreadsheetResult)result);
+         this.owner.exportResult.h((SpreadsheetSyncResult)result);
       }
 
       return Unit.INSTANCE;

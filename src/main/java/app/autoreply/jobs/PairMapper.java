@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util3.ValuePair;
+import kotlin.Pair;
 
 /**
  * kind 0 observes the title and any other kind observes the count, both keyed by the pair.
@@ -19,15 +19,15 @@ public final class PairMapper implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // Both parts of the pair must be Strings, or the casts throw ClassCastException.
-        ValuePair pair = (ValuePair) value;
+        Pair pair = (Pair) value;
         String first;
         switch (this.kind) {
             case 0:
-                first = (String) pair.first;
-                return this.owner.repository.dao.observeTitle(first, (String) pair.second);
+                first = (String) pair.getFirst();
+                return this.owner.repository.dao.observeTitle(first, (String) pair.getSecond());
             default:
-                first = (String) pair.first;
-                return this.owner.repository.dao.observeCount(first, (String) pair.second);
+                first = (String) pair.getFirst();
+                return this.owner.repository.dao.observeCount(first, (String) pair.getSecond());
         }
     }
 }

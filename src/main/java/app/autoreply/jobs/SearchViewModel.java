@@ -78,4 +78,14 @@ public final class SearchViewModel extends BaseViewModel {
       this.saveState.h(null);
       this.updateResult.h(null);
    }
+
+   /** The rule picker (SelectRulesFragment) follows a rules load here: the loading state. */
+   public final I_2 getRuleState() {
+      return this.loadingState;
+   }
+
+   /** The rule picker's reload (same flags as refresh). */
+   public final void loadRules(int flags) {
+      refresh(this, flags);
+   }
 }

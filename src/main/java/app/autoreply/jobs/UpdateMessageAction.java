@@ -8,19 +8,19 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import results.SpreadsheetError;
-import results.SpreadsheetSuccess;
+import state.SpreadsheetError;
+import state.SpreadsheetMessageError;
 
 import functions.Function;
 
-import coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 // Coroutine: publishes a SpreadsheetError holding the resource id, or a
-// SpreadsheetSuccess holding the resolved string, on the BackupViewModel's
+// SpreadsheetMessageError holding the resolved string, on the BackupViewModel's
 // export result, based on the captured boolean.
 public final class UpdateMessageAction extends SuspendLambda implements Function {
    /**
@@ -30,7 +30,7 @@ public final class UpdateMessageAction extends SuspendLambda implements Function
    public final BackupViewModel viewModel;
    public final int messageRes;
 
-   public UpdateMessageAction(boolean asResource, BackupViewModel viewModel, int messageRes, BillingPurchaseResult continuation) {
+   public UpdateMessageAction(boolean asResource, BackupViewModel viewModel, int messageRes, Continuation continuation) {
       super(2, continuation);
       this.asResource = asResource;
       this.viewModel = viewModel;
@@ -38,7 +38,7 @@ public final class UpdateMessageAction extends SuspendLambda implements Function
    }
 
    @Override
-   public final BillingPurchaseResult create(Object value, BillingPurchaseResult continuation) {
+   public final Continuation create(Object value, Continuation continuation) {
       BackupViewModel viewModel = this.viewModel;
       int messageRes = this.messageRes;
       return new UpdateMessageAction(this.asResource, viewModel, messageRes, continuation);
@@ -46,7 +46,7 @@ public final class UpdateMessageAction extends SuspendLambda implements Function
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((UpdateMessageAction)this.create((CoroutineScope)scope, (BillingPurchaseResult)continuation)).invokeSuspend(Unit.INSTANCE);
+      return ((UpdateMessageAction)this.create((CoroutineScope)scope, (Continuation)continuation)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
@@ -60,7 +60,7 @@ public final class UpdateMessageAction extends SuspendLambda implements Function
          target.j(new SpreadsheetError(new Integer(this.messageRes)));
       } else {
          // getString throws Resources.NotFoundException when messageRes is not a string resource.
-         target.j(new SpreadsheetSuccess(viewModel.context.getString(this.messageRes)));
+         target.j(new SpreadsheetMessageError(viewModel.context.getString(this.messageRes)));
       }
 
       return Unit.INSTANCE;

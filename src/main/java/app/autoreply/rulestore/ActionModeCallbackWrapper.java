@@ -24,7 +24,7 @@ import cache.WeakEntry;
 import collection.MenuMapping;
 import app.autoreply.dao.DataConverters;
 import app.imagedecode.SourceKey;
-import menu.MenuItemKey;
+import androidx.core.internal.view.SupportMenuItem;
 
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl;
 
@@ -149,9 +149,9 @@ public final class ActionModeCallbackWrapper implements ViewBinding, ActionModeL
         final ActionMode.Callback callback = (ActionMode.Callback) this.callback;
         final Context context = (Context) this.context;
         final ActionModeInfo wrapActionMode = this.wrapActionMode(mode);
-        MenuItemKey menuKey = (MenuItemKey) item;
+        SupportMenuItem menuKey = (SupportMenuItem) item;
         // A new wrapper item is created on every click. The cast above throws if the item is not a
-        // MenuItemKey.
+        // SupportMenuItem.
         MenuItem wrappedItem = new androidx.appcompat.view.menu.t_2(context, menuKey);
         return callback.onActionItemClicked(wrapActionMode, wrappedItem);
     }
@@ -181,5 +181,10 @@ public final class ActionModeCallbackWrapper implements ViewBinding, ActionModeL
 
     public AutoReplyDb_Impl getDatabase() {
         return getDb();
+    }
+
+    /** The framework action mode wrapping [mode] (see wrapActionMode). */
+    public ActionModeInfo wrap(final ActionModeHandle mode) {
+        return wrapActionMode(mode);
     }
 }

@@ -70,7 +70,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
         parsers = EmptyValue.INSTANCE
     }
 
-    constructor(pool: SynchronizedPool, factory: InstanceFactory, resetter: Resetter) {
+    constructor(pool: SynchronizedPool<Any>, factory: InstanceFactory, resetter: Resetter) {
         parsers = pool
         streamFactory = factory
         glApiVersion = resetter
@@ -100,7 +100,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
      * ClassCastException.
      */
     override fun acquire(): Any? {
-        var instance = (parsers as SynchronizedPool).acquire()
+        var instance = (parsers as SynchronizedPool<Any>).acquire()
         if (instance == null) {
             // The pool had nothing to hand out, so a fresh instance comes from the factory. The
             // log line is written only at VERBOSE level.
@@ -143,7 +143,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
             }
             else -> (instance as MutableList<*>).clear()
         }
-        return (parsers as SynchronizedPool).release(instance)
+        return (parsers as SynchronizedPool<Any>).release(instance!!)
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options): Bitmap? {

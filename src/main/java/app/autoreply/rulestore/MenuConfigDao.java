@@ -12,6 +12,7 @@ public final class MenuConfigDao {
     public AutoReplyDb_Impl db;
     public AutoReplyDb_Impl database;
     public Object converters;
+    public Object __converters;
     public Object insertionAdapter;
     public Object updateAdapter;
 
@@ -19,6 +20,7 @@ public final class MenuConfigDao {
         this.db = db;
         this.database = db;
         this.converters = new DataConverters();
+        this.__converters = this.converters;
         this.insertionAdapter = new ModelInsertionAdapter(this, 2);
         this.updateAdapter = new MultiUpdateAdapter(this, 1);
     }

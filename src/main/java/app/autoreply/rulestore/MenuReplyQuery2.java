@@ -3,7 +3,7 @@ package app.autoreply.rulestore;
 import com.prilavex.autoreply.models.MenuReplyModel;
 
 import app.autoreply.dao.DataConverters;
-import sqlutil.CursorUtil;
+import dbutil.CursorUtil;
 import app.storage.Database;
 import app.storage.SqlStatement;
 import kotlin.jvm.functions.Function1;

@@ -23,6 +23,7 @@ public final class MessageRuleDao extends ConverterHolder {
     public Object multiUpdateAdapter;
     public Object deleteAdapter;
     public Object modelDeletionAdapter;
+    public Object handler;
 
     public MessageRuleDao(AutoReplyDb_Impl db) {
         super(db, null);
@@ -32,6 +33,7 @@ public final class MessageRuleDao extends ConverterHolder {
         this.multiUpdateAdapter = this.updateAdapter;
         this.deleteAdapter = new ModelDeletionAdapter(1);
         this.modelDeletionAdapter = this.deleteAdapter;
+        this.handler = this.converters;
     }
 
     /**

@@ -12,31 +12,28 @@ import com.google.android.gms.ads.internal.zzv
 import com.google.android.gms.dynamic.IObjectWrapper
 import com.google.android.gms.internal.ads.zzea
 import com.google.android.gms.internal.ads.zzgym
-import com.google.android.gms.internal.measurement.zzbk
-import com.google.android.gms.internal.measurement.zzh
-import com.google.android.gms.internal.measurement.zzlm
 import com.google.android.gms.internal.play_billing.zzep
-import com.google.android.gms.measurement.internal.zzic
 import com.google.firebase.encoders.FieldDescriptor
 import com.google.firebase.encoders.proto.AtProtobuf
 import com.google.protobuf.CodedOutputStream
-import com.google.protobuf.GeneratedMessage
 import com.google.protobuf.LazyStringArrayList
 import com.google.protobuf.MapField
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
 import com.prilavex.autoreply.models.AugmentedSkuDetails
 import com.prilavex.autoreply.models.IapProductModel
-import tasks.DispatchTask
+import app.query.RoomQueryTask as DispatchTask
 import java.io.IOException
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import org.json.JSONArray
 import org.json.JSONObject
 
 object MiscHelpers {
     @JvmStatic
-    fun logInfo(analytics: zzic, message: String?) = analytics.zzaV().zze().zza(message)
+    fun logInfo(analytics: Any?, message: String?) = android.util.Log.i("FA", message ?: "")
 
     @JvmStatic
     fun logWarn(value: Int, prefix: String, tag: String?) = zzea.zzf(tag, StringBuilder(prefix).append(value).toString())
@@ -45,11 +42,11 @@ object MiscHelpers {
     fun logConcatenated(suffix: String?, prefix: String, tag: String?) = zzea.zzf(tag, prefix + suffix)
 
     @JvmStatic
-    fun logDebug(analytics: zzic, message: String?) = analytics.zzaV().zzb().zza(message)
+    fun logDebug(analytics: Any?, message: String?) = android.util.Log.d("FA", message ?: "")
 
     @JvmStatic
-    suspend fun saveSkuDetails(repository: SkuRepository, product: IapProductModel): IapProductModel {
-        val details = AugmentedSkuDetails(true, product.sku, product.type, product.price, product.title, product.description, "")
+    suspend fun saveSkuDetails(repository: TaggedDispatcher, product: IapProductModel): IapProductModel {
+        val details = AugmentedSkuDetails(true, product.productId, product.type, product.price, product.title, product.description, "")
         val db = repository.db as AutoReplyDb_Impl
         // Runs the write against the database and suspends until it has finished.
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
@@ -58,6 +55,14 @@ object MiscHelpers {
         // The input product is returned as it is, not a value read back from the database.
         return product
     }
+
+    /**
+     * saveSkuDetails for a caller that holds the continuation itself (a product of null resumes
+     * nothing): answers the product, or COROUTINE_SUSPENDED while the write runs.
+     */
+    @JvmStatic
+    fun saveProduct(repository: TaggedDispatcher, product: IapProductModel?, continuation: Continuation<Any?>): Any? =
+        (suspend { saveSkuDetails(repository, product!!) }).startCoroutineUninterceptedOrReturn(continuation)
 
     @JvmStatic
     fun joinWithComma(sequences: Array<CharSequence>): String {
@@ -73,7 +78,7 @@ object MiscHelpers {
     }
 
     @JvmStatic
-    fun computeEnumSize(n: Int, a: Int, b: Int): Int = a + b + zzlm.zzz(n)
+    fun computeEnumSize(n: Int, a: Int, b: Int): Int = a + b + CodedOutputStream.computeInt32SizeNoTag(n)
 
     @JvmStatic
     fun computeEnumFieldSize(n: Int, a: Int, b: Int): Int = a + b + zzep.zzC(n)
@@ -86,14 +91,15 @@ object MiscHelpers {
         val value: Any = list.getRaw(index)
         // getRaw returns the element in its stored form, without converting it to String, and the
         // size call takes that raw form.
-        return size + GeneratedMessage.computeStringSizeNoTag(value)
+        return size + if (value is String) CodedOutputStream.computeStringSizeNoTag(value)
+            else CodedOutputStream.computeBytesSizeNoTag(value as com.google.protobuf.ByteString)
     }
 
     @JvmStatic
     @Throws(IOException::class)
     fun writeStringList(a: LazyStringArrayList, i: Int, out: CodedOutputStream, tag: Int, outPos: Int, size: Int): Int {
         val value: Any = a.getRaw(i)
-        GeneratedMessage.writeString(out, tag, value)
+        if (value is String) out.writeString(tag, value) else out.writeBytes(tag, value as com.google.protobuf.ByteString)
         // The returned position moves by the caller's size, not by the bytes actually written.
         return outPos + size
     }
@@ -226,8 +232,8 @@ object MiscHelpers {
         .iterator()
 
     @JvmStatic
-    fun getListItemChecked(entry: zzbk, index: Int, list: List<Any?>, position: Int): Any? {
-        zzh.zza(entry.name, index, list)
+    fun getListItemChecked(entry: Enum<*>, index: Int, list: List<Any?>, position: Int): Any? {
+        require(list.size == index) { entry.name + " operation requires " + index + " parameters found " + list.size }
         // position is not checked here, so an out-of-range value throws from get().
         return list.get(position)
     }

@@ -191,8 +191,8 @@ class MultiHolder : Source, g1.a_2 {
         return Exceptions.parseImageType(secondary as List<*>, a2.b_2.c(primary as ByteBuffer))
     }
 
-    override fun getRoot(): View? {
-        return primary as ConstraintLayout?
+    override fun getRoot(): View {
+        return primary as ConstraintLayout
     }
 
     override fun toString(): String {

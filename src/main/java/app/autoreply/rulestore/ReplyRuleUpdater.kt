@@ -4,7 +4,7 @@ import app.storage.Database
 import app.util.StatementUtils
 
 class ReplyRuleUpdater(
-    @JvmField val dao: ReplyRuleDaoImpl,
+    @JvmField val dao: MessageRuleDao,
     @JvmField val rules: ArrayList<*>,
     @JvmField val kind: Int
 ) : (Database) -> Unit {
@@ -12,9 +12,9 @@ class ReplyRuleUpdater(
     override fun invoke(connection: Database) {
         when (kind) {
             // Kind 0 inserts the whole list; any other kind updates each rule by its id.
-            0 -> (dao.insertAdapter as RuleInsertAdapter).insertAll(connection, rules)
+            0 -> (dao.insertAdapter as ReplyRuleInsertAdapter).insertAll(connection, rules)
             else -> {
-                val updateAdapter = dao.updateAdapter as RuleUpdateAdapter
+                val updateAdapter = dao.updateAdapter as MultiUpdateAdapter
                 // Placeholders bind in column order, and the final one is the id matched by WHERE.
                 // With ABORT, a constraint failure throws out of the loop.
                 val statement = connection.prepare("UPDATE OR ABORT `replyrule` SET `ruleLabel` = ?,`waAppType` = ?,`isActive` = ?,`receivedMessagePattern` = ?,`receivedMessagePatterns` = ?,`replyOption` = ?,`similarityThreshhold` = ?,`replyMessages` = ?,`textStyle` = ?,`replyType` = ?,`minDelayInSecond` = ?,`delayInSecond` = ?,`replyTo` = ?,`specificContactsOrGroupsCompareType` = ?,`specificContactsOrGroups` = ?,`ignoreContactsOrGroupsCompareType` = ?,`ignoreContactsOrGroups` = ?,`isSpecificTime` = ?,`days` = ?,`dayStartTime` = ?,`dayEndTime` = ?,`repeatReply` = ?,`imagePath` = ?,`isDfEnable` = ?,`isDfWithTitle` = ?,`dfLanguage` = ?,`dfCredential` = ?,`isWebServerEnable` = ?,`isReplyOnly` = ?,`onScreenOff` = ?,`onCharging` = ?,`onSilent` = ?,`onVibrate` = ?,`onRinging` = ?,`onDoNotDisturb` = ?,`webServerUrl` = ?,`webServerHeaderKey` = ?,`webServerHeaderValue` = ?,`pauseRuleType` = ?,`pauseRuleTime` = ?,`maxReply` = ?,`position` = ?,`isGptEnable` = ?,`gptApiKey` = ?,`gptModel` = ?,`gptTemperature` = ?,`gptTopP` = ?,`gptN` = ?,`gptStop` = ?,`gptMaxTokens` = ?,`gptPresencePenalty` = ?,`gptFrequencyPenalty` = ?,`gptErrorReply` = ?,`isGeminiEnable` = ?,`geminiApiKey` = ?,`geminiModel` = ?,`geminiMaxTokens` = ?,`geminiTemperature` = ?,`geminiTopP` = ?,`geminiTopK` = ?,`geminiErrorReply` = ?,`geminiPolicyViolationReply` = ?,`prompt` = ?,`isSpreadsheetEnable` = ?,`spreadsheetId` = ?,`id` = ?,`createDate` = ?,`updateDate` = ? WHERE `id` = ?")
@@ -22,7 +22,7 @@ class ReplyRuleUpdater(
                     // Bind, run and reset the statement once per non-null rule
                     for (rule in rules) {
                         if (rule != null) {
-                            updateAdapter.bind(statement, rule)
+                            updateAdapter.c(statement, rule)
                             statement.step()
                             // Reset lets the same prepared statement be bound and stepped again
                             // for the next rule.

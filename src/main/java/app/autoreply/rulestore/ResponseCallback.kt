@@ -8,8 +8,8 @@ import android.widget.RelativeLayout
 import android.widget.ScrollView
 import app.autoreply.dao.DataConverters
 import app.binding.RootHolder
-import app.ime.ContentInfoProvider
-import app.reply.ReplyTask
+import app.ime.InputContentInfoCompat as ContentInfoProvider
+import app.reply.ReplyRuleJob as ReplyTask
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.ReceiveMessageModel

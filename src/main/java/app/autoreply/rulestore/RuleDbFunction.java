@@ -7,7 +7,7 @@ import app.storage.Database;
 import app.storage.SqlStatement;
 import app.autoreply.dao.DataConverters;
 import kotlin.Unit;
-import sqlutil.CursorUtil;
+import dbutil.CursorUtil;
 import collection.GroupedMap;
 
 import java.util.ArrayList;

@@ -25,16 +25,16 @@ public final class RuleDispatchFunction implements Function1 {
         Object result;
         switch (this.branch) {
             case 0:
-                ((RuleDeletionAdapter) this.owner.modelDeletionAdapter).delete((Database) database, this.model);
+                ((ModelDeletionAdapter) this.owner.modelDeletionAdapter).delete((Database) database, this.model);
                 result = Unit.INSTANCE;
                 break;
             case 1:
-                result = ((RuleInsertAdapter) this.owner.replyRuleInsertAdapter).insert((Database) database, this.model);
+                result = ((ReplyRuleInsertAdapter) this.owner.replyRuleInsertAdapter).insert((Database) database, this.model);
                 break;
             // Every branch other than 0 and 1 lands here, so an unexpected selector runs an update
             // rather than failing.
             default:
-                ((RuleUpdateAdapter) this.owner.multiUpdateAdapter).update((Database) database, this.model);
+                ((MultiUpdateAdapter) this.owner.multiUpdateAdapter).update((Database) database, this.model);
                 result = Unit.INSTANCE;
         }
         return result;

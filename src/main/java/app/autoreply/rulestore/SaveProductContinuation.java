@@ -1,7 +1,7 @@
 package app.autoreply.rulestore;
 
 import app.continuations.ContinuationFrame;
-import app.coroutines.BillingPurchaseResult;
+import kotlin.coroutines.Continuation;
 import com.prilavex.autoreply.models.IapProductModel;
 
 /**
@@ -14,7 +14,7 @@ public final class SaveProductContinuation extends ContinuationFrame {
     public int state;
     public IapProductModel product;
 
-    public SaveProductContinuation(TaggedDispatcher repository, BillingPurchaseResult completion) {
+    public SaveProductContinuation(TaggedDispatcher repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -69,7 +69,7 @@ import transforms.Transformer
 import typecache.ResultCache
 import typecache.TypeKey
 import typecache.ValueSupplier
-import util.HexDigits
+import app.util.HexDigits
 import util.LruCache
 import app.core2.WorkSpecId
 import app.core2.WorkSpecRunner
@@ -144,6 +144,12 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
         this.kind = 6
         this.primary = repository
         this.secondary = Collections.newSetFromMap(IdentityHashMap<Any?, Boolean>())
+    }
+
+    /** Kind 17: the live-data helper of an invalidation tracker, holding its database. */
+    constructor(database: app.room.NavDestination?) {
+        this.kind = 17
+        this.primary = database
     }
 
     constructor(config: AutoReplyDb_Impl?) {
@@ -367,12 +373,12 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
         }
     }
 
-    override fun getRoot(): View? {
+    override fun getRoot(): View {
         // Kind 11 roots in a RelativeLayout. Every other kind expects a ConstraintLayout.
         return if (this.kind != 11) {
-            this.primary as ConstraintLayout?
+            this.primary as ConstraintLayout
         } else {
-            this.primary as RelativeLayout?
+            this.primary as RelativeLayout
         }
     }
 
@@ -430,7 +436,7 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
      * are notified.
      */
     fun finishActionMode(mode: ActionModeHandle?) {
-        val wrapper = this.primary as ActionModeWrapper
+        val wrapper = this.primary as ActionModeCallbackWrapper
         (wrapper.callback as ActionMode.Callback).onDestroyActionMode(wrapper.wrap(mode))
         val delegate: ActionBarDelegate = this.secondary as ActionBarDelegate
         // Removes a popup-show runnable that may still be pending on the decor view.
@@ -462,7 +468,7 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
         val viewGroup: ViewGroup? = (this.secondary as ActionBarDelegate).subDecor
         val map = V_2.a
         J.c(viewGroup)
-        val wrapper: ActionModeWrapper = this.primary as ActionModeWrapper
+        val wrapper: ActionModeCallbackWrapper = this.primary as ActionModeCallbackWrapper
         val callback: ActionMode.Callback? = wrapper.callback as ActionMode.Callback?
         val handle = wrapper.wrap(mode)
         val wrappedMenu: Menu? = menu
@@ -471,7 +477,7 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
         var finalMenu = cachedMenu
         // Each platform menu gets one wrapper, reused on later prepares.
         if (cachedMenu == null) {
-            finalMenu = androidx.appcompat.view.menu.B_2(wrapper.context as Context, wrappedMenu as androidx.appcompat.view.menu.m_2?)
+            finalMenu = androidx.appcompat.view.menu.B_2(wrapper.context as Context, wrappedMenu as androidx.appcompat.view.menu.MenuBuilder?)
             twoWayMap.put(wrappedMenu, finalMenu)
         }
         return callback!!.onPrepareActionMode(handle, finalMenu)

@@ -60,14 +60,14 @@ class NotificationHandler : KoinComponent {
      */
     suspend fun handleIncoming(message: ReceiveMessageModel, sbn: StatusBarNotification, isTest: Boolean) {
         if (message.messageText.isBlank()) return
-        if (repository.findReceivedMessage(message.mgt, message.messageText, message.time) != null) return
-        message.id = repository.insertReceivedMessage(message)
+        if (repository.getReceivedMessageByTime(message.mgt, message.messageText, message.time) != null) return
+        message.id = repository.saveReceivedMessage(message)
         EventBus.getDefault().post(AnalyticsUpdatedEvent)
         remember(message, "user", message.messageText)
 
         val prefs = preferences.prefs
         if (prefs.getBoolean("ismenureplyenable", false)) {
-            val config = repository.getLatestMenuConfig() ?: return
+            val config = repository.loadMenu() ?: return
             if (!isTest && !config.waAppTypes.contains(message.packageName)) return
             if (!menuApplies(config, message)) return
             val task = ReplyTask(0)
@@ -79,10 +79,10 @@ class NotificationHandler : KoinComponent {
         }
         if (!prefs.getBoolean("isautoreplyenable", true)) return
 
-        val rules = if (isTest) repository.getAllActiveRules() else {
+        val rules = if (isTest) repository.getActiveRules() else {
             val type = APPS.indexOfFirst { it.equals(message.packageName, ignoreCase = true) }
             if (type < 0) return
-            repository.getActiveRules(type)
+            repository.findRulesByKey(type.toString())
         }
         val onlyFirst = prefs.getBoolean("isOnlyFirstMatchReply", false)
         var answered = false
@@ -170,10 +170,11 @@ class NotificationHandler : KoinComponent {
         if (!preferences.isEnabled) return true
         if (rule.id == 0L) return false
         if (rule.pauseRuleType != 2) {
-            val last = repository.getLastWelcomeMessage(rule.id, message.converName, message.packageName)
+            val last = repository.findWelcomeMessage(rule.id, message.converName, message.packageName)
             if (RuleMatcher.isPaused(rule.pauseRuleType, rule.pauseRuleTime, last?.createDate?.time)) return true
         }
-        if (rule.maxReply > 0 && repository.countRuleReplies(rule.id, message.converName, message.packageName) >= rule.maxReply) {
+        val chat = if (message.fromGroup) message.groupName else message.converName
+        if (rule.maxReply > 0 && repository.countRuleRepliesToChat(rule.id, chat, message.packageName, message.fromGroup, null) >= rule.maxReply) {
             return true
         }
         return false
@@ -292,7 +293,7 @@ class NotificationHandler : KoinComponent {
     suspend fun sendMenuReply(config: MenuConfigModel?, message: ReceiveMessageModel?, sbn: StatusBarNotification?): Any? {
         if (config == null || message == null || sbn == null) return null
         val now = System.currentTimeMillis()
-        var state = repository.getLatestMenuReplyMessage(message.converName, message.packageName)
+        var state = repository.findLatestMenuReplyMessage(message.converName, message.packageName)
         if (state != null && config.isResetMenuReply && now - state.createDate.time >= config.resetMenuReplyTime * 3_600_000L) {
             state = null
         }
@@ -305,7 +306,7 @@ class NotificationHandler : KoinComponent {
         }
         val input = message.messageText.trim()
         val currentId = state?.menuId ?: ""
-        val current = if (currentId.isEmpty()) null else repository.getMenuReplyById(currentId)
+        val current = if (currentId.isEmpty()) null else repository.findMenuReply(currentId)
         val text: String
         val next: MenuReplyModel?
         when {
@@ -314,7 +315,7 @@ class NotificationHandler : KoinComponent {
                 text = menuText(config, null, repository.getActiveRootMenuReplies())
             }
             input == "0" && config.isGoToPreviousMenuMessage && current != null -> {
-                val parent = if (current.parentId == current.id) null else repository.getMenuReplyById(current.parentId)
+                val parent = if (current.parentId == current.id) null else repository.findMenuReply(current.parentId)
                 next = parent
                 text = menuText(config, parent, entries(parent))
             }

@@ -79,7 +79,7 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
     /** The chat's appointment number for today; a new chat gets the next free number. */
     private suspend fun appointmentNumber(message: ReceiveMessageModel, now: Date): Int {
         val day = format("yyyy-MM-dd", now)
-        repository.getAppointment(message.converName, day)?.let { return it.appointmentNumber }
+        repository.findAppointment(message.converName, day)?.let { return it.appointmentNumber }
         val next = (repository.maxAppointmentNumber(day) ?: 0) + 1
         val appointment = AppointmentModel()
         appointment.converName = message.converName

@@ -6,13 +6,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModel
 import androidx.viewbinding.ViewBinding
 import app.ads.AdsManager
 import app.prefs.AppPreferences
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.android.inject
-import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
  * Base of the app's screens. onCreateView builds the binding through whichever inflate hook the
@@ -42,8 +40,6 @@ abstract class BaseFragment<T> : Fragment() {
 
     /** Runs an action behind the interstitial gate of the ads manager. */
     fun actionHandler(): AdsManager = adsManager
-
-    inline fun <reified VM : ViewModel> viewModel(): Lazy<VM> = koinViewModel<VM>()
 
     open fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null
     open fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding? = null

@@ -59,7 +59,7 @@ class MainActivityObserver(val activity: MainActivity, val kind: Int) :
                     }
 
                     // Cleared for every non-null result, whatever its type.
-                    activity.backupViewModel.value.clearLiveData()
+                    activity.ruleSetViewModel.clearLiveData()
                 }
             }
 

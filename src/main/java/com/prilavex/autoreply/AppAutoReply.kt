@@ -18,6 +18,10 @@ import com.applovin.impl.adview.r_2
 class AppAutoReply : Application() {
     companion object {
         lateinit var instance: AppAutoReply
+
+        /** The application as a Context, or null before onCreate has run. */
+        val appContext: android.content.Context?
+            get() = if (::instance.isInitialized) instance else null
     }
 
     override fun onCreate() {

@@ -2,7 +2,7 @@ package com.prilavex.autoreply.models
 
 import app.util2.AppUtils
 
-import util.CollectionUtils
+import collection.CollectionUtils
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName

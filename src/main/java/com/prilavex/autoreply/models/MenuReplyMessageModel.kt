@@ -41,4 +41,7 @@ class MenuReplyMessageModel : Serializable {
     @Expose
     @SerializedName("updateDate")
     var updateDate: Date = Date()
+
+    /** The stored isFromGroup column. */
+    fun isFromGroup(): Boolean = fromGroup
 }

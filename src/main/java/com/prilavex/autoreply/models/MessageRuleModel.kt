@@ -161,7 +161,7 @@ class MessageRuleModel : NavDestinationFilter(), Serializable {
     var geminiTopP: String = "0.5"
 
     @SerializedName("replyMessages")
-    var replyMessages: ArrayList<String>? = arrayListOf()
+    var replyMessages: ArrayList<String> = arrayListOf()
 
     @SerializedName("geminiTopK")
     var geminiTopK: String = "30"
@@ -304,6 +304,7 @@ class MessageRuleModel : NavDestinationFilter(), Serializable {
     fun setDayStartTime(value: ArrayList<String>?) { dayStartTimes = value }
     fun getDayEndTime(): ArrayList<String>? = dayEndTimes
     fun setDayEndTime(value: ArrayList<String>?) { dayEndTimes = value }
+    fun setReplyMessagesOrEmpty(value: ArrayList<String>?) { replyMessages = value ?: arrayListOf() }
     fun getWebServerHeaderKey(): ArrayList<String>? = webServerHeaderKeys
     fun setWebServerHeaderKey(value: ArrayList<String>?) { webServerHeaderKeys = value }
     fun getWebServerHeaderValue(): ArrayList<String>? = webServerHeaderValues

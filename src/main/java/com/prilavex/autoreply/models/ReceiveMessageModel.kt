@@ -45,4 +45,7 @@ class ReceiveMessageModel : NavDestinationFilter(), Serializable {
 
     @JvmField
     val codeTwo = 2
+
+    /** The stored isFromGroup column. */
+    fun isFromGroup(): Boolean = fromGroup
 }

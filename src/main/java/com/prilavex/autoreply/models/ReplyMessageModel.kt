@@ -19,4 +19,7 @@ class ReplyMessageModel : NavDestinationFilter(), Serializable {
      */
     @SerializedName("replymessageText")
     var replyMessageText: String = ""
+
+    /** The stored isFromGroup column. */
+    fun isFromGroup(): Boolean = fromGroup
 }

@@ -109,6 +109,10 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
 
     companion object {
 
+        /** True when the last save stored a new rule (false: an existing rule was updated). */
+        @JvmStatic
+        var ruleFlag: Boolean = false
+
         // Validates the form and copies it into the activity's rule, then starts the save. Each
         // failed check shows one message and returns without saving. It is static, with the
         // activity passed in, so it can be called from outside the instance.
@@ -345,6 +349,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
 
             val viewModel = activity.searchViewModel
             val messageRuleModel = activity.rule
+            ruleFlag = messageRuleModel.id == 0L
             // saveState is reset before the update coroutine starts. Its observer was attached in
             // setupObservers.
             viewModel.saveState.j(ReadState(false, false))

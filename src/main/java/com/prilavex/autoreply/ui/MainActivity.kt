@@ -36,6 +36,7 @@ import events.ActiveStateEvent
 import events.UpgradeProEvent
 import handlers.ActivityCallback
 import app.autoreply.callbacks.ClickDispatcher
+import app.autoreply.callbacks.ActionCallback
 import app.ui.callbacks2.MainActivityObserver
 import app.ui.callbacks2.NavDestinationFabListener
 import navigation.BackPressCallback
@@ -171,6 +172,10 @@ class MainActivity : AdHostOwner<MainBinding>() {
 
     val reportAlarm by inject<ReportAlertScheduler>()
     val clickListener = ClickDispatcher(this, 24)
+
+    /** The ad gate of the drawer's tools; [requestListener] opens the tool once it is passed. */
+    val requestHandler: AdsManager get() = adsManager
+    val requestListener = ActionCallback(this, 7)
     val activityCallback = ActivityCallback(this, 2)
 
     /**

@@ -26,6 +26,7 @@ import com.prilavex.autoreply.widgets.SwipeRefresh
 import databinding.FragmentExportBinding
 import java.util.Calendar
 import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import spreadsheet.FragmentCallbackAction
 
 /**

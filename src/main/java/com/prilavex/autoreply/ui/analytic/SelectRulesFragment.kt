@@ -75,13 +75,13 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val listModel = ArrayList<Long>()
+        val listModel = ArrayList<Int>()
         // requireArguments throws if the fragment was created without arguments. A missing or
         // non-list arg_rule_ids leaves the list empty.
         val data = requireArguments().getSerializable("arg_rule_ids")
         if (data is ArrayList<*>) {
             // The ids arrive as text (the export screen's ArrayList<String>).
-            listModel.addAll(data.mapNotNull { it?.toString()?.toLongOrNull() })
+            listModel.addAll(data.mapNotNull { it?.toString()?.toIntOrNull() })
         }
 
         // The adapter gets the IDs from the arguments and is created once per fragment.

@@ -49,7 +49,8 @@ class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
     private val actionCallback = ActionCallback(this, 1)
 
     /** Runs once the saved items have passed the ads gate (SubMenuReplyObserver). */
-    val resultCallback get() = actionCallback
+    @JvmField
+    val resultCallback: ActionCallback = actionCallback
 
     /** The ads gate the save result passes through. */
     fun getResultHandler() = actionHandler()

@@ -28,6 +28,9 @@ class MenuReplyDetailFragment : BaseFragment<MenuReplyDetailBinding>() {
     var model: MenuReplyModel? = null
     @JvmField
     var adapter: ReplyListAdapter? = null
+
+    /** The list's adapter, as the list setup (CallbackDispatcher kind 2) names it. */
+    val listAdapter: ReplyListAdapter? get() = adapter
     /**
      * Koin's viewModel() ties this instance to the fragment's ViewModelStore. The create screens
      * use inject() instead.

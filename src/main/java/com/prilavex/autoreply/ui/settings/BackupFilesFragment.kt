@@ -184,6 +184,14 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
 
     companion object {
         const val PERMISSIONS_REQUEST_BACKUP_FILES = 2000
+
+        /** The pull-to-refresh form (CallbackDispatcher2 kind 4). */
+        @JvmStatic
+        fun refreshFiles(fragment: BackupFilesFragment) = fragment.refreshFiles()
+
+        /** Lists the folder again after a backup file was deleted (DialogActionClickListener kind 3). */
+        @JvmStatic
+        fun runRestoreBackupCheckDirect(fragment: BackupFilesFragment) = fragment.refreshFiles()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -34,7 +34,7 @@ class UpgradeProFragment : BaseFragment<UpgradeProBinding>() {
      */
     private val viewModel by lazy(
         LazyThreadSafetyMode.NONE,
-        DependencyProvider(20, this, FragmentActionLambda(this, 19))
+        FragmentActionLambda(20, this, DependencyProvider(this, 19))
     )
 
     /**

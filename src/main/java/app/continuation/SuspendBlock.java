@@ -1,0 +1,7 @@
+package app.continuation;
+
+import kotlin.coroutines.Continuation;
+
+/** The continuation of a suspending call. */
+public interface SuspendBlock extends Continuation<Object> {
+}

@@ -1,0 +1,4 @@
+package app.coroutines
+
+/** A coroutine job. */
+typealias JobBase = kotlinx.coroutines.Job

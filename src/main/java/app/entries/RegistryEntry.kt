@@ -1,0 +1,4 @@
+package app.entries
+
+/** An entry of a registry. */
+open class RegistryEntry(@JvmField val name: String)

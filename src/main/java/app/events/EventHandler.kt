@@ -1,0 +1,4 @@
+package app.events
+
+/** A receiver of database events (base of BaseEventListener / BaseEventCallback). */
+interface EventHandler

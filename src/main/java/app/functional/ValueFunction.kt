@@ -1,0 +1,6 @@
+package app.functional
+
+/** A function of one value. */
+interface ValueFunction {
+    fun apply(v: Any?): Any?
+}

@@ -1,0 +1,4 @@
+package app.functions
+
+/** A function of one argument. */
+typealias SingleArgFunction = Function1<Any?, Any?>

@@ -1,0 +1,4 @@
+package app.rxdispose
+
+/** A subscription that can be cancelled. */
+typealias Cancellable = disposables.Disposal

@@ -1,0 +1,4 @@
+package app.serialization
+
+/** A kotlinx.serialization serializer. */
+typealias Serializer = kotlinx.serialization.KSerializer<*>

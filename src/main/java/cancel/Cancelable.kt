@@ -1,0 +1,6 @@
+package cancel
+
+/** Something that can be cancelled (a subscription). */
+fun interface Cancelable {
+    fun cancel()
+}

@@ -1,0 +1,4 @@
+package dependencies
+
+/** A dependency of a component. */
+interface Dependency

@@ -1,0 +1,4 @@
+package di
+
+/** A Koin scope definitions resolve from. */
+typealias DependencyScope = org.koin.core.scope.Scope

@@ -1,0 +1,6 @@
+package factory
+
+/** Creates an instance. */
+interface InstanceFactory {
+    fun create(): Any
+}

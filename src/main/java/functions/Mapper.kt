@@ -1,0 +1,6 @@
+package functions
+
+/** Maps a value. */
+interface Mapper {
+    fun apply(value: Any?): Any?
+}

@@ -1,0 +1,6 @@
+package logging
+
+/** Logs warnings. */
+interface WarningLogger {
+    fun warn(s: String, t: Throwable)
+}

@@ -1,0 +1,4 @@
+package metadata
+
+/** Reads the metadata of a loaded resource. */
+open class MetadataParser

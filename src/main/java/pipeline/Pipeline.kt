@@ -1,0 +1,4 @@
+package pipeline
+
+/** A chain of steps an event passes through. */
+open class Pipeline

@@ -1,0 +1,4 @@
+package reflect
+
+/** A Kotlin class used as a cache key. */
+typealias KeyType = kotlin.reflect.KClass<*>

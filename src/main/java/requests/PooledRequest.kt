@@ -1,0 +1,7 @@
+package requests
+
+/** A reusable request holding a key and value. */
+class PooledRequest {
+    @JvmField var key: Any? = null
+    @JvmField var value: Any? = null
+}

@@ -1,0 +1,4 @@
+package result
+
+typealias ActivityResultListener = app.results.ActivityResultListener
+typealias ResultData = androidx.activity.result.ActivityResult

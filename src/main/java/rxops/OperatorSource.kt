@@ -1,0 +1,4 @@
+package rxops
+
+/** The source of a stream operator. */
+interface OperatorSource

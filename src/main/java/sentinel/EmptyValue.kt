@@ -1,0 +1,7 @@
+package sentinel
+
+/** The marker of a value not yet computed. */
+object EmptyValue {
+    @JvmField
+    val INSTANCE: EmptyValue = this
+}

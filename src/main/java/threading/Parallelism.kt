@@ -1,0 +1,49 @@
+package threading
+
+import di.SafeDispatcher
+import java.util.concurrent.ConcurrentLinkedQueue
+import java.util.concurrent.atomic.AtomicInteger
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+
+/** Checks a parallelism limit. */
+object ParallelismCheck {
+    @JvmStatic
+    fun check(parallelism: Int) {
+        require(parallelism >= 1) { "Expected positive parallelism level, but got $parallelism" }
+    }
+}
+
+/**
+ * Runs the blocks of [dispatcher] with at most [parallelism] of them at a time: extra blocks wait
+ * in a queue and a worker that finishes takes the next one.
+ */
+class ParallelLimitedDispatcher(
+    private val dispatcher: SafeDispatcher,
+    private val parallelism: Int
+) : SafeDispatcher() {
+    private val queue = ConcurrentLinkedQueue<Runnable>()
+    private val running = AtomicInteger(0)
+
+    override fun dispatch(context: CoroutineContext, block: Runnable) {
+        queue.add(block)
+        if (running.incrementAndGet() <= parallelism) {
+            dispatcher.dispatch(context, Worker(context))
+        } else {
+            running.decrementAndGet()
+        }
+    }
+
+    override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
+        dispatcher.interceptContinuation(continuation)
+
+    private inner class Worker(private val context: CoroutineContext) : Runnable {
+        override fun run() {
+            while (true) {
+                val next = queue.poll() ?: break
+                next.run()
+            }
+            running.decrementAndGet()
+        }
+    }
+}
