@@ -9,6 +9,10 @@ import app.ui.base.BaseItemAdapter
 abstract class PagingListAdapter(list: ArrayList<Any?>, hasStableIds: Boolean) :
     BaseItemAdapter<Any?>(list, hasStableIds) {
 
+    fun clearItems() = clear()
+
+    fun addItems(items: Collection<Any?>) = addAll(items)
+
     /** Shows [items] (a list of rows, or null for none). */
     fun submitList(items: Any?) {
         setItems((items as? Collection<*>)?.toList() ?: emptyList<Any?>())

@@ -1,6 +1,4 @@
 package collection
 
-import androidx.collection.ArrayMap
-
-/** A small map of keys to their grouped values (androidx ArrayMap). */
-class GroupedMap(capacity: Int) : ArrayMap<Any?, Any?>(capacity)
+/** A small map of keys to their grouped values. */
+class GroupedMap(capacity: Int) : LinkedHashMap<Any?, Any?>(maxOf(capacity, 0))

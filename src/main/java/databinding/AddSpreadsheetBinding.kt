@@ -14,6 +14,7 @@ class AddSpreadsheetBinding(
     @JvmField val psrList: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
     @JvmField val layout = rootView
+    @JvmField val contentView = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

@@ -21,6 +21,13 @@ class SpreadsheetSyncIntervalBinding(
     @JvmField val twoHours: RadioButton,
     @JvmField val rbg: RadioGroup
 ) : ViewBinding, Binding {
+    @JvmField val btnDone = btn
+    @JvmField val rbFifteenMinutes = fifteen
+    @JvmField val rbThirtyMinutes = thirtyMinutes
+    @JvmField val rbOneHour = oneHour
+    @JvmField val rbTwoHours = twoHours
+    @JvmField val rbSixHours = sixHours
+    @JvmField val rbTwelveHours = twelveHours
 
     override fun getRoot(): LinearLayoutCompat = rootView
 }

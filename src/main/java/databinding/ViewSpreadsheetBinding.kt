@@ -17,6 +17,7 @@ class ViewSpreadsheetBinding(
     @JvmField val layout = rootView
     @JvmField val tvTitle = titleView
     @JvmField val contentView = rootView
+    @JvmField val countText = headerView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

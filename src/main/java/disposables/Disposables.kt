@@ -6,16 +6,17 @@ import java.util.concurrent.atomic.AtomicReference
 typealias Event = Disposal
 
 /** Holds the current subscription; setting a new one disposes the previous one. */
-class EventSink : AtomicReference<Disposal?>(), Disposal {
+class EventSink : Disposal {
+    private val current = AtomicReference<Disposal?>()
+
     fun set(event: Disposal?): Boolean {
-        val previous = getAndSet(event)
-        previous?.dispose()
+        current.getAndSet(event)?.dispose()
         return true
     }
 
     override fun dispose() {
-        getAndSet(null)?.dispose()
+        current.getAndSet(null)?.dispose()
     }
 
-    override fun isDisposed(): Boolean = get() == null
+    override fun isDisposed(): Boolean = current.get() == null
 }

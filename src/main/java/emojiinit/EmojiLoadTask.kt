@@ -1,6 +1,8 @@
 package emojiinit
 
-import android.content.Context
-
-/** The start of EmojiCompat's metadata load: the context the font provider is looked up from. */
-class EmojiLoadTask(@JvmField val context: Context)
+/**
+ * The start of EmojiCompat's metadata load: the background loader (CredentialProvider's
+ * application-context form, its MetadataLoader role) whose context the font provider is looked up
+ * from.
+ */
+typealias EmojiLoadTask = app.navigation.CredentialProvider

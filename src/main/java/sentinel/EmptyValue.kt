@@ -1,7 +1,4 @@
 package sentinel
 
 /** The marker of a value not yet computed. */
-object EmptyValue {
-    @JvmField
-    val INSTANCE: EmptyValue = this
-}
+object EmptyValue

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 import com.prilavex.autoreply.ui.spreadsheet.ManageSpreadsheetFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.databinding.ManageSpreadsheetBinding;
+import databinding.ManageSpreadsheetBinding;
 
 import app.tasks.TaskRunnable;
 import app.ui.base.BaseItemAdapter;

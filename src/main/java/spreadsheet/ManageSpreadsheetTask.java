@@ -3,7 +3,7 @@ package spreadsheet;
 import com.prilavex.autoreply.ui.spreadsheet.ManageSpreadsheetFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.databinding.ManageSpreadsheetBinding;
+import databinding.ManageSpreadsheetBinding;
 
 import app.insets.ScreenInsets;
 

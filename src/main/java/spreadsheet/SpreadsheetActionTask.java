@@ -3,7 +3,7 @@ package spreadsheet;
 import com.prilavex.autoreply.ui.spreadsheet.AddSpreadsheetFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.databinding.AddSpreadsheetBinding;
+import databinding.AddSpreadsheetBinding;
 
 import app.insets.ScreenInsets;
 

@@ -3,7 +3,7 @@ package spreadsheet;
 import com.prilavex.autoreply.ui.spreadsheet.ViewSpreadsheetFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
-import app.databinding.ViewSpreadsheetBinding;
+import databinding.ViewSpreadsheetBinding;
 
 import app.insets.ScreenInsets;
 

@@ -1,11 +1,12 @@
 package sql
 
-import androidx.room.util.StringUtil
-
 /** SQL placeholder lists ("?,?,?") for IN clauses. */
 object SqlPlaceholders {
     @JvmStatic
     fun appendPlaceholders(count: Int, builder: StringBuilder) {
-        StringUtil.appendPlaceholders(builder, count)
+        for (i in 0 until count) {
+            builder.append('?')
+            if (i < count - 1) builder.append(',')
+        }
     }
 }

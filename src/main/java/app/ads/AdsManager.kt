@@ -52,8 +52,11 @@ class AdsManager(context: Context, config: AdConfig2, private val remoteConfig: 
     /**
      * Runs the action of [requestCode] behind an interstitial: with an ad loaded (and the user not
      * Pro) the ad is shown and [listener] hears the code when it closes; otherwise at once. The
-     * listener is an InterstitialCloseListener or an events.EventCallback.
+     * listener is an InterstitialCloseListener or an events.EventCallback. [handleRequest] is the
+     * same call under the name the screens' deferred actions use.
      */
+    fun handleRequest(activity: Activity, requestCode: Int?, listener: Any) = execute(activity, requestCode, listener)
+
     fun execute(activity: Activity, requestCode: Int?, listener: Any) {
         val closeListener = when (listener) {
             is InterstitialCloseListener -> listener

@@ -10,7 +10,7 @@ interface DocumentMap {
 
     fun get(name: String): Any?
 
-    fun keySet(): Set<String>
+    fun fieldNames(): Set<String>
 }
 
 /** A document built by appending named values. */
@@ -24,7 +24,7 @@ class BasicDocument : LinkedHashMap<String, Any?>(), DocumentMap {
 
     override fun get(name: String): Any? = super.get(name)
 
-    override fun keySet(): Set<String> = keys
+    override fun fieldNames(): Set<String> = keys
 }
 
 /** Binary data with its subtype, as written. */

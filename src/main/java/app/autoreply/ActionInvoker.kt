@@ -42,7 +42,7 @@ class ActionInvoker(
                 Unit
             }
             1 -> {
-                (target as SettingsFragment).onValueSelected(argument as Int?)
+                (target as SettingsFragment).showMessageResource(argument as Int?)
                 Unit
             }
             2 -> {

@@ -1,7 +1,4 @@
 package app.callbacks
 
-/** Told when the emoji metadata loaded or failed. */
-interface LoaderCallback {
-    fun onLoaded(data: Any?)
-    fun onFailed(error: Throwable?)
-}
+/** Told when the emoji metadata loaded or failed (EmojiCompat's MetadataRepoLoaderCallback). */
+typealias LoaderCallback = androidx.emoji2.text.EmojiCompat.MetadataRepoLoaderCallback

@@ -1,4 +1,4 @@
 package app.collection
 
-/** A small map (androidx ArrayMap) used as a lookup table. */
-class LookupMap<K, V>(capacity: Int) : androidx.collection.ArrayMap<K, V>(capacity)
+/** A small map used as a lookup table. */
+class LookupMap<K, V>(capacity: Int) : LinkedHashMap<K, V>(maxOf(capacity, 0))

@@ -842,7 +842,7 @@ class MultiHolder : BillingConnectionListener, Registry, SqlDriver, LogEventBuil
         if (((state as BinaryDocumentWriter).context as WriterContext).parent == null && document.containsField("_id")) {
             putField(document.get("_id"), "_id")
         }
-        for (key in document.keySet() as Set<String>) {
+        for (key in document.fieldNames()) {
             // Skipped because it was already written above; otherwise it would appear twice.
             if (((state as BinaryDocumentWriter).context as WriterContext).parent == null && key == "_id") {
                 continue

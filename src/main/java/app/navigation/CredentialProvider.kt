@@ -23,7 +23,7 @@ import app.loaders.ProviderLookup
 import app.loaders.ResourceLoader
 import app.loaders.ResourceOpener
 import app.loaders.Target
-import app.tasks.TaskRunnable
+import app.ads2.DispatchRunnable as TaskRunnable
 import app.adapter.TaggedWrapper
 import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.ThreadPoolExecutor

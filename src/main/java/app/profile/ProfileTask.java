@@ -21,7 +21,7 @@ import android.util.Log;
  * The kind field picks each method's behaviour; a kind not listed in a switch takes that switch's
  * default branch.
  */
-public class ProfileTask implements SpecProvider, ResultListener, EntryStore, AttributeHandler, BitmapSink, Shutdownable, app.logspi.ContextAdapter {
+public class ProfileTask implements SpecProvider, ResultListener, EntryStore, AttributeHandler, BitmapSink, Shutdownable, app.logspi.ContextAdapter, kotlin.coroutines.CoroutineContext.Key {
 
     private static final String TAG = "ProfileInstaller";
 

@@ -1,7 +1,7 @@
 package app.room;
 
 import app.callbacks.OpenDelegate;
-import app.dbconnection.SqlConnection;
+import app.sqlite.SqlConnection;
 import app.dbwrap.ConnectionDatabase;
 
 import app.sqlite.OpenHelperCallback;

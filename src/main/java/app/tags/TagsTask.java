@@ -25,7 +25,7 @@ public final class TagsTask implements Runnable {
         switch (i) {
             case 0:
                 // The binding can be null when this runs; the task then does nothing.
-                TagsBinding tagsBinding = (TagsBinding)tagsFragment.getBinding();
+                TagsBinding tagsBinding = (TagsBinding)tagsFragment.binding;
                 if (tagsBinding != null) {
                     AutoReplyConstraintLayout autoReplyConstraintLayout = tagsBinding.tagsLayout;
                     int defaultState = AutoReplyConstraintLayout.defaultState;
@@ -35,7 +35,7 @@ public final class TagsTask implements Runnable {
                 return;
             default:
                 // The same null check applies here, so no state is shown without a binding.
-                TagsBinding tagsBinding2 = (TagsBinding)tagsFragment.getBinding();
+                TagsBinding tagsBinding2 = (TagsBinding)tagsFragment.binding;
                 if (tagsBinding2 != null) {
                     String message = tagsFragment.getString(2132017682);
                     AutoReplyConstraintLayout.showState(tagsBinding2.tagsLayout, 2131231291, null, message, null, 494);

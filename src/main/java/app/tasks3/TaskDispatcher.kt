@@ -64,8 +64,8 @@ class TaskDispatcher(
         // branch. A target or argument of the wrong type fails its cast only here, when run, not
         // when the dispatcher is built.
         when (kind) {
-            // The token is dispatched with a fixed second argument of 3.
-            0 -> ((target as ViewBinding).dispatcher as Dispatcher).dispatch(argument as WorkToken, 3)
+            // The token's work is stopped by the launcher with a fixed reason of 3 (the time limit).
+            0 -> (target as androidx.work.impl.WorkLauncher).stopWork(argument as WorkToken, 3)
             1 -> {
                 val listeners = target as List<ConstraintListener>
                 val tracker = argument as StateTracker

@@ -21,7 +21,18 @@ class ContactSearchState(
     var filtered: MutableList<ContactItem>? = null
     var selection: ContactItem? = null
 
+    /** The text the list was last searched with. */
+    var query: String? = null
+
     private val shown: List<ContactItem> get() = filtered ?: contacts
+
+    /** The contacts picked so far. */
+    fun getSelectedContacts(): List<ContactItem> = contacts.filter { it.selected }
+
+    /** Marks the contact of [id] as picked (the picker was started with it selected). */
+    fun select(id: Long) {
+        contacts.firstOrNull { it.id == id.toString() }?.selected = true
+    }
 
     override fun getItemCount(): Int = shown.size
 

@@ -9,10 +9,15 @@ class d_2 : c_2 {
     @JvmField var b: ClipData? = null
     @JvmField var c: Int = 0
     private var linkUri: Uri? = null
+    private var flags: Int = 0
     private var extras: Bundle? = null
 
     override fun c(uri: Uri?) {
         linkUri = uri
+    }
+
+    override fun g(flags: Int) {
+        this.flags = flags
     }
 
     override fun setExtras(extras: Bundle?) {
@@ -20,5 +25,5 @@ class d_2 : c_2 {
     }
 
     override fun build(): ContentInfoCompat =
-        ContentInfoCompat.Builder(requireNotNull(b) { "clip" }, c).setLinkUri(linkUri).setExtras(extras).build()
+        ContentInfoCompat.Builder(requireNotNull(b) { "clip" }, c).setFlags(flags).setLinkUri(linkUri).setExtras(extras).build()
 }

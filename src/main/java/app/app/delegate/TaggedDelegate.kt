@@ -99,7 +99,7 @@ import org.chromium.support_lib_boundary.WebMessagePortBoundaryInterface
 class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebMessageListenerBoundaryInterface,
     ActivityResultListener, TitleListener, InstanceFactory, LoaderFactory, FileEncoder, FetcherFactory,
     ProviderQuery, DatabaseOpener, WarningLogger, L0_2, androidx.core.view.c_2, ItemObserver,
-    com.bumptech.glide.b_2, CompletionObserver, Mapper
+    options.LoadOptionsFactory, CompletionObserver, Mapper
 {
 
     constructor(wrapper: TaggedWrapper) : this(wrapper.value as zzbt?, 1)
@@ -292,9 +292,9 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
 
     override fun updateTitle(position: Int, title: String) {
       (target as MenuConfigFragment).apply {
-          menuConfigModel?.setSelectedIndex(position)
+          // The picked position is the menu's text style; the screen has no sheet left to close.
+          menuConfig?.textStyle = position
           (binding as MenuConfigBinding?)?.menuTitle?.setText(title)
-          bottomSheetDialog?.cancel()
       }
     }
 

@@ -3,7 +3,7 @@ package app.autoreply.adapters
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import databinding.MenuEditorHolderBinding
+import app.autoreply.rulestore.MenuEditorHolderBinding
 import app.ui.base.BaseItemAdapter
 import com.bumptech.glide.d_2
 import com.bumptech.glide.e_2

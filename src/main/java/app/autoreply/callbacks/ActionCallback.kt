@@ -132,7 +132,7 @@ class ActionCallback(
                             }
                             val dataConverters by e1.dateFormatter
                             putString("arg_start_date", dataConverters.formatDate(cal.time))
-                            putString("arg_end_date", e1.endDateText)
+                            putString("arg_end_date", e1.getEndDateText())
                             // The flag is the inverse of isIndividual.
                             putBoolean("arg_is_group_chat", !total.isIndividual)
                         }

@@ -21,7 +21,7 @@ import app.credentials.CredentialCallback
 import app.auth.ResultCallback
 import app.autoreply.jobs.MenuReplyViewModel
 import app.autoreply.jobs.SearchViewModel
-import app.autoreply.jobs.SpreadsheetViewModel
+import app.autoreply.jobs.MediaViewModel as SpreadsheetViewModel
 import app.autoreply.jobs.TagViewModel
 import di.CoroutineBuilders
 import di.DeferredValue
@@ -140,7 +140,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
                 SearchViewModel.refresh(f.viewModel, 2)
             }
             4 -> BackupFilesFragment.refreshFiles(target as BackupFilesFragment)
-            6 -> SpreadsheetViewModel.refresh((target as AddSpreadsheetFragment).spreadsheetViewModel.value, 2)
+            6 -> SpreadsheetViewModel.loadSpreadsheets((target as AddSpreadsheetFragment).spreadsheetViewModel, 2)
             7 -> {
                 val f = target as TagsFragment
                 f.binding?.let { it.searchInput.hideKeyboard() }

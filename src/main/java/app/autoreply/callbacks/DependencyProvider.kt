@@ -163,10 +163,10 @@ class DependencyProvider(
                 val type = RequestLogger::class
                 val qualifier = null
 
+                // Throws ClassCastException if the owner isn't the widget provider, which resolves
+                // from the app's started Koin container.
                 val provider = owner as AutoReplyWidgetProvider
-                val koinContext = provider.getKoinContext()
-                // Throws ClassCastException if the Koin context isn't a DependencyContainer.
-                val container = koinContext.context as DependencyContainer
+                val container = DependencyContainer(org.koin.core.context.GlobalContext.get())
                 val registry = container.registry
                 registry.get(type, qualifier)
             }

@@ -17,6 +17,7 @@ import com.prilavex.autoreply.ui.spreadsheet.ManageSpreadsheetFragment
 import com.prilavex.autoreply.ui.tags.TagsFragment
 import android.content.DialogInterface
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.ui.base.BaseFragment
 import java.io.File
 import java.io.IOException
@@ -62,7 +63,7 @@ class DialogActionClickListener(
                 val c = target as RulesFragment
                 val b = payload as MessageRuleModel
                 val sVm = c.viewModel
-                CoroutineBuilders.launch(sVm.viewModelScope, null, null, SaveRuleCoroutine(sVm, b, null), 3)
+                sVm.viewModelScope.launch { sVm.SaveRuleCoroutine(b) }
             }
             3 -> {
                 val c = target as BackupFilesFragment
@@ -92,13 +93,13 @@ class DialogActionClickListener(
                 val c = target as ManageSpreadsheetFragment
                 val b = payload as ActiveSpreadSheetModel
                 // Reading value creates the view model on first access.
-                val value = (c.spreadsheetViewModel as Lazy<*>).value as MediaViewModel
+                val value: MediaViewModel = c.syncSettingsViewModel
                 CoroutineBuilders.launch(value.viewModelScope, null, null, CheckSheetCoroutine(value, b, null), 3)
             }
             else -> {
                 val c = target as TagsFragment
                 val b = payload as TagModel
-                val t0 = c.viewModel
+                val t0 = c.getViewModel()
                 CoroutineBuilders.launch(t0.viewModelScope, null, null, SaveTagCoroutine(t0, b, null), 3)
             }
         }

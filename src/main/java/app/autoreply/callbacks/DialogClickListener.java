@@ -72,7 +72,6 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             }
             case 5: {
                 Activity activity = (AddEditRuleActivity) this.owner;
-                int companionValue = AddEditRuleActivity.companionValue;
                 try {
                     // Any exception from finish() is ignored, so this click never propagates an
                     // error.
@@ -85,7 +84,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 MainActivity activity = (MainActivity) this.owner;
                 // The saved value is the position of the clicked item. Reordering the dialog's
                 // items changes which language each stored number selects.
-                activity.getSharedPrefs().preferences.edit().putInt("appLanguage", which).apply();
+                activity.getPrefs().getPreferences().edit().putInt("appLanguage", which).apply();
                 // The dialog is dismissed before this activity is finished, so its window is not
                 // left attached to a closing activity.
                 dialog.dismiss();

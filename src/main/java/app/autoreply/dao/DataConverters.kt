@@ -44,6 +44,9 @@ class DataConverters {
         return date?.let { dateTimeFormat.format(it.time) } ?: ""
     }
 
+    /** Lets a held converter stand as the delegate of a local `val x by converters`. */
+    operator fun getValue(thisRef: Any?, property: kotlin.reflect.KProperty<*>): DataConverters = this
+
     /** The same as [parseDate]. */
     fun toDate(dateString: String?): Date? = parseDate(dateString)
 

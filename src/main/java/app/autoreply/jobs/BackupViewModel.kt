@@ -184,7 +184,6 @@ class BackupViewModel(
     }
 
     companion object {
-        @JvmStatic
         fun getBackupDirectory(): String = backupDirectory()
 
         @JvmStatic

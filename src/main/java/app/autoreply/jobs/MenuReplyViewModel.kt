@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import state.ReadState
 import state.SpreadsheetError
-import state.SpreadsheetSuccess
 import java.util.Date
 
 /**
@@ -52,11 +51,21 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     @JvmField
     val statusLiveData = I_2<Any?>()
 
+    /** Results an EventCollector hands over from a collected flow: kind 0, 1 and the rest. */
+    @JvmField
+    val sheetResult = I_2<Any?>()
+
+    @JvmField
+    val importResult = I_2<Any?>()
+
+    @JvmField
+    val exportResult = I_2<Any?>()
+
     var menuReplyJob: Job? = null
     var loadJob: Job? = null
 
     /** Id of the menu item the current screen works on ("" for none). */
-    var menuReplyId: String = ""
+    var openMenuId: String = ""
 
     init {
         // Every screen has its own instance; a change made on one screen reloads the others.
@@ -94,7 +103,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
 
     /** Sets the menu item the screen works on and posts it to [titleLiveData]. */
     fun setMenuReplyId(menuId: String) {
-        menuReplyId = menuId
+        openMenuId = menuId
         viewModelScope.launch {
             val model = repository.findMenuReply(menuId)
             if (model != null) titleLiveData.j(SpreadsheetError(model))
@@ -106,7 +115,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
      * (to [messageLiveData]).
      */
     fun loadMenuReply(menuId: String) {
-        menuReplyId = menuId
+        openMenuId = menuId
         messageLiveData.j(ReadState(false, false))
         menuReplyJob?.cancel()
         menuReplyJob = viewModelScope.launch {
@@ -169,19 +178,6 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         }
     }
 
-    /** Deletes a menu item with every item under it. */
-    fun deleteMenuReply(model: MenuReplyModel) {
-        viewModelScope.launch {
-            try {
-                repository.deleteMenuReplies(model.id)
-                repliesLiveData.j(SpreadsheetError(Unit))
-            } catch (e: Exception) {
-                repliesLiveData.j(SpreadsheetSuccess(com.prilavex.autoreply.R.string.something_went_wrong))
-            }
-            EventBus.getDefault().post(MenuRepliesChanged)
-        }
-    }
-
     /**
      * Asks the detail screen to open the sub-menu editor of [model]: [newSubMenu] true adds items
      * under it, false opens its own detail.
@@ -195,10 +191,10 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     private suspend fun reloadAfterChange() {
         // Posted even while no screen observes: the list screen gets it when its view returns.
         itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getRootMenuReplies())))
-        if (menuReplyId.isNotEmpty()) {
-            val model = repository.findMenuReply(menuReplyId)
+        if (openMenuId.isNotEmpty()) {
+            val model = repository.findMenuReply(openMenuId)
             if (model != null) titleLiveData.j(SpreadsheetError(model))
-            messageLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getSubMenuReplies(menuReplyId))))
+            messageLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getSubMenuReplies(openMenuId))))
         }
     }
 

@@ -2,6 +2,7 @@ package app.autoreply.jobs;
 
 import androidx.lifecycle.F_2;
 import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.autoreply.dao.AutoReplyRepository;
@@ -19,14 +20,14 @@ import state.ReadState;
 public final class SearchViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
    public final I_2 loadingState;
-   public final F_2 dataSource;
+   public final LiveData dataSource;
    public final I_2 resetSignal;
    /** Save of the rule editor (AddEditRuleActivity): ReadState, then SpreadsheetError(id or "Updated"). */
    public final I_2 saveState;
    /** Save of a new rule order (ArrangeRuleIndexActivity): ReadState, then SpreadsheetError(true). */
    public final I_2 updateResult;
    /** The rules in list order, as the reorder screen reads them (the same source as dataSource). */
-   public final F_2 ruleList;
+   public final LiveData ruleList;
    /** True while the reorder screen waits for the first list. */
    public final I_2 loading;
    public Job job;

@@ -67,7 +67,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
     constructor() {
         streamFactory = LinkedHashSet<Any?>()
         glApiVersion = LinkedHashMap<Any?, Any?>()
-        parsers = EmptyValue.INSTANCE
+        parsers = EmptyValue
     }
 
     constructor(pool: SynchronizedPool<Any>, factory: InstanceFactory, resetter: Resetter) {

@@ -5,7 +5,7 @@ import android.database.Cursor;
 import androidx.work.impl.WorkDatabase_Impl;
 
 import app.core2.ObjectPool;
-import app.room.SqlQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -33,9 +33,9 @@ public final class CursorQueryTask implements Callable {
                 String url = ((CharSequence) this.argument).toString();
                 return new ClickableLinkSpan(this, url);
             default:
-                // source must be an ObjectPool and argument a SqlQuery.
+                // source must be an ObjectPool and argument a RoomSQLiteQuery.
                 WorkDatabase_Impl roomDatabase = ((ObjectPool) this.source).database;
-                SqlQuery sqlQuery = (SqlQuery) this.argument;
+                RoomSQLiteQuery sqlQuery = (RoomSQLiteQuery) this.argument;
                 Cursor cursor = com.bumptech.glide.e_2.I(
                         roomDatabase
                         , sqlQuery
@@ -61,7 +61,7 @@ public final class CursorQueryTask implements Callable {
         // The query is released only for variant 1.
         switch (this.variant) {
             case 1:
-                ((SqlQuery) this.argument).release();
+                ((RoomSQLiteQuery) this.argument).release();
                 return;
             default:
                 super.finalize();

@@ -36,6 +36,14 @@ class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     val displayList: MutableList<ReportModel?>
         = items
 
+    /** No further page exists (the last load brought no rows); a pull-to-refresh clears it. */
+    @JvmField
+    var allLoaded = false
+
+    fun setAllLoaded(loaded: Boolean) {
+        allLoaded = loaded
+    }
+
     /**
      * AdsManager is created once, when the first ad row binds.
      */

@@ -16,6 +16,7 @@ class HistoryScrollListener(private val fragment: MessageHistoryFragment, privat
         val manager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         val viewModel = fragment.historyViewModel
         if (viewModel.searchJob?.isActive == true) return
+        if (fragment.historyAdapter?.allLoaded == true) return
         val total = manager.itemCount
         if (total > 0 && manager.findLastVisibleItemPosition() >= total - THRESHOLD) {
             viewModel.page = viewModel.page + 1

@@ -5,7 +5,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
 import databinding.FragmentSelectRulesBinding;
 
-import utils.ScreenInsets;
+import app.insets.ScreenInsets;
 
 /**
  * Run from tasks posted on rulesLayout. Mode 0 shows the content. Any other mode shows the

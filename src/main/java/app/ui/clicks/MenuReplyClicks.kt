@@ -5,7 +5,8 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.autoreply.adapters.MenuEditorAdapter
-import app.autoreply.jobs.MenuReplyViewModel
+import app.autoreply.callbacks.DialogActionClickListener
+import app.ui.base.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.prilavex.autoreply.R
@@ -48,7 +49,7 @@ object MenuReplyClicks {
                 when (view.id) {
                     R.id.item_active_button -> viewModel.setMenuReplyActive(model, !model.isActive)
                     R.id.item_copy_button -> editMenuText(fragment, model, true)
-                    R.id.item_delete_button -> confirmDelete(fragment, viewModel, model)
+                    R.id.item_delete_button -> confirmDelete(fragment, model, 1)
                     else -> navigate(fragment, R.id.menuReplyDetailFragment, Bundle().apply {
                         putString("arg_menu_reply_id", model.id)
                     })
@@ -124,7 +125,7 @@ object MenuReplyClicks {
         when (view.id) {
             OPEN_ITEM -> viewModel.openMenuReply(model, false)
             FIRST_BUTTON -> editMenuText(fragment, model, true)
-            SECOND_BUTTON -> if (isHeader) editMenuText(fragment, model, false) else confirmDelete(fragment, viewModel, model)
+            SECOND_BUTTON -> if (isHeader) editMenuText(fragment, model, false) else confirmDelete(fragment, model, 0)
         }
     }
 
@@ -185,12 +186,13 @@ object MenuReplyClicks {
         else navigate(fragment, R.id.createSubMenuMessageDialogFragment, args)
     }
 
-    private fun confirmDelete(fragment: Fragment, viewModel: MenuReplyViewModel, model: MenuReplyModel) {
+    /** Asks before deleting; the confirm button is DialogActionClickListener [kind] (0 detail, 1 list). */
+    private fun confirmDelete(fragment: BaseFragment<*>, model: MenuReplyModel, kind: Int) {
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(R.string.delete_confirm_title)
             .setMessage(R.string.delete_menu_confirm)
             .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.deleteMenuReply(model) }
+            .setPositiveButton(android.R.string.ok, DialogActionClickListener(fragment, model, kind))
             .show()
     }
 

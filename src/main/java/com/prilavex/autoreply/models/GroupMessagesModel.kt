@@ -18,4 +18,10 @@ class GroupMessagesModel {
 
     @SerializedName("packageName")
     var packageName: String = ""
+
+    // The setters the statistics query fills a row with, in column order.
+    fun e(value: String?) { groupName = value ?: "" }
+    fun f(value: String?) { packageName = value ?: "" }
+    fun g(value: Long) { receivedCount = value }
+    fun h(value: Long) { replyCount = value }
 }

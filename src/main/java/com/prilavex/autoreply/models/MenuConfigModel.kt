@@ -125,4 +125,14 @@ class MenuConfigModel : Serializable {
         );
     }
 
+
+    // The stored-column names of the settings, as the DAO code reads and writes them.
+    fun getId(): String = menuId
+    fun getWaAppType(): ArrayList<String> = waAppTypes
+    fun setIsGoToPreviousMenuMessage(value: Boolean) { isGoToPreviousMenuMessage = value }
+    fun setIsGoToRootMenuMessage(value: Boolean) { isGoToRootMenuMessage = value }
+    fun setIsHintMessage(value: Boolean) { isHintMessage = value }
+    fun setIsMainMenuMessage(value: Boolean) { isMainMenuMessage = value }
+    fun setIsResetMenuReply(value: Boolean) { isResetMenuReply = value }
+    fun setIsSpecificTime(value: Boolean) { isSpecificTime = value }
 }

@@ -32,7 +32,7 @@ import state.SpreadsheetError
  * SearchViewModel, and the screen closes once the save reports dataUpdated.
  */
 class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() {
-    private val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val viewModel: SearchViewModel by lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<SearchViewModel>()
     }
     var adapter: MessageListAdapter? = null

@@ -78,6 +78,10 @@ class MessageAnalyticsFragment : BaseFragment<FragmentMessageAnalyticsBinding>()
     var isLoading = false
 
     val actionCallback = ActionCallback(this, 8)
+
+    /** The ad gate and the listener that runs the action once it is passed (ActionInvoker). */
+    val requestHandler get() = actionHandler()
+    val requestListener: ActionCallback get() = actionCallback
     val clickListener = ClickDispatcher(this, 26)
     val entryStore = EntryStore(this, 3)
 

@@ -32,7 +32,7 @@ class AddSpreadsheetFragment :
      * Both view models are scoped to the activity, so their state is shared with other fragments
      * of that activity and outlives this one.
      */
-    private val spreadsheetViewModel: SettingsViewModel by activityViewModel()
+    val spreadsheetViewModel: SettingsViewModel by activityViewModel()
     val secondaryViewModel: Lazy<ImportViewModel> = activityViewModel()
     private val importViewModel: ImportViewModel by secondaryViewModel
 

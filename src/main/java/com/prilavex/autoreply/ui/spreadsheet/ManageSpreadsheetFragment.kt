@@ -50,7 +50,7 @@ class ManageSpreadsheetFragment :
      * The names do not follow the types: activeSpreadsheetState comes from the SettingsViewModel,
      * and syncState comes from the ImportViewModel.
      */
-    private val syncSettingsViewModel: SettingsViewModel by activityViewModel()
+    val syncSettingsViewModel: SettingsViewModel by activityViewModel()
     private val spreadsheetViewModel: ImportViewModel by activityViewModel()
 
     private val syncScheduler: SpreadsheetSyncScheduler by inject()

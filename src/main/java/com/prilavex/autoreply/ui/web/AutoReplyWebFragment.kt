@@ -34,6 +34,10 @@ class AutoReplyWebFragment : BaseFragment<AutoReplyWebBinding>() {
 
     private val actionCallback = ActionCallback(this, 5)
 
+    /** The ad gate and the listener that runs the action once it is passed (ActionInvoker kind 2). */
+    val requestHandler get() = actionHandler()
+    val requestListener: ActionCallback get() = actionCallback
+
     /**
      * Nine views are required. Only toggleButton, passcodeText and addressText are kept in the
      * binding.

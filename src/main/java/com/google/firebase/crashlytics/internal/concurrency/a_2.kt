@@ -150,11 +150,11 @@ class a_2(target: Any?, kind: Int) :
                     AppUtils.hideKeyboard(binding.searchInput)
                 }
 
-                val viewModel = fragment.viewModel
+                val viewModel = fragment.historyViewModel
                 val query: String? = fragment.binding?.searchInput?.text?.toString()
 
                 // Restart the search from the first page with the new query
-                viewModel.searchJob?.d(null)
+                viewModel.searchJob?.cancel(null)
                 // These are assigned before loadMessages(2) so the new query and first page are
                 // already set when it runs.
                 viewModel.isSearch = true

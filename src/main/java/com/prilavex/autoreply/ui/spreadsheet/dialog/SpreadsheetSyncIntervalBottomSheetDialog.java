@@ -59,7 +59,7 @@ public final class SpreadsheetSyncIntervalBottomSheetDialog extends BaseBindingD
     @Override
     public final void setupClickListeners() {
         // Values are in minutes, so the default 360 is six hours.
-        int value = ((AppPreferences) ((Lazy) appPreferences).getValue()).prefs.getInt("syncIntervalMinutes", 360);
+        int value = ((AppPreferences) ((Lazy) appPreferences).getValue()).getPrefs().getInt("syncIntervalMinutes", 360);
         // Only 15, 30, 60, 120, 360 and 720 have their own buttons. For example, 720 checks
         // "twelve hours".
         if (value == 15) {

@@ -1,0 +1,17 @@
+package app.autoreply.rulestore
+
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
+
+/** Views of one item row of the menu editor (layout 2131558644). [kind] is the row variant (4). */
+class MenuEditorHolderBinding(
+    @JvmField val root: ConstraintLayout,
+    @JvmField val kind: Int,
+    @JvmField val editText: TextInputEditText,
+    @JvmField val inputLayout: TextInputLayout
+) : ViewBinding {
+    override fun getRoot(): View = root
+}
