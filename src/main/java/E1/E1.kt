@@ -38,7 +38,14 @@ interface f_2 : ImageHeaderParser {
     fun c(buffer: ByteBuffer, pool: ArrayPool?): Int = getOrientation(buffer, pool!!)
 }
 
-/** A transformation of a decoded resource (Glide's Transformation, a cache Key): [apply] transforms it. */
+/**
+ * A transformation of a decoded resource (Glide's Transformation, a cache Key): [apply] transforms
+ * it, [updateDigest] is Key.updateDiskCacheKey under its shrunk name.
+ */
 interface n_2 : Key {
-    fun apply(context: Context, resource: databinding.NavControllerHolder, outWidth: Int, outHeight: Int): databinding.NavControllerHolder
+    fun apply(context: Context, resource: app.resource.NavControllerHolder, outWidth: Int, outHeight: Int): app.resource.NavControllerHolder
+
+    fun updateDigest(messageDigest: java.security.MessageDigest)
+
+    override fun updateDiskCacheKey(messageDigest: java.security.MessageDigest) = updateDigest(messageDigest)
 }

@@ -212,7 +212,7 @@ public final class CallbackRunner implements Runnable {
                         (JSONObject) this.fourth);
                 return;
             case 12:
-                UserMetadata.c((UserMetadata) this.first,
+                LibraryCalls.callStatic(UserMetadata.class, "c", (UserMetadata) this.first,
                         (String) this.second,
                         (Map) this.third,
                         (List) this.fourth);

@@ -24,7 +24,7 @@ import app.util.LibraryCalls
 import androidx.work.impl.model.WorkGenerationalId as WorkSpecId
 import delegates.HolderDelegate
 import flows.ValueBox
-import fonts.FontRetrievalCallback
+import app.fonts.FontLoadCallback as FontRetrievalCallback
 import holders.CallbackHolder
 import kotlin.jvm.internal.v_2
 import listeners.ListenerHolder

@@ -75,7 +75,7 @@ public final class StaticCallRunner implements Runnable {
                 Cb.c();
                 return;
             case 4:
-                CrashlyticsWorker.c();
+                LibraryCalls.callStatic(CrashlyticsWorker.class, "c");
                 return;
             case 3:
                 LibraryCalls.callStatic(AlarmManagerSchedulerBroadcastReceiver.class, "a");

@@ -176,7 +176,7 @@ private fun TaskRunnable.runFor(target: EditMenuMessageDialogFragment) {
 private fun TaskRunnable.runFor(target: SplashActivity) {
     val s = target
     val controller = s.adController()
-    val onFinished = ActionDispatcher(s, 5)
+    val onFinished = ActionDispatcher(s as Any?, 5)
     if (!controller.premiumManager().isPremium()) {
         val config = controller.config
         // Ads must be enabled, app-open must be on and Q5.m_2.n1 must be false for the unit id.

@@ -21,7 +21,7 @@ import android.util.Log;
  * The kind field picks each method's behaviour; a kind not listed in a switch takes that switch's
  * default branch.
  */
-public class ProfileTask implements SpecProvider, ResultListener, EntryStore, AttributeHandler, BitmapSink, Shutdownable, app.logspi.ContextAdapter, kotlin.coroutines.CoroutineContext.Key {
+public class ProfileTask implements SpecProvider, app.lookup.ConstantsLookup, ResultListener, EntryStore, AttributeHandler, BitmapSink, Shutdownable, app.logspi.ContextAdapter, kotlin.coroutines.CoroutineContext.Key {
 
     private static final String TAG = "ProfileInstaller";
 
@@ -89,6 +89,12 @@ public class ProfileTask implements SpecProvider, ResultListener, EntryStore, At
     public GeometryProtoMapper getSpec() {
         return null;
 
+    }
+
+    /** The key a registry entry is kept under in the caches of ProfileCaches: its name. */
+    @Override
+    public Object getSpec(app.entries.RegistryEntry entry) {
+        return entry.name;
     }
 
     @Override

@@ -45,6 +45,7 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
      * In modes 1, 2 and 3 this is the same list handed to the base adapter. In mode 0 it is the
      * MenuReplyModel shown by the header, so items() is only valid outside mode 0.
      */
+    @JvmField
     var items: Serializable?
     @JvmField
     val listener: Any?

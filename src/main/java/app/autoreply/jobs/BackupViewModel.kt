@@ -26,7 +26,7 @@ import java.io.FileInputStream
 import kotlinx.coroutines.launch
 
 class BackupViewModel(
-    val context: Context,
+    @JvmField val context: Context,
     val backupSource: AutoReplyRepository,
     val preferences: AppPreferences,
     val driveSync: DriveSyncService,
@@ -43,6 +43,10 @@ class BackupViewModel(
     /** The screens name importState statusLiveData and exportState exportLiveData. */
     val statusLiveData: I_2<Any?> get() = importState
     val exportLiveData: I_2<Any?> get() = exportState
+
+    /** The export state as the message poster (UpdateMessageAction) reads it. */
+    @JvmField
+    val exportResult: I_2<Any?> = exportState
 
     /** The Drive service the Drive backup and restore (AutoReplyLoader) work through. */
     val sheetService: DriveSyncService get() = driveSync

@@ -20,7 +20,7 @@ public final class MenuConfigTask implements H5.l_2 {
       // The update branch returns this fixed value, not a row count.
       return t5.x_2.a;
    default:
-      return ((ModelInsertionAdapter)this.holder.insertionAdapter).insertAndReturnId((Database)arg, this.model);
+      return ((ModelInsertionAdapter)this.holder.insertionAdapter).insertAndReturn((Database)arg, this.model);
    }
    }
 

@@ -19,7 +19,7 @@ public final class MultiUpdateAdapter extends com.bumptech.glide.d_2 {
 
 	/**
 	 * kind is not checked; any value other than 0 to 3 selects tags. obj must be the type that
-	 * kind's case casts it to: DialogflowContinuation for 0, MenuConfigDao for 1,
+	 * kind's case casts it to: ActiveSpreadSheetDaoHolder for 0, MenuConfigDao for 1,
 	 * ActionModeCallbackWrapper for 2, MessageRuleDao for 3, TagDao otherwise. Any other type
 	 * makes c() throw ClassCastException.
 	 */
@@ -42,7 +42,7 @@ public final class MultiUpdateAdapter extends com.bumptech.glide.d_2 {
 		switch(this.kind){
 		    case 0: {
 		        ActiveSpreadSheetModel spreadsheet = (ActiveSpreadSheetModel) item;
-		        DialogflowContinuation spreadsheetDao = (DialogflowContinuation) this.owner;
+		        ActiveSpreadSheetDaoHolder spreadsheetDao = (ActiveSpreadSheetDaoHolder) this.owner;
 		        // Nullable text columns get bindNull rather than a bindString call with a null
 		        // value.
 		        if(spreadsheet.getSpreadsheetId() == null){

@@ -13,6 +13,7 @@ class SpreadsheetViewHolder(
     val binding: ItemSpreadsheetBinding
 ) : RecyclerView.ViewHolder(binding.container as ConstraintLayout) {
 
+    @JvmField
     val popupMenu: PopupMenu
 
     init {

@@ -2,6 +2,8 @@ package app.ui.base;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.util.SqlPlaceholders;
 
 import com.prilavex.autoreply.R;
@@ -10,11 +12,11 @@ import com.prilavex.autoreply.ui.MainActivity;
 final public class DialogDismissClickListener implements View.OnClickListener {
 
     final public int mode;
-    final public i.j dialog;
+    final public AlertDialog dialog;
     final public MainActivity activity;
 
     public DialogDismissClickListener(
-            final i.j dialog,
+            final AlertDialog dialog,
             final MainActivity activity,
             int mode
     ) {

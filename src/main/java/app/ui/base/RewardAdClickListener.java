@@ -3,6 +3,8 @@ package app.ui.base;
 import android.app.Activity;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import logging.RequestLogger;
 
 import com.applovin.impl.sdk.k_2;
@@ -35,14 +37,14 @@ final public class RewardAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.mode) {
-            // Mode 0 expects a MainActivity, an i.j and an H5.a_2. It logs the event, dismisses
+            // Mode 0 expects a MainActivity, an AlertDialog and an H5.a_2. It logs the event, dismisses
             // the dialog and then runs the callback.
             case 0: {
                 final var activity =
                         (MainActivity) this.owner;
 
                 final var dialog =
-                        (i.j) this.dialog;
+                        (AlertDialog) this.dialog;
 
                 final var callback =
                         (H5.a_2) this.callback;

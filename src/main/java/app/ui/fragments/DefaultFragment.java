@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import app.common.ErrorInfo;
+import app.error.ErrorInfo;
 
 final public class DefaultFragment extends ErrorInfo {
 

@@ -30,6 +30,7 @@ import app.util2.AppUtils
  * events and are appended to the message list.
  */
 class TestRuleFragment : BaseFragment<TestRuleBinding>() {
+    @JvmField
     var adapter: ReplyListAdapter? = null
     val clickListener = ClickHandler(this, 2)
 
