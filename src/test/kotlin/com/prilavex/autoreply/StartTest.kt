@@ -5,13 +5,11 @@ import android.content.ComponentName
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.os.Looper
 import android.provider.Settings
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prilavex.autoreply.notification.NotificationService
 import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.ui.permission.PermissionActivity
 import com.prilavex.autoreply.ui.splash.SplashActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -25,7 +23,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The program's start: AppAutoReply starts Koin, SplashActivity runs its chain (policy already
@@ -35,15 +32,12 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class StartTest {
+class StartTest : AppTest() {
 
     @Test
     fun launcherReachesMainActivity() {
-        val app = RuntimeEnvironment.getApplication()
-        assertTrue(app is AppAutoReply)
+        assertTrue(RuntimeEnvironment.getApplication() is AppAutoReply)
         assertNotNull(GlobalContext.getOrNull())
-        // Robolectric starts no content providers, so WorkManager's startup initializer doesn't run.
-        WorkManager.initialize(app, Configuration.Builder().setExecutor { it.run() }.build())
 
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("isPolicyAgree", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
@@ -51,12 +45,12 @@ class StartTest {
             ComponentName(app, NotificationService::class.java).flattenToString())
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        idle(10)
         val next = shadowOf(splash).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component?.className)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        idle(2)
         val bottomNav = main.findViewById<BottomNavigationView>(2131362054)
         assertTrue(bottomNav.menu.size() > 0)
         println("Screen showing: " + main.javaClass.simpleName + ", destination " +
@@ -69,5 +63,14 @@ class StartTest {
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screenshot: " + out.absolutePath)
+    }
+
+    @Test
+    fun withoutNotificationAccessSplashOpensPermissionScreen() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("isPolicyAgree", true).commit()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(10)
+        assertEquals(PermissionActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
