@@ -2,13 +2,15 @@ package billing
 
 import W5.I_2
 import W5.O_2
+import android.app.Activity
+import app.adapter.TaggedWrapper
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import background.SpreadsheetSyncScheduler
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
-import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.PendingPurchasesParams
 import app.adapter.ProductDetails
@@ -118,15 +120,29 @@ class BillingRepository(
                 .enableAutoServiceReconnection()
                 .build()
 
-        billingClient?.startConnection(
-            object : BillingClientStateListener {
-                override fun onBillingSetupFinished(billingResult: BillingResult) {
-                }
+        // TaggedWrapper's billing role queries the product details and the purchases once set up.
+        billingClient?.startConnection(TaggedWrapper(this, 12))
+    }
 
-                override fun onBillingServiceDisconnected() {
-                }
-            }
-        )
+    /**
+     * Starts the store's purchase flow of [productId] (its details must have come from the store);
+     * the result arrives in onPurchasesUpdated. False when the flow could not start.
+     */
+    fun launchBillingFlow(activity: Activity, productId: String): Boolean {
+        val client = billingClient
+        val details = productDetailsCache.firstOrNull { it.productId == productId }
+        if (client == null || !client.isReady || details == null) {
+            eventsLiveData.n(BillingPurchaseError(BillingClient.BillingResponseCode.SERVICE_UNAVAILABLE, "Billing is not available."))
+            return false
+        }
+        val product = BillingFlowParams.ProductDetailsParams.newBuilder().setProductDetails(details)
+        details.subscriptionOfferDetails?.firstOrNull()?.let { product.setOfferToken(it.offerToken) }
+        val result = client.launchBillingFlow(activity, BillingFlowParams.newBuilder().setProductDetailsParamsList(listOf(product.build())).build())
+        if (result.responseCode != BillingClient.BillingResponseCode.OK) {
+            eventsLiveData.n(BillingPurchaseError(result.responseCode, result.debugMessage))
+            return false
+        }
+        return true
     }
 
     override fun onStart(owner: LifecycleOwner) {}

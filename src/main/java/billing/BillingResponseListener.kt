@@ -7,26 +7,19 @@ import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.QueryProductDetailsResult
 
 /**
- * Answers of the product-details and purchases queries: details are kept in the repository's
- * cache, purchases are handled as restored ones, and a failed query is posted as a BillingError.
+ * Answers of the product-details and purchases queries that the billing setup starts, handed on
+ * to the repository's [PurchaseResponseHandler]: details become product models (saved for the
+ * upgrade screen) and the details cache, purchases are restored, no purchase clears Pro, and a
+ * failed query is posted as a BillingError.
  */
-class BillingResponseListener(private val repository: BillingRepository) :
+class BillingResponseListener(repository: BillingRepository) :
     ProductDetailsResponseListener, PurchasesResponseListener {
 
-    override fun onProductDetailsResponse(result: BillingResult, details: QueryProductDetailsResult) {
-        if (result.responseCode == 0) {
-            repository.productDetailsCache.clear()
-            repository.productDetailsCache.addAll(details.productDetailsList)
-        } else {
-            repository.eventsLiveData.n(BillingError(result.responseCode, result.debugMessage))
-        }
-    }
+    private val handler = PurchaseResponseHandler(repository)
 
-    override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) {
-        if (result.responseCode == 0) {
-            purchases.forEach { repository.handlePurchase(it, true) }
-        } else {
-            repository.eventsLiveData.n(BillingError(result.responseCode, result.debugMessage))
-        }
-    }
+    override fun onProductDetailsResponse(result: BillingResult, details: QueryProductDetailsResult) =
+        handler.onProductDetailsResponse(result, details)
+
+    override fun onQueryPurchasesResponse(result: BillingResult, purchases: MutableList<Purchase>) =
+        handler.onQueryPurchasesResponse(result, purchases)
 }

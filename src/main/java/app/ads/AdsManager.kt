@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.LifecycleOwner
+import app.ads2.AdEventListener
 import app.ads2.AdViewRegistry
 import app.ads2.AppOpenAdManager
 import app.ads2.ConsentManager
@@ -14,15 +15,17 @@ import app.ads2.LifecycleAdapter
 import app.banner.AdViewWrapper
 import app.config.remote.RemoteConfigManager
 import app.logging.AdLogger
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import events.EventCallback
 import listeners.InterstitialCloseListener
 import premium.PremiumManagerDelegate
 
 /**
  * The app's ads: the ad units of [adUnits], switched by the remote config, and never shown to a
- * Pro user. Banners, native ads and interstitials are requested through the ads SDK; a request
- * that brings no ad leaves its slot hidden, and an action waiting behind an interstitial goes on
- * at once.
+ * Pro user. Banners and interstitials are requested through the ads SDK; a native ad slot that
+ * gets no ad stays hidden, and an action waiting behind an interstitial goes on at once.
  */
 class AdsManager(context: Context, config: AdConfig2, private val remoteConfig: RemoteConfigManager) {
     private val appContext: Context = context.applicationContext
@@ -107,8 +110,8 @@ class AdsManager(context: Context, config: AdConfig2, private val remoteConfig: 
             showBanner(manager, activity, container, owner, heightDp)
 
         /**
-         * Puts a banner slot of [heightDp] into [container], tied to [owner]'s lifecycle, and requests
-         * an ad for it; with no ad to show the slot is dropped and hidden.
+         * Puts a banner view of [heightDp] into [container], tied to [owner]'s lifecycle (destroyed
+         * with it), and requests an ad for it; a failed load leaves the slot as it is (AdEventListener).
          */
         @JvmStatic
         fun showBanner(manager: AdsManager, activity: Activity, container: ViewGroup, owner: LifecycleOwner, heightDp: Int) {
@@ -116,11 +119,18 @@ class AdsManager(context: Context, config: AdConfig2, private val remoteConfig: 
                 container.visibility = View.GONE
                 return
             }
-            val slot = AdViewWrapper(container)
+            val adView = AdView(activity)
+            adView.setAdUnitId(manager.adUnits.bannerId)
+            adView.setAdSize(AdSize(AdSize.FULL_WIDTH, heightDp))
+            adView.setAdListener(AdEventListener(1))
+            container.removeAllViews()
+            container.addView(adView)
+            container.visibility = View.VISIBLE
+            val slot = AdViewWrapper(container, adView)
             manager.banners.register(owner, slot)
             owner.lifecycle.addObserver(LifecycleAdapter(0, slot, manager.banners))
-            AdLogger.log("BannerAdManager", "banner ${manager.adUnits.bannerId} (${heightDp}dp): no fill")
-            slot.destroy()
+            AdLogger.log("BannerAdManager", "banner ${manager.adUnits.bannerId} (${heightDp}dp) requested")
+            adView.loadAd(AdRequest.Builder().build())
         }
     }
 

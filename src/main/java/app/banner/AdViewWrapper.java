@@ -3,19 +3,23 @@ package app.banner;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdView;
+
 import java.util.UUID;
 
 /**
- * The banner slot of one screen: the container the banner view goes into. It follows the screen's
- * lifecycle (pause, resume, destroy); destroying it empties and hides the slot.
+ * The banner slot of one screen: the banner view in the container it was put into. It follows the
+ * screen's lifecycle (pause, resume, destroy); destroying it destroys the banner, empties and hides
+ * the slot.
  */
 public final class AdViewWrapper {
     private final ViewGroup container;
+    private final AdView adView;
     private final String objectId = UUID.randomUUID().toString();
-    private boolean paused;
 
-    public AdViewWrapper(ViewGroup container) {
+    public AdViewWrapper(ViewGroup container, AdView adView) {
         this.container = container;
+        this.adView = adView;
     }
 
     public String getAdviewObjectId() {
@@ -23,14 +27,15 @@ public final class AdViewWrapper {
     }
 
     public void pause() {
-        paused = true;
+        adView.pause();
     }
 
     public void resume() {
-        paused = false;
+        adView.resume();
     }
 
     public void destroy() {
+        adView.destroy();
         container.removeAllViews();
         container.setVisibility(View.GONE);
     }

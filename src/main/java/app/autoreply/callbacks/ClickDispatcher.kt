@@ -31,7 +31,12 @@ import com.prilavex.autoreply.ui.tags.TagsFragment
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
+import app.autoreply.jobs.HomeViewModel
 import app.autoreply.jobs.ImportViewModel
+import billing.SubscriptionPlan
+import com.prilavex.autoreply.models.AugmentedSkuDetails
+import com.prilavex.autoreply.ui.upgrade.UpgradeProFragment
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import app.autoreply.jobs.MediaViewModel
 import app.autoreply.jobs.ProcessSheetCoroutine
 import app.autoreply.jobs.UpdateSheetRuleCoroutine
@@ -173,6 +178,24 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                     2131362108 -> SpreadsheetSyncIntervalBottomSheetDialog()
                         .show(fragment.parentFragmentManager, "SpreadsheetSyncIntervalBottomSheetDialog")
                     2131362225 -> fragment.startActivity(Intent(fragment.requireActivity(), AddEditRuleActivity::class.java))
+                }
+            }
+
+            // UpgradeProFragment: a plan card starts the store's purchase of its plan (the card is
+            // tagged with the store's details when they came; otherwise its plan id is used).
+            19 -> {
+                val fragment = owner as UpgradeProFragment
+                val binding = fragment.binding ?: return
+                val productId = (view.tag as? AugmentedSkuDetails)?.sku ?: when (view) {
+                    binding.monthlyPlan -> SubscriptionPlan.MONTHLY.productId
+                    binding.quarterlyPlan -> SubscriptionPlan.QUARTERLY.productId
+                    binding.semiannualPlan -> SubscriptionPlan.SEMIANNUALLY.productId
+                    binding.annualPlan -> SubscriptionPlan.ANNUALLY.productId
+                    else -> return
+                }
+                val billing = fragment.requireActivity().getViewModel<HomeViewModel>().backupSource
+                if (!billing.launchBillingFlow(fragment.requireActivity(), productId)) {
+                    AutoReplyConstraintLayout.showMessage(binding.contentLayout, fragment.getString(R.string.purchase_failed), true)
                 }
             }
 

@@ -363,7 +363,7 @@ public abstract class AutoReplyRepository {
         return dao.nextMenuId((Continuation) $completion);
     }
 
-    public Object countMenu(MenuConfigModel menu, Continuation<? super Integer> $completion) {
+    public Object countMenu(MenuConfigModel menu, Continuation<? super Object> $completion) {
         return dao.countMenu(menu, (Continuation) $completion);
     }
 

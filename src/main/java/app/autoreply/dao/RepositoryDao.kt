@@ -209,6 +209,11 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
     suspend fun getLimitedMessages(type: Int): List<ReportModel> =
         repo.getReceivedMessagesByValue(type) as List<ReportModel>
 
+    /*
+     * The report queries of the export screen: [title] and [query] (the names of the first-commit
+     * call sites) are the FROM and TO dates, "yyyy-MM-dd HH:mm:ss", compared with rm.createDate.
+     */
+
     suspend fun queryAll(source: Int, title: String, query: String, reportIds: ArrayList<*>): List<ReportModel> =
         repo.getReportByGroupAndDate(source, title, query, reportIds) as List<ReportModel>
 
@@ -281,8 +286,8 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
         repo.deleteMenuConfigs()
     }
 
-    /** Number of root menus the bot can offer. */
-    suspend fun countMenu(menu: MenuConfigModel?): Int = getRootMenuReplies().size
+    /** Updates the stored menu configuration (the DAO's update answers a done marker, no count). */
+    suspend fun countMenu(menu: MenuConfigModel): Any? = repo.updateMenuConfig(menu)
 
     /** The stored menu configurations (the latest one, or none), again after every change. */
     fun observeMenuConfigs(): Flow<List<MenuConfigModel>> {

@@ -41,12 +41,9 @@ import java.util.concurrent.ConcurrentHashMap
  */
 class NotificationHandler : KoinComponent {
 
-    val repository: AutoReplyRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LazyServiceGetter(this, 0).invoke() as AutoReplyRepository
-    }
-    val preferences: AppPreferences by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        LazyServiceGetter(this, 1).invoke() as AppPreferences
-    }
+    // Looked up on every use, so the engine follows the Koin context that is running now.
+    val repository: AutoReplyRepository get() = LazyServiceGetter(this, 0).invoke() as AutoReplyRepository
+    val preferences: AppPreferences get() = LazyServiceGetter(this, 1).invoke() as AppPreferences
 
     private val context: Context get() = AppAutoReply.instance
 
@@ -285,7 +282,7 @@ class NotificationHandler : KoinComponent {
             RuleMatcher.scheduleMatches(config.isSpecificTime, config.days, config.dayStartTime, config.dayEndTime)
 
     /**
-     * Answers a chat from the menu tree. A new chat (or one idle longer than the reset time) gets
+     * Answers a chat from the menu tree. A new chat (or one idle longer than the reset time) is at
      * the main menu; a number picks that entry of the current menu (its message, then its own
      * entries if it has any); "0" goes back one level and "00" to the main menu; anything else
      * repeats the current menu. The chat's position is stored in menureplymessage.
@@ -310,7 +307,7 @@ class NotificationHandler : KoinComponent {
         val text: String
         val next: MenuReplyModel?
         when {
-            state == null || (input == "00" && config.isGoToRootMenuMessage) -> {
+            input == "00" && config.isGoToRootMenuMessage -> {
                 next = null
                 text = menuText(config, null, repository.getActiveRootMenuReplies())
             }

@@ -1,6 +1,6 @@
 package app.ui.callbacks2
 
-import app.autoreply.jobs.BackupViewModel
+import app.autoreply.jobs.MediaViewModel
 import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.TagViewModel
 import app.di.resolveViewModel
@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Resolves a view model against the activity's store and creation extras. Kind 0 gives
- * TagViewModel, 1 gives SearchViewModel, and any other kind gives BackupViewModel. The 0 passed to
+ * TagViewModel, 1 gives SearchViewModel, and any other kind gives MediaViewModel (the linked spreadsheets). The 0 passed to
  * Lambda is the arity of invoke.
  */
 class ViewModelFactoryLambda(val activity: AddEditRuleActivity, val kind: Int) : Lambda<Any?>(0), () -> Any? {
@@ -19,6 +19,6 @@ class ViewModelFactoryLambda(val activity: AddEditRuleActivity, val kind: Int) :
 
         1 -> resolveViewModel(viewModelStore = activity.viewModelStore, extras = activity.defaultViewModelCreationExtras, scope = com.bumptech.glide.d_2.n(activity), modelClass = SearchViewModel::class)
 
-        else -> resolveViewModel(viewModelStore = activity.viewModelStore, extras = activity.defaultViewModelCreationExtras, scope = com.bumptech.glide.d_2.n(activity), modelClass = BackupViewModel::class)
+        else -> resolveViewModel(viewModelStore = activity.viewModelStore, extras = activity.defaultViewModelCreationExtras, scope = com.bumptech.glide.d_2.n(activity), modelClass = MediaViewModel::class)
     }
 }

@@ -87,13 +87,15 @@ abstract class e_2 {
 
         /**
          * Runs [block] on a connection of [db], inside a transaction when [inTransaction], off the
-         * caller's thread (Room's performSuspending). [isReadOnly] needs nothing more with a single
-         * Room 2.6 connection.
+         * caller's thread (Room's performSuspending). Room 2.6's execute only picks the executor, so
+         * the transaction is begun here: it keeps a write and its `last_insert_rowid()` on one
+         * connection of the pool. [isReadOnly] needs nothing more.
          */
         @JvmStatic
         suspend fun <R> H(block: Function1<Database, R>, db: RoomDatabase, isReadOnly: Boolean, inTransaction: Boolean): R =
             CoroutinesRoom.execute(db, inTransaction, Callable {
-                block.invoke(Y0.a_2(db.openHelper.writableDatabase))
+                if (inTransaction) db.runInTransaction(Callable { block.invoke(Y0.a_2(db.openHelper.writableDatabase)) })
+                else block.invoke(Y0.a_2(db.openHelper.writableDatabase))
             })
 
         /** [H] for a caller that holds the continuation itself: answers the result or COROUTINE_SUSPENDED. */

@@ -270,7 +270,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
     override fun observeViewModels() {
         settingsViewModel.statusLiveData.d(viewLifecycleOwner, SettingsEventObserver(this, 0))
         contactsViewModel.loadingState.d(viewLifecycleOwner, SettingsEventObserver(this, 1))
-        billingViewModel.statusItems.d(viewLifecycleOwner, SettingsEventObserver(this, 2))
+        // Sign-in and sign-out post their outcome to messageState (ResolveResultCoroutine, SignOutCoroutine).
+        billingViewModel.messageState.d(viewLifecycleOwner, SettingsEventObserver(this, 2))
         settingsViewModel.exportLiveData.d(viewLifecycleOwner, SettingsEventObserver(this, 3))
     }
 

@@ -1,0 +1,294 @@
+package com.prilavex.autoreply.engine
+
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Process
+import android.provider.Settings
+import android.service.notification.StatusBarNotification
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import androidx.navigation.fragment.NavHostFragment
+import app.autoreply.dao.AutoReplyRepository
+import app.prefs.AppPreferences
+import app.reply.notification.RuleMatcher
+import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.data.local.db.AutoReplyDb
+import com.prilavex.autoreply.models.MenuConfigModel
+import com.prilavex.autoreply.models.MenuReplyModel
+import com.prilavex.autoreply.models.MessageRuleModel
+import com.prilavex.autoreply.models.TagModel
+import com.prilavex.autoreply.notification.NotificationService
+import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.ui.permission.PermissionActivity
+import com.prilavex.autoreply.ui.testrule.ReceiveTestMessageModel
+import com.prilavex.autoreply.ui.testrule.TestRuleFragment
+import databinding.TestRuleBinding
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import java.util.Calendar
+
+/**
+ * The auto-reply engine as the system reaches it: a chat notification posted to the
+ * NotificationService (from WhatsApp, or the test-rule screen's own notification) is answered by
+ * the rules saved through the repository, through the notification's RemoteInput action.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReplyEngineTest : AppTest() {
+
+    private val repository get() = GlobalContext.get().get<AutoReplyRepository>()
+    private val prefs get() = GlobalContext.get().get<AppPreferences>().prefs
+    private val replies = mutableListOf<String>()
+    private val receiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            RemoteInput.getResultsFromIntent(intent)?.getCharSequence("reply")?.let { replies.add(it.toString()) }
+        }
+    }
+    private var controller: ServiceController<NotificationService>? = null
+    private val service: NotificationService
+        get() = (controller ?: Robolectric.buildService(NotificationService::class.java).create().also { controller = it }).get()
+    private var time = 1_700_000_000_000L
+
+    @Before
+    fun listenForReplies() {
+        app.registerReceiver(receiver, IntentFilter("test.REPLY"), Context.RECEIVER_NOT_EXPORTED)
+    }
+
+    @After
+    fun stopService() {
+        controller?.destroy()
+    }
+
+    private fun count(sql: String): Int =
+        GlobalContext.get().get<AutoReplyDb>().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
+
+    private fun waitUntil(check: () -> Boolean) {
+        repeat(60) {
+            idle(1)
+            if (check()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun settle() = repeat(8) { idle(1); Thread.sleep(40) }
+
+    private fun rule(pattern: String, reply: String, setup: MessageRuleModel.() -> Unit = {}): Long = runBlocking {
+        repository.dao.insertRule(MessageRuleModel().apply {
+            replyOption = 1; receivedPatterns = arrayListOf(pattern); replyMessages = arrayListOf(reply); setup()
+        })
+    }
+
+    /** A WhatsApp chat notification: a "mark as read" and a "reply" action, the reply one also for wearables. */
+    private fun chat(text: String, title: String = "Ann", pkg: String = "com.whatsapp", tag: String = "12345@s.whatsapp.net"): StatusBarNotification {
+        val pending = PendingIntent.getBroadcast(app, 0, Intent("test.REPLY").setPackage(app.packageName), PendingIntent.FLAG_MUTABLE)
+        val reply = NotificationCompat.Action.Builder(0, "Reply", pending)
+            .addRemoteInput(RemoteInput.Builder("reply").setLabel("Reply").build()).build()
+        val read = NotificationCompat.Action.Builder(0, "Mark as read", pending).build()
+        time += 1000
+        val notification = NotificationCompat.Builder(app, "chat")
+            .setSmallIcon(android.R.drawable.sym_def_app_icon).setWhen(time)
+            .setContentTitle(title).setContentText(text)
+            .addAction(read).addAction(reply)
+            .extend(NotificationCompat.WearableExtender().addAction(reply))
+            .build()
+        return StatusBarNotification(pkg, pkg, 1, tag, 0, 0, notification, Process.myUserHandle(), null, time)
+    }
+
+    /** Posts [sbn] to the service and returns the replies it sent, once [expected] have arrived. */
+    private fun post(sbn: StatusBarNotification, expected: Int = 1): List<String> {
+        val before = replies.size
+        service.onNotificationPosted(sbn)
+        waitUntil { replies.size >= before + expected && count("SELECT COUNT(*) FROM replymessage") >= replies.size }
+        settle()
+        return replies.drop(before)
+    }
+
+    private fun startMain(): MainActivity {
+        prefs.edit().putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
+        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(2) }
+    }
+
+    private fun MainActivity.shownFragment() =
+        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
+
+    @Test
+    fun whatsAppMessageIsAnsweredByMatchingRule() {
+        val id = rule("hi", "hello")
+        assertEquals(listOf("hello"), post(chat("hi")))
+        assertEquals(1, count("SELECT COUNT(*) FROM receivemessage WHERE messageText = 'hi' AND converName = 'Ann' AND number = '12345'"))
+        assertEquals(1, count("SELECT COUNT(*) FROM replymessage r JOIN receivemessage m ON r.rmid = m.id WHERE r.mrid = $id AND r.replymessageText = 'hello'"))
+    }
+
+    @Test
+    fun rulesThatDoNotMatchSendNothing() {
+        val now = Calendar.getInstance()
+        fun at(hours: Int) = "%02d:%02d".format((now.get(Calendar.HOUR_OF_DAY) + hours) % 24, now.get(Calendar.MINUTE))
+        rule("hi", "for business app") { waAppType = 1 }
+        rule("hi", "ignored") { ignoreContacts = "Bob, Ann" }
+        rule("hi", "only Bob") { specificContacts = "Bob" }
+        rule("hi", "later") {
+            specificTime = true; days = Array(7) { true }
+            dayStartTimes = ArrayList(List(7) { at(2) }); dayEndTimes = ArrayList(List(7) { at(3) })
+        }
+        rule("hi", "not today") { specificTime = true; days = Array(7) { it != now.get(Calendar.DAY_OF_WEEK) - 1 } }
+        // Lowest position: evaluated last, so its reply marks the end of the message's handling.
+        rule("hi", "control") { position = 1 }
+
+        assertEquals(listOf("control"), post(chat("hi")))
+        // An app the service does not listen to is not even stored.
+        assertEquals(emptyList<String>(), post(chat("hi", pkg = "org.telegram.messenger"), expected = 0))
+        assertEquals(0, count("SELECT COUNT(*) FROM receivemessage WHERE packageName = 'org.telegram.messenger'"))
+    }
+
+    @Test
+    fun menuModeAnswersAnItemNumberWithThatItemsText() {
+        prefs.edit().putBoolean("ismenureplyenable", true).putBoolean("isautoreplyenable", false).commit()
+        runBlocking {
+            repository.dao.saveMenuConfig(MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp"); mainMenuMessage = "Welcome" })
+            repository.dao.saveMessages(listOf("Prices" to "Our prices start at 5", "Hours" to "Open 9 to 5").mapIndexed { i, (title, text) ->
+                MenuReplyModel().apply { parentId = id; rootId = id; this.title = title; message = text; position = i.toLong() }
+            })
+        }
+        rule("1", "rule mode is off")
+
+        assertEquals(listOf("Open 9 to 5"), post(chat("2")))
+        assertEquals(1, count("SELECT COUNT(*) FROM menureplymessage m JOIN menureply r ON m.menuId = r.id WHERE r.title = 'Hours' AND m.converName = 'Ann'"))
+        // Any other text shows the main menu.
+        assertEquals(listOf("Welcome\n1. Prices\n2. Hours"), post(chat("hello"), expected = 1).map { it.trim() })
+    }
+
+    @Test
+    fun testRuleScreenShowsTheReply() {
+        rule("hi", "hello")
+        val main = startMain()
+        main.findViewById<View>(2131362460).performClick()
+        idle(1)
+        val fragment = main.shownFragment() as TestRuleFragment
+        val binding = fragment.binding as TestRuleBinding
+        binding.ruleInput.setText("Ann")
+        binding.individualRadio.isChecked = true
+        binding.replyInput.setText("hi")
+        binding.sendButton.performClick()
+        idle(1)
+
+        // What the system does with the posted notification: hand it to the listener.
+        val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(1010)
+        assertNotNull(posted)
+        service.onNotificationPosted(StatusBarNotification(app.packageName, app.packageName, 1010, null, 0, 0, posted,
+            Process.myUserHandle(), null, System.currentTimeMillis()))
+        fun shown() = (fragment.adapter!!.items as List<*>).filterIsInstance<ReceiveTestMessageModel>().map { it.sender }
+        waitUntil { shown().isNotEmpty() }
+        assertEquals(listOf("hello"), shown())
+    }
+
+    @Test
+    fun drawerSwitchTurnsAutoReplyOffAndServiceAnswersNothing() {
+        Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
+            ComponentName(app, NotificationService::class.java).flattenToString())
+        rule("hi", "hello")
+        assertNotNull(shadowOf(service).lastForegroundNotification)
+        assertFalse(shadowOf(service).isForegroundStopped)
+
+        val main = startMain()
+        val switch = main.findViewById<SwitchCompat>(2131362944)
+        assertTrue(switch.isChecked)
+        switch.performClick()
+        idle(1)
+        assertFalse(prefs.getBoolean("isenable", true))
+        assertTrue(shadowOf(service).isForegroundStopped)
+
+        assertEquals(emptyList<String>(), post(chat("hi"), expected = 0))
+        assertEquals(0, count("SELECT COUNT(*) FROM receivemessage"))
+    }
+
+    @Test
+    fun notificationAccessIsOpenedFromPermissionScreenAndNotWorkingScreen() {
+        val permission = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
+        permission.findViewById<View>(2131362945).performClick()
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(permission).nextStartedActivity.action)
+
+        val main = startMain()
+        main.findViewById<View>(2131362462).performClick()
+        idle(1)
+        main.shownFragment().requireView().findViewById<View>(2131362087).performClick()
+        assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(main).nextStartedActivity.action)
+    }
+
+    // ---- The rules the engine rests on ----
+
+    @Test
+    fun replyOptionsMatchAsTheEditorNamesThem() {
+        fun m(option: Int, pattern: String, text: String, threshold: Int = 50) = RuleMatcher.textMatches(option, listOf(pattern), text, threshold)
+        assertTrue(m(0, "*", "anything"))
+        assertTrue(m(1, "Hi", " hi ")); assertFalse(m(1, "hi", "hi there"))
+        assertTrue(m(2, "price", "what is the PRICE?")); assertFalse(m(2, "price", "cost"))
+        assertTrue(m(3, "hello", "Hello you")); assertFalse(m(3, "hello", "say hello"))
+        assertTrue(m(4, "thanks", "many Thanks")); assertFalse(m(4, "thanks", "thanks a lot"))
+        assertTrue(m(5, "spam", "good morning")); assertFalse(m(5, "spam", "this is SPAM"))
+        // "helo" is 80 % like "hello".
+        assertTrue(m(6, "hello", "helo", 80)); assertFalse(m(6, "hello", "helo", 81))
+        assertTrue(m(7, "Hi", "Hi")); assertFalse(m(7, "Hi", "hi"))
+        assertTrue(m(8, "car", "my car, please")); assertFalse(m(8, "car", "cartoon"))
+        assertTrue(m(9, "^order #\\d+$", "Order #42")); assertFalse(m(9, "[", "["))
+        assertTrue(m(10, "*", "anything"))
+    }
+
+    @Test
+    fun groupOrIndividualRulesAnswerOnlyTheirChats() {
+        rule("hi", "to groups") { replyTo = 2 }
+        rule("hi", "to people") { replyTo = 1 }
+        assertEquals(listOf("to people"), post(chat("hi")))
+        assertEquals(listOf("to groups"), post(chat("hi", title = "Team: Bob", tag = "12345-678@g.us")))
+        assertEquals(1, count("SELECT COUNT(*) FROM receivemessage WHERE isFromGroup = 1 AND groupName = 'Team'"))
+    }
+
+    @Test
+    fun pauseAndReplyLimitStopRepeatedAnswersToAChat() {
+        rule("hi", "paused") { pauseRuleType = 0; pauseRuleTime = 10 }
+        rule("hi", "once") { maxReply = 1 }
+        rule("hi", "always") { position = 1 }
+        assertEquals(setOf("paused", "once", "always"), post(chat("hi"), expected = 3).toSet())
+        assertEquals(listOf("always"), post(chat("hi")))
+        // Another chat is answered by every rule again.
+        assertEquals(3, post(chat("hi", title = "Carl", tag = "999@s.whatsapp.net"), expected = 3).size)
+    }
+
+    @Test
+    fun onlyFirstMatchAndDefaultMessagePreferences() {
+        rule("hi", "first") { position = 20 }
+        rule("hi", "second") { position = 10 }
+        prefs.edit().putBoolean("isOnlyFirstMatchReply", true)
+            .putBoolean("isDefaultMessage", true).putString("defaultMessage", "Away, #SenderName").commit()
+        assertEquals(listOf("first"), post(chat("hi")))
+        assertEquals(listOf("Away, Ann"), post(chat("something else")))
+
+        prefs.edit().putBoolean("isOnlyFirstMatchReply", false).commit()
+        assertEquals(listOf("first", "second"), post(chat("hi"), expected = 2))
+    }
+
+    @Test
+    fun replyTagsAreFilled() {
+        runBlocking { repository.dao.saveTag(TagModel().apply { tagTitle = "shop"; message = "Main street"; isActive = true }) }
+        rule("hi", "Hi #SenderFirstName, we are at #shop. You wrote: #ReceivedMessage")
+        assertEquals(listOf("Hi Ann, we are at Main street. You wrote: hi"), post(chat("hi", title = "Ann Lee")))
+    }
+}

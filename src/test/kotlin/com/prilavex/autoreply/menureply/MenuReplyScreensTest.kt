@@ -1,0 +1,167 @@
+package com.prilavex.autoreply.menureply
+
+import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.MenuReplyModel
+import com.prilavex.autoreply.rules.confirmLatestDialog
+import com.prilavex.autoreply.rules.db
+import com.prilavex.autoreply.rules.navController
+import com.prilavex.autoreply.rules.tapDrawerRow
+import com.prilavex.autoreply.rules.rowView
+import com.prilavex.autoreply.rules.shownFragment
+import com.prilavex.autoreply.rules.startMain
+import com.prilavex.autoreply.rules.typeInRow
+import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.ui.menureply.CreateMenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.CreateSubMenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.MenuConfigFragment
+import com.prilavex.autoreply.ui.menureply.MenuReplyDetailFragment
+import com.prilavex.autoreply.ui.menureply.MenuReplyFragment
+import databinding.MainBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Process
+import android.service.notification.StatusBarNotification
+import androidx.core.app.NotificationCompat
+import androidx.core.app.RemoteInput
+import com.prilavex.autoreply.notification.NotificationService
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 14 and 15: the menu tree and the menu settings made on the menu-reply screens, as the engine answers with them. */
+@RunWith(RobolectricTestRunner::class)
+class MenuReplyScreensTest : AppTest() {
+
+    /** From the bottom navigation's menu tab: a root item "Choose:" with the items "Sales" and "Support". */
+    private fun buildMenu(main: MainActivity): CreateMenuReplyFragment {
+        (main.binding as MainBinding).bottomNavigation.selectedItemId = R.id.menuReplyFragment
+        idle(2)
+        (main.shownFragment() as MenuReplyFragment).binding!!.addButton.performClick()
+        idle(2)
+        val create = main.shownFragment() as CreateMenuReplyFragment
+        val b = create.binding!!
+        b.messageInput.setText("Choose:")
+        b.button.performClick()
+        b.button.performClick()
+        typeInRow(b.recyclerView, 0, "Sales")
+        typeInRow(b.recyclerView, 1, "Support")
+        assertEquals("Choose:\n1) Sales\n2) Support", b.preview.previewText.text.toString())
+        b.fab.performClick()
+        idle(3)
+        return create
+    }
+
+    @Test
+    fun rootWithTwoItemsIsStoredAsATreeInOrder() {
+        val main = startMain()
+        val create = buildMenu(main)
+        val root = db { dao.getRootMenuReplies() }.single { it.title == "Choose:" }
+        assertEquals(create.model.id, root.id)
+        assertEquals(root.id, root.parentId)
+        val children = db { dao.getSubMenuReplies(root.id) }.sortedBy { it.position }
+        assertEquals(listOf("Sales", "Support"), children.map { it.title })
+        assertTrue(children.all { it.parentId == root.id && it.rootId == root.id })
+    }
+
+    @Test
+    fun deletingTheRootDeletesItsItems() {
+        val main = startMain()
+        buildMenu(main)
+        val root = db { dao.getRootMenuReplies() }.single { it.title == "Choose:" }
+        // A third level: "Prices" under "Sales", added on the detail and sub-menu screens.
+        main.navController().popBackStack(R.id.menuReplyFragment, false)
+        idle(2)
+        var list = main.shownFragment() as MenuReplyFragment
+        rowView(list.binding!!.layout.getRecyclerView()!!, R.id.item_container) { (it as? MenuReplyModel)?.id == root.id }.performClick()
+        idle(2)
+        val detail = main.shownFragment() as MenuReplyDetailFragment
+        val detailList = detail.binding!!.layout.getRecyclerView()!!
+        rowView(detailList, 2131362071) { (it as? MenuReplyModel)?.title == "Sales" }.performClick()
+        idle(2)
+        val salesDetail = main.shownFragment() as MenuReplyDetailFragment
+        rowView(salesDetail.binding!!.layout.getRecyclerView()!!, 2131362065) { true }.performClick()
+        idle(2)
+        val sub = main.shownFragment() as CreateSubMenuReplyFragment
+        sub.binding!!.messageInput.setText("Our prices")
+        sub.binding!!.button.performClick()
+        typeInRow(sub.binding!!.recyclerView, 0, "Prices")
+        sub.binding!!.fab.performClick()
+        idle(3)
+        val sales = db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }
+        assertEquals(listOf("Prices"), db { dao.getSubMenuReplies(sales.id) }.map { it.title })
+
+        main.navController().popBackStack(R.id.menuReplyFragment, false)
+        idle(2)
+        list = main.shownFragment() as MenuReplyFragment
+        rowView(list.binding!!.layout.getRecyclerView()!!, R.id.item_delete_button) { (it as? MenuReplyModel)?.id == root.id }.performClick()
+        confirmLatestDialog()
+        idle(3)
+        assertEquals(0, db { dao.loadMessages() }.count { it.rootId == root.id || it.id == root.id })
+        assertTrue(list.adapter!!.items.none { (it as MenuReplyModel).id == root.id })
+    }
+
+    private val replies = mutableListOf<String>()
+
+    /** A WhatsApp chat notification whose reply action hands the text to [replies]. */
+    private fun whatsApp(text: String): StatusBarNotification {
+        app.registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                RemoteInput.getResultsFromIntent(intent)?.getCharSequence("reply")?.let { replies.add(it.toString()) }
+            }
+        }, IntentFilter("test.MENU_REPLY"), Context.RECEIVER_NOT_EXPORTED)
+        val pending = PendingIntent.getBroadcast(app, 0, Intent("test.MENU_REPLY").setPackage(app.packageName), PendingIntent.FLAG_MUTABLE)
+        val reply = NotificationCompat.Action.Builder(0, "Reply", pending)
+            .addRemoteInput(RemoteInput.Builder("reply").setLabel("Reply").build()).build()
+        val notification = NotificationCompat.Builder(app, "chat")
+            .setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setContentTitle("Ann").setContentText(text)
+            .addAction(NotificationCompat.Action.Builder(0, "Mark as read", pending).build()).addAction(reply)
+            .extend(NotificationCompat.WearableExtender().addAction(reply))
+            .build()
+        return StatusBarNotification("com.whatsapp", "com.whatsapp", 1, "123@s.whatsapp.net", 0, 0, notification,
+            Process.myUserHandle(), null, System.currentTimeMillis())
+    }
+
+    private fun waitForReplies(n: Int) {
+        repeat(60) { if (replies.size >= n) return; idle(1); Thread.sleep(50) }
+    }
+
+    @Test
+    fun menuAndSettingsSavedOnTheScreensAreWhatTheEngineAnswersWith() {
+        val main = startMain()
+        buildMenu(main)
+        main.navController().popBackStack(R.id.menuReplyFragment, false)
+        idle(2)
+        // Menu mode on (the switch turns rule mode off).
+        val list = main.shownFragment() as MenuReplyFragment
+        list.binding!!.enableSwitch.performClick()
+        idle()
+        main.tapDrawerRow(R.string.menu_settings)
+        idle(2)
+        val b = (main.shownFragment() as MenuConfigFragment).binding!!
+        if (!b.checkWhatsapp.isChecked) b.checkWhatsapp.performClick()
+        if (!b.mainMenuSwitch.isChecked) b.mainMenuSwitch.performClick()
+        if (b.hintSwitch.isChecked) b.hintSwitch.performClick()
+        b.mainMenuText.setText("Welcome")
+        b.floatingActionButton.performClick()
+        idle(3)
+        val stored = db { dao.loadMenu() }!!
+        assertEquals("Welcome", stored.mainMenuMessage)
+        assertTrue(stored.waAppTypes.contains("com.whatsapp"))
+
+        val service = Robolectric.buildService(NotificationService::class.java).create().get()
+        service.onNotificationPosted(whatsApp("hi"))
+        waitForReplies(1)
+        assertEquals("Welcome\n1. Choose:", replies.firstOrNull())
+        service.onNotificationPosted(whatsApp("1"))
+        waitForReplies(2)
+        assertTrue(replies.getOrNull(1).orEmpty(), replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
+    }
+}

@@ -1,0 +1,56 @@
+package com.prilavex.autoreply.rules
+
+import app.prefs.AppPreferences
+import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.TagModel
+import com.prilavex.autoreply.ui.settings.SettingsFragment
+import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
+import com.prilavex.autoreply.ui.tags.TagsFragment
+import databinding.MainBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.RobolectricTestRunner
+
+/** Jobs 12 and 13: a tag made in the tag editor, and a reply setting the engine reads. */
+@RunWith(RobolectricTestRunner::class)
+class TagsAndSettingsTest : AppTest() {
+
+    @Test
+    fun tagCreatedInTheEditorIsStoredAndListed() {
+        val main = startMain()
+        (main.binding as MainBinding).bottomNavigation.selectedItemId = R.id.tagsFragment
+        idle(2)
+        val tags = main.shownFragment() as TagsFragment
+        tags.binding!!.addTagButton.performClick()
+        idle(2)
+        val editor = main.shownFragment() as CreateEditTagFragment
+        val b = editor.binding!!
+        b.tagNameInput.setText("shop address")
+        b.tagDescriptionInput.setText("Main street 5")
+        b.saveButton.performClick()
+        idle(3)
+        val stored = db { dao.getAllTags() }.single { it.tagTitle == "#shop_address" }
+        assertEquals("Main street 5", stored.message)
+        val list = main.shownFragment() as TagsFragment
+        idle(2)
+        assertTrue(list.itemAdapter!!.items.any { (it as TagModel).tagTitle == "#shop_address" })
+    }
+
+    @Test
+    fun settingsCheckBoxChangesThePreferenceTheEngineReads() {
+        val main = startMain()
+        main.tapDrawerRow(R.string.nav_settings)
+        idle(2)
+        val settings = main.shownFragment() as SettingsFragment
+        val prefs = GlobalContext.get().get<AppPreferences>().prefs
+        assertEquals(false, prefs.getBoolean("isOnlyFirstMatchReply", false))
+        settings.binding!!.cbOnlyFirstMatchReply.performClick()
+        assertEquals(true, prefs.getBoolean("isOnlyFirstMatchReply", false))
+        settings.binding!!.cbShowReplyNotification.performClick()
+        assertEquals(false, prefs.getBoolean("isShowReplyNotification", true))
+    }
+}

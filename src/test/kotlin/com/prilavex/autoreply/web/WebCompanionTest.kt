@@ -1,0 +1,132 @@
+package com.prilavex.autoreply.web
+
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.server.WebServerService
+import com.prilavex.autoreply.tools.openMain
+import com.prilavex.autoreply.tools.shownFragment
+import com.prilavex.autoreply.ui.web.AutoReplyWebFragment
+import com.prilavex.autoreply.data.local.db.AutoReplyDb
+import org.json.JSONArray
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The web companion: the web tab's toggle starts WebServerService on Wi-Fi, and a browser on the
+ * same network (here an HTTP client on 127.0.0.1) logs in with the passcode and manages rules.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WebCompanionTest : AppTest() {
+    private var service: ServiceController<WebServerService>? = null
+    private var port = 0
+
+    @After
+    fun stopServer() {
+        service?.destroy()
+    }
+
+    /** Opens the web tab, taps its toggle and runs the service start the tap asked for. */
+    private fun startFromWebTab(): AutoReplyWebFragment {
+        val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        // A connected Wi-Fi link, named "WIFI" as the platform names it.
+        val wifi = ReflectionHelpers.callConstructor(NetworkInfo::class.java,
+            ClassParameter.from(Int::class.java, ConnectivityManager.TYPE_WIFI), ClassParameter.from(Int::class.java, 0),
+            ClassParameter.from(String::class.java, "WIFI"), ClassParameter.from(String::class.java, ""))
+        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED)
+        shadowOf(wifi).setAvailableStatus(true)
+        shadowOf(cm).setActiveNetworkInfo(wifi)
+        val main = openMain()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.autoReplyWebFragment
+        idle()
+        val fragment = main.shownFragment() as AutoReplyWebFragment
+        fragment.binding!!.toggleButton.performClick()
+        idle()
+        val started = shadowOf(app).nextStartedService
+        service = Robolectric.buildService(WebServerService::class.java, started).create().startCommand(0, 1)
+        idle()
+        assertTrue(WebServerService.isRunning)
+        port = WebServerService.url.substringAfterLast(':').toInt()
+        return fragment
+    }
+
+    private fun post(path: String, body: JSONObject, authKey: String? = null): Pair<Int, String> {
+        val conn = URL("http://127.0.0.1:$port/$path").openConnection() as HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.setRequestProperty("Content-Type", "application/json")
+        if (authKey != null) conn.setRequestProperty("Cookie", "authKey=$authKey")
+        conn.outputStream.use { it.write(body.toString().toByteArray()) }
+        val code = conn.responseCode
+        val text = (if (code < 400) conn.inputStream else conn.errorStream).bufferedReader().readText()
+        return code to text
+    }
+
+    private fun login(): String {
+        val passcode = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("webserver_passcode", "")!!
+        val (code, text) = post("validatePasscode", JSONObject().put("passcode", passcode))
+        assertEquals(200, code)
+        return JSONObject(text).getJSONObject("data").getString("authKey")
+    }
+
+    @Test
+    fun passcodeLoginThenRuleAddedThroughTheApi() {
+        val fragment = startFromWebTab()
+        val passcode = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("webserver_passcode", "")!!
+        assertEquals(passcode, fragment.binding!!.passcodeText.text.toString())
+        assertTrue(passcode.matches(Regex("\\d{6}")))
+
+        val wrong = if (passcode == "000000") "111111" else "000000"
+        val refused = JSONObject(post("validatePasscode", JSONObject().put("passcode", wrong)).second)
+        assertFalse(refused.getBoolean("success"))
+        assertFalse(refused.has("data") && refused.get("data") is JSONObject)
+
+        val authKey = login()
+        val rule = JSONObject().put("ruleLabel", "Web rule").put("waAppType", 0).put("replyOption", 1)
+            .put("receivedMessagePatterns", JSONArray().put("hello")).put("replyMessages", JSONArray().put("hi from web"))
+            .put("replyType", 0).put("minDelayInSecond", 0).put("delayInSecond", 1).put("replyTo", 0)
+            .put("repeatReply", 1).put("pauseRuleType", 0).put("pauseRuleTime", 0).put("maxReply", 0)
+        val saved = JSONObject(post("addUpdateAutoReplyRule", rule, authKey).second)
+        assertTrue(saved.toString(), saved.getBoolean("success"))
+        val id = saved.getJSONObject("data").getLong("id")
+
+        val db = GlobalContext.get().get<AutoReplyDb>()
+        db.openHelper.readableDatabase.query("SELECT ruleLabel, replyMessages FROM replyrule WHERE id = ?", arrayOf<Any>(id)).use {
+            assertTrue(it.moveToFirst())
+            assertEquals("Web rule", it.getString(0))
+            assertTrue(it.getString(1).contains("hi from web"))
+        }
+        val listed = JSONObject(post("getAutoReplyRules", JSONObject(), authKey).second).getJSONArray("data")
+        assertTrue((0 until listed.length()).any { listed.getJSONObject(it).getLong("id") == id })
+    }
+
+    @Test
+    fun cookieAndEndpointChecks() {
+        startFromWebTab()
+        assertEquals(401, post("getAutoReplyRules", JSONObject()).first)
+        assertEquals(401, post("getAutoReplyRules", JSONObject(), "stale-key").first)
+        val authKey = login()
+        assertEquals(404, post("noSuchEndpoint", JSONObject(), authKey).first)
+        // Pro limit: the analytics CSV stays closed to an unpaid user.
+        val csv = JSONObject(post("getMessageAnalyticsCSV", JSONObject(), authKey).second)
+        assertFalse(csv.getBoolean("success"))
+        assertEquals("Requires Pro version.", csv.getString("message"))
+    }
+}
