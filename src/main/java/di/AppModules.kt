@@ -54,6 +54,8 @@ object AppModules {
         // Kind 15 hands out the kind 13 repository again; every other kind falls to RemoteConfig,
         // which app.setup.AppDefinitions already declares.
         single { DataConverters() }
+        // The HTTP client of the GPT and web-server replies (app.reply.ReplyDispatcher).
+        single { app.api.RequestLogger() }
     }
 
     val extraModule: Module = module {

@@ -14,7 +14,8 @@ abstract class ActionListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        if (now - lastClickAt < MIN_INTERVAL_MS) return
+        // A clock behind the last click (a new process clock under a kept class) drops nothing.
+        if (now >= lastClickAt && now - lastClickAt < MIN_INTERVAL_MS) return
         lastClickAt = now
         onViewClicked(v)
     }

@@ -1,10 +1,14 @@
 package com.prilavex.autoreply.backup
 
-import android.app.AlertDialog
+import android.app.Activity
+import android.content.Context
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
-import androidx.recyclerview.widget.RecyclerView
 import app.autoreply.dao.AutoReplyRepository
 import app.autoreply.jobs.BackupViewModel
 import com.prilavex.autoreply.AppTest
@@ -15,25 +19,42 @@ import com.prilavex.autoreply.models.MenuReplyModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.ui.settings.BackupFilesFragment
+import com.prilavex.autoreply.ui.splash.SplashActivity
+import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
+/** Issue 9: local backup, restore, import of a .autoreply file and the first-run default rules. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTest : AppTest() {
 
     private val repo get() = GlobalContext.get().get<AutoReplyRepository>()
+    private val backupDir get() = File(BackupViewModel.getBackupDirectory())
 
+    /** Rules, tags, menu replies, menu configurations. */
     private fun counts() = runBlocking {
         listOf(repo.dao.loadRules().size, repo.dao.loadAutoReplies().size, repo.dao.loadMessages().size,
             if (repo.dao.loadMenu() != null) 1 else 0)
+    }
+
+    private fun waitUntil(check: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return check()
     }
 
     private fun seed() = runBlocking {
@@ -43,30 +64,102 @@ class BackupTest : AppTest() {
         repo.dao.saveMenuReply(MenuReplyModel().apply { title = "Prices"; message = "1. Tea" })
     }
 
-    @Test
-    fun backupFromSettingsRestoresIntoEmptyDatabase() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private fun startMain(intent: Intent? = null): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
         idle(2)
+        return main
+    }
+
+    private fun openBackupFiles(main: MainActivity): BackupFilesFragment {
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.backupFilesFragment)
+        idle(2)
+        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+        return host.childFragmentManager.primaryNavigationFragment as BackupFilesFragment
+    }
+
+    /** Picks the listed file [name] and confirms the restore in the dialog. */
+    private fun restoreListed(fragment: BackupFilesFragment, name: String) {
+        val list = fragment.requireView().findViewById<AutoReplyConstraintLayout>(R.id.conversation_view).getRecyclerView()!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
+        val row = (0 until list.adapter!!.itemCount).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .first { it.tag == name }
+        row.performClick()
+        idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    @Test
+    fun backupFromSettingsRestoresIntoEmptyDatabaseAndAgainOnTheSameOne() {
+        val main = startMain()
         seed()
-        val nav = main.findNavController(R.id.nav_host_fragment)
-        nav.navigate(R.id.settingsFragment)
+        main.findNavController(R.id.nav_host_fragment).navigate(R.id.settingsFragment)
         idle(2)
         main.findViewById<View>(R.id.btn_backup).performClick()
-        idle(3)
-        val files = File(BackupViewModel.getBackupDirectory()).listFiles()!!.filter { it.name.endsWith(".autoreply") }
-        assertEquals(1, files.size)
+        assertTrue(waitUntil { backupDir.listFiles()?.any { it.name.endsWith(".autoreply") && it.length() > 0 } == true && counts().isNotEmpty() })
+        idle(2)
+        val file = backupDir.listFiles()!!.single { it.name.matches(Regex("autoreply\\d{2}_\\d{2}_\\d{4}_\\d{2}_\\d{2}_\\d{2}\\.autoreply")) }
 
-        GlobalContext.get().get<AutoReplyDb>().clearAllTables()
+        Thread { GlobalContext.get().get<AutoReplyDb>().clearAllTables() }.apply { start(); join() }
         assertEquals(listOf(0, 0, 0, 0), counts())
 
-        nav.navigate(R.id.backupFilesFragment)
-        idle(2)
-        val list = main.findViewById<com.prilavex.autoreply.widgets.AutoReplyConstraintLayout>(R.id.conversation_view).getRecyclerView()!!
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        idle()
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle(3)
+        val fragment = openBackupFiles(main)
+        val states = ArrayList<Any?>()
+        fragment.viewModel.statusLiveData.observeForever { states.add(it) }
+        restoreListed(fragment, file.name)
+        assertTrue(waitUntil { counts() == listOf(1, 1, 1, 1) })
+        val rule = runBlocking { repo.dao.loadRules().single() }
+        assertEquals("Greeting", rule.ruleLabel)
+        assertEquals(listOf("Hello"), rule.replyMessages)
+        assertEquals("Prices", runBlocking { repo.dao.loadMessages().single().title })
+
+        // The same file restored again onto the device that made it replaces rows by id.
+        states.clear()
+        restoreListed(fragment, file.name)
+        assertTrue(waitUntil { states.any { it is state.SuccessState } })
+        assertFalse(states.any { it is state.ErrorState })
         assertEquals(listOf(1, 1, 1, 1), counts())
+    }
+
+    @Test
+    fun damagedFileReportsItsErrorAndChangesNothing() {
+        val main = startMain()
+        seed()
+        backupDir.mkdirs()
+        File(backupDir, "broken.autoreply").writeText("{\"rules\": [{\"ruleLabel\": \"Half")
+        File(backupDir, "wrong.autoreply").writeText("{\"rules\": \"none\", \"autoReplies\": [{\"tagTitle\": \"x\"}]}")
+        val fragment = openBackupFiles(main)
+        val states = ArrayList<Any?>()
+        fragment.viewModel.statusLiveData.observeForever { states.add(it) }
+
+        for (name in listOf("broken.autoreply", "wrong.autoreply")) {
+            states.clear()
+            restoreListed(fragment, name)
+            assertTrue(name, waitUntil { states.any { it is state.ErrorState } })
+            assertFalse(states.any { it is state.SuccessState })
+            assertEquals(listOf(1, 1, 1, 1), counts())
+        }
+    }
+
+    @Test
+    fun fileOpenedWithTheAppIsImported() {
+        val file = File(app.cacheDir, "shared.autoreply")
+        file.writeText("{\"rules\": [{\"id\": 7, \"ruleLabel\": \"Shared\", \"replyMessages\": [\"Hi there\"]}]}")
+        startMain(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)))
+        assertTrue(waitUntil { counts()[0] == 1 })
+        assertEquals("Shared", runBlocking { repo.dao.loadRules().single().ruleLabel })
+    }
+
+    @Test
+    fun firstStartImportsTheDefaultRulesOnce() {
+        val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+        prefs.edit().putBoolean("isPolicyAgree", true).commit()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        assertTrue(waitUntil { counts()[0] == 3 })
+        assertEquals(1, counts()[1])
+        assertFalse(prefs.getBoolean("isFirstTime", true))
+
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        idle(5)
+        assertEquals(3, counts()[0])
     }
 }

@@ -96,6 +96,22 @@ class DataRulesTest : AppTest() {
     }
 
     @Test
+    fun importReplacesRulesByIdAndReorderStoresPositions() = runBlocking {
+        val first = MessageRuleModel().apply { ruleLabel = "first"; position = 1 }
+        first.id = repository.insertRule(first)
+        // A backup holds the same rule (its id) changed, and a new one.
+        val imported = MessageRuleModel().apply { id = first.id; ruleLabel = "first, restored"; position = 1; replyMessages = arrayListOf("x") }
+        repository.saveRules(listOf(imported, MessageRuleModel().apply { id = 40; ruleLabel = "second"; position = 2 }))
+        assertEquals(listOf("first, restored", "second"), repository.dao.getAutoReplyRules().map { it.ruleLabel })
+
+        val reordered = repository.dao.getAutoReplyRules().onEach { it.position = if (it.id == 40L) 1 else 2 }
+        repository.filterRules(reordered)
+        val back = repository.dao.getAutoReplyRules()
+        assertEquals(listOf(40L, first.id), back.map { it.id })
+        assertEquals(listOf("x"), back.last().replyMessages)
+    }
+
+    @Test
     fun observedRuleListFollowsSavesAndDeletes() {
         val rules = repository.dao.observeSearchItems()
         val seen = ArrayList<List<*>>()

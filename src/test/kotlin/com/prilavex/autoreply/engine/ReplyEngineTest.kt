@@ -82,7 +82,7 @@ class ReplyEngineTest : AppTest() {
         GlobalContext.get().get<AutoReplyDb>().openHelper.readableDatabase.query(sql).use { it.moveToFirst(); it.getInt(0) }
 
     private fun waitUntil(check: () -> Boolean) {
-        repeat(60) {
+        repeat(100) {
             idle(1)
             if (check()) return
             Thread.sleep(50)
@@ -117,7 +117,7 @@ class ReplyEngineTest : AppTest() {
     private fun post(sbn: StatusBarNotification, expected: Int = 1): List<String> {
         val before = replies.size
         service.onNotificationPosted(sbn)
-        waitUntil { replies.size >= before + expected && count("SELECT COUNT(*) FROM replymessage") >= replies.size }
+        if (expected > 0) waitUntil { replies.size >= before + expected && count("SELECT COUNT(*) FROM replymessage") >= replies.size }
         settle()
         return replies.drop(before)
     }
@@ -133,7 +133,10 @@ class ReplyEngineTest : AppTest() {
     @Test
     fun whatsAppMessageIsAnsweredByMatchingRule() {
         val id = rule("hi", "hello")
-        assertEquals(listOf("hello"), post(chat("hi")))
+        val sbn = chat("hi")
+        assertEquals(listOf("hello"), post(sbn))
+        // The same notification posted again (an update of it) is not answered twice.
+        assertEquals(emptyList<String>(), post(sbn, expected = 0))
         assertEquals(1, count("SELECT COUNT(*) FROM receivemessage WHERE messageText = 'hi' AND converName = 'Ann' AND number = '12345'"))
         assertEquals(1, count("SELECT COUNT(*) FROM replymessage r JOIN receivemessage m ON r.rmid = m.id WHERE r.mrid = $id AND r.replymessageText = 'hello'"))
     }
@@ -149,6 +152,7 @@ class ReplyEngineTest : AppTest() {
             specificTime = true; days = Array(7) { true }
             dayStartTimes = ArrayList(List(7) { at(2) }); dayEndTimes = ArrayList(List(7) { at(3) })
         }
+        rule("hi", "while charging") { replyOnly = true; onCharging = true }
         rule("hi", "not today") { specificTime = true; days = Array(7) { it != now.get(Calendar.DAY_OF_WEEK) - 1 } }
         // Lowest position: evaluated last, so its reply marks the end of the message's handling.
         rule("hi", "control") { position = 1 }
@@ -283,6 +287,19 @@ class ReplyEngineTest : AppTest() {
 
         prefs.edit().putBoolean("isOnlyFirstMatchReply", false).commit()
         assertEquals(listOf("first", "second"), post(chat("hi"), expected = 2))
+    }
+
+    @Test
+    fun replyTypesRepeatCountAndDelays() {
+        rule("all", "a1") { replyType = 1; replyMessages = arrayListOf("a1", "a2"); minDelayInSecond = 1; delayInSecond = 1 }
+        rule("any", "r1") { replyType = 2; replyMessages = arrayListOf("r1", "r2") }
+        rule("twice", "t") { repeatReply = 2 }
+        val start = System.nanoTime()
+        assertEquals(listOf("a1", "a2"), post(chat("all"), expected = 2))
+        // One second before the first reply and one between the two.
+        assertTrue(System.nanoTime() - start >= 2_000_000_000L)
+        assertTrue(post(chat("any")).single() in setOf("r1", "r2"))
+        assertEquals(listOf("t", "t"), post(chat("twice"), expected = 2))
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.prilavex.autoreply.rules.db
 import com.prilavex.autoreply.rules.navController
 import com.prilavex.autoreply.rules.tapDrawerRow
 import com.prilavex.autoreply.rules.rowView
+import com.prilavex.autoreply.rules.settle
 import com.prilavex.autoreply.rules.shownFragment
 import com.prilavex.autoreply.rules.startMain
 import com.prilavex.autoreply.rules.typeInRow
@@ -49,12 +50,14 @@ class MenuReplyScreensTest : AppTest() {
         val b = create.binding!!
         b.messageInput.setText("Choose:")
         b.button.performClick()
+        idle(1)
         b.button.performClick()
+        idle(1)
         typeInRow(b.recyclerView, 0, "Sales")
         typeInRow(b.recyclerView, 1, "Support")
         assertEquals("Choose:\n1) Sales\n2) Support", b.preview.previewText.text.toString())
         b.fab.performClick()
-        idle(3)
+        settle { db { dao.getRootMenuReplies() }.any { it.title == "Choose:" } }
         return create
     }
 
@@ -91,10 +94,11 @@ class MenuReplyScreensTest : AppTest() {
         val sub = main.shownFragment() as CreateSubMenuReplyFragment
         sub.binding!!.messageInput.setText("Our prices")
         sub.binding!!.button.performClick()
+        idle(1)
         typeInRow(sub.binding!!.recyclerView, 0, "Prices")
         sub.binding!!.fab.performClick()
-        idle(3)
         val sales = db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }
+        settle { db { dao.getSubMenuReplies(sales.id) }.isNotEmpty() }
         assertEquals(listOf("Prices"), db { dao.getSubMenuReplies(sales.id) }.map { it.title })
 
         main.navController().popBackStack(R.id.menuReplyFragment, false)
@@ -102,9 +106,9 @@ class MenuReplyScreensTest : AppTest() {
         list = main.shownFragment() as MenuReplyFragment
         rowView(list.binding!!.layout.getRecyclerView()!!, R.id.item_delete_button) { (it as? MenuReplyModel)?.id == root.id }.performClick()
         confirmLatestDialog()
-        idle(3)
+        settle { db { dao.loadMessages() }.none { it.rootId == root.id } }
         assertEquals(0, db { dao.loadMessages() }.count { it.rootId == root.id || it.id == root.id })
-        assertTrue(list.adapter!!.items.none { (it as MenuReplyModel).id == root.id })
+        assertTrue(settle { list.adapter!!.items.none { (it as MenuReplyModel).id == root.id } })
     }
 
     private val replies = mutableListOf<String>()

@@ -44,13 +44,15 @@ class RulesScreensTest : AppTest() {
         typeInRow(b.rvReceiveMessages, 0, "when open")
         typeInRow(b.rvReplyMessages, 0, "9 to 5")
         b.fabSave.performClick()
-        idle(3)
+        settle { db { dao.getAutoReplyRules() }.isNotEmpty() }
         val saved = db { dao.getAutoReplyRules() }.single { it.ruleLabel == "Opening hours" }
         assertEquals(listOf("when open"), saved.receivedPatterns)
         assertEquals(listOf("9 to 5"), saved.replyMessages)
+        // The editor confirms the save; its button closes the editor.
+        confirmLatestDialog()
+        assertTrue(editor.isFinishing)
         val fragment = main.shownFragment() as RulesFragment
-        idle(2)
-        assertTrue(fragment.callback!!.items.any { (it as MessageRuleModel).ruleLabel == "Opening hours" })
+        assertTrue(settle { fragment.callback!!.items.any { (it as MessageRuleModel).ruleLabel == "Opening hours" } })
     }
 
     @Test
@@ -68,17 +70,21 @@ class RulesScreensTest : AppTest() {
         assertFalse(editor.isFinishing)
     }
 
+    private fun storeRules(vararg labels: String) = labels.forEachIndexed { i, label ->
+        db { dao.insertRule(MessageRuleModel().apply { ruleLabel = label; position = i + 1L; receivedPatterns = arrayListOf(label); replyMessages = arrayListOf("re $label") }) }
+    }
+
     @Test
     fun deletingARowRemovesTheRule() {
+        storeRules("one", "two", "three")
         val main = startMain()
         val fragment = main.shownFragment() as RulesFragment
         val rules = db { dao.getAutoReplyRules() }
-        assertTrue(rules.isNotEmpty())
-        val victim = rules.first()
+        val victim = rules.single { it.ruleLabel == "two" }
         val rv = fragment.binding!!.layout.getRecyclerView()!!
         rowView(rv, R.id.item_delete_button) { (it as? MessageRuleModel)?.id == victim.id }.performClick()
         confirmLatestDialog()
-        idle(3)
+        settle { fragment.callback!!.items.size == rules.size - 1 }
         val left = db { dao.getAutoReplyRules() }
         assertEquals(rules.size - 1, left.size)
         assertFalse(left.any { it.id == victim.id })
@@ -87,6 +93,7 @@ class RulesScreensTest : AppTest() {
 
     @Test
     fun draggingARuleOnTheReorderScreenStoresTheNewOrder() {
+        storeRules("one", "two", "three")
         val main = startMain()
         main.tapDrawerRow(R.string.nav_arrange_rules)
         val intent = shadowOf(main).nextStartedActivity
@@ -104,7 +111,7 @@ class RulesScreensTest : AppTest() {
         val second = rv.findViewHolderForAdapterPosition(1)!!
         callback.onMove(rv, first, second)
         callback.clearView(rv, first)
-        idle(3)
+        settle { screen.isFinishing }
         val after = db { dao.getAutoReplyRules() }.sortedBy { it.position }.map { it.id }
         assertEquals(listOf(before[1], before[0]) + before.drop(2), after)
         assertTrue(screen.isFinishing)

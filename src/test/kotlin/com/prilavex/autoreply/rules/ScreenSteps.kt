@@ -20,6 +20,8 @@ fun AppTest.startMain(): MainActivity {
     // As the launcher leaves it: policy agreed, no battery prompt due.
     app.getSharedPreferences(app.packageName, android.content.Context.MODE_PRIVATE).edit()
         .putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
+    // The double-tap guard's last click belongs to an earlier test's clock.
+    listeners.ActionListener.lastClickAt = Long.MIN_VALUE / 2
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     idle(2)
     return main
@@ -32,6 +34,16 @@ fun MainActivity.navController(): NavController =
 fun MainActivity.shownFragment(): Fragment =
     (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
         .childFragmentManager.fragments.last()
+
+/** Runs the main looper until [check] holds (database work finishes on Room's own threads). */
+fun AppTest.settle(check: () -> Boolean): Boolean {
+    repeat(60) {
+        idle(1)
+        if (check()) return true
+        Thread.sleep(50)
+    }
+    return false
+}
 
 fun repository(): AutoReplyRepository = GlobalContext.get().get()
 
@@ -89,5 +101,7 @@ fun rowView(rv: RecyclerView, id: Int, pick: (Any?) -> Boolean): View {
 /** Presses the positive button of the dialog shown last. */
 fun confirmLatestDialog() {
     val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    check(dialog.isShowing)
+    println("DBG dialog " + textsUnder(dialog.window!!.decorView))
     dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
 }

@@ -32,12 +32,14 @@ class TagsAndSettingsTest : AppTest() {
         b.tagNameInput.setText("shop address")
         b.tagDescriptionInput.setText("Main street 5")
         b.saveButton.performClick()
-        idle(3)
+        settle { db { dao.getAllTags() }.any { it.tagTitle == "#shop_address" } }
         val stored = db { dao.getAllTags() }.single { it.tagTitle == "#shop_address" }
         assertEquals("Main street 5", stored.message)
+        // The "saved" message; closing it returns to the list.
+        confirmLatestDialog()
+        idle(1)
         val list = main.shownFragment() as TagsFragment
-        idle(2)
-        assertTrue(list.itemAdapter!!.items.any { (it as TagModel).tagTitle == "#shop_address" })
+        assertTrue(settle { list.itemAdapter!!.items.any { (it as TagModel).tagTitle == "#shop_address" } })
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.prilavex.autoreply.web
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.net.wifi.WifiManager
+import android.content.Intent
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.util.ReflectionHelpers
-import org.robolectric.util.ReflectionHelpers.ClassParameter
+import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.HttpURLConnection
 import java.net.URL
 
@@ -47,12 +49,14 @@ class WebCompanionTest : AppTest() {
     private fun startFromWebTab(): AutoReplyWebFragment {
         val cm = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // A connected Wi-Fi link, named "WIFI" as the platform names it.
-        val wifi = ReflectionHelpers.callConstructor(NetworkInfo::class.java,
-            ClassParameter.from(Int::class.java, ConnectivityManager.TYPE_WIFI), ClassParameter.from(Int::class.java, 0),
-            ClassParameter.from(String::class.java, "WIFI"), ClassParameter.from(String::class.java, ""))
-        shadowOf(wifi).setConnectionStatus(NetworkInfo.State.CONNECTED)
-        shadowOf(wifi).setAvailableStatus(true)
+        val wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0,
+            true, NetworkInfo.State.CONNECTED)
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI")
         shadowOf(cm).setActiveNetworkInfo(wifi)
+        // The system keeps its last Wi-Fi state broadcast sticky.
+        @Suppress("DEPRECATION")
+        app.sendStickyBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
+            .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
         val main = openMain()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.autoReplyWebFragment
         idle()
@@ -83,7 +87,7 @@ class WebCompanionTest : AppTest() {
         val passcode = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("webserver_passcode", "")!!
         val (code, text) = post("validatePasscode", JSONObject().put("passcode", passcode))
         assertEquals(200, code)
-        return JSONObject(text).getJSONObject("data").getString("authKey")
+        return JSONObject(text).getJSONObject("data").getString("authKay")
     }
 
     @Test
@@ -120,6 +124,9 @@ class WebCompanionTest : AppTest() {
     @Test
     fun cookieAndEndpointChecks() {
         startFromWebTab()
+        // A browser without the cookie is given the login page.
+        val page = (URL("http://127.0.0.1:$port/").openConnection() as HttpURLConnection).inputStream.bufferedReader().readText()
+        assertTrue(page.contains("validatePasscode"))
         assertEquals(401, post("getAutoReplyRules", JSONObject()).first)
         assertEquals(401, post("getAutoReplyRules", JSONObject(), "stale-key").first)
         val authKey = login()
