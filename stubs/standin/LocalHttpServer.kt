@@ -10,6 +10,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.net.URLDecoder
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.zip.GZIPInputStream
 import org.json.JSONObject
 
 abstract class LocalHttpServer : AutoCloseable {
@@ -65,7 +66,10 @@ abstract class LocalHttpServer : AutoCloseable {
                 exchange.requestURI.path,
                 parseQuery(exchange.requestURI.rawQuery),
                 headers,
-                exchange.requestBody.readBytes(),
+                exchange.requestBody.let {
+                    // Google's clients send their bodies gzip-compressed.
+                    if (headers["content-encoding"] == "gzip") GZIPInputStream(it) else it
+                }.readBytes(),
             )
             requests.add(request)
             handle(request)

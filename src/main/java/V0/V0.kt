@@ -1,13 +1,14 @@
 package V0
 
 import androidx.room.RoomDatabase
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
 
 // R8 names of the coroutine blocks of Room's compatibility-mode runner (androidx.room).
 
 /**
- * Runs a DAO task ([block] takes the connection) on a connection of [database]; used as the body
- * of a transaction block (P0.C_2 begins and ends the transaction around it).
+ * Runs a suspend [block] of [database] (its writes run their own DAO tasks); used as the body of a
+ * transaction block (P0.C_2 begins and ends the transaction around it).
  */
 class f_2(
     private val block: Function1<*, Any?>,
@@ -17,7 +18,7 @@ class f_2(
     override suspend fun invoke(scope: CoroutineScope): Any? = run(block, database)
 }
 
-/** Runs a DAO task on a connection of [database] outside any transaction. */
+/** Runs a suspend [block] of [database] outside any transaction. */
 class i_2(
     private val block: Function1<*, Any?>,
     private val database: RoomDatabase,
@@ -26,6 +27,10 @@ class i_2(
     override suspend fun invoke(scope: CoroutineScope): Any? = run(block, database)
 }
 
+/**
+ * The block is a suspend block (withTransaction's body, as insertIapProduct's RoomQueryTask 5): it
+ * takes the continuation and answers its result or COROUTINE_SUSPENDED.
+ */
 @Suppress("UNCHECKED_CAST")
-private fun run(block: Function1<*, Any?>, database: RoomDatabase): Any? =
-    (block as Function1<Any?, Any?>).invoke(Y0.a_2(database.openHelper.writableDatabase))
+private suspend fun run(block: Function1<*, Any?>, @Suppress("UNUSED_PARAMETER") database: RoomDatabase): Any? =
+    suspendCoroutineUninterceptedOrReturn { continuation -> (block as Function1<Any?, Any?>).invoke(continuation) }

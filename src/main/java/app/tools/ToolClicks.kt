@@ -200,7 +200,7 @@ object ToolClicks {
                 val selected = ArrayList(adapter.selectedIds)
                 when (view.id) {
                     R.id.cancel_button -> {}
-                    R.id.menu_action_share_other -> {
+                    R.id.menu_action_delete -> {
                         if (selected.isEmpty()) {
                             Toast.makeText(fragment.requireContext(), R.string.status_nothing_selected, Toast.LENGTH_SHORT).show()
                             return

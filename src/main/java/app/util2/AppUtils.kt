@@ -593,8 +593,9 @@ abstract class AppUtils {
                         if (!isBackVisible) View.VISIBLE else View.GONE
                     toolbarContent.actionButton2.visibility =
                         if (!isBackVisible) View.VISIBLE else View.GONE
+                    // The remove-ads (billing) row stays hidden for Pro, as MainActivity.setupViews set it.
                     toolbarContent.containerLayout.visibility =
-                        if (!isBackVisible) View.VISIBLE else View.GONE
+                        if (!isBackVisible && !prefs.isPurchased) View.VISIBLE else View.GONE
 
                     // Compared against localized strings. These two screens keep the bottom bar
                     // even when the back button shows, but the fab is hidden.

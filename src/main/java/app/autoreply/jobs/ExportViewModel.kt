@@ -11,8 +11,8 @@ import state.ReadState
 /**
  * The chat-history export screen (ExportChatMessageHistoryFragment): pages through the report rows
  * that match its filters (reportPage, on [reportResult]) and collects all of them for the CSV
- * file (collectItems, on [items]). Filters: [chatTitle] and [searchMessage] (both set, a text
- * search), [type] 0 individual chats, 1 groups, 2 every chat, and [ids] the chosen rules.
+ * file (collectItems, on [items]). Filters: [chatTitle] and [searchMessage] (the date range),
+ * [type] 0 individual chats, 1 groups, 2 every chat, and [ids] the chosen rules.
  */
 class ExportViewModel(
     val repository: AutoReplyRepository,
@@ -21,14 +21,14 @@ class ExportViewModel(
 
     val settings: AppPreferences get() = preferences
 
+    /**
+     * The date range of the rows ("yyyy-MM-dd HH:mm:ss", the report queries' fromDate and toDate,
+     * under the names the report coroutines read); both empty means no date limit.
+     */
     var chatTitle: String = ""
     var searchMessage: String = ""
     var type: Int = 2
     var ids: ArrayList<String> = ArrayList()
-
-    /** The date range of the rows ("yyyy-MM-dd HH:mm:ss"); empty means no date limit. */
-    var fromDate: String = ""
-    var toDate: String = ""
 
     val pageSize = 20
     var offset = 0

@@ -49,7 +49,9 @@ class StatusFileManager(
                 AppUtils.createPicturesDir("/AutoReply/StatusVideos")
             }
             paths.forEach { path ->
-                val filename = path.substring(path.lastIndexOf("/") + 1)
+                // A document URI keeps the file's path in its encoded last segment.
+                val name = if (path.startsWith("content:/")) Uri.parse(path).lastPathSegment ?: path else path
+                val filename = name.substring(name.lastIndexOf("/") + 1)
                 try {
                     val src = if (path.startsWith("content:/")) {
                         val uri = Uri.parse(path)

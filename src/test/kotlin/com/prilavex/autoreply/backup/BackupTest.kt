@@ -7,6 +7,8 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.findNavController
 import app.autoreply.dao.AutoReplyRepository
@@ -88,6 +90,17 @@ class BackupTest : AppTest() {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
+    /** The texts of the messages (snackbars) showing in [activity]. */
+    private fun messages(activity: Activity): List<String> {
+        val found = ArrayList<String>()
+        fun walk(view: View) {
+            if (view is TextView && view.id == com.google.android.material.R.id.snackbar_text) found.add(view.text.toString())
+            if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(activity.window.decorView)
+        return found
+    }
+
     @Test
     fun backupFromSettingsRestoresIntoEmptyDatabaseAndAgainOnTheSameOne() {
         val main = startMain()
@@ -103,8 +116,6 @@ class BackupTest : AppTest() {
         assertEquals(listOf(0, 0, 0, 0), counts())
 
         val fragment = openBackupFiles(main)
-        val states = ArrayList<Any?>()
-        fragment.viewModel.statusLiveData.observeForever { states.add(it) }
         restoreListed(fragment, file.name)
         assertTrue(waitUntil { counts() == listOf(1, 1, 1, 1) })
         val rule = runBlocking { repo.dao.loadRules().single() }
@@ -113,10 +124,9 @@ class BackupTest : AppTest() {
         assertEquals("Prices", runBlocking { repo.dao.loadMessages().single().title })
 
         // The same file restored again onto the device that made it replaces rows by id.
-        states.clear()
+        idle(5)
         restoreListed(fragment, file.name)
-        assertTrue(waitUntil { states.any { it is state.SuccessState } })
-        assertFalse(states.any { it is state.ErrorState })
+        assertTrue(waitUntil { messages(main) == listOf(main.getString(R.string.default_rules_imported_successfully)) })
         assertEquals(listOf(1, 1, 1, 1), counts())
     }
 
@@ -128,16 +138,23 @@ class BackupTest : AppTest() {
         File(backupDir, "broken.autoreply").writeText("{\"rules\": [{\"ruleLabel\": \"Half")
         File(backupDir, "wrong.autoreply").writeText("{\"rules\": \"none\", \"autoReplies\": [{\"tagTitle\": \"x\"}]}")
         val fragment = openBackupFiles(main)
-        val states = ArrayList<Any?>()
-        fragment.viewModel.statusLiveData.observeForever { states.add(it) }
-
-        for (name in listOf("broken.autoreply", "wrong.autoreply")) {
-            states.clear()
+        val errors = listOf(main.getString(R.string.default_rules_import_failed), main.getString(R.string.import_failed_invalid_format))
+        for ((name, error) in listOf("broken.autoreply", "wrong.autoreply").zip(errors)) {
+            idle(5)
             restoreListed(fragment, name)
-            assertTrue(name, waitUntil { states.any { it is state.ErrorState } })
-            assertFalse(states.any { it is state.SuccessState })
+            assertTrue(name, waitUntil { messages(main) == listOf(error) })
+            idle(2)
             assertEquals(listOf(1, 1, 1, 1), counts())
         }
+
+        // The same damaged file chosen in the system picker.
+        idle(5)
+        fragment.requireView().findViewById<View>(R.id.backup_export).performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
+        shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(backupDir, "broken.autoreply"))))
+        assertTrue(waitUntil { messages(main) == listOf(main.getString(R.string.failed_to_import_backup)) })
+        assertEquals(listOf(1, 1, 1, 1), counts())
     }
 
     @Test

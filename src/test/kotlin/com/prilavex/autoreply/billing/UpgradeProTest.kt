@@ -24,6 +24,8 @@ import com.google.android.gms.ads.AdView
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.notification.NotificationService
+import com.prilavex.autoreply.ui.AddEditRuleActivity
+import com.prilavex.autoreply.ui.ArrangeRuleIndexActivity
 import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.splash.SplashActivity
 import com.prilavex.autoreply.ui.upgrade.UpgradeProFragment
@@ -108,6 +110,15 @@ class UpgradeProTest : AppTest() {
     }
 
     @Test
+    fun ruleScreensOpenWithTheirBannerSlot() {
+        val editor = Robolectric.buildActivity(AddEditRuleActivity::class.java).setup().get()
+        val arrange = Robolectric.buildActivity(ArrangeRuleIndexActivity::class.java).setup().get()
+        idle(2)
+        assertTrue(editor.binding.flAdContainer.getChildAt(0) is AdView)
+        assertTrue(arrange.binding.bannerPremium.getChildAt(0) is AdView)
+    }
+
+    @Test
     fun purchaseMakesProChecksPass() {
         val main = startMain()
         billing.onPurchasesUpdated(ok, listOf(purchase("monthly_subscription")))
@@ -119,10 +130,8 @@ class UpgradeProTest : AppTest() {
         val restart = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        println("DBG before restart isPurchased=" + prefs.isPurchased)
         val pro = startMain(restart)
         val binding = pro.binding as MainBinding
-        println("DBG after restart isPurchased=" + prefs.isPurchased + " row=" + (binding.drawerHeader.billingLayout as View).visibility + " id=" + (binding.drawerHeader.billingLayout as View).id)
         assertEquals(View.GONE, binding.adContainer.visibility)
         assertEquals(0, binding.adContainer.childCount)
         assertEquals(View.GONE, (binding.drawerHeader.billingLayout as View).visibility)

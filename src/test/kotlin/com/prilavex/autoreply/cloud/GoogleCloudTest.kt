@@ -59,6 +59,7 @@ class GoogleCloudTest : AppTest() {
 
     @Before
     fun startServer() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         server.start()
         prefs().edit().putString(ServerAddresses.DRIVE_KEY, server.url).putString(ServerAddresses.SHEETS_KEY, server.url)
             .putBoolean("isPolicyAgree", true).commit()
@@ -219,7 +220,7 @@ class GoogleCloudTest : AppTest() {
     private fun waitFor(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!check()) {
-            if (System.currentTimeMillis() > end) fail("timed out waiting for: $what; server got " +
+            if (System.currentTimeMillis() > end) fail("timed out waiting for: $what; prefs " + prefs().all + "; pending " + (current() as? SettingsFragment)?.pendingAction + "; server got " +
                 server.requests.map { it.method + " " + it.path })
             shadowOf(android.os.Looper.getMainLooper()).idle()
             Thread.sleep(50)

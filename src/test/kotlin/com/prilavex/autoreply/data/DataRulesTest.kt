@@ -3,6 +3,8 @@ package com.prilavex.autoreply.data
 import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
+import com.prilavex.autoreply.models.AugmentedSkuDetails
+import com.prilavex.autoreply.models.IapProductModel
 import com.prilavex.autoreply.models.MenuReplyModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.ReceiveMessageModel
@@ -111,25 +113,35 @@ class DataRulesTest : AppTest() {
         assertEquals(listOf("x"), back.last().replyMessages)
     }
 
+    /** Observes [data] and waits (main looper and query threads) until its list has [size] items. */
+    @Suppress("UNCHECKED_CAST")
+    private fun awaitList(source: androidx.lifecycle.LiveData<*>, size: Int): List<*> {
+        val data = source as androidx.lifecycle.LiveData<Any?>
+        var last: List<*>? = null
+        val observer = Observer<Any?> { last = it as List<*> }
+        data.observeForever(observer)
+        val end = System.currentTimeMillis() + 10_000
+        while (last?.size != size && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
+        data.removeObserver(observer)
+        assertEquals(size, last?.size)
+        return last!!
+    }
+
     @Test
-    fun observedRuleListFollowsSavesAndDeletes() {
+    fun observedListsFollowWritesOfRulesAndProducts() {
         val rules = repository.dao.observeSearchItems()
-        val seen = ArrayList<List<*>>()
-        val observer = Observer<Any?> { seen.add(it as List<*>) }
-        rules.observeForever(observer)
-        fun awaitSize(size: Int) {
-            val end = System.currentTimeMillis() + 10_000
-            while (seen.lastOrNull()?.size != size && System.currentTimeMillis() < end) { Thread.sleep(20); idle(0) }
-            assertEquals(size, seen.last().size)
-        }
-        awaitSize(0)
+        awaitList(rules, 0)
         val rule = MessageRuleModel().apply { ruleLabel = "watched" }
         rule.id = runBlocking { repository.insertRule(rule) }
-        awaitSize(1)
-        assertEquals("watched", (seen.last().single() as MessageRuleModel).ruleLabel)
+        assertEquals("watched", (awaitList(rules, 1).single() as MessageRuleModel).ruleLabel)
         runBlocking { repository.deleteMessageRule(rule) }
-        awaitSize(0)
-        rules.removeObserver(observer)
+        awaitList(rules, 0)
+
+        // The Pro screen's products: stored in a transaction block, listed from augmentedSkuDetails.
+        runBlocking { repository.insertIapProduct(IapProductModel("Monthly", "m", "1 USD", "subs", "monthly_subscription", "d", "t")) }
+        val product = awaitList(repository.dao.observeBackupItems(), 1).single() as AugmentedSkuDetails
+        assertEquals("monthly_subscription", product.sku)
+        assertEquals("1 USD", product.price)
     }
 
     @Test

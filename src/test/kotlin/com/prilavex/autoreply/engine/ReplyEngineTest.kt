@@ -14,6 +14,7 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
+import androidx.core.view.GravityCompat
 import androidx.navigation.fragment.NavHostFragment
 import app.autoreply.dao.AutoReplyRepository
 import app.prefs.AppPreferences
@@ -30,6 +31,8 @@ import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.permission.PermissionActivity
 import com.prilavex.autoreply.ui.testrule.ReceiveTestMessageModel
 import com.prilavex.autoreply.ui.testrule.TestRuleFragment
+import com.prilavex.autoreply.ui.notworking.NotWorkingFragment
+import databinding.MainBinding
 import databinding.TestRuleBinding
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -225,16 +228,35 @@ class ReplyEngineTest : AppTest() {
     }
 
     @Test
-    fun notificationAccessIsOpenedFromPermissionScreenAndNotWorkingScreen() {
+    fun notificationAccessIsOpenedFromPermissionScreenAndFromTheDrawersNotWorkingRow() {
         val permission = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
         permission.findViewById<View>(2131362945).performClick()
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(permission).nextStartedActivity.action)
 
         val main = startMain()
-        main.findViewById<View>(2131362462).performClick()
+        val drawer = (main.binding as MainBinding).drawerLayout
+        val home = main.shownFragment().javaClass
+        main.findViewById<View>(2131362459).performClick()
         idle(1)
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START))
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(1)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+
+        main.findViewById<View>(2131362459).performClick()
+        val rows = (main.binding as MainBinding).menuRecyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+        rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
+        val title = main.getString(R.string.nav_not_working)
+        (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it.tag as? String).equals(title, ignoreCase = true) }.performClick()
+        idle(1)
+        assertFalse(drawer.isDrawerOpen(GravityCompat.START))
+        assertTrue(main.shownFragment() is NotWorkingFragment)
         main.shownFragment().requireView().findViewById<View>(2131362087).performClick()
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(main).nextStartedActivity.action)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(1)
+        assertEquals(home, main.shownFragment().javaClass)
     }
 
     // ---- The rules the engine rests on ----

@@ -24,15 +24,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class RulesScreensTest : AppTest() {
 
-    private fun openEditor(main: MainActivity): AddEditRuleActivity {
-        (main.binding as MainBinding).fab.performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        assertEquals(AddEditRuleActivity::class.java.name, intent.component?.className)
-        val editor = Robolectric.buildActivity(AddEditRuleActivity::class.java, intent).setup().get()
-        idle(2)
-        return editor
-    }
-
     @Test
     fun ruleSavedFromEditorIsStoredAndListed() {
         val main = startMain()
@@ -65,7 +56,7 @@ class RulesScreensTest : AppTest() {
         typeInRow(b.rvReceiveMessages, 0, "price")
         b.fabSave.performClick()
         idle(3)
-        assertTrue(textsUnder(editor.window.decorView).contains(editor.getString(2132017736)))
+        assertTrue(settle { textsUnder(editor.window.decorView).contains(editor.getString(2132017736)) })
         assertEquals(before, db { dao.getAutoReplyRules() }.size)
         assertFalse(editor.isFinishing)
     }

@@ -22,6 +22,9 @@ fun AppTest.startMain(): MainActivity {
         .putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
     // The double-tap guard's last click belongs to an earlier test's clock.
     listeners.ActionListener.lastClickAt = Long.MIN_VALUE / 2
+    // So is the snackbar queue (a snackbar of an earlier test would hold back every new one).
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+        .apply { isAccessible = true }.set(null, null)
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     idle(2)
     return main
@@ -102,6 +105,19 @@ fun rowView(rv: RecyclerView, id: Int, pick: (Any?) -> Boolean): View {
 fun confirmLatestDialog() {
     val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
     check(dialog.isShowing)
-    println("DBG dialog " + textsUnder(dialog.window!!.decorView))
     dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+    // The button's listener runs from a message the dialog posts.
+    org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+}
+
+/** The rule editor as MainActivity's add button opens it, once its form is filled from the tags load. */
+fun AppTest.openEditor(main: MainActivity): com.prilavex.autoreply.ui.AddEditRuleActivity {
+    idle(1)
+    (main.binding as databinding.MainBinding).fab.performClick()
+    val intent = org.robolectric.Shadows.shadowOf(main).nextStartedActivity
+    org.junit.Assert.assertEquals(com.prilavex.autoreply.ui.AddEditRuleActivity::class.java.name, intent.component?.className)
+    val editor = Robolectric.buildActivity(com.prilavex.autoreply.ui.AddEditRuleActivity::class.java, intent).setup().get()
+    settle { editor.replyMessagesAdapter != null }
+    idle(1)
+    return editor
 }

@@ -11,15 +11,21 @@ import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.notification.NotificationService
 import com.prilavex.autoreply.ui.MainActivity
+import listeners.ActionListener
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 
 /** MainActivity as the launcher leaves it (policy agreed, notification access on, no prompts due). */
-fun AppTest.openMain(): MainActivity {
+fun AppTest.openMain(): MainActivity = openMainController().get()
+
+fun AppTest.openMainController(): ActivityController<MainActivity> {
     app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
         .putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
     Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
         ComponentName(app, NotificationService::class.java).flattenToString())
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    // A new process: no click handled yet.
+    ActionListener.lastClickAt = Long.MIN_VALUE / 2
+    val main = Robolectric.buildActivity(MainActivity::class.java).setup()
     idle(2)
     return main
 }

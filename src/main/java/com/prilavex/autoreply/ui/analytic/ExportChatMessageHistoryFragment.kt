@@ -155,11 +155,9 @@ class ExportChatMessageHistoryFragment : BaseFragment<FragmentExportBinding>() {
         val filtered = binding?.filterSwitch?.isChecked == true
         val from = Calendar.getInstance().apply { timeInMillis = startDate.timeInMillis; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
         val to = Calendar.getInstance().apply { timeInMillis = endDate.timeInMillis; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }
-        exportViewModel.fromDate = dataConverters.formatDate(from.time)
-        exportViewModel.toDate = dataConverters.formatDate(to.time)
         exportViewModel.applyFilters(
-            chatTitle = "",
-            searchMessage = "",
+            chatTitle = dataConverters.formatDate(from.time),
+            searchMessage = dataConverters.formatDate(to.time),
             type = if (filtered && selectedIndex in 0..1) selectedIndex else 2,
             ids = if (filtered) selectedRuleIds else emptyList(),
             refresh = refresh

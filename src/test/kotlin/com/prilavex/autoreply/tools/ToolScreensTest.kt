@@ -1,0 +1,176 @@
+package com.prilavex.autoreply.tools
+
+import android.app.Activity
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.content.Context
+import android.content.Intent
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.DocumentsContract
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.status.listeners.ReplyGroupViewHolder
+import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.StatusModel
+import com.prilavex.autoreply.ui.repeattext.RepeatTextFragment
+import com.prilavex.autoreply.ui.settings.ThemesFragment
+import com.prilavex.autoreply.ui.status.ImagePreviewActivity
+import com.prilavex.autoreply.ui.status.StatusFragment
+import com.prilavex.autoreply.ui.wadirect.WaDirectFragment
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/** The drawer's tools: direct message, status saver, repeat text and themes. */
+@RunWith(RobolectricTestRunner::class)
+class ToolScreensTest : AppTest() {
+
+    @Test
+    fun directMessageOpensChatLinkAndRefusesEmptyNumber() {
+        val main = openMain()
+        tapDrawer(main, R.string.nav_wa_direct)
+        val b = (main.shownFragment() as WaDirectFragment).binding!!
+        b.fab.performClick()
+        assertNotNull(b.textEditText.error)
+        assertNull(shadowOf(main).nextStartedActivity)
+
+        idle()
+        b.countryCodePicker.setCountryForPhoneCode(91)
+        b.textEditText.setText("98765 43210")
+        b.messageEditText.setText("Hi there")
+        b.radioButton.isChecked = true
+        b.fab.performClick()
+        val chat = shadowOf(main).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, chat.action)
+        assertEquals("https://api.whatsapp.com/send?phone=919876543210&text=Hi+there", chat.dataString)
+        assertEquals("com.whatsapp.w4b", chat.`package`)
+    }
+
+    @Test
+    fun statusInChosenFolderIsListedAndSaved() {
+        val folder = File(app.cacheDir, "statuses").apply { mkdirs() }
+        File(folder, "status1.jpg").writeBytes(byteArrayOf(1, 2, 3, 4))
+        StatusFolderProvider.folder = folder
+        Robolectric.setupContentProvider(StatusFolderProvider::class.java, AUTHORITY)
+
+        val main = openMain()
+        tapDrawer(main, R.string.nav_status_saver)
+        val fragment = main.shownFragment() as StatusFragment
+        // The user picks WhatsApp's status folder in the system picker.
+        fragment.binding!!.actionButton.performClick()
+        val picker = shadowOf(main).nextStartedActivityForResult.intent
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
+        val tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:Statuses")
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(tree))
+        idle(2)
+
+        println("DEBUG uri=" + app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("whatsappStatusUri", null))
+        try { println("DEBUG list=" + fragment.getViewModel().loadImageStatuses("x", false).map { it?.path }) } catch (e: Throwable) { e.printStackTrace() }
+        val pager = fragment.binding!!.viewPager
+        val pages = pager.getChildAt(0) as RecyclerView
+        layOut(pager)
+        val page = pages.findViewHolderForAdapterPosition(0) as ReplyGroupViewHolder
+        val grid = page.binding.h as RecyclerView
+        layOut(grid)
+        val listed = (grid.adapter as app.status.listeners.StatusAdapter).items.filterNotNull()
+        assertEquals(1, listed.size)
+        assertTrue(listed[0].path!!.endsWith("status1.jpg"))
+
+        // Tapping it opens the preview, whose save button copies it to the saved folder.
+        grid.getChildAt(0).performClick()
+        val preview = shadowOf(main).nextStartedActivity
+        assertEquals(ImagePreviewActivity::class.java.name, preview.component?.className)
+        val activity = Robolectric.buildActivity(ImagePreviewActivity::class.java, preview).setup().get()
+        idle()
+        activity.findViewById<View>(R.id.menu_action_delete).performClick()
+        val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AutoReply/StatusImages/status1.jpg")
+        for (i in 0 until 50) { if (saved.exists()) break; Thread.sleep(100); idle() }
+        assertArrayEquals(byteArrayOf(1, 2, 3, 4), saved.readBytes())
+    }
+
+    @Test
+    fun repeatTextRepeatsWithTheChosenSeparator() {
+        val main = openMain()
+        tapDrawer(main, R.string.nav_repeat_text)
+        val b = (main.shownFragment() as RepeatTextFragment).binding!!
+        b.firstButton.performClick()
+        assertNotNull(b.inputLayout.error)
+
+        idle()
+        b.firstEditText.setText("ab")
+        b.bar.progress = 3
+        b.thirdCheckBox.isChecked = true
+        b.firstButton.performClick()
+        assertEquals("ab ab ab", b.firstTextView.text.toString())
+    }
+
+    @Test
+    fun chosenThemeIsStoredAndUsedByTheNextActivity() {
+        val controller = openMainController()
+        tapDrawer(controller.get(), R.string.nav_themes)
+        val list = (controller.get().shownFragment() as ThemesFragment).binding!!.colorRecyclerView
+        layOut(list)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.performClick()
+        idle()
+        assertEquals(4, app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getInt("active_theme", -1))
+
+        val next = controller.get()
+        val color = android.util.TypedValue()
+        next.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, color, true)
+        assertEquals(app.resources.getIntArray(R.array.apptheme)[4], color.data)
+    }
+
+    private fun layOut(view: View) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        view.layout(0, 0, 1080, 1920)
+        idle()
+    }
+
+    /** The system's external-storage documents provider, serving one folder as the picked tree. */
+    class StatusFolderProvider : ContentProvider() {
+        companion object { lateinit var folder: File }
+
+        override fun onCreate() = true
+
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor {
+            val columns = projection ?: arrayOf(DocumentsContract.Document.COLUMN_DISPLAY_NAME)
+            val cursor = MatrixCursor(columns)
+            for (file in folder.listFiles()!!) cursor.addRow(columns.map {
+                when (it) {
+                    DocumentsContract.Document.COLUMN_DOCUMENT_ID -> "primary:Statuses/" + file.name
+                    DocumentsContract.Document.COLUMN_MIME_TYPE -> "image/jpeg"
+                    else -> file.name
+                }
+            })
+            return cursor
+        }
+
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(File(folder, DocumentsContract.getDocumentId(uri).substringAfterLast('/')),
+                ParcelFileDescriptor.MODE_READ_ONLY)
+
+        override fun getType(uri: Uri): String = "image/jpeg"
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    companion object {
+        const val AUTHORITY = "com.android.externalstorage.documents"
+    }
+}
