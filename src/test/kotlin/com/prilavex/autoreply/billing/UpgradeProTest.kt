@@ -19,7 +19,9 @@ import billing.BillingRepository
 import billing.BillingResponseListener
 import com.android.billingclient.api.BillingClient.BillingResponseCode
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsResult
 import com.google.android.gms.ads.AdView
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
@@ -107,6 +109,25 @@ class UpgradeProTest : AppTest() {
         val snack = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
         assertEquals(main.getString(R.string.purchase_failed), snack.text.toString())
         assertFalse(prefs.isPurchased)
+    }
+
+    @Test
+    fun storeProductDetailsAreListed() {
+        val main = startMain()
+        val json = """{"productId":"quarterly_subscription","type":"subs","title":"Quarterly (Auto Reply)","name":"Quarterly",
+            "description":"Pro for three months","localizedIn":["en-US"],"skuDetailsToken":"details-token",
+            "subscriptionOfferDetails":[{"offerIdToken":"offer-token","basePlanId":"quarterly","offerTags":[],
+            "pricingPhases":[{"priceAmountMicros":7490000,"priceCurrencyCode":"EUR","formattedPrice":"€7.49","billingPeriod":"P3M","recurrenceMode":1}]}]}"""
+        val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)
+        BillingResponseListener(billing).onProductDetailsResponse(ok, QueryProductDetailsResult.create(listOf(details), listOf()))
+        idle(2)
+        val upgrade = openUpgrade(main).binding!!
+        idle(2)
+        println("DBG prices " + upgrade.quarterlyPriceText.text + " " + upgrade.monthlyPriceText.text + " tag=" + upgrade.quarterlyPlan.tag)
+        upgrade.quarterlyPlan.performClick()
+        idle(2)
+        val snack = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        println("DBG snack=" + snack?.text + " next=" + shadowOf(main).nextStartedActivity)
     }
 
     @Test

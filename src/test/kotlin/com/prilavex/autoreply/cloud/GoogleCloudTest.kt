@@ -13,6 +13,7 @@ import app.api.ServerAddresses
 import app.autoreply.dao.AutoReplyRepository
 import app.spreadsheet.ui.SpreadsheetViewHolder
 import androidx.credentials.playservices.StandInAccount
+import com.google.android.gms.common.SignInButton
 import com.google.api.client.googleapis.auth.oauth2.GoogleCredential
 import com.google.api.client.http.javanet.NetHttpTransport
 import com.google.api.client.json.gson.GsonFactory
@@ -32,7 +33,20 @@ import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.spreadsheet.AddSpreadsheetFragment
 import com.prilavex.autoreply.ui.spreadsheet.ManageSpreadsheetFragment
 import com.prilavex.autoreply.ui.spreadsheet.ViewSpreadsheetFragment
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import androidx.work.workDataOf
+import com.prilavex.autoreply.models.ActiveSpreadSheetModel
+import com.prilavex.autoreply.ui.spreadsheet.dialog.CreateSpreadsheetBottomSheetDialog
+import com.prilavex.autoreply.workmanager.PeriodicSpreadsheetBackgroundWorker
+import java.util.concurrent.Executors
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import model.SpreadsheetInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
@@ -72,33 +86,39 @@ class GoogleCloudTest : AppTest() {
     fun stopServer() = server.close()
 
     @Test
-    fun signedInSheetIsLinkedSyncedShownAndAnswersMessages() {
+    fun signedInSheetIsCreatedLinkedSyncedShownAnswersAndUnlinked() {
         val sheetId = seedSheet("Prices", listOf(listOf("price", "10$"), listOf("opening hours", "9 to 5")))
         openSettings()
         click(SIGN_IN)
         waitFor("signed in") { prefs().getString("loginUserEmail", "") == StandInAccount.DEFAULT_EMAIL }
         assertEquals(View.VISIBLE, (current() as SettingsFragment).binding!!.layoutSignedIn.visibility)
 
+        // The account's sheets; a new one made from the list's button is listed too.
         navigate(R.id.manageSpreadsheetFragment)
         click(2131362066)
         val add = waitForFragment<AddSpreadsheetFragment>()
         waitFor("the account's sheets listed") { add.adapter?.itemCount == 1 }
-        val list = add.binding!!.psrList.getRecyclerView()!!
-        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        click(2131362375)
+        val create = waitFor("create dialog") { add.childFragmentManager.fragments.firstOrNull() as? CreateSpreadsheetBottomSheetDialog }
+        create.binding!!.nameInput.setText("Orders")
+        create.binding!!.createButton.performClick()
+        waitFor("the new sheet listed") { add.adapter?.itemCount == 2 }
+        assertEquals(setOf("Prices", "Orders"), server.spreadsheets.values.map { it.title }.toSet())
 
+        // Choosing a sheet links it and reads its rows.
+        val list = add.binding!!.psrList.getRecyclerView()!!
+        (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+            .single { (it.tag as SpreadsheetInfo).title.title == "Prices" }.performClick()
         val rows = waitForRows(sheetId, 2)
         assertEquals(listOf("price" to "10$", "opening hours" to "9 to 5"), rows.map { it.receiveMessage to it.replyMessage })
-        val linked = runBlocking { repository().dao.getSpreadSheets() }.single()
-        assertEquals("Prices", linked.spreadsheetTitle)
+        assertEquals("Prices", runBlocking { repository().dao.getSpreadSheets() }.single().spreadsheetTitle)
 
         // The linked sheet's menu: view its rows.
         dismissDialogs()
         navigate(R.id.manageSpreadsheetFragment)
         val manage = waitForFragment<ManageSpreadsheetFragment>()
         waitFor("the linked sheet listed") { manage.listAdapter.itemCount == 1 }
-        val manageList = manage.binding!!.psrList.getRecyclerView()!!
-        val holder = manageList.findViewHolderForAdapterPosition(0) as SpreadsheetViewHolder
-        holder.popupMenu.menu.performIdentifierAction(R.id.action_view_spreadsheet, 0)
+        menu(manage, R.id.action_view_spreadsheet)
         val view = waitForFragment<ViewSpreadsheetFragment>()
         waitFor("rows shown") { (view.listAdapter?.items?.size ?: 0) == 2 }
         assertEquals(listOf("price", "opening hours"),
@@ -113,6 +133,46 @@ class GoogleCloudTest : AppTest() {
         val chat = Chat(app)
         chat.post("Kim", "opening hours")
         assertEquals(listOf("9 to 5"), chat.awaitReplies(1))
+
+        // Removing the link drops the sheet, its rows and its rules.
+        navigate(R.id.manageSpreadsheetFragment)
+        val manageAgain = waitForFragment<ManageSpreadsheetFragment>()
+        waitFor("the linked sheet listed") { manageAgain.listAdapter.itemCount == 1 }
+        menu(manageAgain, R.id.action_remove_spreadsheet)
+        confirmDialog()
+        waitFor("sheet unlinked") { runBlocking { repository().dao.getSpreadSheets() }.isEmpty() }
+        assertTrue(runBlocking { repository().dao.getReplyByPhone(sheetId) }.isEmpty())
+        assertTrue(runBlocking { repository().dao.getAutoReplyRules() }.isEmpty())
+    }
+
+    @Test
+    fun autoSyncSchedulesTheWorkerThatReadsLinkedSheetsAgain() {
+        val sheetId = seedSheet("Menu", listOf(listOf("tea", "2$")))
+        prefs().edit().putString("loginUserEmail", StandInAccount.DEFAULT_EMAIL)
+            .putString("loginUserToken", StandInAccount.idToken(StandInAccount.DEFAULT_EMAIL)).commit()
+        runBlocking { repository().dao.updateSheet(ActiveSpreadSheetModel().apply { spreadsheetId = sheetId; spreadsheetTitle = "Menu" }) }
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle(2)
+        navigate(R.id.manageSpreadsheetFragment)
+        val manage = waitForFragment<ManageSpreadsheetFragment>()
+        waitFor("the linked sheet listed") { manage.listAdapter.itemCount == 1 }
+        manage.binding!!.checkboxAutoSyncGsheet.performClick()
+        idle(1)
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("SyncSpreadsheetWork").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        assertEquals(360 * 60_000L, work.periodicityInfo!!.repeatIntervalMillis)
+
+        // A row added on the sheet reaches spreadsheetmessage when the worker runs.
+        sheetsClient().spreadsheets().values().update(sheetId, "Sheet1!A2:B2", ValueRange().setValues(listOf(listOf("coffee", "3$"))))
+            .setValueInputOption("RAW").execute()
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(work.id, workDataOf("work_tag_param" to "SyncSpreadsheetWork"), work.tags,
+            WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default, WorkManagerTaskExecutor(executor),
+            WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> throw UnsupportedOperationException() },
+            { _, _, _ -> throw UnsupportedOperationException() })
+        val result = runBlocking { PeriodicSpreadsheetBackgroundWorker(app, params).doWork() }
+        assertEquals(ListenableWorker.Result.success(), result)
+        assertEquals(listOf("tea", "coffee"), runBlocking { repository().dao.getReplyByPhone(sheetId) }.map { it.receiveMessage })
     }
 
     @Test
@@ -148,6 +208,10 @@ class GoogleCloudTest : AppTest() {
         confirmDialog()
         waitFor("rules restored") { runBlocking { repository().dao.getAutoReplyRules() }.size == 2 }
         assertEquals(setOf("greeting", "prices"), runBlocking { repository().dao.getAutoReplyRules() }.map { it.ruleLabel }.toSet())
+
+        click(SIGN_OUT)
+        waitFor("signed out") { (current() as SettingsFragment).binding!!.layoutSignedOut.visibility == View.VISIBLE }
+        assertEquals("", prefs().getString("loginUserEmail", ""))
     }
 
     // ---- helpers ----
@@ -158,13 +222,22 @@ class GoogleCloudTest : AppTest() {
 
     /** A spreadsheet of the account with [rows] in Sheet1, made through the Sheets client. */
     private fun seedSheet(title: String, rows: List<List<String>>): String {
-        val sheets = Sheets.Builder(NetHttpTransport(), GsonFactory(), GoogleCredential().setAccessToken("seed"))
-            .setRootUrl(server.url).setApplicationName("test").build()
+        val sheets = sheetsClient()
         val id = sheets.spreadsheets().create(Spreadsheet().setProperties(SpreadsheetProperties().setTitle(title))).execute().spreadsheetId
         sheets.spreadsheets().values().update(id, "Sheet1!A1:B" + rows.size, ValueRange().setValues(rows))
             .setValueInputOption("RAW").execute()
         server.requests.clear()
         return id
+    }
+
+    private fun sheetsClient() = Sheets.Builder(NetHttpTransport(), GsonFactory(), GoogleCredential().setAccessToken("seed"))
+        .setRootUrl(server.url).setApplicationName("test").build()
+
+    /** Chooses [item] in the menu of the first linked sheet of the manage screen. */
+    private fun menu(manage: ManageSpreadsheetFragment, item: Int) {
+        val holder = manage.binding!!.psrList.getRecyclerView()!!.findViewHolderForAdapterPosition(0) as SpreadsheetViewHolder
+        holder.popupMenu.menu.performIdentifierAction(item, 0)
+        idle(1)
     }
 
     private fun openSettings() {
@@ -192,7 +265,8 @@ class GoogleCloudTest : AppTest() {
     private fun click(id: Int) {
         val view = current()!!.requireView().findViewById<View>(id)
         assertTrue("view $id not shown", view != null)
-        view.performClick()
+        // Google's sign-in button passes on the clicks of the button inside it.
+        if (view is SignInButton) view.getChildAt(0).performClick() else view.performClick()
         idle(1)
     }
 
@@ -217,9 +291,11 @@ class GoogleCloudTest : AppTest() {
         return rows
     }
 
-    private fun waitFor(what: String, check: () -> Boolean) {
+    private fun <T : Any> waitFor(what: String, check: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
-        while (!check()) {
+        while (true) {
+            val value = check()
+            if (value != null && value != false) return value
             if (System.currentTimeMillis() > end) fail("timed out waiting for: $what; prefs " + prefs().all + "; pending " + (current() as? SettingsFragment)?.pendingAction + "; server got " +
                 server.requests.map { it.method + " " + it.path })
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -231,5 +307,6 @@ class GoogleCloudTest : AppTest() {
         const val DRIVE_BACKUP = 2131362072
         const val DRIVE_RESTORE = 2131362076
         const val SIGN_IN = 2131362081
+        const val SIGN_OUT = 2131362098
     }
 }

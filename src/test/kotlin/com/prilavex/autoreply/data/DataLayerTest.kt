@@ -5,6 +5,7 @@ import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
 import com.prilavex.autoreply.models.MessageRuleModel
+import com.prilavex.autoreply.models.SpreadSheetMessageModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -40,7 +41,7 @@ class DataLayerTest : AppTest() {
             days = arrayOf(true, false, true, false, false, false, true)
             dayStartTimes = arrayListOf("08:00", "09:00")
         }
-        val id = repository.insertRule(saved) as Long
+        val id = repository.insertRule(saved)
         val back = repository.dao.findMessageRule(id.toString())!!
 
         assertEquals("greeting", back.ruleLabel)
@@ -83,13 +84,18 @@ class DataLayerTest : AppTest() {
     }
 
     @Test
-    fun activeRulesOfOneAppComeHighestPositionFirst() = runBlocking {
+    fun activeRulesOfOneAppComeHighestPositionFirstWithTheirSheetRows() = runBlocking {
         repository.insertRule(rule(1, true, 10, "b"))
         repository.insertRule(rule(1, false, 30, "inactive"))
         repository.insertRule(rule(2, true, 40, "other app"))
-        repository.insertRule(rule(1, true, 20, "a"))
+        repository.insertRule(rule(1, true, 20, "a").apply { spreadsheetEnabled = true; spreadsheetId = "sheet1" })
+        repository.saveSpreadsheetMessages(listOf("sheet1" to "price", "sheet2" to "hours", "sheet1" to "open").mapIndexed { i, (sheet, text) ->
+            SpreadSheetMessageModel().apply { rowId = (i + 1).toString(); spreadsheetId = sheet; receiveMessage = text; replyMessage = "answer $i" }
+        })
 
-        val rules = repository.findRulesByKey("1") as List<*>
-        assertEquals(listOf("a", "b"), rules.map { (it as com.prilavex.autoreply.models.MessageRuleWithSpreadsheetMessageModel).messageRuleModel.ruleLabel })
+        val rules = repository.findRulesByKey("1")
+        assertEquals(listOf("a", "b"), rules.map { it.messageRuleModel.ruleLabel })
+        assertEquals(listOf("price", "open"), rules[0].spreadSheetMessageList.map { it.receiveMessage })
+        assertEquals(emptyList<Any>(), rules[1].spreadSheetMessageList)
     }
 }

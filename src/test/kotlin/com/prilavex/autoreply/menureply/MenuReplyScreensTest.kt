@@ -9,6 +9,8 @@ import com.prilavex.autoreply.rules.navController
 import com.prilavex.autoreply.rules.tapDrawerRow
 import com.prilavex.autoreply.rules.rowView
 import com.prilavex.autoreply.rules.settle
+import com.prilavex.autoreply.rules.WhatsAppChat
+import com.prilavex.autoreply.rules.notificationService
 import com.prilavex.autoreply.rules.shownFragment
 import com.prilavex.autoreply.rules.startMain
 import com.prilavex.autoreply.rules.typeInRow
@@ -18,22 +20,12 @@ import com.prilavex.autoreply.ui.menureply.CreateSubMenuReplyFragment
 import com.prilavex.autoreply.ui.menureply.MenuConfigFragment
 import com.prilavex.autoreply.ui.menureply.MenuReplyDetailFragment
 import com.prilavex.autoreply.ui.menureply.MenuReplyFragment
+import com.prilavex.autoreply.ui.menureply.dialog.EditMenuMessageDialogFragment
 import databinding.MainBinding
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import android.app.PendingIntent
-import android.content.BroadcastReceiver
-import android.content.Context
-import android.content.Intent
-import android.content.IntentFilter
-import android.os.Process
-import android.service.notification.StatusBarNotification
-import androidx.core.app.NotificationCompat
-import androidx.core.app.RemoteInput
-import com.prilavex.autoreply.notification.NotificationService
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** Jobs 14 and 15: the menu tree and the menu settings made on the menu-reply screens, as the engine answers with them. */
@@ -86,6 +78,14 @@ class MenuReplyScreensTest : AppTest() {
         idle(2)
         val detail = main.shownFragment() as MenuReplyDetailFragment
         val detailList = detail.binding!!.layout.getRecyclerView()!!
+        // An item's title edited in its dialog.
+        rowView(detailList, 2131362073) { (it as? MenuReplyModel)?.title == "Support" }.performClick()
+        idle(2)
+        val dialog = main.shownFragment() as EditMenuMessageDialogFragment
+        dialog.viewBinding!!.editTextInput.setText("Help desk")
+        dialog.viewBinding!!.btnSave.performClick()
+        assertTrue(settle { db { dao.getSubMenuReplies(root.id) }.map { it.title }.sorted() == listOf("Help desk", "Sales") })
+        idle(2)
         rowView(detailList, 2131362071) { (it as? MenuReplyModel)?.title == "Sales" }.performClick()
         idle(2)
         val salesDetail = main.shownFragment() as MenuReplyDetailFragment
@@ -111,32 +111,6 @@ class MenuReplyScreensTest : AppTest() {
         assertTrue(settle { list.adapter!!.items.none { (it as MenuReplyModel).id == root.id } })
     }
 
-    private val replies = mutableListOf<String>()
-
-    /** A WhatsApp chat notification whose reply action hands the text to [replies]. */
-    private fun whatsApp(text: String): StatusBarNotification {
-        app.registerReceiver(object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) {
-                RemoteInput.getResultsFromIntent(intent)?.getCharSequence("reply")?.let { replies.add(it.toString()) }
-            }
-        }, IntentFilter("test.MENU_REPLY"), Context.RECEIVER_NOT_EXPORTED)
-        val pending = PendingIntent.getBroadcast(app, 0, Intent("test.MENU_REPLY").setPackage(app.packageName), PendingIntent.FLAG_MUTABLE)
-        val reply = NotificationCompat.Action.Builder(0, "Reply", pending)
-            .addRemoteInput(RemoteInput.Builder("reply").setLabel("Reply").build()).build()
-        val notification = NotificationCompat.Builder(app, "chat")
-            .setSmallIcon(android.R.drawable.sym_def_app_icon)
-            .setContentTitle("Ann").setContentText(text)
-            .addAction(NotificationCompat.Action.Builder(0, "Mark as read", pending).build()).addAction(reply)
-            .extend(NotificationCompat.WearableExtender().addAction(reply))
-            .build()
-        return StatusBarNotification("com.whatsapp", "com.whatsapp", 1, "123@s.whatsapp.net", 0, 0, notification,
-            Process.myUserHandle(), null, System.currentTimeMillis())
-    }
-
-    private fun waitForReplies(n: Int) {
-        repeat(60) { if (replies.size >= n) return; idle(1); Thread.sleep(50) }
-    }
-
     @Test
     fun menuAndSettingsSavedOnTheScreensAreWhatTheEngineAnswersWith() {
         val main = startMain()
@@ -160,12 +134,13 @@ class MenuReplyScreensTest : AppTest() {
         assertEquals("Welcome", stored.mainMenuMessage)
         assertTrue(stored.waAppTypes.contains("com.whatsapp"))
 
-        val service = Robolectric.buildService(NotificationService::class.java).create().get()
-        service.onNotificationPosted(whatsApp("hi"))
-        waitForReplies(1)
-        assertEquals("Welcome\n1. Choose:", replies.firstOrNull())
-        service.onNotificationPosted(whatsApp("1"))
-        waitForReplies(2)
-        assertTrue(replies.getOrNull(1).orEmpty(), replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
+        val chat = WhatsAppChat(app)
+        val service = notificationService()
+        service.onNotificationPosted(chat.message("hi"))
+        settle { chat.replies.size == 1 }
+        assertEquals(listOf("Welcome\n1. Choose:"), chat.replies)
+        service.onNotificationPosted(chat.message("1"))
+        settle { chat.replies.size == 2 }
+        assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
     }
 }

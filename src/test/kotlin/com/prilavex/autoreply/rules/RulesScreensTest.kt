@@ -44,6 +44,19 @@ class RulesScreensTest : AppTest() {
         assertTrue(editor.isFinishing)
         val fragment = main.shownFragment() as RulesFragment
         assertTrue(settle { fragment.callback!!.items.any { (it as MessageRuleModel).ruleLabel == "Opening hours" } })
+
+        // Its row opens it in the editor again; a second save updates the same rule.
+        idle(1)
+        rowView(fragment.binding!!.layout.getRecyclerView()!!, R.id.item_container) { (it as? MessageRuleModel)?.id == saved.id }.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val again = Robolectric.buildActivity(AddEditRuleActivity::class.java, intent).setup().get()
+        settle { again.replyMessagesAdapter != null }
+        assertEquals("Opening hours", again.binding.edtRuleLabel.text.toString())
+        again.binding.edtRuleLabel.setText("Hours")
+        idle(1)
+        again.binding.fabSave.performClick()
+        assertTrue(settle { db { dao.getAutoReplyRules() }.single().ruleLabel == "Hours" })
+        assertEquals(saved.id, db { dao.getAutoReplyRules() }.single().id)
     }
 
     @Test
@@ -66,20 +79,41 @@ class RulesScreensTest : AppTest() {
     }
 
     @Test
-    fun deletingARowRemovesTheRule() {
+    fun rowActionsSearchSwitchCopyAndDeleteRules() {
         storeRules("one", "two", "three")
         val main = startMain()
         val fragment = main.shownFragment() as RulesFragment
-        val rules = db { dao.getAutoReplyRules() }
-        val victim = rules.single { it.ruleLabel == "two" }
+        val adapter = fragment.callback!!
         val rv = fragment.binding!!.layout.getRecyclerView()!!
-        rowView(rv, R.id.item_delete_button) { (it as? MessageRuleModel)?.id == victim.id }.performClick()
+        fun shown() = adapter.itemList.map { (it as MessageRuleModel).ruleLabel }
+        fun stored() = db { dao.getAutoReplyRules() }
+        assertTrue(settle { shown().size == 3 })
+        val two = stored().single { it.ruleLabel == "two" }
+
+        fragment.binding!!.searchEditText.setText("re two")
+        assertTrue(settle { shown() == listOf("two") })
+        // A pull to refresh clears the search and reads the rules again.
+        val swipe = fragment.binding!!.layout.getSwipeRefreshLayout()!!
+        swipe.isRefreshing = true
+        (androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(settle { shown().size == 3 && !swipe.isRefreshing })
+        assertEquals("", fragment.binding!!.searchEditText.text.toString())
+
+        rowView(rv, R.id.item_active_button) { (it as? MessageRuleModel)?.id == two.id }.performClick()
+        assertTrue(settle { stored().single { it.id == two.id }.active == !two.active })
+
+        idle(1)
+        rowView(rv, R.id.item_copy_button) { (it as? MessageRuleModel)?.id == two.id }.performClick()
+        assertTrue(settle { stored().size == 4 && shown().size == 4 })
+        val copy = stored().single { it.id != two.id && it.receivedPatterns == listOf("two") }
+        assertEquals(two.replyMessages, copy.replyMessages)
+
+        idle(1)
+        rowView(rv, R.id.item_delete_button) { (it as? MessageRuleModel)?.id == two.id }.performClick()
         confirmLatestDialog()
-        settle { fragment.callback!!.items.size == rules.size - 1 }
-        val left = db { dao.getAutoReplyRules() }
-        assertEquals(rules.size - 1, left.size)
-        assertFalse(left.any { it.id == victim.id })
-        assertFalse(fragment.callback!!.items.any { (it as MessageRuleModel).id == victim.id })
+        assertTrue(settle { shown().size == 3 })
+        assertFalse(stored().any { it.id == two.id })
     }
 
     @Test

@@ -121,3 +121,38 @@ fun AppTest.openEditor(main: MainActivity): com.prilavex.autoreply.ui.AddEditRul
     idle(1)
     return editor
 }
+
+/**
+ * A WhatsApp chat as the notification listener sees it: [message] builds a chat notification whose
+ * reply action hands the text the app sends to [replies].
+ */
+class WhatsAppChat(private val app: android.app.Application) {
+    val replies = mutableListOf<String>()
+
+    init {
+        app.registerReceiver(object : android.content.BroadcastReceiver() {
+            override fun onReceive(context: android.content.Context, intent: android.content.Intent) {
+                androidx.core.app.RemoteInput.getResultsFromIntent(intent)?.getCharSequence("reply")?.let { replies.add(it.toString()) }
+            }
+        }, android.content.IntentFilter("test.CHAT_REPLY"), android.content.Context.RECEIVER_NOT_EXPORTED)
+    }
+
+    fun message(text: String): android.service.notification.StatusBarNotification {
+        val pending = android.app.PendingIntent.getBroadcast(app, 0,
+            android.content.Intent("test.CHAT_REPLY").setPackage(app.packageName), android.app.PendingIntent.FLAG_MUTABLE)
+        val reply = androidx.core.app.NotificationCompat.Action.Builder(0, "Reply", pending)
+            .addRemoteInput(androidx.core.app.RemoteInput.Builder("reply").setLabel("Reply").build()).build()
+        val notification = androidx.core.app.NotificationCompat.Builder(app, "chat")
+            .setSmallIcon(android.R.drawable.sym_def_app_icon)
+            .setContentTitle("Ann").setContentText(text)
+            .addAction(androidx.core.app.NotificationCompat.Action.Builder(0, "Mark as read", pending).build()).addAction(reply)
+            .extend(androidx.core.app.NotificationCompat.WearableExtender().addAction(reply))
+            .build()
+        return android.service.notification.StatusBarNotification("com.whatsapp", "com.whatsapp", 1, "123@s.whatsapp.net", 0, 0,
+            notification, android.os.Process.myUserHandle(), null, System.currentTimeMillis())
+    }
+}
+
+/** The program's notification listener, as the system starts it. */
+fun notificationService(): com.prilavex.autoreply.notification.NotificationService =
+    Robolectric.buildService(com.prilavex.autoreply.notification.NotificationService::class.java).create().get()

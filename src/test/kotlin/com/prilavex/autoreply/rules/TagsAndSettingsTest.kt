@@ -40,10 +40,21 @@ class TagsAndSettingsTest : AppTest() {
         idle(1)
         val list = main.shownFragment() as TagsFragment
         assertTrue(settle { list.itemAdapter!!.items.any { (it as TagModel).tagTitle == "#shop_address" } })
+
+        // Its row switches it off, then deletes it.
+        val rv = list.binding!!.tagsLayout.getRecyclerView()!!
+        idle(1)
+        rowView(rv, R.id.item_active_button) { (it as? TagModel)?.id == stored.id }.performClick()
+        assertTrue(settle { db { dao.getAllTags() }.single { it.id == stored.id }.isActive == !stored.isActive })
+        idle(1)
+        rowView(rv, R.id.item_delete_button) { (it as? TagModel)?.id == stored.id }.performClick()
+        confirmLatestDialog()
+        assertTrue(settle { list.itemAdapter!!.itemList.none { (it as TagModel).id == stored.id } })
+        assertTrue(db { dao.getAllTags() }.none { it.id == stored.id })
     }
 
     @Test
-    fun settingsCheckBoxChangesThePreferenceTheEngineReads() {
+    fun settingsCheckBoxesChangeWhatTheEngineReads() {
         val main = startMain()
         main.tapDrawerRow(R.string.nav_settings)
         idle(2)
@@ -52,7 +63,12 @@ class TagsAndSettingsTest : AppTest() {
         assertEquals(false, prefs.getBoolean("isOnlyFirstMatchReply", false))
         settings.binding!!.cbOnlyFirstMatchReply.performClick()
         assertEquals(true, prefs.getBoolean("isOnlyFirstMatchReply", false))
-        settings.binding!!.cbShowReplyNotification.performClick()
-        assertEquals(false, prefs.getBoolean("isShowReplyNotification", true))
+        // The default reply: the engine answers a chat no rule matches with it.
+        if (!settings.binding!!.cbDefaultReplyMessage.isChecked) settings.binding!!.cbDefaultReplyMessage.performClick()
+        settings.binding!!.etDefaultMessage.setText("We are closed today")
+        val chat = WhatsAppChat(app)
+        notificationService().onNotificationPosted(chat.message("anyone there?"))
+        settle { chat.replies.isNotEmpty() }
+        assertEquals(listOf("We are closed today"), chat.replies)
     }
 }

@@ -15,6 +15,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.status.listeners.ReplyGroupViewHolder
+import app.autoreply.jobs.StatusFileManager
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.StatusModel
@@ -79,7 +80,8 @@ class ToolScreensTest : AppTest() {
         idle(2)
 
         println("DEBUG uri=" + app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("whatsappStatusUri", null))
-        try { println("DEBUG list=" + fragment.getViewModel().loadImageStatuses("x", false).map { it?.path }) } catch (e: Throwable) { e.printStackTrace() }
+        try { val l = fragment.getViewModel().loadImageStatuses("x", false).map { it?.path }; println("DEBUG list=" + l)
+          kotlinx.coroutines.runBlocking { StatusFileManager(false, fragment.getViewModel(), arrayListOf(l[0]!!), true).run() } } catch (e: Throwable) { e.printStackTrace() }
         val pager = fragment.binding!!.viewPager
         val pages = pager.getChildAt(0) as RecyclerView
         layOut(pager)

@@ -1,0 +1,108 @@
+package com.prilavex.autoreply.analytics
+
+import android.Manifest
+import android.app.NotificationManager
+import android.appwidget.AppWidgetManager
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import app.autoreply.dao.AutoReplyRepository
+import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.ReceiveMessageModel
+import com.prilavex.autoreply.models.ReplyMessageModel
+import com.prilavex.autoreply.ui.MainActivity
+import com.prilavex.autoreply.widgetprovider.AutoReplyWidgetProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import java.util.Calendar
+
+/** Issue 10: the daily report notification and the widget refreshed after boot. */
+@RunWith(RobolectricTestRunner::class)
+class ReportTest : AppTest() {
+
+    private val repo get() = GlobalContext.get().get<AutoReplyRepository>()
+
+    private fun receive(daysAgo: Int, replies: Int) = runBlocking {
+        val message = ReceiveMessageModel().apply {
+            packageName = "com.whatsapp"; converName = "Ann"; messageText = "hi"
+            createDate = Calendar.getInstance().apply { add(Calendar.DAY_OF_YEAR, -daysAgo); set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 30) }.time
+        }
+        val id = repo.dao.saveReceivedMessage(message)
+        repeat(replies) { repo.insertReplyMessage(ReplyMessageModel().apply { rmid = id; mrid = 1; createDate = message.createDate }) }
+    }
+
+    private fun waitUntil(check: () -> Boolean): Boolean {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (check()) return true
+            Thread.sleep(20)
+        }
+        return check()
+    }
+
+    @Test
+    fun dailyReportWorkerPostsTheCounts() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        receive(1, replies = 1)
+        receive(1, replies = 1)
+        receive(1, replies = 0)
+        receive(0, replies = 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportAlertWork").get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25))
+        assertTrue(waitUntil { notifications.allNotifications.isNotEmpty() })
+        val notification = notifications.allNotifications.single()
+        assertEquals(app.getString(R.string.report_alert), notification.extras.getCharSequence("android.title").toString())
+        // Yesterday's counts: 2 replies sent, 3 messages received.
+        val text = notification.extras.getCharSequence("android.text").toString()
+        assertTrue(text, text.contains("Today: 2") && text.contains("Yesterday: 3"))
+    }
+
+    @Test
+    fun reportAlertTurnedOffPostsNothing() {
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("isReportAlertEnable", false).commit()
+        receive(1, replies = 1)
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idle()
+        fun next() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportAlertWork").get().single().nextScheduleTimeMillis
+        val first = next()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25))
+        // The run is over once the next one is scheduled a period later.
+        assertTrue(waitUntil { next() > first })
+        assertEquals(0, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
+    }
+
+    @Test
+    fun bootReceiverWorkUpdatesTheWidget() {
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(AutoReplyWidgetProvider::class.java, R.layout.widget_auto_reply)
+        fun counts() = widgets.getViewFor(id).let {
+            it.findViewById<TextView>(R.id.widget_received_count).text.toString() to it.findViewById<TextView>(R.id.widget_reply_count).text.toString()
+        }
+        assertTrue(waitUntil { counts() == ("0" to "0") })
+
+        receive(0, replies = 1)
+        receive(0, replies = 0)
+        receive(1, replies = 1)
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        idle(2)
+        assertTrue(waitUntil { counts() == ("2" to "1") })
+    }
+}
