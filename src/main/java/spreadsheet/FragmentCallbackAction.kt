@@ -111,7 +111,7 @@ class FragmentCallbackAction(val receiver: Any, val type: Int) :
                 val fragment = receiver as ExportChatMessageHistoryFragment
                 val bundle = second as Bundle
                 @Suppress("UNCHECKED_CAST", "DEPRECATION")
-                val ruleIds = (bundle.getSerializable("arg_rule_ids") as? ArrayList<String>) ?: emptyList()
+                val ruleIds = (bundle.getSerializable("arg_rule_ids") as? ArrayList<*>)?.mapNotNull { it?.toString()?.toLongOrNull() } ?: emptyList()
                 fragment.selectedRuleIds.clear()
                 fragment.selectedRuleIds.addAll(ruleIds)
                 fragment.onRuleIdsChanged()

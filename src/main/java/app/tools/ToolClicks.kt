@@ -344,8 +344,8 @@ object ToolClicks {
 
     @JvmStatic
     fun selectRules(fragment: SelectRulesFragment, view: View) {
-        val ids = ArrayList<String>()
-        fragment.ruleAdapter?.selectedIds?.forEach { ids.add(it.toString()) }
+        val ids = ArrayList<Long>()
+        fragment.ruleAdapter?.selectedIds?.forEach { ids.add(it.toLong()) }
         fragment.parentFragmentManager.setFragmentResult(
             ExportChatMessageHistoryFragment.RULES_RESULT_KEY,
             Bundle().apply { putSerializable("arg_rule_ids", ids) }

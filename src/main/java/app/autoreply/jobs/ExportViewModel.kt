@@ -28,7 +28,8 @@ class ExportViewModel(
     var chatTitle: String = ""
     var searchMessage: String = ""
     var type: Int = 2
-    var ids: ArrayList<String> = ArrayList()
+    /** The chosen rules' ids (the report queries bind them as numbers); empty means every rule. */
+    var ids: ArrayList<Long> = ArrayList()
 
     val pageSize = 20
     var offset = 0
@@ -55,7 +56,7 @@ class ExportViewModel(
      * Sets the filters and loads the first page again; a page still loading is cancelled.
      * [refresh] says a pull-to-refresh started it (only the spinner shows).
      */
-    fun applyFilters(chatTitle: String, searchMessage: String, type: Int, ids: List<String>, refresh: Boolean) {
+    fun applyFilters(chatTitle: String, searchMessage: String, type: Int, ids: List<Long>, refresh: Boolean) {
         this.chatTitle = chatTitle
         this.searchMessage = searchMessage
         this.type = type

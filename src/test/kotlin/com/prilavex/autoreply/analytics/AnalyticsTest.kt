@@ -67,7 +67,7 @@ class AnalyticsTest : AppTest() {
 
     private fun waitUntil(check: () -> Boolean): Boolean {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (check()) return true
             Thread.sleep(20)
         }
@@ -81,6 +81,7 @@ class AnalyticsTest : AppTest() {
     }
 
     private fun <T : Fragment> shown(main: MainActivity): T {
+        idle()
         @Suppress("UNCHECKED_CAST")
         return main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
     }
@@ -121,6 +122,7 @@ class AnalyticsTest : AppTest() {
         // A chat row opens that chat's history of the chosen day.
         val row = fragment.adapter!!.itemList.filterIsInstance<TotalMessageModel>().first { it.title == "Bob" }
         b.messageRecyclerView.measure(0, 0); b.messageRecyclerView.layout(0, 0, 1000, 2000)
+        idle(1)
         (0 until b.messageRecyclerView.childCount).map { b.messageRecyclerView.getChildAt(it) }.first { it.tag === row }.performClick()
         idle(2)
         val chat = shown<ChatMessageHistoryFragment>(main)
@@ -177,10 +179,11 @@ class AnalyticsTest : AppTest() {
         assertTrue(waitUntil { rules.adapter!!.itemCount == 2 })
         rules.measure(0, 0); rules.layout(0, 0, 1000, 2000)
         (0 until rules.childCount).map { rules.getChildAt(it) }.first { (it.tag as? MessageRuleModel)?.id == rule }.performClick()
+        idle(1)
         (select.binding as databinding.FragmentSelectRulesBinding).addButton.performClick()
         idle(2)
         val export = shown<ExportChatMessageHistoryFragment>(main)
-        assertEquals(listOf(rule.toString()), export.selectedRuleIds)
+        assertEquals(listOf(rule), export.selectedRuleIds)
         val eb = export.binding as FragmentExportBinding
         eb.exportButton.performClick()
         idle(2)

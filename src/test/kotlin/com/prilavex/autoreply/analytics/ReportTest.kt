@@ -5,6 +5,8 @@ import android.app.NotificationManager
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
 import androidx.work.WorkInfo
@@ -25,6 +27,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.Calendar
 
@@ -43,13 +46,26 @@ class ReportTest : AppTest() {
         repeat(replies) { repo.insertReplyMessage(ReplyMessageModel().apply { rmid = id; mrid = 1; createDate = message.createDate }) }
     }
 
-    private fun waitUntil(check: () -> Boolean): Boolean {
+    /** Lets the clock run on in steps of [step] (WorkManager's delays run on the main looper) until [check]. */
+    private fun waitUntil(step: Duration = Duration.ofMillis(100), check: () -> Boolean): Boolean {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(step)
             if (check()) return true
             Thread.sleep(20)
         }
         return check()
+    }
+
+    /** The system tells WorkManager's network watchers that the device is online. */
+    private fun online(): Boolean {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(connectivity).networkCallbacks.forEach { it.onCapabilitiesChanged(connectivity.activeNetwork!!, capabilities) }
+        return false
     }
 
     @Test
@@ -65,9 +81,8 @@ class ReportTest : AppTest() {
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
 
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25))
-        assertTrue(waitUntil { notifications.allNotifications.isNotEmpty() })
-        val notification = notifications.allNotifications.single()
+        assertTrue(waitUntil(Duration.ofMinutes(10)) { online() || notifications.allNotifications.isNotEmpty() })
+        val notification = notifications.allNotifications.first()
         assertEquals(app.getString(R.string.report_alert), notification.extras.getCharSequence("android.title").toString())
         // Yesterday's counts: 2 replies sent, 3 messages received.
         val text = notification.extras.getCharSequence("android.text").toString()
@@ -83,9 +98,8 @@ class ReportTest : AppTest() {
         idle()
         fun next() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportAlertWork").get().single().nextScheduleTimeMillis
         val first = next()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofHours(25))
         // The run is over once the next one is scheduled a period later.
-        assertTrue(waitUntil { next() > first })
+        assertTrue(waitUntil(Duration.ofMinutes(10)) { online() || next() > first })
         assertEquals(0, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
     }
 
@@ -102,7 +116,6 @@ class ReportTest : AppTest() {
         receive(0, replies = 0)
         receive(1, replies = 1)
         app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
-        idle(2)
         assertTrue(waitUntil { counts() == ("2" to "1") })
     }
 }

@@ -25,6 +25,7 @@ import com.android.billingclient.api.QueryProductDetailsResult
 import com.google.android.gms.ads.AdView
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
+import com.prilavex.autoreply.models.AugmentedSkuDetails
 import com.prilavex.autoreply.notification.NotificationService
 import com.prilavex.autoreply.ui.AddEditRuleActivity
 import com.prilavex.autoreply.ui.ArrangeRuleIndexActivity
@@ -113,6 +114,7 @@ class UpgradeProTest : AppTest() {
 
     @Test
     fun storeProductDetailsAreListed() {
+        // The product-details answer of the billing setup, as the store would give it.
         val main = startMain()
         val json = """{"productId":"quarterly_subscription","type":"subs","title":"Quarterly (Auto Reply)","name":"Quarterly",
             "description":"Pro for three months","localizedIn":["en-US"],"skuDetailsToken":"details-token",
@@ -121,13 +123,11 @@ class UpgradeProTest : AppTest() {
         val details = ProductDetails::class.java.getDeclaredConstructor(String::class.java).apply { isAccessible = true }.newInstance(json)
         BillingResponseListener(billing).onProductDetailsResponse(ok, QueryProductDetailsResult.create(listOf(details), listOf()))
         idle(2)
+        // The store's price is shown and the card carries the store's product; the others keep their fallback.
         val upgrade = openUpgrade(main).binding!!
-        idle(2)
-        println("DBG prices " + upgrade.quarterlyPriceText.text + " " + upgrade.monthlyPriceText.text + " tag=" + upgrade.quarterlyPlan.tag)
-        upgrade.quarterlyPlan.performClick()
-        idle(2)
-        val snack = main.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
-        println("DBG snack=" + snack?.text + " next=" + shadowOf(main).nextStartedActivity)
+        assertEquals("€7.49", upgrade.quarterlyPriceText.text.toString())
+        assertEquals("quarterly_subscription", (upgrade.quarterlyPlan.tag as AugmentedSkuDetails).sku)
+        assertEquals("$4.99", upgrade.monthlyPriceText.text.toString())
     }
 
     @Test

@@ -36,7 +36,7 @@ import com.prilavex.autoreply.ui.spreadsheet.ViewSpreadsheetFragment
 import androidx.work.ListenableWorker
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
+import androidx.work.DefaultWorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import androidx.work.workDataOf
@@ -168,7 +168,7 @@ class GoogleCloudTest : AppTest() {
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(work.id, workDataOf("work_tag_param" to "SyncSpreadsheetWork"), work.tags,
             WorkerParameters.RuntimeExtras(), 0, 0, executor, Dispatchers.Default, WorkManagerTaskExecutor(executor),
-            WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> throw UnsupportedOperationException() },
+            DefaultWorkerFactory, { _, _, _ -> throw UnsupportedOperationException() },
             { _, _, _ -> throw UnsupportedOperationException() })
         val result = runBlocking { PeriodicSpreadsheetBackgroundWorker(app, params).doWork() }
         assertEquals(ListenableWorker.Result.success(), result)

@@ -35,7 +35,8 @@ class RuleFormChecksTest : AppTest() {
 
     /** The form's message [res] shows (a snackbar: an earlier one may still hold the queue for a while). */
     private fun shows(editor: AddEditRuleActivity, res: Int, prefix: String = "") =
-        assertTrue(editor.getString(res), settle { textsUnder(editor.window.decorView).contains(prefix + editor.getString(res)) })
+        assertTrue(editor.getString(res), settle { textsUnder(editor.window.decorView).contains(prefix + editor.getString(res)) }
+            .also { if (!it) println("DBG " + textsUnder(editor.window.decorView).filter { t -> t.isNotBlank() }.takeLast(8)) })
 
     @Test
     fun eachReplySourceRefusesMissingFields() {

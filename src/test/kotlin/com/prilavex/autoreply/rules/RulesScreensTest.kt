@@ -68,7 +68,6 @@ class RulesScreensTest : AppTest() {
         (b.rgMatchType.getChildAt(1) as RadioButton).isChecked = true
         typeInRow(b.rvReceiveMessages, 0, "price")
         b.fabSave.performClick()
-        idle(3)
         assertTrue(settle { textsUnder(editor.window.decorView).contains(editor.getString(2132017736)) })
         assertEquals(before, db { dao.getAutoReplyRules() }.size)
         assertFalse(editor.isFinishing)

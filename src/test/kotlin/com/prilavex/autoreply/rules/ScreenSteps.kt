@@ -40,12 +40,13 @@ fun MainActivity.shownFragment(): Fragment =
 
 /** Runs the main looper until [check] holds (database work finishes on Room's own threads). */
 fun AppTest.settle(check: () -> Boolean): Boolean {
-    repeat(60) {
-        idle(1)
+    repeat(120) {
         if (check()) return true
-        Thread.sleep(50)
+        idle(0)
+        Thread.sleep(20)
+        idle(1)
     }
-    return false
+    return check()
 }
 
 fun repository(): AutoReplyRepository = GlobalContext.get().get()
@@ -102,9 +103,9 @@ fun rowView(rv: RecyclerView, id: Int, pick: (Any?) -> Boolean): View {
 }
 
 /** Presses the positive button of the dialog shown last. */
-fun confirmLatestDialog() {
+fun AppTest.confirmLatestDialog() {
+    check(settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })
     val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
-    check(dialog.isShowing)
     dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
     // The button's listener runs from a message the dialog posts.
     org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()

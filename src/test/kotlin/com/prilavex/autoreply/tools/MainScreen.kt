@@ -16,11 +16,11 @@ import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 
 /** MainActivity as the launcher leaves it (policy agreed, notification access on, no prompts due). */
-fun AppTest.openMain(): MainActivity = openMainController().get()
+fun AppTest.openMain(askBattery: Boolean = false): MainActivity = openMainController(askBattery).get()
 
-fun AppTest.openMainController(): ActivityController<MainActivity> {
+fun AppTest.openMainController(askBattery: Boolean = false): ActivityController<MainActivity> {
     app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
-        .putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
+        .putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", !askBattery).commit()
     Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
         ComponentName(app, NotificationService::class.java).flattenToString())
     // A new process: no click handled yet.

@@ -9,13 +9,11 @@ import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
 import android.os.Environment
-import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.status.listeners.ReplyGroupViewHolder
-import app.autoreply.jobs.StatusFileManager
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.StatusModel
@@ -76,12 +74,11 @@ class ToolScreensTest : AppTest() {
         val picker = shadowOf(main).nextStartedActivityForResult.intent
         assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.action)
         val tree = DocumentsContract.buildTreeDocumentUri(AUTHORITY, "primary:Statuses")
+        val document = DocumentsContract.buildDocumentUriUsingTree(tree, "primary:Statuses/status1.jpg")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(document) { File(folder, "status1.jpg").inputStream() }
         shadowOf(main).receiveResult(picker, Activity.RESULT_OK, Intent().setData(tree))
-        idle(2)
+        waitFor { (fragment.pagerAdapter!!.items.getOrNull(0) as? List<*>)?.isNotEmpty() == true }
 
-        println("DEBUG uri=" + app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("whatsappStatusUri", null))
-        try { val l = fragment.getViewModel().loadImageStatuses("x", false).map { it?.path }; println("DEBUG list=" + l)
-          kotlinx.coroutines.runBlocking { StatusFileManager(false, fragment.getViewModel(), arrayListOf(l[0]!!), true).run() } } catch (e: Throwable) { e.printStackTrace() }
         val pager = fragment.binding!!.viewPager
         val pages = pager.getChildAt(0) as RecyclerView
         layOut(pager)
@@ -100,7 +97,7 @@ class ToolScreensTest : AppTest() {
         idle()
         activity.findViewById<View>(R.id.menu_action_delete).performClick()
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AutoReply/StatusImages/status1.jpg")
-        for (i in 0 until 50) { if (saved.exists()) break; Thread.sleep(100); idle() }
+        waitFor { saved.exists() && saved.length() == 4L }
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), saved.readBytes())
     }
 
@@ -136,6 +133,12 @@ class ToolScreensTest : AppTest() {
         assertEquals(app.resources.getIntArray(R.array.apptheme)[4], color.data)
     }
 
+    /** Waits for work the screens hand to background threads. */
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 100) { idle(); if (done()) return; Thread.sleep(50) }
+        assertTrue("timed out", done())
+    }
+
     private fun layOut(view: View) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
@@ -143,7 +146,7 @@ class ToolScreensTest : AppTest() {
         idle()
     }
 
-    /** The system's external-storage documents provider, serving one folder as the picked tree. */
+    /** The system's external-storage documents provider, listing one folder as the picked tree. */
     class StatusFolderProvider : ContentProvider() {
         companion object { lateinit var folder: File }
 
@@ -161,10 +164,6 @@ class ToolScreensTest : AppTest() {
             })
             return cursor
         }
-
-        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
-            ParcelFileDescriptor.open(File(folder, DocumentsContract.getDocumentId(uri).substringAfterLast('/')),
-                ParcelFileDescriptor.MODE_READ_ONLY)
 
         override fun getType(uri: Uri): String = "image/jpeg"
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null

@@ -55,7 +55,7 @@ class ExportChatMessageHistoryFragment : BaseFragment<FragmentExportBinding>() {
     var selectedIndex: Int = 2
 
     /** The rules whose replies are exported; empty means every rule. */
-    val selectedRuleIds: ArrayList<String> = ArrayList()
+    val selectedRuleIds: ArrayList<Long> = ArrayList()
 
     /** The CSV text waiting for the file the user picks. */
     @JvmField

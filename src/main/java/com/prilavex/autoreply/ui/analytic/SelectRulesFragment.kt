@@ -80,7 +80,7 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
         // non-list arg_rule_ids leaves the list empty.
         val data = requireArguments().getSerializable("arg_rule_ids")
         if (data is ArrayList<*>) {
-            // The ids arrive as text (the export screen's ArrayList<String>).
+            // The export screen sends its ArrayList<Long>; the adapter marks rows by Int id.
             listModel.addAll(data.mapNotNull { it?.toString()?.toIntOrNull() })
         }
 
