@@ -56,6 +56,8 @@ object AppModules {
         single { DataConverters() }
         // The HTTP client of the GPT and web-server replies (app.reply.ReplyDispatcher).
         single { app.api.RequestLogger() }
+        // The spreadsheet auto-sync worker's reader (PeriodicSpreadsheetBackgroundWorker).
+        single { sync.SpreadSheetSync(get()) }
     }
 
     val extraModule: Module = module {

@@ -3,6 +3,7 @@ package webserver
 import connection.SocketConnection
 import java.io.IOException
 import java.net.InetSocketAddress
+import java.util.concurrent.Executors
 import server.SocketServer
 
 /**
@@ -26,14 +27,19 @@ class MessageSocketServer(address: InetSocketAddress) : SocketServer(address) {
         if (connection != null) synchronized(this) { clients?.remove(connection) }
     }
 
+    /** Writes happen here, never on the caller's thread (the service posts from the main thread). */
+    private val sender = Executors.newSingleThreadExecutor { Thread(it, "MessageSocketSender").apply { isDaemon = true } }
+
     /** Sends the text to every connected page; a page whose connection broke is dropped. */
     fun sendText(text: String) {
         val targets = synchronized(this) { clients?.toList() } ?: return
-        for (connection in targets) {
-            try {
-                connection.send(text)
-            } catch (e: IOException) {
-                onError(connection, e)
+        sender.execute {
+            for (connection in targets) {
+                try {
+                    connection.send(text)
+                } catch (e: IOException) {
+                    onError(connection, e)
+                }
             }
         }
     }

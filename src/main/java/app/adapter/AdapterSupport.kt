@@ -57,9 +57,11 @@ val TaggedWrapper.target: Any?
 /** Whether the call still waits (not resumed nor cancelled). */
 fun CancellableContinuation<Any?>.isActive(): Boolean = isActive
 
-/** Resumes the call with an answer, or with its error when the answer is a Throwable. */
+/** Resumes the call with an answer, or with its error when the answer is a Throwable or a failure (t5.j). */
 fun CancellableContinuation<Any?>.resumeWith(value: Any?) {
-    if (value is Throwable) resumeWithException(value) else resume(value)
+    if (value is Throwable) resumeWithException(value)
+    else if (value is t5.j) resumeWithException(value.a)
+    else resume(value)
 }
 
 /** Whether the billing client holds a live connection. */

@@ -152,6 +152,8 @@ class AnalyticsTest : AppTest() {
         assertTrue(waitUntil { list.displayList.filterNotNull().count { it.receiveMessage != null } == 25 })
         val texts = list.displayList.filterNotNull().mapNotNull { it.receiveMessage }
         assertEquals((24 downTo 0).map { "invoice number $it" }, texts)
+        // Without Pro an ad slot follows every 10 rows of a full page.
+        assertEquals(2, list.displayList.count { it != null && it.receiveMessage == null })
     }
 
     @Test

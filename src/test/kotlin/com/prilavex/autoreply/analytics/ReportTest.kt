@@ -9,7 +9,11 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import android.widget.TextView
+import androidx.work.Clock
+import androidx.work.Configuration
 import androidx.work.WorkInfo
+import androidx.work.impl.WorkManagerImpl
+import org.junit.Before
 import androidx.work.WorkManager
 import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.AppTest
@@ -46,14 +50,38 @@ class ReportTest : AppTest() {
         repeat(replies) { repo.insertReplyMessage(ReplyMessageModel().apply { rmid = id; mrid = 1; createDate = message.createDate }) }
     }
 
-    /** Lets the clock run on in steps of [step] (WorkManager's delays run on the main looper) until [check]. */
-    private fun waitUntil(step: Duration = Duration.ofMillis(100), check: () -> Boolean): Boolean {
+    /** Lets the main looper run on in small steps (WorkManager's delays run there) until [check]. */
+    private fun waitUntil(check: () -> Boolean): Boolean {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(step)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (check()) return true
             Thread.sleep(20)
         }
         return check()
+    }
+
+    /** How far the device clock WorkManager reads is ahead of the real one. */
+    private var ahead = 0L
+
+    /** WorkManager again, on a device clock the test can move on. */
+    @Before
+    fun deviceClock() {
+        // The first instance ends its start-up work and closes its database first.
+        val first = WorkManagerImpl.getInstance(app)
+        java.util.concurrent.CountDownLatch(1).also { done -> first.workTaskExecutor.executeOnTaskThread { done.countDown() } }.await()
+        first.workDatabase.close()
+        for (name in listOf("sDelegatedInstance", "sDefaultInstance")) {
+            WorkManagerImpl::class.java.getDeclaredField(name).apply { isAccessible = true }.set(null, null)
+        }
+        WorkManager.initialize(app, Configuration.Builder().setClock(object : Clock {
+            override fun currentTimeMillis() = System.currentTimeMillis() + ahead
+        }).build())
+    }
+
+    /** Time passes on the device: its clock and the main looper's delayed tasks move on by [time]. */
+    private fun laterBy(time: Duration) {
+        ahead += time.toMillis()
+        shadowOf(Looper.getMainLooper()).idleFor(time)
     }
 
     /** The system tells WorkManager's network watchers that the device is online. */
@@ -81,7 +109,8 @@ class ReportTest : AppTest() {
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
 
         val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        assertTrue(waitUntil(Duration.ofMinutes(10)) { online() || notifications.allNotifications.isNotEmpty() })
+        laterBy(Duration.ofHours(25))
+        assertTrue(waitUntil { online() || notifications.allNotifications.isNotEmpty() })
         val notification = notifications.allNotifications.first()
         assertEquals(app.getString(R.string.report_alert), notification.extras.getCharSequence("android.title").toString())
         // Yesterday's counts: 2 replies sent, 3 messages received.
@@ -98,8 +127,9 @@ class ReportTest : AppTest() {
         idle()
         fun next() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportAlertWork").get().single().nextScheduleTimeMillis
         val first = next()
+        laterBy(Duration.ofHours(25))
         // The run is over once the next one is scheduled a period later.
-        assertTrue(waitUntil(Duration.ofMinutes(10)) { online() || next() > first })
+        assertTrue(waitUntil { online() || next() > first })
         assertEquals(0, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
     }
 

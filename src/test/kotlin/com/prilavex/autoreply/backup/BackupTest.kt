@@ -16,9 +16,11 @@ import app.autoreply.jobs.BackupViewModel
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
+import com.prilavex.autoreply.models.ActiveSpreadSheetModel
 import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.models.MenuReplyModel
 import com.prilavex.autoreply.models.MessageRuleModel
+import com.prilavex.autoreply.models.SpreadSheetMessageModel
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.settings.BackupFilesFragment
@@ -44,10 +46,10 @@ class BackupTest : AppTest() {
     private val repo get() = GlobalContext.get().get<AutoReplyRepository>()
     private val backupDir get() = File(BackupViewModel.getBackupDirectory())
 
-    /** Rules, tags, menu replies, menu configurations. */
+    /** Rules, tags, menu replies, menu configurations, linked sheets, sheet rows. */
     private fun counts() = runBlocking {
         listOf(repo.dao.loadRules().size, repo.dao.loadAutoReplies().size, repo.dao.loadMessages().size,
-            if (repo.dao.loadMenu() != null) 1 else 0)
+            if (repo.dao.loadMenu() != null) 1 else 0, repo.dao.loadActiveSheets().size, repo.dao.loadSpreadsheetMessages().size)
     }
 
     private fun waitUntil(check: () -> Boolean): Boolean {
@@ -64,6 +66,8 @@ class BackupTest : AppTest() {
         repo.dao.saveTag(TagModel().apply { tagTitle = "site"; message = "https://example.org" })
         repo.dao.saveMenuConfig(MenuConfigModel())
         repo.dao.saveMenuReply(MenuReplyModel().apply { title = "Prices"; message = "1. Tea" })
+        repo.dao.saveActiveSheet(ActiveSpreadSheetModel().apply { spreadsheetId = "sheet1"; spreadsheetTitle = "Orders" })
+        repo.dao.saveSpreadsheetMessages(listOf(SpreadSheetMessageModel().apply { rowId = "2"; spreadsheetId = "sheet1"; receiveMessage = "price"; replyMessage = "5" }))
     }
 
     private fun startMain(intent: Intent? = null): MainActivity {
@@ -108,16 +112,16 @@ class BackupTest : AppTest() {
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.settingsFragment)
         idle(2)
         main.findViewById<View>(R.id.btn_backup).performClick()
-        assertTrue(waitUntil { backupDir.listFiles()?.any { it.name.endsWith(".autoreply") && it.length() > 0 } == true && counts().isNotEmpty() })
-        idle(2)
+        // The screen reports the file written.
+        assertTrue(waitUntil { messages(main).any { it.contains(backupDir.path + "/autoreply") } })
         val file = backupDir.listFiles()!!.single { it.name.matches(Regex("autoreply\\d{2}_\\d{2}_\\d{4}_\\d{2}_\\d{2}_\\d{2}\\.autoreply")) }
 
         Thread { GlobalContext.get().get<AutoReplyDb>().clearAllTables() }.apply { start(); join() }
-        assertEquals(listOf(0, 0, 0, 0), counts())
+        assertEquals(listOf(0, 0, 0, 0, 0, 0), counts())
 
         val fragment = openBackupFiles(main)
         restoreListed(fragment, file.name)
-        assertTrue(waitUntil { counts() == listOf(1, 1, 1, 1) })
+        assertTrue(waitUntil { counts() == listOf(1, 1, 1, 1, 1, 1) })
         val rule = runBlocking { repo.dao.loadRules().single() }
         assertEquals("Greeting", rule.ruleLabel)
         assertEquals(listOf("Hello"), rule.replyMessages)
@@ -127,7 +131,7 @@ class BackupTest : AppTest() {
         idle(5)
         restoreListed(fragment, file.name)
         assertTrue(waitUntil { messages(main) == listOf(main.getString(R.string.default_rules_imported_successfully)) })
-        assertEquals(listOf(1, 1, 1, 1), counts())
+        assertEquals(listOf(1, 1, 1, 1, 1, 1), counts())
     }
 
     @Test
@@ -144,7 +148,7 @@ class BackupTest : AppTest() {
             restoreListed(fragment, name)
             assertTrue(name, waitUntil { messages(main) == listOf(error) })
             idle(2)
-            assertEquals(listOf(1, 1, 1, 1), counts())
+            assertEquals(listOf(1, 1, 1, 1, 1, 1), counts())
         }
 
         // The same damaged file chosen in the system picker.
@@ -154,7 +158,7 @@ class BackupTest : AppTest() {
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(backupDir, "broken.autoreply"))))
         assertTrue(waitUntil { messages(main) == listOf(main.getString(R.string.failed_to_import_backup)) })
-        assertEquals(listOf(1, 1, 1, 1), counts())
+        assertEquals(listOf(1, 1, 1, 1, 1, 1), counts())
     }
 
     @Test
@@ -171,8 +175,7 @@ class BackupTest : AppTest() {
         val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
         prefs.edit().putBoolean("isPolicyAgree", true).commit()
         Robolectric.buildActivity(SplashActivity::class.java).setup()
-        assertTrue(waitUntil { counts()[0] == 3 })
-        assertEquals(1, counts()[1])
+        assertTrue(waitUntil { counts() == listOf(3, 1, 0, 0, 0, 0) })
         assertFalse(prefs.getBoolean("isFirstTime", true))
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()

@@ -106,6 +106,7 @@ class GoogleCloudTest : AppTest() {
         assertEquals(setOf("Prices", "Orders"), server.spreadsheets.values.map { it.title }.toSet())
 
         // Choosing a sheet links it and reads its rows.
+        idle(1)
         val list = add.binding!!.psrList.getRecyclerView()!!
         (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { (it.tag as SpreadsheetInfo).title.title == "Prices" }.performClick()
@@ -235,6 +236,7 @@ class GoogleCloudTest : AppTest() {
 
     /** Chooses [item] in the menu of the first linked sheet of the manage screen. */
     private fun menu(manage: ManageSpreadsheetFragment, item: Int) {
+        idle(1)
         val holder = manage.binding!!.psrList.getRecyclerView()!!.findViewHolderForAdapterPosition(0) as SpreadsheetViewHolder
         holder.popupMenu.menu.performIdentifierAction(item, 0)
         idle(1)
@@ -273,6 +275,7 @@ class GoogleCloudTest : AppTest() {
     private fun confirmDialog() {
         idle(1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        println("DEBUG dialog " + dialog + " showing " + dialog.isShowing + " button " + dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.text + " all " + ShadowDialog.getShownDialogs().size)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1)
     }

@@ -7,6 +7,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Process
 import android.provider.Settings
 import android.service.notification.StatusBarNotification
@@ -236,20 +238,23 @@ class ReplyEngineTest : AppTest() {
         val main = startMain()
         val drawer = (main.binding as MainBinding).drawerLayout
         val home = main.shownFragment().javaClass
+        // The drawer slides by a scroller that moves on each frame drawn.
+        fun frames() = repeat(3) { idle(1); main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) }
         main.findViewById<View>(2131362459).performClick()
-        idle(1)
+        frames()
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         main.onBackPressedDispatcher.onBackPressed()
-        idle(1)
+        frames()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
 
         main.findViewById<View>(2131362459).performClick()
+        frames()
         val rows = (main.binding as MainBinding).menuRecyclerView
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
         rows.layout(0, 0, rows.measuredWidth, rows.measuredHeight)
         val title = main.getString(R.string.nav_not_working)
         (0 until rows.childCount).map { rows.getChildAt(it) }.first { (it.tag as? String).equals(title, ignoreCase = true) }.performClick()
-        idle(1)
+        frames()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(main.shownFragment() is NotWorkingFragment)
         main.shownFragment().requireView().findViewById<View>(2131362087).performClick()

@@ -49,7 +49,7 @@ class MenuReplyScreensTest : AppTest() {
         typeInRow(b.recyclerView, 1, "Support")
         assertEquals("Choose:\n1) Sales\n2) Support", b.preview.previewText.text.toString())
         b.fab.performClick()
-        settle { db { dao.getRootMenuReplies() }.any { it.title == "Choose:" } }
+        settle { db { dao.getSubMenuReplies(create.model.id) }.size == 2 }
         return create
     }
 
@@ -123,13 +123,15 @@ class MenuReplyScreensTest : AppTest() {
         idle()
         main.tapDrawerRow(R.string.menu_settings)
         idle(2)
-        val b = (main.shownFragment() as MenuConfigFragment).binding!!
+        val configScreen = main.shownFragment() as MenuConfigFragment
+        settle { configScreen.menuConfig != null }
+        val b = configScreen.binding!!
         if (!b.checkWhatsapp.isChecked) b.checkWhatsapp.performClick()
         if (!b.mainMenuSwitch.isChecked) b.mainMenuSwitch.performClick()
         if (b.hintSwitch.isChecked) b.hintSwitch.performClick()
         b.mainMenuText.setText("Welcome")
         b.floatingActionButton.performClick()
-        idle(3)
+        settle { db { dao.loadMenu() } != null }
         val stored = db { dao.loadMenu() }!!
         assertEquals("Welcome", stored.mainMenuMessage)
         assertTrue(stored.waAppTypes.contains("com.whatsapp"))

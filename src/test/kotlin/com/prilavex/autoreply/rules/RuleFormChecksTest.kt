@@ -33,10 +33,11 @@ class RuleFormChecksTest : AppTest() {
         idle(1)
     }
 
-    /** The form's message [res] shows (a snackbar: an earlier one may still hold the queue for a while). */
-    private fun shows(editor: AddEditRuleActivity, res: Int, prefix: String = "") =
-        assertTrue(editor.getString(res), settle { textsUnder(editor.window.decorView).contains(prefix + editor.getString(res)) }
-            .also { if (!it) println("DBG " + textsUnder(editor.window.decorView).filter { t -> t.isNotBlank() }.takeLast(8)) })
+    /** The form's message [res] shows (a snackbar); the next message does not queue behind it. */
+    private fun shows(editor: AddEditRuleActivity, res: Int, prefix: String = "") {
+        assertTrue(editor.getString(res), settle { textsUnder(editor.window.decorView).contains(prefix + editor.getString(res)) })
+        forgetSnackbars()
+    }
 
     @Test
     fun eachReplySourceRefusesMissingFields() {

@@ -22,12 +22,19 @@ fun AppTest.startMain(): MainActivity {
         .putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
     // The double-tap guard's last click belongs to an earlier test's clock.
     listeners.ActionListener.lastClickAt = Long.MIN_VALUE / 2
-    // So is the snackbar queue (a snackbar of an earlier test would hold back every new one).
-    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
-        .apply { isAccessible = true }.set(null, null)
+    forgetSnackbars()
     val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
     idle(2)
     return main
+}
+
+/**
+ * Empties the snackbar queue (a static of the material library): a snackbar of an earlier test or
+ * step, still queued, would hold back every new one.
+ */
+fun forgetSnackbars() {
+    Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager")
+        .apply { isAccessible = true }.set(null, null)
 }
 
 fun MainActivity.navController(): NavController =

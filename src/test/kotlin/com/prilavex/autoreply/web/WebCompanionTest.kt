@@ -30,6 +30,13 @@ import org.robolectric.util.ReflectionHelpers
 import org.robolectric.shadows.ShadowNetworkInfo
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 /**
  * The web companion: the web tab's toggle starts WebServerService on Wi-Fi, and a browser on the
@@ -39,6 +46,7 @@ import java.net.URL
 class WebCompanionTest : AppTest() {
     private var service: ServiceController<WebServerService>? = null
     private var port = 0
+    private var startedMain: com.prilavex.autoreply.ui.MainActivity? = null
 
     @After
     fun stopServer() {
@@ -58,6 +66,7 @@ class WebCompanionTest : AppTest() {
         app.sendStickyBroadcast(Intent(WifiManager.WIFI_STATE_CHANGED_ACTION)
             .putExtra(WifiManager.EXTRA_WIFI_STATE, WifiManager.WIFI_STATE_ENABLED))
         val main = openMain()
+        startedMain = main
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.autoReplyWebFragment
         idle()
         val fragment = main.shownFragment() as AutoReplyWebFragment
@@ -135,5 +144,55 @@ class WebCompanionTest : AppTest() {
         val csv = JSONObject(post("getMessageAnalyticsCSV", JSONObject(), authKey).second)
         assertFalse(csv.getBoolean("success"))
         assertEquals("Requires Pro version.", csv.getString("message"))
+    }
+
+    @Test
+    fun endpointsAnswerAndTheSocketPushesAppChanges() {
+        startFromWebTab()
+        val authKey = login()
+        for (path in listOf("getActiveTheme", "getSocketPort", "getAllThemes", "getIsProUser", "activeAutoReply",
+                "getHashTags", "getMessageAnalytics", "getTextStyles", "getDialogflowLanguage", "getGPTModels",
+                "getGeminiModels", "getActiveSpreadsheets", "getAutoReplyTags")) {
+            val (code, text) = post(path, JSONObject(), authKey)
+            assertEquals(path, 200, code)
+            assertTrue(path + " " + text, JSONObject(text).getBoolean("success"))
+        }
+        assertFalse(JSONObject(post("getIsProUser", JSONObject(), authKey).second).getJSONObject("data").toString().contains("true"))
+
+        // Tags: added, listed, switched off, deleted.
+        val tag = JSONObject(post("addUpdateAutoReplyTag", JSONObject().put("tagName", "shop").put("tagMessage", "Open 9-5"), authKey).second)
+        assertTrue(tag.toString(), tag.getBoolean("success"))
+        val tagId = tag.getJSONObject("data").get("id").toString()
+        val tags = JSONObject(post("getAutoReplyTags", JSONObject(), authKey).second).getJSONArray("data")
+        assertTrue((0 until tags.length()).any { tags.getJSONObject(it).get("id").toString() == tagId })
+        assertTrue(JSONObject(post("updateActiveStateAutoReplyTag", JSONObject().put("id", tagId).put("isActive", false), authKey).second).getBoolean("success"))
+        assertTrue(JSONObject(post("deleteAutoReplyTag", JSONObject().put("id", tagId), authKey).second).getBoolean("success"))
+        assertEquals(0, JSONObject(post("getAutoReplyTags", JSONObject(), authKey).second).getJSONArray("data").length())
+
+        // A rule without reply messages is refused; the report of an unpaid user carries the upgrade note.
+        val bad = JSONObject(post("addUpdateAutoReplyRule", JSONObject().put("waAppType", 0).put("replyOption", 1)
+            .put("receivedMessagePatterns", JSONArray().put("hi")), authKey).second)
+        assertEquals("Please provide reply messages", bad.getString("message"))
+        val report = JSONObject(post("getMessageReportCSV", JSONObject().put("type", 0), authKey).second)
+        assertTrue(report.getString("data").contains("Upgrade to pro for full report."))
+
+        // The browser's socket hears of a change made in the app (the rules tab's auto-reply switch).
+        val port = JSONObject(post("getSocketPort", JSONObject(), authKey).second).getInt("data")
+        val received = LinkedBlockingQueue<String>()
+        val opened = CountDownLatch(1)
+        val socket = OkHttpClient().newWebSocket(Request.Builder().url("ws://127.0.0.1:$port/").build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: okhttp3.Response) = opened.countDown()
+            override fun onMessage(webSocket: WebSocket, text: String) { received.add(text) }
+        })
+        assertTrue(opened.await(5, TimeUnit.SECONDS))
+        Thread.sleep(200)
+        val main = startedMain!!
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.rulesFragment
+        idle()
+        main.findViewById<android.view.View>(2131362862).performClick()
+        idle()
+        val pushed = received.poll(5, TimeUnit.SECONDS)
+        socket.cancel()
+        assertTrue(pushed, pushed!!.contains("refreshActiveStatusWeb"))
     }
 }
