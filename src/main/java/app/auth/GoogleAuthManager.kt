@@ -186,9 +186,12 @@ class GoogleAuthManager(val context: Context,val env : AppPreferences) {
         try {
             // Clear credentials from the credential manager
             credentialManager.clearCredentialState(ClearCredentialStateRequest())
-            // Clear the account
+            // Clear the account, and the login signIn stored (isSignedIn rebuilds it from there)
             account = null
             recoveryIntent = null
+            env.prefs.edit {
+                remove("loginUserName"); remove("loginUserEmail"); remove("loginUserProfileImageUrl"); remove("loginUserToken")
+            }
 
             Log.d("GoogleAuthManager", "User signed out successfully")
         } catch (e: Exception) {

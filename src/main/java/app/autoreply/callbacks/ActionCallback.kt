@@ -14,7 +14,7 @@ import com.prilavex.autoreply.ui.web.AutoReplyWebFragment
 import dialogs.DialogHelper
 import events.EventCallback
 import utils.NavigationUtils
-import settings.SettingsDialogCallback as SettingsCallback
+import settings.SettingsCallback
 import app.util2.AppUtils
 import java.util.Calendar
 

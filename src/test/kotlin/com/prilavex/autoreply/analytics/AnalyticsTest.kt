@@ -188,13 +188,14 @@ class AnalyticsTest : AppTest() {
         assertEquals(listOf(rule), export.selectedRuleIds)
         val eb = export.binding as FragmentExportBinding
         eb.exportButton.performClick()
-        idle(2)
+        assertTrue(waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null })
         val out = File(app.cacheDir, "report.csv")
         val request = shadowOf(main).nextStartedActivityForResult
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, android.content.Intent().setData(Uri.fromFile(out)))
         assertTrue(waitUntil { out.exists() })
-        val csv = out.readText()
-        assertTrue(csv, csv.contains("price of tea") && csv.contains("price of coffee"))
-        assertTrue(csv, !csv.contains("hi,") && !csv.contains("price last month"))
+        // The header and this week's two messages answered by the chosen rule.
+        val rows = out.readText().trim().lines()
+        assertEquals(rows.joinToString("\n"), 3, rows.size)
+        assertTrue(rows[1].contains(",,Gus,,price of coffee,,reply to price of coffee,,") && rows[2].contains(",,Fay,,price of tea,,"))
     }
 }

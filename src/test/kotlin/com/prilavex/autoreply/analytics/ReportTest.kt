@@ -12,9 +12,8 @@ import android.widget.TextView
 import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.WorkInfo
-import androidx.work.impl.WorkManagerImpl
-import org.junit.Before
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
@@ -25,6 +24,7 @@ import com.prilavex.autoreply.widgetprovider.AutoReplyWidgetProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext

@@ -73,7 +73,6 @@ class GoogleCloudTest : AppTest() {
 
     @Before
     fun startServer() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         server.start()
         prefs().edit().putString(ServerAddresses.DRIVE_KEY, server.url).putString(ServerAddresses.SHEETS_KEY, server.url)
             .putBoolean("isPolicyAgree", true).commit()
@@ -106,8 +105,8 @@ class GoogleCloudTest : AppTest() {
         assertEquals(setOf("Prices", "Orders"), server.spreadsheets.values.map { it.title }.toSet())
 
         // Choosing a sheet links it and reads its rows.
-        idle(1)
         val list = add.binding!!.psrList.getRecyclerView()!!
+        layOut(list)
         (0 until 2).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
             .single { (it.tag as SpreadsheetInfo).title.title == "Prices" }.performClick()
         val rows = waitForRows(sheetId, 2)
@@ -236,10 +235,18 @@ class GoogleCloudTest : AppTest() {
 
     /** Chooses [item] in the menu of the first linked sheet of the manage screen. */
     private fun menu(manage: ManageSpreadsheetFragment, item: Int) {
-        idle(1)
-        val holder = manage.binding!!.psrList.getRecyclerView()!!.findViewHolderForAdapterPosition(0) as SpreadsheetViewHolder
+        val list = manage.binding!!.psrList.getRecyclerView()!!
+        layOut(list)
+        val holder = list.findViewHolderForAdapterPosition(0) as SpreadsheetViewHolder
         holder.popupMenu.menu.performIdentifierAction(item, 0)
         idle(1)
+    }
+
+    /** Lays a list out at screen size, as the next frame would. */
+    private fun layOut(list: View) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
     }
 
     private fun openSettings() {
@@ -275,7 +282,6 @@ class GoogleCloudTest : AppTest() {
     private fun confirmDialog() {
         idle(1)
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        println("DEBUG dialog " + dialog + " showing " + dialog.isShowing + " button " + dialog.getButton(DialogInterface.BUTTON_POSITIVE)?.text + " all " + ShadowDialog.getShownDialogs().size)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idle(1)
     }

@@ -210,7 +210,7 @@ class ReplyEngineTest : AppTest() {
     }
 
     @Test
-    fun drawerSwitchTurnsAutoReplyOffAndServiceAnswersNothing() {
+    fun drawerSwitchTurnsAutoReplyOffAndTheTestScreensRowTurnsItOn() {
         Settings.Secure.putString(app.contentResolver, "enabled_notification_listeners",
             ComponentName(app, NotificationService::class.java).flattenToString())
         rule("hi", "hello")
@@ -227,6 +227,24 @@ class ReplyEngineTest : AppTest() {
 
         assertEquals(emptyList<String>(), post(chat("hi"), expected = 0))
         assertEquals(0, count("SELECT COUNT(*) FROM receivemessage"))
+
+        // The test-rule screen says replies are off; its row's button turns them on again.
+        main.findViewById<View>(2131362460).performClick()
+        idle(1)
+        val fragment = main.shownFragment() as TestRuleFragment
+        val binding = fragment.binding as TestRuleBinding
+        binding.replyInput.setText("hi")
+        binding.sendButton.performClick()
+        idle(1)
+        assertTrue("REPLY_OFF" in fragment.adapter!!.items as List<*>)
+        val list = binding.messagesRecyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, list.measuredWidth, list.measuredHeight)
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(2131363106) }.performClick()
+        idle(1)
+        assertTrue(prefs.getBoolean("isenable", false))
+        assertTrue(switch.isChecked)
+        assertFalse(shadowOf(service).isForegroundStopped)
     }
 
     @Test
