@@ -6,8 +6,7 @@
  *  3. builds a small package of the public framework resources newer than framework-res.apk (read from
  *     android-all's android.R), so that the libraries' references to them link;
  *  4. runs `aapt package` once: target/resources.ap_ (read by Robolectric) and R.txt;
- *  5. writes R.java for the app and for each library package, with the final ids;
- *  6. copies src/main/java, less the files named in build-excluded.txt, to the folder that is compiled.
+ *  5. writes R.java for the app and for each library package, with the final ids.
  */
 
 import java.io.*;
@@ -88,32 +87,11 @@ public class AndroidRes {
         Path gen = Paths.get(opt.get("gen"));
         deleteTree(gen);
         writeR(symbols.resolve("R.txt"), libRtxt, gen);
-        copySources();
     }
 
     static boolean classEntry(String n) {
         return !n.equals("module-info.class") && !n.startsWith("META-INF/versions/") && !n.endsWith(".SF") && !n.endsWith(".RSA") && !n.endsWith(".DSA")
                 && !n.equals("META-INF/MANIFEST.MF");
-    }
-
-    // ---- source copy ----
-    static void copySources() throws IOException {
-        Path src = Paths.get(opt.get("sources")), out = Paths.get(opt.get("sources-out"));
-        Set<String> excluded = new HashSet<>();
-        for (String l : Files.readAllLines(Paths.get(opt.get("excluded")))) {
-            l = l.trim();
-            if (!l.isEmpty() && !l.startsWith("#")) excluded.add(l.split("\\s")[0]);
-        }
-        deleteTree(out);
-        try (Stream<Path> s = Files.walk(src)) {
-            for (Path p : s.filter(Files::isRegularFile).collect(Collectors.toList())) {
-                String rel = src.relativize(p).toString().replace('\\', '/');
-                if (excluded.contains(rel)) continue;
-                Path t = out.resolve(rel);
-                Files.createDirectories(t.getParent());
-                Files.copy(p, t, StandardCopyOption.COPY_ATTRIBUTES);
-            }
-        }
     }
 
     // ---- resources ----
