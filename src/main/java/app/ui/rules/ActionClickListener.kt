@@ -33,7 +33,7 @@ class ActionClickListener(val target: RecyclerView.Adapter<*>, val position: Int
                             var i: Int = t.selectionEnd
                             // The leading space keeps the tag apart from any text just before the
                             // cursor.
-                            val model: String = " ".plus(message.tagTitle.toString())
+                            val model: String = " ".plus(message.tagName().toString())
                             // selectionEnd is -1 when the field has no cursor, so it is clamped to
                             // 0 to give insert a valid index.
                             if (i < 0) i = 0
@@ -42,7 +42,7 @@ class ActionClickListener(val target: RecyclerView.Adapter<*>, val position: Int
                     }else{
                         // When the selected row has no ReplyMessageHolder bound on screen, the
                         // model string is changed directly and that row is rebound.
-                        activity.rule.replies[it] = "${activity.rule.replies[it]} ${message.tagTitle}"
+                        activity.rule.replies[it] = "${activity.rule.replies[it]} ${message.tagName()}"
                         activity.replyMessagesAdapter?.notifyItemChanged(it)
                     }
                     }

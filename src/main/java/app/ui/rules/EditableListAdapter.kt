@@ -49,7 +49,7 @@ class EditableListAdapter(val viewType: Int) :
                     val model = (items[position] as TagModel)
                     val adapter = plainHolder.adapter
                     val binding = plainHolder.binding
-                    (binding.chip as Chip).text = model.tagTitle
+                    (binding.chip as Chip).text = model.tagName()
                     (binding.chip as Chip).setOnClickListener(
                         ActionClickListener(
                             adapter,

@@ -17,6 +17,13 @@ class TagModel : NavDestinationFilter() {
     @SerializedName("isActive")
     var isActive: Boolean = true
 
+    /** The tag's title under the names that the tag list and the rule editor use. */
+    var tagName: String
+        get() = tagTitle
+        set(value) { tagTitle = value }
+
+    fun tagName(): String = tagTitle
+
     fun setTagTitleRaw(tagTitle: String) {
         this.tagTitle = tagTitle
     }
