@@ -140,9 +140,10 @@ class GoogleCloudTest : AppTest() {
         waitFor("the linked sheet listed") { manageAgain.listAdapter.itemCount == 1 }
         menu(manageAgain, R.id.action_remove_spreadsheet)
         confirmDialog()
-        waitFor("sheet unlinked") { runBlocking { repository().dao.getSpreadSheets() }.isEmpty() }
+        // The sheet goes first, then its rows, then its rules.
+        waitFor("sheet unlinked") { runBlocking { repository().dao.getAutoReplyRules() }.isEmpty() }
+        assertTrue(runBlocking { repository().dao.getSpreadSheets() }.isEmpty())
         assertTrue(runBlocking { repository().dao.getReplyByPhone(sheetId) }.isEmpty())
-        assertTrue(runBlocking { repository().dao.getAutoReplyRules() }.isEmpty())
     }
 
     @Test
