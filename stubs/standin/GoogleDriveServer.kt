@@ -74,20 +74,8 @@ class GoogleDriveServer : LocalHttpServer() {
             }
         }
         val file = files[id] ?: return error(404, "File not found: $id.", "NOT_FOUND")
-        return when (method) {
-            "GET" -> if (request.query["alt"] == "media") Answer(200, file.content, file.mimeType) else Answer(200, fileJson(file))
-            "PATCH" -> {
-                val body = if (request.bytes.isEmpty()) JSONObject() else request.json()
-                body.optString("name").takeIf { it.isNotEmpty() }?.let { file.name = it }
-                file.modifiedTime = now()
-                Answer(200, fileJson(file))
-            }
-            "DELETE" -> {
-                files.remove(id)
-                Answer(204, ByteArray(0))
-            }
-            else -> error(405, "Method not allowed", "INVALID_ARGUMENT")
-        }
+        if (method != "GET") return error(405, "Method not allowed", "INVALID_ARGUMENT")
+        return if (request.query["alt"] == "media") Answer(200, file.content, file.mimeType) else Answer(200, fileJson(file))
     }
 
     private fun list(q: String?): Answer {
@@ -110,12 +98,7 @@ class GoogleDriveServer : LocalHttpServer() {
     private fun startUpload(id: String, request: Request): Answer {
         if (request.query["uploadType"] != "resumable") return error(400, "Only resumable uploads are offered here", "INVALID_ARGUMENT")
         val body = if (request.bytes.isEmpty()) JSONObject() else request.json()
-        val file = if (id.isEmpty()) {
-            DriveFile(newId("file"), body.optString("name", "Untitled"), body.optString("mimeType", request.header("x-upload-content-type") ?: "application/octet-stream"))
-                .also { files[it.id] = it }
-        } else {
-            files[id] ?: return error(404, "File not found: $id.", "NOT_FOUND")
-        }
+        val file = files[id] ?: return error(404, "File not found: $id.", "NOT_FOUND")
         body.optString("name").takeIf { it.isNotEmpty() }?.let { file.name = it }
         val session = newId("upload")
         uploads[session] = file.id

@@ -7,6 +7,7 @@ import androidx.credentials.exceptions.publickeycredential.GetPublicKeyCredentia
 import androidx.credentials.internal.FrameworkClassParsingException;
 import androidx.fragment.app.Fragment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import app.storage.SqlStatement;
@@ -27,22 +28,18 @@ public final class a_2 {
      * only exists quoted in backticks is found too; a missing column throws.
      */
     public static int r0(SqlStatement statement, String name) {
-        int count = statement.getColumnCount();
-        String[] candidates = {name, "`" + name + "`"};
-        for (String candidate : candidates) {
-            for (int i = 0; i < count; i++) {
-                if (candidate.equals(statement.getColumnName(i))) {
-                    return i;
-                }
-            }
+        String[] columns = new String[statement.getColumnCount()];
+        for (int i = 0; i < columns.length; i++) {
+            columns[i] = statement.getColumnName(i);
         }
-        StringBuilder columns = new StringBuilder("[");
-        for (int i = 0; i < count; i++) {
-            if (i > 0) columns.append(", ");
-            columns.append(statement.getColumnName(i));
+        int index = Arrays.asList(columns).indexOf(name);
+        if (index < 0) {
+            index = Arrays.asList(columns).indexOf("`" + name + "`");
         }
-        columns.append(']');
-        throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + columns);
+        if (index >= 0) {
+            return index;
+        }
+        throw new IllegalArgumentException("Column '" + name + "' does not exist. Available columns: " + Arrays.toString(columns));
     }
 
     /** The Java class of a Kotlin class (JvmClassMapping's .java). */

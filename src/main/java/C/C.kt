@@ -55,12 +55,9 @@ class u_2(context: Context, channelId: String) : NotificationCompat.Builder(cont
     }
 
     companion object {
-        private const val MAX_CHARSEQUENCE_LENGTH = 5 * 1024
-
         /** Limits a text to the length a notification keeps. */
         @JvmStatic
-        fun b(text: CharSequence?): CharSequence? =
-            if (text != null && text.length > MAX_CHARSEQUENCE_LENGTH) text.subSequence(0, MAX_CHARSEQUENCE_LENGTH) else text
+        fun b(text: CharSequence?): CharSequence? = limitCharSequenceLength(text)
     }
 }
 

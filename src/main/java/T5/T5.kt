@@ -79,15 +79,11 @@ open class j0_2(@JvmField val job: Job) : CoroutineContext.Element {
 /** Job(parent): a new active job, a child of [parent] when that is a Job or a [j0_2]. */
 fun e0_2(parent: Any?): j0_2 = j0_2(Job((parent as? j0_2)?.job ?: parent as? Job))
 
-/** Deferred: [o] awaits the value. */
-class E(@JvmField val deferred: Deferred<*>) {
-    suspend fun o(): Any? = deferred.await()
-}
+/** Deferred: [j0_2.o] awaits the value. */
+typealias E = j0_2
 
-/** Job: [d] cancels it. */
-class c0(@JvmField val job: Job) {
-    fun d(cause: java.util.concurrent.CancellationException?) = job.cancel(cause)
-}
+/** Job: [j0_2.d] cancels it. */
+typealias c0 = j0_2
 
 /** DisposableHandle */
 interface L_2 : DisposableHandle {

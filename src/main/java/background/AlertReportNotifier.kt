@@ -129,7 +129,7 @@ class AlertReportNotifier(
             set(Calendar.SECOND, 59)
         }
 
-        return worker.dataConverters.value.formatDate(startCalendar.time) to
-            worker.dataConverters.value.formatDate(endCalendar.time)
+        return worker.dataConverters.value.dateToString(startCalendar.time) to
+            worker.dataConverters.value.dateToString(endCalendar.time)
     }
 }

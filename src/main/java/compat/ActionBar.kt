@@ -9,11 +9,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat
 import androidx.core.view.ViewPropertyAnimatorListener
 
 /** Told when the activity's support action mode starts and finishes. */
-interface ActivityCallbacks {
-    fun onSupportActionModeStarted(mode: ActionMode?)
-
-    fun onSupportActionModeFinished(mode: ActionMode?)
-}
+typealias ActivityCallbacks = androidx.appcompat.app.AppCompatCallback
 
 /**
  * The action-mode state of an activity's appcompat delegate: the mode shown, its bar view and

@@ -24,7 +24,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import layouts.AdBanner
 
 /**
- * activity_add_edit_rule: the rule editor. The second group of names (layoutRoot, switchGpt, edtGptModel ...) is how the rule observer refers to the same views.
+ * activity_add_edit_rule: the rule editor. The second group of names (seekSimilarity, edtGptModel ...) is how the rule observer refers to the same views.
  */
 class AddEditRuleBinding(
     @JvmField val rootView: CoordinatorLayout,
@@ -120,13 +120,6 @@ class AddEditRuleBinding(
     @JvmField val tvReplyCount: MaterialTextView,
     @JvmField val tvSimilarityValue: MaterialTextView
 ) : ViewBinding, Binding {
-    @JvmField val layoutRoot = rootLayout
-    @JvmField val switchActive = cbActive
-    @JvmField val switchDialogflow = cbDialogflow
-    @JvmField val switchGemini = cbGemini
-    @JvmField val switchGpt = cbGpt
-    @JvmField val switchWebServer = cbServer
-    @JvmField val switchSpreadsheet = cbSpreadsheet
     @JvmField val seekSimilarity = sbSimilarity
     @JvmField val rvReceiveMessages = rvMessageRules
     @JvmField val edtRuleLabel = etPrompt
@@ -158,7 +151,6 @@ class AddEditRuleBinding(
     @JvmField val edtMaxReply = etReplyLimit
     @JvmField val edtRepeatReply = etReplyTimes
     @JvmField val edtPauseRuleTime = etMessageGap
-    @JvmField val edtDfLanguage = actvLanguage
     @JvmField val tvLanguage = actvLanguage
     @JvmField val cbOnVibrate = cbOnVibrateMode
     @JvmField val cbOnSilent = cbOnSilentMode
@@ -166,9 +158,6 @@ class AddEditRuleBinding(
     @JvmField val cbOnRinging = cbOnRingingMode
     @JvmField val cbOnDoNotDisturb = cbOnDndMode
     @JvmField val cbOnCharging = cbOnChargingMode
-    @JvmField val tilGptModel: TextInputLayout = rootView.findViewById(R.id.text_input_layout_04b1)
-    @JvmField val tilGeminiModel: TextInputLayout = rootView.findViewById(R.id.text_input_layout_04b0)
-    @JvmField val tilSpreadsheet: TextInputLayout = rootView.findViewById(R.id.til_spreadsheet)
     @JvmField val edtSpreadsheet: AutoCompleteTextView = rootView.findViewById(R.id.actv_spreadsheet)
 
     override fun getRoot(): CoordinatorLayout = rootView

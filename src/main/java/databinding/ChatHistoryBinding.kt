@@ -22,8 +22,6 @@ class ChatHistoryBinding(
     @JvmField val recyclerView: RecyclerView,
     @JvmField val swipeRefresh: SwipeRefresh
 ) : ViewBinding, Binding {
-    @JvmField val layout = contentLayout
-    @JvmField val searchEditText = searchInput
 
     override fun getRoot(): CoordinatorLayout = rootView
 

@@ -13,7 +13,6 @@ class ContainerBinding(
     @JvmField val container: FrameLayout,
     @JvmField val rootView: RelativeLayout
 ) : ViewBinding, Binding {
-    @JvmField val adContainer = container
 
     override fun getRoot(): RelativeLayout = rootView
 }

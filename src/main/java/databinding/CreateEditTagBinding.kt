@@ -20,7 +20,6 @@ class CreateEditTagBinding(
     @JvmField val tagNameLayout: TextInputLayout,
     @JvmField val tagDescriptionLayout: TextInputLayout
 ) : ViewBinding, Binding {
-    @JvmField val layout = contentLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

@@ -23,9 +23,6 @@ class CreateMenuReplyBinding(
     @JvmField val textLayout: TextInputLayout,
     @JvmField val holder: MultiHolder
 ) : ViewBinding, Binding {
-    @JvmField val text = messageInput
-    @JvmField val recycler = recyclerView
-    @JvmField val saveButton = button
     @JvmField val titleInput = textLayout
 
     override fun getRoot(): ConstraintLayout = rootView

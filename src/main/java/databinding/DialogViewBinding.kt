@@ -16,7 +16,6 @@ class DialogViewBinding(
     @JvmField val isAcceptTerms: AppCompatCheckBox
 ) : ViewBinding, Binding {
     @JvmField val agreeCheckBox = isAcceptTerms
-    @JvmField val acceptButton = acceptTerms
 
     override fun getRoot(): ScrollView = rootView
 }

@@ -18,9 +18,6 @@ class FeedbackBinding(
     @JvmField val radioGroup: RadioGroup,
     @JvmField val layout: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
-    @JvmField val sendButton = button
-    @JvmField val messageInput = text
-    @JvmField val contentLayout = layout
 
     override fun getRoot(): ConstraintLayout = rootView
 }

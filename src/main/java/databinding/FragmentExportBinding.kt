@@ -28,7 +28,6 @@ class FragmentExportBinding(
     @JvmField val chooseRulesButton: MaterialButton,
     @JvmField val exportButton: FloatingActionButton
 ) : ViewBinding, Binding {
-    @JvmField val layout = contentLayout
 
     override fun getRoot(): CoordinatorLayout = rootView
 

@@ -18,8 +18,6 @@ class FragmentMessageHistoryDetailsBinding(
     @JvmField val recyclerView: RecyclerView,
     @JvmField val swipeRefresh: SwipeRefresh
 ) : ViewBinding, Binding {
-    @JvmField val text = searchEditText
-    @JvmField val layout = contentLayout
     @JvmField val searchInput = searchEditText
 
     override fun getRoot(): CoordinatorLayout = rootView

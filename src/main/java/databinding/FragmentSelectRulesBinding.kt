@@ -14,8 +14,6 @@ class FragmentSelectRulesBinding(
     @JvmField val contentLayout: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
     @JvmField val rulesLayout = contentLayout
-    @JvmField val button = addButton
-    @JvmField val layout = contentLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

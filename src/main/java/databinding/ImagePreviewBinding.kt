@@ -23,7 +23,6 @@ class ImagePreviewBinding(
     @JvmField val contentLayout: AutoReplyConstraintLayout,
     @JvmField val viewPager: ViewPager2
 ) : ViewBinding, Binding {
-    @JvmField val rootLayout = contentLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

@@ -21,7 +21,6 @@ class ManageSpreadsheetBinding(
     @JvmField val tvSyncInterval: AppCompatTextView
 ) : ViewBinding, Binding {
     @JvmField val layout = rootView
-    @JvmField val rootLayout = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

@@ -72,7 +72,6 @@ class MenuConfigBinding(
     @JvmField val checkGbWhatsapp3 = cbGbWhatsApp3
     @JvmField val replyToGroup = rgReplyTo
     @JvmField val ignoreCompareGroup = rgIgnoreSpecific
-    @JvmField val specificCompareGroup = rgSpecificCompare
     @JvmField val pauseTypeGroup = rgPauseReply
     @JvmField val mainMenuText = firstEditText
     @JvmField val hintText = secondEditText

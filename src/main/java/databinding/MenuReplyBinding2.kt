@@ -20,10 +20,6 @@ class MenuReplyBinding2(
     @JvmField val enableSwitch: SwitchMaterial,
     @JvmField val statusText: AppCompatTextView
 ) : ViewBinding, Binding {
-    @JvmField val material = enableSwitch
-    @JvmField val text = searchEditText
-    @JvmField val button = addButton
-    @JvmField val contentLayout = layout
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

@@ -12,7 +12,6 @@ class MenuReplyDetailBinding(
     @JvmField val constraintLayout: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
     @JvmField val layout = constraintLayout
-    @JvmField val contentLayout = constraintLayout
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

@@ -12,7 +12,6 @@ class NavControllerHolder(
     @JvmField val rootView: ConstraintLayout,
     @JvmField val button: MaterialButton
 ) : ViewBinding, Binding {
-    @JvmField val controller = button
 
     override fun getRoot(): ConstraintLayout = rootView
 }

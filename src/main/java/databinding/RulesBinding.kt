@@ -19,7 +19,6 @@ class RulesBinding(
     @JvmField val statusText: AppCompatTextView
 ) : ViewBinding, Binding {
     @JvmField val enableSwitch = autoReplySwitch
-    @JvmField val contentLayout = layout
     @JvmField val searchInput = searchEditText
 
     override fun getRoot(): CoordinatorLayout = rootView

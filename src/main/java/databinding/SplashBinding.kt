@@ -16,7 +16,6 @@ class SplashBinding(
     @JvmField val progressBar: ProgressBar,
     @JvmField val splashMessage: AppCompatTextView
 ) : ViewBinding, Binding {
-    @JvmField val rootLayout = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

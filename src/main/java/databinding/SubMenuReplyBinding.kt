@@ -21,11 +21,7 @@ class SubMenuReplyBinding(
     @JvmField val textLayout: TextInputLayout,
     @JvmField val preview: SubMenuHeaderBinding
 ) : ViewBinding, Binding {
-    @JvmField val text = messageInput
-    @JvmField val recycler = recyclerView
-    @JvmField val saveButton = button
     @JvmField val titleBar = preview
-    @JvmField val header = preview
     @JvmField val titleInput = textLayout
     @JvmField val messageView = messageInput
 

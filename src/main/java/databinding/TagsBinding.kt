@@ -16,8 +16,6 @@ class TagsBinding(
     @JvmField val addTagButton: FloatingActionButton,
     @JvmField val tagsLayout: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
-    @JvmField val layout = tagsLayout
-    @JvmField val searchEditText = searchInput
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

@@ -35,7 +35,6 @@ class ToggleViewState(
     @JvmField val secondTextView: MaterialTextView
 ) : ViewBinding, Binding {
     @JvmField val view = group
-    @JvmField val contentLayout = layout
 
     override fun getRoot(): CoordinatorLayout = rootView
 }

@@ -18,8 +18,6 @@ class ToolbarBinding(
     @JvmField val imgBack: AppCompatImageButton,
     @JvmField val tvTitle: AppCompatTextView
 ) : ViewBinding, Binding {
-    @JvmField val ivClose = imgBack
-    @JvmField val tvMsg = tvTitle
 
     override fun getRoot(): ConstraintLayout = toolbarRoot
 

@@ -21,7 +21,6 @@ class WaDirectBinding(
     @JvmField val radioButton: MaterialRadioButton,
     @JvmField val autoReplyLayout: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
-    @JvmField val contentLayout = autoReplyLayout
 
     override fun getRoot(): ConstraintLayout = rootView
 }

@@ -1,8 +1,4 @@
 package delegates
 
-import callbacks.ResultCallback
-
-/** A request that answers through [callback]. */
-interface HolderDelegate {
-    fun callback(): ResultCallback<Any?>
-}
+/** A request that answers through its callback. */
+typealias HolderDelegate = holders.CallbackHolder

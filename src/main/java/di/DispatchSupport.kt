@@ -8,8 +8,6 @@ class NameKey : CoroutineContext.Key<NamedContext>
 
 /** Runs each block at once on the calling thread (no dispatch is needed). */
 object InlineDispatcher : SafeDispatcher() {
-    override fun needsDispatch(context: CoroutineContext): Boolean = false
-
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         block.run()
     }

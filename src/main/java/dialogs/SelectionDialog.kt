@@ -32,8 +32,4 @@ class SelectionDialog(context: Context, title: String?, adapter: RecyclerView.Ad
     fun show() = dialog.show()
 
     fun cancel() = dialog.cancel()
-
-    fun dismiss() = dialog.dismiss()
-
-    val isShowing: Boolean get() = dialog.isShowing
 }

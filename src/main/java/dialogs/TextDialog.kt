@@ -14,8 +14,4 @@ class TextDialog(context: Context, title: String?, text: CharSequence?) {
         .create()
 
     fun show() = dialog.show()
-
-    fun dismiss() = dialog.dismiss()
-
-    val isShowing: Boolean get() = dialog.isShowing
 }

@@ -4,12 +4,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import com.bumptech.glide.d_2
-import org.koin.androidx.viewmodel.resolveViewModel
-import org.koin.core.annotation.KoinInternalApi
 import kotlin.reflect.KClass
 import viewmodels.AnalyticsViewModel
 import viewmodels.HistoryViewModel
 import viewmodels.SharedRulesViewModel
+import vmlookup.ViewModelLookup
 
 /**
  * The lazy view-model lookup of the analytics screens: [kind] names the view model (8 analytics,
@@ -22,7 +21,6 @@ class ViewModelLoader<T>(
     private val owner: () -> Any?,
 ) : () -> T {
 
-    @OptIn(KoinInternalApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): T {
         val modelClass: KClass<out ViewModel> = when (kind) {
@@ -31,14 +29,6 @@ class ViewModelLoader<T>(
             else -> SharedRulesViewModel::class
         }
         val store = (owner() as ViewModelStoreOwner).viewModelStore
-        return resolveViewModel(
-            modelClass,
-            store,
-            null,
-            fragment.defaultViewModelCreationExtras,
-            null,
-            d_2.n(fragment),
-            null
-        ) as T
+        return ViewModelLookup.obtain(modelClass as KClass<ViewModel>, store, fragment.defaultViewModelCreationExtras, d_2.n(fragment)) as T
     }
 }

@@ -74,18 +74,6 @@ class Frame(val kind: Int, val type: Int) {
     }
 
     companion object {
-        /** The frame type number for an RFC 6455 opcode, or -1. */
-        @JvmStatic
-        fun typeOf(opcode: Int): Int = when (opcode) {
-            0x0 -> 1
-            0x1 -> 2
-            0x2 -> 3
-            0x9 -> 4
-            0xA -> 5
-            0x8 -> 6
-            else -> -1
-        }
-
         @JvmStatic
         fun text(text: String): Frame = Frame(2, 2).apply {
             payload = ByteBuffer.wrap(text.toByteArray(StandardCharsets.UTF_8))

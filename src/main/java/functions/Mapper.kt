@@ -1,6 +1,4 @@
 package functions
 
 /** Maps a value. */
-interface Mapper {
-    fun apply(value: Any?): Any?
-}
+typealias Mapper = ValueMapper

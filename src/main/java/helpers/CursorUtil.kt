@@ -6,7 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import permissions.PermissionResultListener
+import permissionresults.PermissionResultDispatcher
 import pub.devrel.easypermissions.EasyPermissions
 
 /** Fragment helpers the screens call under this name (add further members here). */
@@ -44,15 +44,7 @@ object CursorUtil {
      */
     @JvmStatic
     fun handlePermissionResult(requestCode: Int, permissions: Array<out String?>, grantResults: IntArray, receiver: Any) {
-        val granted = ArrayList<String>()
-        val denied = ArrayList<String>()
-        permissions.forEachIndexed { index, perm ->
-            if (perm == null) return@forEachIndexed
-            if (grantResults.getOrNull(index) == PackageManager.PERMISSION_GRANTED) granted.add(perm) else denied.add(perm)
-        }
-        val listener = receiver as? PermissionResultListener
-        if (granted.isNotEmpty()) listener?.onGranted(requestCode, granted)
-        if (denied.isNotEmpty()) listener?.onDenied(denied)
+        PermissionResultDispatcher.dispatch(requestCode, permissions, grantResults, receiver)
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions.filterNotNull().toTypedArray(), grantResults, receiver)
     }
 
@@ -60,9 +52,4 @@ object CursorUtil {
     @JvmStatic
     fun shouldShowRationale(fragment: Fragment, perms: List<String>): Boolean =
         EasyPermissions.somePermissionPermanentlyDenied(fragment, perms)
-
-    /** The activity form of [shouldShowRationale]. */
-    @JvmStatic
-    fun shouldShowActivityRationale(activity: Activity, perms: List<String>): Boolean =
-        EasyPermissions.somePermissionPermanentlyDenied(activity, perms)
 }

@@ -1,6 +1,7 @@
 package history
 
 import app.ui.adapters.ReportListAdapter
+import listtasks.ReportAdapterTask
 
 /**
  * Posted on the history list by the history observer (StateObserver kinds 8 and up). Kind 0: a
@@ -11,19 +12,7 @@ import app.ui.adapters.ReportListAdapter
  */
 class ReportListRefreshTask(private val adapter: ReportListAdapter?, private val kind: Int) : Runnable {
     override fun run() {
-        val adapter = adapter ?: return
-        when (kind) {
-            0 -> {
-                if (adapter.items.isEmpty() || adapter.items[adapter.items.lastIndex] != null) {
-                    adapter.items.add(null)
-                    adapter.notifyItemInserted(adapter.items.lastIndex)
-                }
-            }
-            else -> {
-                adapter.items.clear()
-                adapter.setAllLoaded(false)
-                adapter.notifyDataSetChanged()
-            }
-        }
+        if (kind != 0) adapter?.setAllLoaded(false)
+        ReportAdapterTask(adapter, kind).run()
     }
 }

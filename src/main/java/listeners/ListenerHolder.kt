@@ -1,8 +1,4 @@
 package listeners
 
-import callbacks.ResultCallback
-
-/** A request that answers through [callback]. */
-interface ListenerHolder {
-    fun callback(): ResultCallback<Any?>
-}
+/** A request that answers through its callback. */
+typealias ListenerHolder = holders.CallbackHolder

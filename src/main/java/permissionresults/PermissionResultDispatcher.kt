@@ -3,6 +3,7 @@ package permissionresults
 import android.content.pm.PackageManager
 import permissions.FragmentCallbacks
 import permissions.PermissionResultCallbacks
+import permissions.PermissionResultListener
 
 /** Splits a permission answer into granted and refused permissions and hands both to the receivers. */
 object PermissionResultDispatcher {
@@ -21,6 +22,10 @@ object PermissionResultDispatcher {
                 is PermissionResultCallbacks -> {
                     if (granted.isNotEmpty()) receiver.onPermissionsGranted(requestCode, granted)
                     if (denied.isNotEmpty()) receiver.onPermissionsDenied(denied)
+                }
+                is PermissionResultListener -> {
+                    if (granted.isNotEmpty()) receiver.onGranted(requestCode, granted)
+                    if (denied.isNotEmpty()) receiver.onDenied(denied)
                 }
                 is FragmentCallbacks -> {
                     if (granted.isNotEmpty()) receiver.showRationaleDialog(requestCode, granted)

@@ -2,6 +2,7 @@ package query
 
 import app.storage.Database
 import com.prilavex.autoreply.models.AugmentedSkuDetails
+import util.NavigationHelper
 
 /**
  * Table-wide statements of the DAOs: 19 reads every stored SKU, 20 to 23 empty the menu config,
@@ -35,14 +36,10 @@ class RoomStatementTask(private val kind: Int) : (Any?) -> Any? {
                 }
                 result
             }
-            20 -> run("DELETE FROM menuconfig", db)
-            21 -> run("DELETE FROM menureplymessage", db)
-            22 -> run("DELETE FROM receivemessage", db)
-            else -> run("DELETE FROM replymessage", db)
+            20 -> NavigationHelper.execSql(db, "DELETE FROM menuconfig")
+            21 -> NavigationHelper.execSql(db, "DELETE FROM menureplymessage")
+            22 -> NavigationHelper.execSql(db, "DELETE FROM receivemessage")
+            else -> NavigationHelper.execSql(db, "DELETE FROM replymessage")
         }
-    }
-
-    private fun run(sql: String, db: Database) {
-        db.prepare(sql).use { it.step() }
     }
 }

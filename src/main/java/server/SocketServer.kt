@@ -15,6 +15,7 @@ import java.net.SocketException
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 import java.util.Collections
+import kotlin.concurrent.thread
 
 /**
  * A small WebSocket server (RFC 6455): it accepts connections on [address], answers the HTTP
@@ -24,7 +25,6 @@ import java.util.Collections
 abstract class SocketServer(val address: InetSocketAddress) {
 
     private var serverSocket: ServerSocket? = null
-    private var acceptThread: Thread? = null
 
     /** Connections that finished the handshake and are still open. */
     val connections: MutableSet<SocketConnection> = Collections.synchronizedSet(LinkedHashSet())
@@ -41,10 +41,7 @@ abstract class SocketServer(val address: InetSocketAddress) {
         socket.reuseAddress = true
         socket.bind(address)
         serverSocket = socket
-        acceptThread = Thread({ acceptLoop(socket) }, "SocketServer-${socket.localPort}").apply {
-            isDaemon = true
-            start()
-        }
+        thread(isDaemon = true, name = "SocketServer-${socket.localPort}") { acceptLoop(socket) }
     }
 
     /** Closes every connection and the listening socket. */
@@ -68,7 +65,7 @@ abstract class SocketServer(val address: InetSocketAddress) {
                 if (!socket.isClosed) onError(null, e)
                 break
             }
-            Thread({ serve(client) }, "SocketConnection").apply { isDaemon = true; start() }
+            thread(isDaemon = true, name = "SocketConnection") { serve(client) }
         }
     }
 

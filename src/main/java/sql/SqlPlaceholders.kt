@@ -1,12 +1,7 @@
 package sql
 
-/** SQL placeholder lists ("?,?,?") for IN clauses. */
+/** SQL placeholder lists ("?,?,?") for IN clauses (Room's own helper). */
 object SqlPlaceholders {
     @JvmStatic
-    fun appendPlaceholders(count: Int, builder: StringBuilder) {
-        for (i in 0 until count) {
-            builder.append('?')
-            if (i < count - 1) builder.append(',')
-        }
-    }
+    fun appendPlaceholders(count: Int, builder: StringBuilder) = androidx.room.util.appendPlaceholders(builder, count)
 }

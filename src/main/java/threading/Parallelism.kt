@@ -28,7 +28,11 @@ class ParallelLimitedDispatcher(
     override fun dispatch(context: CoroutineContext, block: Runnable) {
         queue.add(block)
         if (running.incrementAndGet() <= parallelism) {
-            dispatcher.dispatch(context, Worker(context))
+            // A worker runs queued blocks until none is left.
+            dispatcher.dispatch(context) {
+                while (true) queue.poll()?.run() ?: break
+                running.decrementAndGet()
+            }
         } else {
             running.decrementAndGet()
         }
@@ -36,14 +40,4 @@ class ParallelLimitedDispatcher(
 
     override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
         dispatcher.interceptContinuation(continuation)
-
-    private inner class Worker(private val context: CoroutineContext) : Runnable {
-        override fun run() {
-            while (true) {
-                val next = queue.poll() ?: break
-                next.run()
-            }
-            running.decrementAndGet()
-        }
-    }
 }

@@ -7,8 +7,8 @@ import state.SpreadsheetSuccess
 import state.SpreadsheetSyncResult
 
 /**
- * Shows [state] on [layout]: the progress overlay while loading, nothing more on success, and the
- * failure's message otherwise.
+ * Shows [state] on [layout]: the progress overlay while loading, then the message of a success or
+ * of a message error (any other state only hides the overlay).
  */
 fun handleState(state: SpreadsheetSyncResult?, layout: AutoReplyConstraintLayout?) {
     if (layout == null || state == null) return

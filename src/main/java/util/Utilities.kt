@@ -9,10 +9,7 @@ import kotlinx.serialization.descriptors.buildSerialDescriptor
 object Utilities {
     /** The index of column [name] in the statement's result. */
     @JvmStatic
-    fun columnIndexOrThrow(statement: SqlStatement, name: String): Int {
-        for (i in 0 until statement.columnCount) if (statement.getColumnName(i) == name) return i
-        throw IllegalArgumentException("Column '$name' does not exist")
-    }
+    fun columnIndexOrThrow(statement: SqlStatement, name: String): Int = B1.a_2.r0(statement, name)
 
     @OptIn(InternalSerializationApi::class)
     @JvmStatic

@@ -9,9 +9,6 @@ class HttpMethod(val value: String) {
     companion object {
         @JvmField
         val Get = HttpMethod("GET")
-
-        @JvmField
-        val Post = HttpMethod("POST")
     }
 }
 

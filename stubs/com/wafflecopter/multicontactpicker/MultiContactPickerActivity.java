@@ -29,7 +29,6 @@ public class MultiContactPickerActivity extends AppCompatActivity implements Mat
     public View k;
     public View d;
     public Builder m = new Builder();
-    private int selectedCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,19 +46,7 @@ public class MultiContactPickerActivity extends AppCompatActivity implements Mat
 
     /** Shows how many contacts are selected. */
     public static void h(MultiContactPickerActivity activity, int count) {
-        activity.selectedCount = count;
         activity.setTitle(String.valueOf(count));
-    }
-
-    @Override
-    public boolean onQueryTextSubmit(String query) {
-        return false;
-    }
-
-    @Override
-    public boolean onQueryTextChange(String newText) {
-        if (h != null) h.getFilter().filter(newText);
-        return false;
     }
 
     /** The picker's settings; i holds the ids of the contacts shown as already selected. */

@@ -50,10 +50,6 @@ class SaveProductContinuation(val kind: Int, val flag: Boolean) {
 /** Layout of a JSON writer: the indent of a nested level. */
 class WriterConfig(@JvmField val indent: String)
 
-/** The wrapped value of a kind (the billing query's product list), as TaggedDelegate reads it. */
-val TaggedWrapper.target: Any?
-    get() = value
-
 /** Whether the call still waits (not resumed nor cancelled). */
 fun CancellableContinuation<Any?>.isActive(): Boolean = isActive
 

@@ -54,9 +54,7 @@ open class TestingBillingClient(@JvmField val context: Context) {
         log.add("$code ${result.responseCode} $reason")
     }
 
-    fun logBillingFailure(code: Int, result: BillingResult, reason: BillingOverrideReason) {
-        log.add("$code ${result.responseCode} $reason")
-    }
+    fun logBillingFailure(code: Int, result: BillingResult, reason: BillingOverrideReason) = logOverrideResult(code, result, reason)
 }
 
 /** A billing connection that reconnects before running a queued operation. */

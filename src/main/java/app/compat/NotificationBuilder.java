@@ -33,8 +33,7 @@ public final class NotificationBuilder extends NotificationCompat.Builder {
 
     /** Texts longer than 5120 characters are cut, as notifications do. */
     public static CharSequence limitCharSequence(CharSequence text) {
-        if (text == null) return null;
-        return text.length() > 5120 ? text.subSequence(0, 5120) : text;
+        return limitCharSequenceLength(text);
     }
 
     @Override

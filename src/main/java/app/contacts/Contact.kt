@@ -4,7 +4,8 @@ import android.app.Activity
 import android.content.ContentResolver
 import android.database.Cursor
 import android.net.Uri
-import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
+import android.provider.ContactsContract.CommonDataKinds.Phone
 
 /** A contact of the contacts provider with the e-mails and phone numbers read for it. */
 class Contact(@JvmField val id: Long) {
@@ -30,35 +31,22 @@ class ContactsLoader {
     var resolver: ContentResolver? = null
 
     fun loadEmails(id: Long, contact: Contact) {
-        val cursor = resolver?.query(
-            ContactsContract.CommonDataKinds.Email.CONTENT_URI,
-            arrayOf(ContactsContract.CommonDataKinds.Email.ADDRESS),
-            ContactsContract.CommonDataKinds.Email.CONTACT_ID + " = ?",
-            arrayOf(id.toString()),
-            null
-        ) ?: return
-        cursor.use {
-            while (it.moveToNext()) {
-                val address = it.getString(0)
-                if (!address.isNullOrEmpty() && !contact.emails.contains(address)) contact.emails.add(address)
-            }
-        }
+        readInto(Email.CONTENT_URI, Email.ADDRESS, Email.CONTACT_ID, id, contact.emails)
     }
 
     /** Reads the numbers only when the contact row says it has one. */
     fun loadPhoneNumbers(id: Long, contactCursor: Cursor, contact: Contact, hasPhoneNumberIndex: Int) {
         if (contactCursor.getInt(hasPhoneNumberIndex) <= 0) return
-        val cursor = resolver?.query(
-            ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-            arrayOf(ContactsContract.CommonDataKinds.Phone.NUMBER),
-            ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
-            arrayOf(id.toString()),
-            null
-        ) ?: return
+        readInto(Phone.CONTENT_URI, Phone.NUMBER, Phone.CONTACT_ID, id, contact.phoneNumbers)
+    }
+
+    /** Adds each non-empty [column] value of the contact's rows of [uri] to [into], once. */
+    private fun readInto(uri: Uri, column: String, contactIdColumn: String, id: Long, into: MutableList<String>) {
+        val cursor = resolver?.query(uri, arrayOf(column), "$contactIdColumn = ?", arrayOf(id.toString()), null) ?: return
         cursor.use {
             while (it.moveToNext()) {
-                val number = it.getString(0)
-                if (!number.isNullOrEmpty() && !contact.phoneNumbers.contains(number)) contact.phoneNumbers.add(number)
+                val value = it.getString(0)
+                if (!value.isNullOrEmpty() && !into.contains(value)) into.add(value)
             }
         }
     }

@@ -4,7 +4,6 @@ import android.os.CancellationSignal
 import androidx.credentials.CredentialManagerCallback
 import androidx.credentials.exceptions.ClearCredentialException
 import kotlinx.coroutines.CancellableContinuation
-import java.util.concurrent.Executor
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
@@ -34,6 +33,4 @@ class ClearStateCallback(val continuation: CancellableContinuation<Unit>) :
 }
 
 /** Runs the provider's callbacks on the calling thread. */
-class DirectExecutor(val kind: Int) : Executor {
-    override fun execute(command: Runnable) = command.run()
-}
+typealias DirectExecutor = app.concurrent.DirectExecutor

@@ -1,5 +1,7 @@
 package app.document
 
+import app.auth.BinaryDocumentWriter
+import app.bsonio.OutputBuffer
 import java.io.ByteArrayOutputStream
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -13,9 +15,9 @@ object BsonCodec {
 
     @JvmStatic
     fun encode(document: Map<String, Any?>): ByteArray {
-        val out = ByteArrayOutputStream()
-        writeDocument(out, document.entries.map { it.key to it.value })
-        return out.toByteArray()
+        val out = OutputBuffer(256)
+        write(BinaryDocumentWriter(out), document)
+        return out.bytes.copyOf(out.size)
     }
 
     /** True when the bytes have the frame of a BSON document (length prefix and final 0). */
@@ -34,39 +36,27 @@ object BsonCodec {
         return document
     }
 
-    private fun writeDocument(out: ByteArrayOutputStream, entries: List<Pair<String, Any?>>) {
-        val body = ByteArrayOutputStream()
-        for ((key, value) in entries) writeElement(body, key, value)
-        body.write(0)
-        writeInt(out, body.size() + 4)
-        body.writeTo(out)
-    }
-
-    private fun writeElement(out: ByteArrayOutputStream, key: String, value: Any?) {
+    private fun write(writer: BinaryDocumentWriter, value: Any?) {
         when (value) {
-            null -> { out.write(0x0A); writeCString(out, key) }
-            is Boolean -> { out.write(0x08); writeCString(out, key); out.write(if (value) 1 else 0) }
-            is Int, is Short, is Byte -> { out.write(0x10); writeCString(out, key); writeInt(out, (value as Number).toInt()) }
-            is Long -> { out.write(0x12); writeCString(out, key); writeLong(out, value) }
-            is Number -> {
-                out.write(0x01); writeCString(out, key)
-                writeLong(out, java.lang.Double.doubleToRawLongBits(value.toDouble()))
-            }
+            null -> writer.writeNull()
+            is Boolean -> writer.writeBoolean(value)
+            is Int, is Short, is Byte -> writer.writeInt32((value as Number).toInt())
+            is Long -> writer.writeInt64(value)
+            is Number -> writer.writeDouble(value.toDouble())
             is Map<*, *> -> {
-                out.write(0x03); writeCString(out, key)
-                writeDocument(out, value.entries.map { it.key.toString() to it.value })
+                writer.writeStartDocument()
+                for ((key, item) in value) {
+                    writer.writeName(key.toString())
+                    write(writer, item)
+                }
+                writer.writeEndDocument()
             }
             is List<*> -> {
-                out.write(0x04); writeCString(out, key)
-                writeDocument(out, value.mapIndexed { index, item -> index.toString() to item })
+                writer.writeStartArray()
+                value.forEach { write(writer, it) }
+                writer.writeEndArray()
             }
-            else -> {
-                out.write(0x02); writeCString(out, key)
-                val bytes = value.toString().toByteArray(Charsets.UTF_8)
-                writeInt(out, bytes.size + 1)
-                out.write(bytes)
-                out.write(0)
-            }
+            else -> writer.writeString(value.toString())
         }
     }
 
@@ -100,11 +90,6 @@ object BsonCodec {
         buffer.get()
     }
 
-    private fun writeCString(out: ByteArrayOutputStream, text: String) {
-        out.write(text.toByteArray(Charsets.UTF_8))
-        out.write(0)
-    }
-
     private fun readCString(buffer: ByteBuffer): String {
         val bytes = ByteArrayOutputStream()
         while (true) {
@@ -113,13 +98,5 @@ object BsonCodec {
             bytes.write(b.toInt())
         }
         return String(bytes.toByteArray(), Charsets.UTF_8)
-    }
-
-    private fun writeInt(out: ByteArrayOutputStream, value: Int) {
-        out.write(ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(value).array())
-    }
-
-    private fun writeLong(out: ByteArrayOutputStream, value: Long) {
-        out.write(ByteBuffer.allocate(8).order(ByteOrder.LITTLE_ENDIAN).putLong(value).array())
     }
 }

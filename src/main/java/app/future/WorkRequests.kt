@@ -67,14 +67,9 @@ object F_2 {
     fun <T> E(item: T): List<T> = listOf(item)
 
     /**
-     * Checks the input data fits WorkManager's limit (Data.MAX_DATA_BYTES) the way WorkManager does
-     * when the request is enqueued, so an oversized input fails here.
+     * Checks the input data fits WorkManager's limit (Data.MAX_DATA_BYTES): serializing it throws
+     * as WorkManager does when the request is enqueued, so an oversized input fails here.
      */
     @JvmStatic
-    fun M(data: Data): Data {
-        var size = 0
-        for ((key, value) in data.keyValueMap) size += key.length * 2 + (value?.toString()?.length ?: 0) * 2
-        require(size <= Data.MAX_DATA_BYTES) { "Data cannot occupy more than ${Data.MAX_DATA_BYTES} bytes" }
-        return data
-    }
+    fun M(data: Data): Data = data.also { it.toByteArray() }
 }

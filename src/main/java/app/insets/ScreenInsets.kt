@@ -3,17 +3,12 @@ package app.insets
 /**
  * The empty id list that callers hand to the state calls of
  * [com.prilavex.autoreply.widgets.AutoReplyConstraintLayout] (showContent, showLoading, updateState ...)
- * when no extra views are to be shown or hidden. NONE, EMPTY and DEFAULT are the same empty list.
+ * when no extra views are to be shown or hidden. NONE and EMPTY are the same empty list.
  */
-object ScreenInsets : List<Nothing> by emptyList() {
+object ScreenInsets {
     @JvmField
     val NONE: List<Nothing> = emptyList()
 
     @JvmField
     val EMPTY: List<Nothing> = emptyList()
-
-    @JvmField
-    val DEFAULT: List<Nothing> = emptyList()
-
-    override fun toString(): String = "[]"
 }

@@ -38,12 +38,6 @@ open class DestinationGraph(id: Int) : Destination(id), Iterable<Destination> {
     @JvmField
     val children: BillingCallback = BillingCallback(this)
 
-    fun addDestination(destination: Destination) {
-        destination.parent = this
-        @Suppress("UNCHECKED_CAST")
-        (children.owner as app.sparse.IntKeyMap<Destination>).put(destination.id, destination)
-    }
-
     override fun iterator(): Iterator<Destination> {
         @Suppress("UNCHECKED_CAST")
         val nodes = children.owner as app.sparse.IntKeyMap<Destination>

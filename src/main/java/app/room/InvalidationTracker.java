@@ -77,12 +77,8 @@ public final class InvalidationTracker {
       }
       for (Object each : observers) {
          InvalidationObserver observer = (InvalidationObserver) each;
-         java.util.HashSet matched = new java.util.HashSet();
-         for (String table : observer.tables) {
-            if (tables.contains(table)) {
-               matched.add(table);
-            }
-         }
+         java.util.HashSet matched = new java.util.HashSet(java.util.Arrays.asList(observer.tables));
+         matched.retainAll(tables);
          if (!matched.isEmpty()) {
             observer.onInvalidated(matched);
          }

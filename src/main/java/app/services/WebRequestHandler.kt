@@ -1190,7 +1190,7 @@ class WebRequestHandler(port: Int) :
                 // getString also accepts a numeric id and turns it into text. A lookup that fails
                 // leaves the model null, which is reported as an invalid id.
                 messageRuleID = postData.getString("id")
-                messageRuleModel = repository().dao.findMessageRule(messageRuleID)
+                messageRuleModel = repository().dao.getMessageRule(messageRuleID)
             }
         } catch (_: Exception) {
         }
@@ -1224,7 +1224,7 @@ class WebRequestHandler(port: Int) :
         try {
             if (postData.has("id")) {
                 messageRuleID = postData.getString("id")
-                messageRuleModel = repository().dao.findMessageRule(messageRuleID)
+                messageRuleModel = repository().dao.getMessageRule(messageRuleID)
             }
         } catch (_: Exception) {
         }
@@ -1258,7 +1258,7 @@ class WebRequestHandler(port: Int) :
                 // tag.
                 if (postData.has("id") && (postData.get("id") is String) && (postData.getString("id").trim().isNotEmpty())) {
                     try {
-                        tagModel = repository().dao.findTag(postData.getString("id"))
+                        tagModel = repository().dao.getTag(postData.getString("id"))
                         if (tagModel != null) {
                             model.id = tagModel.id
                             model.isActive = tagModel.isActive
@@ -1281,7 +1281,7 @@ class WebRequestHandler(port: Int) :
                 if (model.id != 0L) {
                     repository().updateTag(model)
                 } else {
-                    val id = repository().dao.saveTag(model)
+                    val id = repository().dao.insertTag(model)
                     model.id = id
                 }
                 apiResponse.data = model
@@ -1306,7 +1306,7 @@ class WebRequestHandler(port: Int) :
         try {
             if (postData.has("id")) {
                 tagID = postData.getString("id")
-                tagModel = repository().dao.findTag(tagID)
+                tagModel = repository().dao.getTag(tagID)
             }
         } catch (_: Exception) {
         }
@@ -1340,7 +1340,7 @@ class WebRequestHandler(port: Int) :
         try {
             if (postData.has("id")) {
                 tagID = postData.getString("id")
-                tagModel = repository().dao.findTag(tagID)
+                tagModel = repository().dao.getTag(tagID)
             }
         } catch (_: Exception) {
         }

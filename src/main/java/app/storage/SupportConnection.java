@@ -4,7 +4,6 @@ import android.database.Cursor;
 
 import androidx.sqlite.db.SimpleSQLiteQuery;
 import androidx.sqlite.db.SupportSQLiteDatabase;
-import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.Locale;
@@ -70,17 +69,7 @@ public final class SupportConnection implements Database {
         @Override
         public boolean step() {
             if (query) return cursor().moveToNext();
-            try (SupportSQLiteStatement statement = db.compileStatement(sql)) {
-                for (int i = 0; i < args.size(); i++) {
-                    Object value = args.get(i);
-                    if (value == null) statement.bindNull(i + 1);
-                    else if (value instanceof Long) statement.bindLong(i + 1, (Long) value);
-                    else statement.bindString(i + 1, (String) value);
-                }
-                statement.execute();
-            } catch (java.io.IOException e) {
-                throw new RuntimeException(e);
-            }
+            db.execSQL(sql, args.toArray());
             return false;
         }
 

@@ -1,11 +1,9 @@
 package app.threads
 
-import android.os.Looper
+import com.bumptech.glide.util.Util
 
 /** Checks on the calling thread. */
 object ThreadAssertions {
     @JvmStatic
-    fun assertMainThread() {
-        require(Looper.myLooper() == Looper.getMainLooper()) { "You must call this method on the main thread" }
-    }
+    fun assertMainThread() = Util.assertMainThread()
 }

@@ -67,12 +67,7 @@ object ToolClicks {
                     if (b.thirdCheckBox.isChecked) append(' ')
                     if (b.firstCheckBox.isChecked) append('\n')
                 }
-                val result = StringBuilder(text.length * count + separator.length * count)
-                for (i in 0 until count) {
-                    if (i > 0) result.append(separator)
-                    result.append(text)
-                }
-                b.firstTextView.text = result
+                b.firstTextView.text = List(count) { text }.joinToString(separator)
                 AppUtils.hideKeyboard(view)
             }
             b.secondButton -> fragment.resetViews()
@@ -198,20 +193,14 @@ object ToolClicks {
                 val adapter = tag.first as? StatusAdapter ?: return
                 val images = tag.second as? Boolean ?: true
                 val selected = ArrayList(adapter.selectedIds)
+                if (view.id != R.id.cancel_button && selected.isEmpty()) {
+                    Toast.makeText(fragment.requireContext(), R.string.status_nothing_selected, Toast.LENGTH_SHORT).show()
+                    return
+                }
                 when (view.id) {
                     R.id.cancel_button -> {}
-                    R.id.menu_action_delete -> {
-                        if (selected.isEmpty()) {
-                            Toast.makeText(fragment.requireContext(), R.string.status_nothing_selected, Toast.LENGTH_SHORT).show()
-                            return
-                        }
-                        fragment.getViewModel().processSelected(selected, false, images)
-                    }
+                    R.id.menu_action_delete -> fragment.getViewModel().processSelected(selected, false, images)
                     else -> {
-                        if (selected.isEmpty()) {
-                            Toast.makeText(fragment.requireContext(), R.string.status_nothing_selected, Toast.LENGTH_SHORT).show()
-                            return
-                        }
                         // Saved pages delete the selection; WhatsApp pages share it.
                         if (adapter.multiSelect) fragment.getViewModel().processSelected(selected, true, images)
                         else shareFiles(fragment, selected, images)

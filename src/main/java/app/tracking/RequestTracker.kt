@@ -16,8 +16,6 @@ class RequestTracker {
         Log.d(TAG, "$path ($total)")
     }
 
-    fun count(path: String): Long = counts[path]?.get() ?: 0L
-
     companion object {
         private const val TAG = "WebRequest"
     }

@@ -1153,9 +1153,6 @@ abstract class AppUtils {
         fun throwIfFailed(value: Any?) = throwOnFailure(value)
 
         @JvmStatic
-        fun readBytes(input: InputStream): ByteArray = readAllBytes(input)
-
-        @JvmStatic
         fun isInternetAvailable(context: Context?): Boolean = isNetworkConnected(context)
 
         /** The reply in text style [style] (the styles of the editors' style list). */
@@ -1180,14 +1177,6 @@ abstract class AppUtils {
         fun isDarkTheme(context: Context): Boolean =
             (context.resources.configuration.uiMode and android.content.res.Configuration.UI_MODE_NIGHT_MASK) ==
                 android.content.res.Configuration.UI_MODE_NIGHT_YES
-
-        /** The theme's primary colour. */
-        @JvmStatic
-        fun getThemeColor(context: Context): Int {
-            val value = TypedValue()
-            return if (context.theme.resolveAttribute(androidx.appcompat.R.attr.colorPrimary, value, true)) value.data
-            else ContextCompat.getColor(context, R.color.white)
-        }
 
         /** Navigates the fragment's nav controller to a destination or action id. */
         @JvmStatic

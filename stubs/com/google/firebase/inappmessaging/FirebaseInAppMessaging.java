@@ -4,19 +4,9 @@ package com.google.firebase.inappmessaging;
 
 import com.google.firebase.inappmessaging.model.TriggeredInAppMessage;
 
-/** The in-app messaging entry point; a registered display gets each triggered message. */
+/** The in-app messaging entry point. */
 public class FirebaseInAppMessaging {
-    private FirebaseInAppMessagingDisplay display;
-
-    public void setMessageDisplayComponent(FirebaseInAppMessagingDisplay display) {
-        this.display = display;
-    }
-
-    /** Hands a triggered message to the display, when one is registered. */
+    /** Would hand a triggered message to the display; no display is registered, so nothing is shown. */
     public static void a(FirebaseInAppMessaging messaging, TriggeredInAppMessage triggered) {
-        FirebaseInAppMessagingDisplay display = messaging.display;
-        if (display != null && triggered != null) {
-            display.displayMessage(triggered.getInAppMessage(), new FirebaseInAppMessagingDisplayCallbacks() { });
-        }
     }
 }

@@ -17,7 +17,6 @@ import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
 import org.xmlpull.v1.XmlPullParser;
 
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.regex.Pattern;
@@ -33,7 +32,7 @@ public class FirebaseRemoteConfig {
 
     private final Context context;
     private final ConfigFetchHandler fetchHandler;
-    private volatile ConfigContainer defaults = new ConfigContainer(new HashMap<>(), new Date(0));
+    private volatile ConfigContainer defaults = new ConfigContainer(new HashMap<>());
     private volatile ConfigContainer fetched;
     private volatile ConfigContainer active = defaults;
 
@@ -85,7 +84,7 @@ public class FirebaseRemoteConfig {
                 }
             }
             parser.close();
-            ConfigContainer container = new ConfigContainer(values, new Date(0));
+            ConfigContainer container = new ConfigContainer(values);
             defaults = container;
             fetchHandler.setDefaults(container);
             return Tasks.forResult(null);

@@ -148,7 +148,7 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 if (holder is ImageButtonViewHolder) {
                     // In mode 0 items is the model itself; both header buttons carry it as their
                     // tag so click handlers can read it.
-                    val data = menuReply ?: items as MenuReplyModel?
+                    val data = menuReply
                     val binding = holder.binding
                     (binding.titleView as AppCompatTextView).text = data?.message
                     (binding.secondButton as AppCompatImageButton).tag = data

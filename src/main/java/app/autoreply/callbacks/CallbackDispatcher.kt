@@ -328,11 +328,11 @@ class CallbackDispatcher(
                     model.replyMessage =
                         (if (statement.isNull(replyMessageIndex)) null else statement.getText(replyMessageIndex)) ?: ""
                     model.id = statement.getLong(idIndex)
-                    // parseDate receives null whenever the column is NULL.
-                    model.createDate = converters.parseDate(
+                    // toDate receives null whenever the column is NULL.
+                    model.createDate = converters.toDate(
                         if (statement.isNull(createDateIndex)) null else statement.getText(createDateIndex)
                     )
-                    model.updateDate = converters.parseDate(
+                    model.updateDate = converters.toDate(
                         if (statement.isNull(updateDateIndex)) null else statement.getText(updateDateIndex)
                     )
                     list.add(model)

@@ -5,9 +5,7 @@ import androidx.lifecycle.LiveData;
 
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel;
 import com.prilavex.autoreply.models.AppointmentModel;
-import com.prilavex.autoreply.models.GroupMessagesModel;
 import com.prilavex.autoreply.models.IapProductModel;
-import com.prilavex.autoreply.models.IndividualMessagesModel;
 import com.prilavex.autoreply.models.MenuConfigModel;
 import com.prilavex.autoreply.models.MenuReplyMessageModel;
 import com.prilavex.autoreply.models.MenuReplyModel;
@@ -15,7 +13,6 @@ import com.prilavex.autoreply.models.MessageRuleModel;
 import com.prilavex.autoreply.models.MessageRuleWithSpreadsheetMessageModel;
 import com.prilavex.autoreply.models.ReceiveMessageModel;
 import com.prilavex.autoreply.models.ReplyMessageModel;
-import com.prilavex.autoreply.models.ReportModel;
 import com.prilavex.autoreply.models.SpreadSheetMessageModel;
 import com.prilavex.autoreply.models.TagModel;
 import com.prilavex.autoreply.models.WelcomeMessageModel;
@@ -31,9 +28,8 @@ import kotlinx.coroutines.flow.Flow;
  * Storage of auto-reply data. The abstract methods are the DAO queries (suspending ones end in a
  * continuation and return a plain Object, so every caller casts the result itself);
  * AutoReplyDaoImpl runs each on its table's DAO. The typed methods below them are the operations
- * the screens, services and workers use: each runs one of those queries (see RepositoryQueries)
- * and answers the model type. {@link #dao} holds the same typed operations (and the DAO queries
- * under their own names, typed), for callers that reach them through it.
+ * the screens, services and workers use: each hands on to the function of the same name in
+ * {@link #dao}, which runs one of those queries and answers the model type.
  */
 @SuppressWarnings({"unchecked", "rawtypes"})
 public abstract class AutoReplyRepository {
@@ -143,10 +139,6 @@ public abstract class AutoReplyRepository {
         return dao.getAutoReplyRules((Continuation) $completion);
     }
 
-    public Object loadRules(Continuation<? super List<MessageRuleModel>> $completion) {
-        return dao.getAutoReplyRules((Continuation) $completion);
-    }
-
     public Object getActiveRules(Continuation<? super List<MessageRuleWithSpreadsheetMessageModel>> $completion) {
         return dao.getActiveRules((Continuation) $completion);
     }
@@ -175,32 +167,8 @@ public abstract class AutoReplyRepository {
         return dao.saveRules(rules, (Continuation) $completion);
     }
 
-    public Object getAllTags(Continuation<? super List<TagModel>> $completion) {
-        return dao.getAllTags((Continuation) $completion);
-    }
-
-    public Object getAutoReplyTags(Continuation<? super List<TagModel>> $completion) {
-        return dao.getAllTags((Continuation) $completion);
-    }
-
-    public Object loadAutoReplies(Continuation<? super List<TagModel>> $completion) {
-        return dao.getAllTags((Continuation) $completion);
-    }
-
     public Object getActiveTags(Continuation<? super List<TagModel>> $completion) {
         return dao.getActiveTags((Continuation) $completion);
-    }
-
-    public Object findTag(String id, Continuation<? super TagModel> $completion) {
-        return dao.findTag(id, (Continuation) $completion);
-    }
-
-    public Object getTagByName(String name, Continuation<? super TagModel> $completion) {
-        return dao.getTagByName(name, (Continuation) $completion);
-    }
-
-    public Object countForTag(TagModel tag, Continuation<? super Integer> $completion) {
-        return dao.countForTag(tag, (Continuation) $completion);
     }
 
     public Object saveTag(TagModel tag, Continuation<? super Long> $completion) {
@@ -213,46 +181,6 @@ public abstract class AutoReplyRepository {
 
     public Object saveReceivedMessage(ReceiveMessageModel message, Continuation<? super Long> $completion) {
         return dao.saveReceivedMessage(message, (Continuation) $completion);
-    }
-
-    public Object countReceivedMessages(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countReceivedMessages(from, to, (Continuation) $completion);
-    }
-
-    public Object countReplyMessages(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countReplyMessages(from, to, (Continuation) $completion);
-    }
-
-    public Object countIndividualReceived(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countIndividualReceived(from, to, (Continuation) $completion);
-    }
-
-    public Object countIndividualReply(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countIndividualReply(from, to, (Continuation) $completion);
-    }
-
-    public Object countGroupReceived(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countGroupReceived(from, to, (Continuation) $completion);
-    }
-
-    public Object countGroupReply(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countGroupReply(from, to, (Continuation) $completion);
-    }
-
-    public Object getTotalNotificationCountOn(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countReceivedMessages(from, to, (Continuation) $completion);
-    }
-
-    public Object getCountOn(String from, String to, Continuation<? super Long> $completion) {
-        return dao.countReplyMessages(from, to, (Continuation) $completion);
-    }
-
-    public Object getIndividualMessageStats(String from, String to, Continuation<? super List<IndividualMessagesModel>> $completion) {
-        return dao.getIndividualMessageStats(from, to, (Continuation) $completion);
-    }
-
-    public Object getGroupMessageStats(String from, String to, Continuation<? super List<GroupMessagesModel>> $completion) {
-        return dao.getGroupMessageStats(from, to, (Continuation) $completion);
     }
 
     public Object countReceived(String chat, boolean isGroup, String since, Continuation<? super Long> $completion) {
@@ -273,50 +201,6 @@ public abstract class AutoReplyRepository {
 
     public Object findWelcomeMessage(long ruleId, String converName, String packageName, Continuation<? super WelcomeMessageModel> $completion) {
         return dao.findWelcomeMessage(ruleId, converName, packageName, (Continuation) $completion);
-    }
-
-    public Object getMessagesBetween(int type, String from, String to, ArrayList<?> ruleIds, Continuation<? super List<ReportModel>> $completion) {
-        return dao.getMessagesBetween(type, from, to, ruleIds, (Continuation) $completion);
-    }
-
-    public Object getMessages(int type, ArrayList<?> ruleIds, Continuation<? super List<ReportModel>> $completion) {
-        return dao.getMessages(type, ruleIds, (Continuation) $completion);
-    }
-
-    public Object getLimitedMessagesBetween(int type, String from, String to, Continuation<? super List<ReportModel>> $completion) {
-        return dao.getLimitedMessagesBetween(type, from, to, (Continuation) $completion);
-    }
-
-    public Object getLimitedMessages(int type, Continuation<? super List<ReportModel>> $completion) {
-        return dao.getLimitedMessages(type, (Continuation) $completion);
-    }
-
-    public Object queryAll(int source, String title, String query, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
-        return dao.queryAll(source, title, query, reportIds, (Continuation) $completion);
-    }
-
-    public Object queryByText(String title, String query, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
-        return dao.queryByText(title, query, reportIds, (Continuation) $completion);
-    }
-
-    public Object queryByIds(ArrayList<?> ids, Continuation<? super List<ReportModel>> $completion) {
-        return dao.queryByIds(ids, (Continuation) $completion);
-    }
-
-    public Object queryByType(int source, ArrayList<?> ids, Continuation<? super List<ReportModel>> $completion) {
-        return dao.queryByType(source, ids, (Continuation) $completion);
-    }
-
-    public Object queryReports(String title, String query, int source, int pageSize, int offset, ArrayList<?> reportIds, Continuation<? super List<ReportModel>> $completion) {
-        return dao.queryReports(title, query, source, pageSize, offset, reportIds, (Continuation) $completion);
-    }
-
-    public Object searchMessages(String title, boolean exact, String query, int pageSize, int offset, Continuation<? super List<ReportModel>> $completion) {
-        return dao.searchMessages(title, exact, query, pageSize, offset, (Continuation) $completion);
-    }
-
-    public Object searchReports(String query, int pageSize, int offset, Continuation<? super List<ReportModel>> $completion) {
-        return dao.searchReports(query, pageSize, offset, (Continuation) $completion);
     }
 
     public Object getRootMenuReplies(Continuation<? super List<MenuReplyModel>> $completion) {
@@ -351,20 +235,12 @@ public abstract class AutoReplyRepository {
         return dao.loadMenu((Continuation) $completion);
     }
 
-    public Object saveMenuConfig(MenuConfigModel menu, Continuation<? super Unit> $completion) {
-        return dao.saveMenuConfig(menu, (Continuation) $completion);
-    }
-
     public Object deleteMenu(MenuConfigModel menu, Continuation<? super Unit> $completion) {
         return dao.saveMenuConfig(menu, (Continuation) $completion);
     }
 
     public Object nextMenuId(Continuation<? super Unit> $completion) {
         return dao.nextMenuId((Continuation) $completion);
-    }
-
-    public Object countMenu(MenuConfigModel menu, Continuation<? super Object> $completion) {
-        return dao.countMenu(menu, (Continuation) $completion);
     }
 
     public Object findLatestMenuReplyMessage(String converName, String packageName, Continuation<? super MenuReplyMessageModel> $completion) {
@@ -379,32 +255,8 @@ public abstract class AutoReplyRepository {
         return dao.maxAppointmentNumber(date, (Continuation) $completion);
     }
 
-    public Object getSpreadSheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
-        return dao.getSpreadSheets((Continuation) $completion);
-    }
-
-    public Object getActiveSpreadsheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
-        return dao.getSpreadSheets((Continuation) $completion);
-    }
-
-    public Object loadActiveSheets(Continuation<? super List<ActiveSpreadSheetModel>> $completion) {
-        return dao.getSpreadSheets((Continuation) $completion);
-    }
-
     public Object getSpreadsheet(String spreadsheetId, Continuation<? super ActiveSpreadSheetModel> $completion) {
         return dao.getSpreadsheet(spreadsheetId, (Continuation) $completion);
-    }
-
-    public Object findSheetById(String spreadsheetId, Continuation<? super ActiveSpreadSheetModel> $completion) {
-        return dao.getSpreadsheet(spreadsheetId, (Continuation) $completion);
-    }
-
-    public Object updateSheet(ActiveSpreadSheetModel sheet, Continuation<? super Long> $completion) {
-        return dao.updateSheet(sheet, (Continuation) $completion);
-    }
-
-    public Object saveActiveSheet(ActiveSpreadSheetModel sheet, Continuation<? super Long> $completion) {
-        return dao.updateSheet(sheet, (Continuation) $completion);
     }
 
     public Object syncSheetRule(ActiveSpreadSheetModel sheet, Continuation<? super Unit> $completion) {
@@ -423,16 +275,8 @@ public abstract class AutoReplyRepository {
         return dao.clearSheetRules(spreadsheetId, (Continuation) $completion);
     }
 
-    public Object getReplyByPhone(String spreadsheetId, Continuation<? super List<SpreadSheetMessageModel>> $completion) {
-        return dao.getReplyByPhone(spreadsheetId, (Continuation) $completion);
-    }
-
     public Object loadMessagesPage(int rowCount, String spreadsheetId, Continuation<? super Unit> $completion) {
         return dao.loadMessagesPage(rowCount, spreadsheetId, (Continuation) $completion);
-    }
-
-    public Object loadSpreadsheetMessages(Continuation<? super List<SpreadSheetMessageModel>> $completion) {
-        return dao.loadSpreadsheetMessages((Continuation) $completion);
     }
 
     public Object saveSpreadsheetMessages(List<SpreadSheetMessageModel> messages, Continuation<? super Unit> $completion) {

@@ -5,8 +5,6 @@ import androidx.lifecycle.LiveData
 import app.autoreply.rulestore.MenuConfigLoader
 import app.autoreply.rulestore.MenuReplyQuery
 import app.autoreply.rulestore.MenuReplyQuery2
-import app.autoreply.rulestore.DatedQuery
-import app.autoreply.rulestore.MessageRuleDeleteQuery
 import app.autoreply.rulestore.ReplyMessageQuery
 import com.bumptech.glide.e_2
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel
@@ -171,10 +169,7 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
         }.asLong()
 
     /** Replies a rule has sent in all. */
-    suspend fun countRuleReplies(ruleId: Long): Int {
-        val dao = impl().replyMessageDao
-        return e_2.H(MessageRuleDeleteQuery(ruleId), dao.db, true, false) as Int
-    }
+    suspend fun countRuleReplies(ruleId: Long): Int = repo.getReplyMessage(ruleId) as Int
 
     /** Replies a rule has sent to one chat of an app since a date (all when [since] is null). */
     suspend fun countRuleRepliesToChat(
@@ -185,10 +180,8 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
     }
 
     /** The welcome record of a rule for one chat, or null when the rule has not greeted it yet. */
-    suspend fun findWelcomeMessage(ruleId: Long, converName: String, packageName: String): WelcomeMessageModel? {
-        val dao = impl().welcomeMessageDao
-        return e_2.H(DatedQuery(ruleId, converName, packageName), dao.db, true, false) as WelcomeMessageModel?
-    }
+    suspend fun findWelcomeMessage(ruleId: Long, converName: String, packageName: String): WelcomeMessageModel? =
+        repo.getWelcomeMessage(ruleId, converName, packageName) as WelcomeMessageModel?
 
     // ---- reports ----
 
@@ -230,9 +223,9 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
         title: String, query: String, source: Int, pageSize: Int, offset: Int, reportIds: ArrayList<*>
     ): List<ReportModel> = repo.getReportPage(title, query, source, pageSize, offset, reportIds) as List<ReportModel>
 
-    /** One page of a chat's messages containing [query]; [isGroup] matches the group, else the contact. */
-    suspend fun searchMessages(title: String, isGroup: Boolean, query: String, pageSize: Int, offset: Int): List<ReportModel> =
-        repo.getReceivedMessagesPage(title, isGroup, query, pageSize, offset) as List<ReportModel>
+    /** One page of a chat's messages containing [query]; [exact] matches the group, else the contact. */
+    suspend fun searchMessages(title: String, exact: Boolean, query: String, pageSize: Int, offset: Int): List<ReportModel> =
+        repo.getReceivedMessagesPage(title, exact, query, pageSize, offset) as List<ReportModel>
 
     /** One page of all messages containing [query]. */
     suspend fun searchReports(query: String, pageSize: Int, offset: Int): List<ReportModel> =
@@ -392,9 +385,6 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
     /** Inserts a tag and answers its new id. */
     suspend fun insertTag(tag: TagModel): Long = repo.insertTag(tag).asLong()
 
-    suspend fun searchReceivedMessages(query: String, pageSize: Int, offset: Int): List<ReportModel> =
-        searchReports(query, pageSize, offset)
-
     /** Inserts spreadsheet rows (replacing those with the same id). */
     suspend fun insertMenuReplies(messages: List<SpreadSheetMessageModel>) = saveSpreadsheetMessages(messages)
 
@@ -409,5 +399,4 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
     suspend fun saveActiveSheet(sheet: ActiveSpreadSheetModel): Long = updateSheet(sheet)
     suspend fun getTotalNotificationCountOn(from: String?, to: String?): Long = countReceivedMessages(from, to)
     suspend fun getCountOn(from: String?, to: String?): Long = countReplyMessages(from, to)
-    suspend fun deleteMenu(menu: MenuConfigModel) = saveMenuConfig(menu)
 }

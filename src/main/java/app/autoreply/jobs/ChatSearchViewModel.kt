@@ -52,13 +52,12 @@ class ChatSearchViewModel(
             // A search cancelled during this 500 ms pause never runs its query.
             delay(500)
             val seedList = mutableListOf<Any>()
-            // title, exact, query, pageSize, offset (a Java method: no argument names)
             val items = repository.dao.searchMessages(
-                chatTitle,
-                searchExact,
-                searchMessage,
-                pageSize,
-                offset
+                title = chatTitle,
+                exact = searchExact,
+                query = searchMessage,
+                pageSize = pageSize,
+                offset = offset
             )
             // Only an empty page sets hasMore to false, so a short last page still allows one more
             // fetch.

@@ -11,7 +11,6 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import state.ReadState
 import state.SpreadsheetError
-import java.util.Date
 
 /**
  * View model of the menu-reply screens (list, create, create sub-menu, detail and the two message
@@ -137,7 +136,6 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     fun saveMenuReply(parent: MenuReplyModel, children: List<MenuReplyModel>) {
         repliesLiveData.j(ReadState(false, false))
         viewModelScope.launch {
-            parent.updateDate = Date()
             repository.saveMenuReply(parent)
             val stored = repository.getSubMenuReplies(parent.id)
             var position = (stored.maxOfOrNull { it.position } ?: 0L)
@@ -160,7 +158,6 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     /** Stores an edited menu item (title or message from the edit dialog). */
     fun updateMenuReply(model: MenuReplyModel) {
         viewModelScope.launch {
-            model.updateDate = Date()
             repository.saveMenuReply(model)
             resultLiveData.j(SpreadsheetError(model))
             EventBus.getDefault().post(MenuRepliesChanged)
@@ -171,7 +168,6 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     fun setMenuReplyActive(model: MenuReplyModel, active: Boolean) {
         viewModelScope.launch {
             model.isActive = active
-            model.updateDate = Date()
             repository.saveMenuReply(model)
             repliesLiveData.j(SpreadsheetError(Unit))
             EventBus.getDefault().post(MenuRepliesChanged)

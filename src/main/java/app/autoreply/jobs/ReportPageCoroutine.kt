@@ -6,14 +6,13 @@ import state.SpreadsheetError
 
 suspend fun ExportViewModel.reportPage() {
     delay(500)
-    // title, query, source, pageSize, offset, reportIds (a Java method: no argument names)
     val items = repository.dao.queryReports(
-        chatTitle,
-        searchMessage,
-        type,
-        pageSize,
-        offset,
-        ids
+        title = chatTitle,
+        query = searchMessage,
+        source = type,
+        pageSize = pageSize,
+        offset = offset,
+        reportIds = ids
     )
     hasMore = items.isNotEmpty()
     // The offset advances by query rows before placeholders are added, so placeholders never shift

@@ -70,10 +70,6 @@ public final class RestoreViewModel extends BaseViewModel {
       return this.job;
    }
 
-   public final void setSearchJob(Job job) {
-      this.job = job;
-   }
-
    public final boolean isSearching() {
       return this.searchEnabled;
    }

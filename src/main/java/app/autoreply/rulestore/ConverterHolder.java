@@ -24,9 +24,7 @@ public class ConverterHolder {
     public Object adapter;
 
     public ConverterHolder(AutoReplyDb_Impl db) {
-        this.db = db;
-        this.converters = new DataConverters();
-        this.dataConverters = this.converters;
+        this(db, null);
         this.adapter = new ModelInsertionAdapter(this, 5);
     }
 

@@ -11,7 +11,7 @@ import com.prilavex.autoreply.models.WelcomeMessageModel
  * the chat's recent messages and how often a rule has answered.
  */
 
-private fun SqlStatement.bindNullable(index: Int, value: String?) {
+internal fun SqlStatement.bindNullable(index: Int, value: String?) {
     if (value == null) bindNull(index) else bindText(index, value)
 }
 

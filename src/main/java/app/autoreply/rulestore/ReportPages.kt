@@ -10,18 +10,9 @@ import com.prilavex.autoreply.models.ReportModel
  * converName, groupName, receiveMessage, replyMessageText, createDate, packageName.
  */
 
-private fun SqlStatement.bindNullable(index: Int, value: String?) {
-    if (value == null) bindNull(index) else bindText(index, value)
-}
-
-/** Binds the rule ids from [start] on (a null id binds NULL) and answers the next free index. */
-private fun SqlStatement.bindIds(start: Int, ids: List<*>): Int {
-    var index = start
-    for (id in ids) {
-        if (id == null) bindNull(index) else bindLong(index, (id as Number).toLong())
-        index++
-    }
-    return index
+/** Binds the rule ids from [start] on (a null id binds NULL). */
+private fun SqlStatement.bindIds(start: Int, ids: List<*>) = ids.forEachIndexed { i, id ->
+    if (id == null) bindNull(start + i) else bindLong(start + i, (id as Number).toLong())
 }
 
 private fun SqlStatement.readReports(): ArrayList<ReportModel> {
@@ -39,105 +30,64 @@ private fun SqlStatement.readReports(): ArrayList<ReportModel> {
     return result
 }
 
-/** Reports between two dates: fromDate, toDate, the id count, then the ids. */
-class ReceivedMessagesByDateQuery(
-    private val sql: String,
-    private val fromDate: String?,
-    private val toDate: String?,
-    private val size: Int,
-    private val ruleIds: List<*>
-) : (Any?) -> Any? {
+/** Runs [sql] with the values [bind] sets and reads the report rows. */
+open class ReportRowsQuery(private val sql: String, private val bind: SqlStatement.() -> Unit) : (Any?) -> Any? {
     override fun invoke(connection: Any?): Any? =
         (connection as Database).prepare(sql).use { statement ->
-            statement.bindNullable(1, fromDate)
-            statement.bindNullable(2, toDate)
-            statement.bindLong(3, size.toLong())
-            statement.bindIds(4, ruleIds)
+            statement.bind()
             statement.readReports()
         }
 }
 
+/** Reports between two dates: fromDate, toDate, the id count, then the ids. */
+class ReceivedMessagesByDateQuery(sql: String, fromDate: String?, toDate: String?, size: Int, ruleIds: List<*>) :
+    ReportRowsQuery(sql, {
+        bindNullable(1, fromDate)
+        bindNullable(2, toDate)
+        bindLong(3, size.toLong())
+        bindIds(4, ruleIds)
+    })
+
 /** Reports of group (1) or one-to-one (0) chats between two dates. */
-class GroupMessageRangeQuery(
-    private val sql: String,
-    private val isFromGroup: Int,
-    private val fromDate: String?,
-    private val toDate: String?,
-    private val size: Int,
-    private val ruleIds: List<*>
-) : (Any?) -> Any? {
-    override fun invoke(connection: Any?): Any? =
-        (connection as Database).prepare(sql).use { statement ->
-            statement.bindLong(1, isFromGroup.toLong())
-            statement.bindNullable(2, fromDate)
-            statement.bindNullable(3, toDate)
-            statement.bindLong(4, size.toLong())
-            statement.bindIds(5, ruleIds)
-            statement.readReports()
-        }
-}
+class GroupMessageRangeQuery(sql: String, isFromGroup: Int, fromDate: String?, toDate: String?, size: Int, ruleIds: List<*>) :
+    ReportRowsQuery(sql, {
+        bindLong(1, isFromGroup.toLong())
+        bindNullable(2, fromDate)
+        bindNullable(3, toDate)
+        bindLong(4, size.toLong())
+        bindIds(5, ruleIds)
+    })
 
 /** One page of group (1) or one-to-one (0) reports; limit and offset follow the ids. */
 class GroupReportPage(
-    private val sql: String,
-    private val isFromGroup: Int,
-    private val size: Int,
-    private val ruleIds: List<*>,
-    private val placeholderCount: Int,
-    private val limit: Int,
-    private val offset: Int
-) : (Any?) -> Any? {
-    override fun invoke(connection: Any?): Any? =
-        (connection as Database).prepare(sql).use { statement ->
-            statement.bindLong(1, isFromGroup.toLong())
-            statement.bindLong(2, size.toLong())
-            statement.bindIds(3, ruleIds)
-            statement.bindLong(placeholderCount + 3, limit.toLong())
-            statement.bindLong(placeholderCount + 4, offset.toLong())
-            statement.readReports()
-        }
-}
+    sql: String, isFromGroup: Int, size: Int, ruleIds: List<*>, placeholderCount: Int, limit: Int, offset: Int
+) : ReportRowsQuery(sql, {
+    bindLong(1, isFromGroup.toLong())
+    bindLong(2, size.toLong())
+    bindIds(3, ruleIds)
+    bindLong(placeholderCount + 3, limit.toLong())
+    bindLong(placeholderCount + 4, offset.toLong())
+})
 
 /** One page of group (1) or one-to-one (0) reports between two dates. */
 class GroupDateRangeReportPage(
-    private val sql: String,
-    private val isFromGroup: Int,
-    private val fromDate: String?,
-    private val toDate: String?,
-    private val size: Int,
-    private val ruleIds: List<*>,
-    private val placeholderCount: Int,
-    private val limit: Int,
-    private val offset: Int
-) : (Any?) -> Any? {
-    override fun invoke(connection: Any?): Any? =
-        (connection as Database).prepare(sql).use { statement ->
-            statement.bindLong(1, isFromGroup.toLong())
-            statement.bindNullable(2, fromDate)
-            statement.bindNullable(3, toDate)
-            statement.bindLong(4, size.toLong())
-            statement.bindIds(5, ruleIds)
-            statement.bindLong(placeholderCount + 5, limit.toLong())
-            statement.bindLong(placeholderCount + 6, offset.toLong())
-            statement.readReports()
-        }
-}
+    sql: String, isFromGroup: Int, fromDate: String?, toDate: String?, size: Int, ruleIds: List<*>,
+    placeholderCount: Int, limit: Int, offset: Int
+) : ReportRowsQuery(sql, {
+    bindLong(1, isFromGroup.toLong())
+    bindNullable(2, fromDate)
+    bindNullable(3, toDate)
+    bindLong(4, size.toLong())
+    bindIds(5, ruleIds)
+    bindLong(placeholderCount + 5, limit.toLong())
+    bindLong(placeholderCount + 6, offset.toLong())
+})
 
 /** One page of reports filtered by rule ids only. */
-class FilteredReportPage(
-    private val sql: String,
-    private val size: Int,
-    private val ruleIds: List<*>,
-    private val placeholderCount: Int,
-    private val limit: Int,
-    private val offset: Int
-) : (Any?) -> Any? {
-    override fun invoke(connection: Any?): Any? =
-        (connection as Database).prepare(sql).use { statement ->
-            statement.bindLong(1, size.toLong())
-            statement.bindIds(2, ruleIds)
-            statement.bindLong(placeholderCount + 2, limit.toLong())
-            statement.bindLong(placeholderCount + 3, offset.toLong())
-            statement.readReports()
-        }
-}
+class FilteredReportPage(sql: String, size: Int, ruleIds: List<*>, placeholderCount: Int, limit: Int, offset: Int) :
+    ReportRowsQuery(sql, {
+        bindLong(1, size.toLong())
+        bindIds(2, ruleIds)
+        bindLong(placeholderCount + 2, limit.toLong())
+        bindLong(placeholderCount + 3, offset.toLong())
+    })

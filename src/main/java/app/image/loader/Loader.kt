@@ -21,17 +21,5 @@ interface AssetFetcherFactory {
 /** Loads "file:///android_asset/..." models from the assets. */
 class AssetLoader(val kind: Int, val assets: AssetManager, val factory: AssetFetcherFactory) : Loader
 
-/** Remembers built models, keeping at most [maxSize] of them. */
-class ModelCache(val maxSize: Long) {
-    private val map = object : LinkedHashMap<Any, Any?>(16, 0.75f, true) {
-        override fun removeEldestEntry(eldest: MutableMap.MutableEntry<Any, Any?>?): Boolean = size > maxSize
-    }
-
-    @Synchronized
-    fun get(key: Any): Any? = map[key]
-
-    @Synchronized
-    fun put(key: Any, value: Any?) {
-        map[key] = value
-    }
-}
+/** Remembers built models, keeping at most a given number of them (Glide's own). */
+typealias ModelCache = com.bumptech.glide.load.model.ModelCache<Any, Any>

@@ -13,6 +13,7 @@ import app.autoreply.dao.AutoReplyRepository
 import app.prefs.AppPreferences
 import app.reply.DialogflowReply
 import app.reply.GeminiReply
+import app.reply.ObjectPool
 import app.reply.ReplyDispatcher
 import app.util2.AppUtils
 import com.prilavex.autoreply.AppAutoReply
@@ -126,13 +127,7 @@ class NotificationHandler : KoinComponent {
             rule.geminiEnabled -> GeminiReply(rule, message, geminiHistory(message), sbn, showReplyNotification()).execute()
             rule.dfEnabled -> DialogflowReply(rule, message, sbn).execute()
             rule.webServerEnabled -> ReplyDispatcher(0).sendWebServerRequest(rule, message, sbn)
-            else -> {
-                val task = ReplyTask(1)
-                task.config = rule
-                task.receiveMessage = message
-                task.statusBarNotification = sbn
-                task.runSuspend()
-            }
+            else -> ObjectPool.notifier.send(rule, message, sbn)
         }
     }
 
@@ -151,11 +146,7 @@ class NotificationHandler : KoinComponent {
         ) return
         val rule = MessageRuleModel()
         rule.replyMessages = arrayListOf(text)
-        val task = ReplyTask(1)
-        task.config = rule
-        task.receiveMessage = message
-        task.statusBarNotification = sbn
-        task.runSuspend()
+        ObjectPool.notifier.send(rule, message, sbn)
     }
 
     /**

@@ -3,6 +3,7 @@ package app.reply.notification
 import android.content.Context
 import android.os.BatteryManager
 import app.autoreply.dao.AutoReplyRepository
+import app.util2.AppUtils
 import com.prilavex.autoreply.models.AppointmentModel
 import com.prilavex.autoreply.models.ReceiveMessageModel
 import java.text.SimpleDateFormat
@@ -28,7 +29,7 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
         }
         if (!result.contains("#")) return result
         // Longest names first so "#SenderName" is not eaten by a shorter prefix.
-        for (name in NAMES.sortedByDescending { it.length }) {
+        for (name in AppUtils.getTags(null).map { it.tagTitle }.sortedByDescending { it.length }) {
             if (result.contains(name)) result = result.replace(name, value(name, message))
         }
         return result
@@ -97,16 +98,4 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
     private fun todayStart(now: Date): String = format("yyyy-MM-dd", now) + " 00:00:00"
 
     private fun format(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
-
-    companion object {
-        val NAMES = listOf(
-            "#App_URL", "#ReceivedMessage", "#SenderName", "#SenderFirstName", "#SenderLastName",
-            "#AppointmentNumber", "#TodayUsersReceivedMessageCount", "#UsersReceivedMessageCount",
-            "#TodayUsersReplyMessageCount", "#UsersReplyMessageCount", "#TodayGroupUserReceivedMessageCount",
-            "#GroupUserReceivedMessageCount", "#TodayGroupUserReplyMessageCount", "#GroupUserReplyMessageCount",
-            "#BatteryLevel", "#Date", "#Time_12H", "#Time_24H", "#AM_PM", "#DAY_OF_WEEK", "#day_of_week",
-            "#DAY_OF_MONTH", "#DAY_OF_YEAR", "#MONTH", "#MONTH_NUMBER", "#YEAR", "#Hour_12", "#Hour_24",
-            "#MINUTE", "#Random_A_to_Z", "#Random_a_to_z", "#Random_ASCII", "#Random_0_to_100"
-        )
-    }
 }

@@ -241,9 +241,6 @@ class MultiTypeAdapter private constructor(
         }
     }
 
-    /**
-     * getItemViewType returns these same numbers as literals, so both must change together.
-     */
     fun clearItems() = clear()
 
     fun addItems(items: Collection<Any?>) = addAll(items)
@@ -252,6 +249,9 @@ class MultiTypeAdapter private constructor(
     class AdViewHolder(val adapter: MultiTypeAdapter, val binding: ContainerBinding) :
         RecyclerView.ViewHolder(binding.root)
 
+    /**
+     * getItemViewType returns these same numbers as literals, so both must change together.
+     */
     companion object {
         const val INSPECTOR: Int = 105
         const val MULTI_NATIVE_AD: Int = 104

@@ -1,6 +1,5 @@
 package app.ui.base
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -35,8 +34,6 @@ abstract class BaseFragment<T> : Fragment() {
 
     fun logTag(): FirebaseAnalytics = analytics
     fun getLogTag(): FirebaseAnalytics = analytics
-
-    fun currentActivity(): Activity = requireActivity()
 
     /** Runs an action behind the interstitial gate of the ads manager. */
     fun actionHandler(): AdsManager = adsManager

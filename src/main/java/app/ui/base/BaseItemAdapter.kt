@@ -70,14 +70,6 @@ abstract class BaseItemAdapter<T>(list: ArrayList<T>, hasStableIds: Boolean) :
 
     fun submitList(items: Collection<T>) = setItems(items)
 
-    /** Drops a trailing null (an ad slot) so a following page does not start after an ad. */
-    fun removeTrailingNull() {
-        if (itemList.isNotEmpty() && itemList[itemList.lastIndex] == null) {
-            itemList.removeAt(itemList.lastIndex)
-            notifyItemRemoved(itemList.size)
-        }
-    }
-
     override fun getItemCount(): Int = itemList.size + if (isLoading) 1 else 0
 
     override fun getItemViewType(position: Int): Int =

@@ -24,6 +24,8 @@ import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel
 import com.prilavex.autoreply.models.DialogflowCredentialModel
 import com.prilavex.autoreply.ui.AddEditRuleActivity
+import com.prilavex.autoreply.ui.receivedMessages
+import com.prilavex.autoreply.ui.replies
 
 /**
  * Fills AddEditRuleActivity from view-model results, and kind decides how. Kind 0 loads the rule
@@ -75,7 +77,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             // from the rule.
                             binding.edtRuleLabel.setText(rule.ruleLabel.trim())
 
-                            val receiveMessages = rule.receivedPatterns ?: ArrayList<String>().also { rule.receivedPatterns = it }
+                            val receiveMessages = rule.receivedMessages
                             activity.receivedMessagesAdapter = EditableStringList().apply {
                                 items = receiveMessages
                                 // An empty list gets one blank entry, so there is always a row to
@@ -85,7 +87,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
 
                             binding.rvReceiveMessages.adapter = activity.receivedMessagesAdapter
 
-                            val replyMessages = rule.replyMessages ?: ArrayList<String>().also { rule.replyMessages = it }
+                            val replyMessages = rule.replies
                             activity.replyMessagesAdapter = EditableStringListAlt().apply {
                                 items = replyMessages
                                 if (items.isEmpty()) items.add("")

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.RadioGroup
 import androidx.lifecycle.viewModelScope
 import app.autoreply.jobs.deleteMenu
-import app.util2.AppUtils
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.ui.menureply.MenuConfigFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -29,11 +28,7 @@ object MenuConfigClicks {
             SAVE -> save(fragment)
             PICK_SPECIFIC -> pickContacts(fragment, 4000)
             PICK_EXCLUDED -> pickContacts(fragment, 5000)
-            VARIABLES, TAGS -> {
-                val names = AppUtils.getTags(fragment).joinToString("\n") { it.tagTitle }
-                TextDialog(fragment.requireContext(), fragment.getString(R.string.variables_title),
-                    fragment.getString(R.string.variables_message) + "\n\n" + names).show()
-            }
+            VARIABLES, TAGS -> RuleEditorClicks.showVariables(fragment.requireContext())
             HELP_SECOND, HELP_THIRD ->
                 TextDialog(fragment.requireContext(), fragment.getString(R.string.menu_reply), fragment.getString(R.string.menu_reply_help)).show()
         }

@@ -1,14 +1,16 @@
 package app.ui.clicks
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.autoreply.adapters.MenuEditorAdapter
 import app.autoreply.callbacks.DialogActionClickListener
-import app.ui.base.BaseFragment
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.MenuReplyModel
 import com.prilavex.autoreply.ui.menureply.CreateMenuReplyFragment
@@ -49,7 +51,7 @@ object MenuReplyClicks {
                 when (view.id) {
                     R.id.item_active_button -> viewModel.setMenuReplyActive(model, !model.isActive)
                     R.id.item_copy_button -> editMenuText(fragment, model, true)
-                    R.id.item_delete_button -> confirmDelete(fragment, model, 1)
+                    R.id.item_delete_button -> confirmDelete(fragment, R.string.delete_menu_confirm, DialogActionClickListener(fragment, model, 1))
                     else -> navigate(fragment, R.id.menuReplyDetailFragment, Bundle().apply {
                         putString("arg_menu_reply_id", model.id)
                     })
@@ -65,11 +67,7 @@ object MenuReplyClicks {
             ADD_ITEM -> addItem(adapter, fragment.model.id, fragment.model.rootId)
             SAVE_ITEMS -> {
                 val binding = fragment.binding ?: return
-                val message = binding.messageInput.text?.toString()?.trim().orEmpty()
-                if (message.isEmpty()) {
-                    binding.textLayout.error = fragment.getString(R.string.err_menu_message_empty)
-                    return
-                }
+                val message = requiredText(fragment, binding.messageInput, binding.textLayout) ?: return
                 val items = itemsOf(adapter)
                 if (items.isEmpty()) {
                     AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, 2131099784, 6)
@@ -125,7 +123,7 @@ object MenuReplyClicks {
         when (view.id) {
             OPEN_ITEM -> viewModel.openMenuReply(model, false)
             FIRST_BUTTON -> editMenuText(fragment, model, true)
-            SECOND_BUTTON -> if (isHeader) editMenuText(fragment, model, false) else confirmDelete(fragment, model, 0)
+            SECOND_BUTTON -> if (isHeader) editMenuText(fragment, model, false) else confirmDelete(fragment, R.string.delete_menu_confirm, DialogActionClickListener(fragment, model, 0))
         }
     }
 
@@ -136,12 +134,7 @@ object MenuReplyClicks {
             DIALOG_SAVE -> {
                 val binding = dialog.viewBinding ?: return
                 val model = dialog.menuReply ?: return
-                val text = binding.editTextInput.text?.toString()?.trim().orEmpty()
-                if (text.isEmpty()) {
-                    binding.inputLayout.error = dialog.getString(R.string.err_menu_message_empty)
-                    return
-                }
-                model.message = text
+                model.message = requiredText(dialog, binding.editTextInput, binding.inputLayout) ?: return
                 dialog.getViewModel().updateMenuReply(model)
             }
         }
@@ -154,11 +147,7 @@ object MenuReplyClicks {
             DIALOG_SAVE -> {
                 val binding = dialog.viewBinding ?: return
                 val model = dialog.menuReply ?: return
-                val text = binding.editTextInput.text?.toString()?.trim().orEmpty()
-                if (text.isEmpty()) {
-                    binding.inputLayout.error = dialog.getString(R.string.err_menu_message_empty)
-                    return
-                }
+                val text = requiredText(dialog, binding.editTextInput, binding.inputLayout) ?: return
                 if (dialog.isEditTitle) model.title = text else model.message = text
                 dialog.getViewModel().updateMenuReply(model)
             }
@@ -174,6 +163,13 @@ object MenuReplyClicks {
         adapter.publishSummary()
     }
 
+    /** The trimmed text of [input], or null (with [layout] showing the empty-message error) when it is empty. */
+    private fun requiredText(fragment: Fragment, input: TextInputEditText, layout: TextInputLayout): String? {
+        val text = input.text?.toString()?.trim().orEmpty()
+        if (text.isEmpty()) layout.error = fragment.getString(R.string.err_menu_message_empty)
+        return text.ifEmpty { null }
+    }
+
     private fun itemsOf(adapter: MenuEditorAdapter): List<MenuReplyModel> =
         adapter.items.filterIsInstance<MenuReplyModel>().filter { it.title.trim().isNotEmpty() }
 
@@ -186,13 +182,13 @@ object MenuReplyClicks {
         else navigate(fragment, R.id.createSubMenuMessageDialogFragment, args)
     }
 
-    /** Asks before deleting; the confirm button is DialogActionClickListener [kind] (0 detail, 1 list). */
-    private fun confirmDelete(fragment: BaseFragment<*>, model: MenuReplyModel, kind: Int) {
+    /** Asks before deleting; [onOk] runs on the confirm button (menus: DialogActionClickListener kind 0 detail, 1 list). */
+    internal fun confirmDelete(fragment: Fragment, message: Int, onOk: DialogInterface.OnClickListener) {
         MaterialAlertDialogBuilder(fragment.requireContext())
             .setTitle(R.string.delete_confirm_title)
-            .setMessage(R.string.delete_menu_confirm)
+            .setMessage(message)
             .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok, DialogActionClickListener(fragment, model, kind))
+            .setPositiveButton(android.R.string.ok, onOk)
             .show()
     }
 

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.autoreply.jobs.SaveRuleCoroutine
 import app.autoreply.jobs.UpdateRuleCoroutine
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.gson.Gson
 import com.prilavex.autoreply.R
@@ -47,18 +46,11 @@ object RuleClicks {
                     viewModel.loadingState.postValue(SpreadsheetError(Unit))
                 }
             }
-            R.id.item_delete_button -> {
-                MaterialAlertDialogBuilder(fragment.requireContext())
-                    .setTitle(R.string.delete_confirm_title)
-                    .setMessage(R.string.delete_rule_confirm)
-                    .setNegativeButton(android.R.string.cancel, null)
-                    .setPositiveButton(android.R.string.ok) { _, _ ->
-                        viewModel.viewModelScope.launch {
-                            viewModel.repository.deleteMessageRule(rule)
-                            viewModel.loadingState.postValue(SpreadsheetError(Unit))
-                        }
-                    }
-                    .show()
+            R.id.item_delete_button -> MenuReplyClicks.confirmDelete(fragment, R.string.delete_rule_confirm) { _, _ ->
+                viewModel.viewModelScope.launch {
+                    viewModel.repository.deleteMessageRule(rule)
+                    viewModel.loadingState.postValue(SpreadsheetError(Unit))
+                }
             }
             // The row itself opens the rule in the editor.
             else -> {

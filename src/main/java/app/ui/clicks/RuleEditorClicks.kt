@@ -1,6 +1,7 @@
 package app.ui.clicks
 
 import android.Manifest
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import androidx.appcompat.widget.AppCompatCheckBox
@@ -74,11 +75,7 @@ object RuleEditorClicks {
             DF_WITH_TITLE -> rule.dfWithTitle = (view as AppCompatCheckBox).isChecked
             // The tag chips open and close.
             TAGS -> binding.rvTags.visibility = if (binding.rvTags.visibility == View.VISIBLE) View.GONE else View.VISIBLE
-            VARIABLES -> {
-                val names = AppUtils.getTags(activity).joinToString("\n") { it.tagTitle }
-                TextDialog(activity, activity.getString(R.string.variables_title),
-                    activity.getString(R.string.variables_message) + "\n\n" + names).show()
-            }
+            VARIABLES -> showVariables(activity)
             PREVIEW -> {
                 val replies = rule.replyMessages.orEmpty().filter { it.isNotBlank() }
                     .joinToString("\n\n") { AppUtils.mapMessageVariant(rule.textStyle, it) }
@@ -110,6 +107,13 @@ object RuleEditorClicks {
             PICK_SPECIFIC -> pickContacts(activity, 4000)
             PICK_EXCLUDED -> pickContacts(activity, 5000)
         }
+    }
+
+    /** Lists the reply variables (#tags) a reply text can hold. */
+    internal fun showVariables(context: Context) {
+        val names = AppUtils.getTags(context).joinToString("\n") { it.tagTitle }
+        TextDialog(context, context.getString(R.string.variables_title),
+            context.getString(R.string.variables_message) + "\n\n" + names).show()
     }
 
     /** Asks for the contacts permission if needed; the picker opens in onPermissionsGranted. */

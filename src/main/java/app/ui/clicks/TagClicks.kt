@@ -5,8 +5,6 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.autoreply.jobs.TagViewModel
-import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
@@ -36,7 +34,7 @@ object TagClicks {
                 clipboard.setPrimaryClip(ClipData.newPlainText(tag.tagTitle, tag.tagTitle))
                 AutoReplyConstraintLayout.showMessage(fragment.binding?.tagsLayout, tag.tagTitle, false, 2131099760, 6)
             }
-            R.id.item_delete_button -> confirmDelete(fragment, viewModel, tag)
+            R.id.item_delete_button -> MenuReplyClicks.confirmDelete(fragment, R.string.delete_tag_confirm) { _, _ -> viewModel.deleteTag(tag) }
             else -> MenuReplyClicks.navigate(fragment, R.id.createEditTagFragment, Bundle().apply { putLong("ARG_TAG_ID", tag.id) })
         }
     }
@@ -66,14 +64,5 @@ object TagClicks {
                 fragment.getViewModel().saveTag(tag)
             }
         }
-    }
-
-    private fun confirmDelete(fragment: TagsFragment, viewModel: TagViewModel, tag: TagModel) {
-        MaterialAlertDialogBuilder(fragment.requireContext())
-            .setTitle(R.string.delete_confirm_title)
-            .setMessage(R.string.delete_tag_confirm)
-            .setNegativeButton(android.R.string.cancel, null)
-            .setPositiveButton(android.R.string.ok) { _, _ -> viewModel.deleteTag(tag) }
-            .show()
     }
 }

@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.SocialEditText
+import databinding.requireView
 
 /** Views of one editable text row (R.layout.adapter_edit_text). */
 class EditTextRowBinding(
@@ -21,11 +22,7 @@ class EditTextRowBinding(
         @JvmStatic
         fun inflate(parent: ViewGroup): EditTextRowBinding {
             val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_edit_text, parent, false)
-            val editText = view.findViewById<SocialEditText?>(R.id.et_value)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.et_value))
-            val icon = view.findViewById<AppCompatImageView?>(R.id.iv_action)
-                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.iv_action))
-            return EditTextRowBinding(view as RelativeLayout, editText, icon)
+            return EditTextRowBinding(view as RelativeLayout, requireView(view, R.id.et_value), requireView(view, R.id.iv_action))
         }
     }
 }

@@ -6,7 +6,6 @@ import app.ui.rules.MessageListAdapter
 import com.prilavex.autoreply.models.MessageRuleModel
 import events.IndexChangeEvent
 import org.greenrobot.eventbus.EventBus
-import java.util.Collections
 
 /**
  * Reordering of the rules list: a long press drags a rule up or down; when it is dropped, the new
@@ -22,8 +21,7 @@ class MessageSwipeCallback(private val adapter: MessageListAdapter) :
         val to = target.bindingAdapterPosition
         val items = adapter.items
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION || from >= items.size || to >= items.size) return false
-        if (from < to) for (i in from until to) Collections.swap(items, i, i + 1)
-        else for (i in from downTo to + 1) Collections.swap(items, i, i - 1)
+        items.add(to, items.removeAt(from))
         adapter.notifyItemMoved(from, to)
         moved = true
         return true

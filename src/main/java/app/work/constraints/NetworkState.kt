@@ -1,9 +1,4 @@
 package app.work.constraints
 
-/** The state of the active network. */
-data class NetworkState(
-    val isConnected: Boolean,
-    val isValidated: Boolean,
-    val isMetered: Boolean,
-    val isNotRoaming: Boolean,
-)
+/** The state of the active network (WorkManager's own). */
+typealias NetworkState = androidx.work.impl.constraints.NetworkState

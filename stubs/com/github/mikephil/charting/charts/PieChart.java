@@ -21,8 +21,8 @@ import java.util.List;
 
 /**
  * A pie (donut) chart: the slices start at the top and run clockwise, each as large as its share
- * of the total; the hole in the middle shows the centre text. Entry labels, values, the legend and
- * the description are drawn when enabled.
+ * of the total; the hole in the middle shows the centre text. Entry labels, values and the legend
+ * are drawn when enabled.
  */
 public class PieChart extends View {
     private static final float HOLE_RADIUS_PERCENT = 50f;
@@ -118,11 +118,6 @@ public class PieChart extends View {
         if (centerText.length() > 0) {
             float y = cy - (textPaint.descent() + textPaint.ascent()) / 2f;
             canvas.drawText(centerText.toString(), cx, y, textPaint);
-        }
-        if (description.isEnabled() && !description.getText().isEmpty()) {
-            textPaint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(description.getText(), getWidth() - getPaddingRight(), getHeight() - getPaddingBottom() - textPaint.descent(), textPaint);
-            textPaint.setTextAlign(Paint.Align.CENTER);
         }
     }
 

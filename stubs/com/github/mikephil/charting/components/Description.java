@@ -3,15 +3,6 @@
 // and a centre text.
 package com.github.mikephil.charting.components;
 
-/** The description text in a corner of the chart (empty unless set). */
+/** The description text in a corner of the chart (none is set, so none is drawn). */
 public class Description extends ComponentBase {
-    private String text = "";
-
-    public String getText() {
-        return text;
-    }
-
-    public void setText(String text) {
-        this.text = text;
-    }
 }

@@ -2,32 +2,15 @@
 // loaded; every load reports "no fill" through its failure callback.
 package com.google.android.gms.ads;
 
-/** An ad error: code, message and domain. */
+/** An ad error and its message. */
 public class AdError {
-    private final int code;
     private final String message;
-    private final String domain;
 
-    public AdError(int code, String message, String domain) {
-        this.code = code;
+    public AdError(String message) {
         this.message = message;
-        this.domain = domain;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    public String getDomain() {
-        return domain;
-    }
-
-    @Override
-    public String toString() {
-        return "AdError(code=" + code + ", message=" + message + ", domain=" + domain + ")";
     }
 }

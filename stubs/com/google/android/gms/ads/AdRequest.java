@@ -2,24 +2,15 @@
 // loaded; every load reports "no fill" through its failure callback.
 package com.google.android.gms.ads;
 
-/** An ad request; only the HTTP timeout can be set. */
+/** An ad request; only the HTTP timeout can be set, and no request is ever sent. */
 public class AdRequest {
-    private final int httpTimeoutMillis;
-
-    private AdRequest(Builder builder) {
-        this.httpTimeoutMillis = builder.httpTimeoutMillis;
-    }
-
     public static class Builder {
-        private int httpTimeoutMillis = 60000;
-
         public Builder setHttpTimeoutMillis(int millis) {
-            this.httpTimeoutMillis = millis;
             return this;
         }
 
         public AdRequest build() {
-            return new AdRequest(this);
+            return new AdRequest();
         }
     }
 }

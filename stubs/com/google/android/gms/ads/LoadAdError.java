@@ -7,16 +7,13 @@ import android.os.Looper;
 
 /** The error a failed ad load reports. */
 public class LoadAdError extends AdError {
-    /** ERROR_CODE_NO_FILL */
-    public static final int NO_FILL = 3;
-
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
+    public LoadAdError(String message) {
+        super(message);
     }
 
     /** The answer of every load here: no ad to show. */
     static LoadAdError noFill() {
-        return new LoadAdError(NO_FILL, "No fill.", "com.google.android.gms.ads");
+        return new LoadAdError("No fill.");
     }
 
     /** Reports no fill to a load callback on the main thread, after the caller has returned, as the SDK does. */

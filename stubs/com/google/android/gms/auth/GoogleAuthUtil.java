@@ -10,8 +10,6 @@ import androidx.credentials.playservices.StandInAccount;
 import java.io.IOException;
 
 public final class GoogleAuthUtil {
-   public static final String GOOGLE_ACCOUNT_TYPE = "com.google";
-
    private GoogleAuthUtil() {
    }
 

@@ -4,15 +4,9 @@ package com.google.firebase.inappmessaging.internal;
 
 import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCampaignsResponse;
 
-import java.util.HashSet;
-import java.util.Set;
-
 /** Keeps the analytics events that trigger campaigns. */
 public class AnalyticsEventsManager {
-    private final Set<String> contextualTriggers = new HashSet<>();
-
-    /** Takes the trigger events of the fetched campaigns (there are none). */
+    /** Takes the trigger events of the fetched campaigns: there are none to keep. */
     public void updateContextualTriggers(FetchEligibleCampaignsResponse response) {
-        contextualTriggers.clear();
     }
 }

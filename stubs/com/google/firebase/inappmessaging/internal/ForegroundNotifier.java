@@ -4,10 +4,7 @@ package com.google.firebase.inappmessaging.internal;
 
 /** Tells in-app messaging that the app came to the foreground. */
 public class ForegroundNotifier {
-    private boolean foreground;
-
-    /** The app went to the foreground. */
+    /** The app went to the foreground: with no campaigns, nothing is triggered. */
     public static void a(ForegroundNotifier notifier) {
-        if (notifier != null) notifier.foreground = true;
     }
 }

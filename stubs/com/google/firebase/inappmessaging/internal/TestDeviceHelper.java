@@ -6,9 +6,7 @@ import com.google.internal.firebase.inappmessaging.v1.sdkserving.FetchEligibleCa
 
 /** Tracks whether this device is a test device, from the fetches it sees. */
 public class TestDeviceHelper {
-    private int fetchCount;
-
+    /** A fetch with no campaigns tells nothing about the device. */
     public void processCampaignFetch(FetchEligibleCampaignsResponse response) {
-        fetchCount++;
     }
 }

@@ -4,25 +4,18 @@
 package com.google.firebase.remoteconfig.internal;
 
 import java.util.Collections;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-/** A set of config values (key to string value) and when it was fetched. */
+/** A set of config values (key to string value). */
 public class ConfigContainer {
     private final Map<String, String> configs;
-    private final Date fetchTime;
 
-    public ConfigContainer(Map<String, String> configs, Date fetchTime) {
+    public ConfigContainer(Map<String, String> configs) {
         this.configs = Collections.unmodifiableMap(new HashMap<>(configs));
-        this.fetchTime = fetchTime;
     }
 
     public Map<String, String> getConfigs() {
         return configs;
-    }
-
-    public Date getFetchTime() {
-        return fetchTime;
     }
 }

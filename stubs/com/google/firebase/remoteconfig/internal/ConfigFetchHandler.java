@@ -10,8 +10,7 @@ import java.util.Date;
 import java.util.Map;
 
 /**
- * Fetches the config. With no config server, a fetch answers the defaults it was given, marked as
- * served from local storage.
+ * Fetches the config. With no config server, a fetch answers the defaults it was given.
  */
 public class ConfigFetchHandler {
     private volatile ConfigContainer defaults;
@@ -26,7 +25,7 @@ public class ConfigFetchHandler {
 
     /** Fetches now; the task answers the fetched values. */
     public Task<FetchResponse> fetch() {
-        return Tasks.forResult(new FetchResponse(new Date(), FetchResponse.LOCAL_STORAGE_USED, defaults));
+        return Tasks.forResult(new FetchResponse(defaults));
     }
 
     /** The continuation after the cache check: fetches at the given time. */
@@ -44,27 +43,12 @@ public class ConfigFetchHandler {
         return Tasks.forResult(response);
     }
 
-    /** The outcome of a fetch. */
+    /** The outcome of a fetch: the fetched values. */
     public static class FetchResponse {
-        public static final int BACKEND_UPDATES_FETCHED = 0;
-        public static final int LOCAL_STORAGE_USED = 2;
-
-        private final Date fetchTime;
-        private final int status;
         private final ConfigContainer fetchedConfigs;
 
-        public FetchResponse(Date fetchTime, int status, ConfigContainer fetchedConfigs) {
-            this.fetchTime = fetchTime;
-            this.status = status;
+        public FetchResponse(ConfigContainer fetchedConfigs) {
             this.fetchedConfigs = fetchedConfigs;
-        }
-
-        public Date getFetchTime() {
-            return fetchTime;
-        }
-
-        public int getStatus() {
-            return status;
         }
 
         public ConfigContainer getFetchedConfigs() {

@@ -304,7 +304,6 @@ class MessageRuleModel : NavDestinationFilter(), Serializable {
     fun setDayStartTime(value: ArrayList<String>?) { dayStartTimes = value }
     fun getDayEndTime(): ArrayList<String>? = dayEndTimes
     fun setDayEndTime(value: ArrayList<String>?) { dayEndTimes = value }
-    fun setReplyMessagesOrEmpty(value: ArrayList<String>?) { replyMessages = value ?: arrayListOf() }
     fun getWebServerHeaderKey(): ArrayList<String>? = webServerHeaderKeys
     fun setWebServerHeaderKey(value: ArrayList<String>?) { webServerHeaderKeys = value }
     fun getWebServerHeaderValue(): ArrayList<String>? = webServerHeaderValues

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.appwidget.AppWidgetProvider
 import android.content.Context
 import android.content.Intent
-import android.os.Build
 import android.widget.RemoteViews
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -23,7 +22,7 @@ class AutoReplyWidgetProvider : AppWidgetProvider() {
 
     override fun onUpdate(context: Context, appWidgetManager: AppWidgetManager, appWidgetIds: IntArray) {
         // Until the worker has counted, the widget shows its labels and opens the app on a tap.
-        for (id in appWidgetIds) appWidgetManager.updateAppWidget(id, views(context, null, null))
+        appWidgetManager.updateAppWidget(appWidgetIds, views(context, null, null))
         requestUpdate(context)
     }
 
@@ -41,16 +40,14 @@ class AutoReplyWidgetProvider : AppWidgetProvider() {
 
         @JvmStatic
         fun showCounts(context: Context, manager: AppWidgetManager, ids: IntArray, received: Long, replied: Long) {
-            for (id in ids) manager.updateAppWidget(id, views(context, received, replied))
+            manager.updateAppWidget(ids, views(context, received, replied))
         }
 
         private fun views(context: Context, received: Long?, replied: Long?): RemoteViews {
             val views = RemoteViews(context.packageName, R.layout.widget_auto_reply)
             views.setTextViewText(R.id.widget_received_count, received?.toString() ?: "-")
             views.setTextViewText(R.id.widget_reply_count, replied?.toString() ?: "-")
-            val flags = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
-                PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
-            else PendingIntent.FLAG_UPDATE_CURRENT
+            val flags = PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT
             val open = PendingIntent.getActivity(context, 0, Intent(context, SplashActivity::class.java), flags)
             views.setOnClickPendingIntent(R.id.widget_root, open)
             return views

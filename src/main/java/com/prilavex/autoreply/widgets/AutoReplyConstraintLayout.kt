@@ -110,12 +110,7 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
         val progress = progressView ?: ProgressBar(context).also {
             it.isIndeterminate = true
             it.id = View.generateViewId()
-            addView(it, LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply {
-                topToTop = LayoutParams.PARENT_ID
-                bottomToBottom = LayoutParams.PARENT_ID
-                startToStart = LayoutParams.PARENT_ID
-                endToEnd = LayoutParams.PARENT_ID
-            })
+            addView(it, fillParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT))
             progressView = it
         }
         progress.visibility = View.VISIBLE
@@ -236,7 +231,8 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
         return swipe
     }
 
-    private fun fillParams() = LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.MATCH_CONSTRAINT).apply {
+    /** Constrained to all four sides of this layout: fills it, or centres a view of [width] x [height]. */
+    private fun fillParams(width: Int = LayoutParams.MATCH_CONSTRAINT, height: Int = LayoutParams.MATCH_CONSTRAINT) = LayoutParams(width, height).apply {
         topToTop = LayoutParams.PARENT_ID
         bottomToBottom = LayoutParams.PARENT_ID
         startToStart = LayoutParams.PARENT_ID
@@ -271,12 +267,7 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
         }, LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { topMargin = (8 * dp).toInt() })
         panel.addView(Button(context).apply { setText(R.string.retry) },
             LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT).apply { topMargin = (16 * dp).toInt() })
-        addView(panel, LayoutParams(LayoutParams.MATCH_CONSTRAINT, LayoutParams.WRAP_CONTENT).apply {
-            topToTop = LayoutParams.PARENT_ID
-            bottomToBottom = LayoutParams.PARENT_ID
-            startToStart = LayoutParams.PARENT_ID
-            endToEnd = LayoutParams.PARENT_ID
-        })
+        addView(panel, fillParams(height = LayoutParams.WRAP_CONTENT))
         return panel
     }
 

@@ -13,6 +13,7 @@ import app.autoreply.dao.AutoReplyRepository
 import app.ui.adapters.ReportListAdapter
 import app.ui.base.BaseFragment
 import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.rules.buildMain
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.ReceiveMessageModel
@@ -32,7 +33,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -74,12 +74,6 @@ class AnalyticsTest : AppTest() {
         return check()
     }
 
-    private fun startMain(): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle(2)
-        return main
-    }
-
     private fun <T : Fragment> shown(main: MainActivity): T {
         idle()
         @Suppress("UNCHECKED_CAST")
@@ -96,7 +90,7 @@ class AnalyticsTest : AppTest() {
         receive("Carl", "Team", "meeting at 5", 0, replies = 1)
         repeat(3) { receive("Ann", null, "old $it", 1, replies = 1) }
         receive("Bob", null, "yesterday", 1)
-        val main = startMain()
+        val main = buildMain()
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.messageAnalyticsFragment)
         val fragment = shown<MessageAnalyticsFragment>(main)
         val b = fragment.binding as FragmentAnalyticsBinding
@@ -135,7 +129,7 @@ class AnalyticsTest : AppTest() {
     fun historySearchFindsAMessageByAWordAndPages() {
         repeat(25) { receive("Dan", null, "invoice number $it", 2, minute = it) }
         receive("Eve", null, "lunch tomorrow?", 0)
-        val main = startMain()
+        val main = buildMain()
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.messageHistoryFragment)
         val fragment = shown<MessageHistoryFragment>(main)
         val root = fragment.requireView()
@@ -164,7 +158,7 @@ class AnalyticsTest : AppTest() {
         receive("Gus", "Shop", "price of coffee", 1, replies = 1, ruleId = rule)
         receive("Fay", null, "hi", 1, replies = 1, ruleId = other)
         receive("Fay", null, "price last month", 40, replies = 1, ruleId = rule)
-        val main = startMain()
+        val main = buildMain()
         val nav = main.findNavController(R.id.nav_host_fragment)
         nav.navigate(R.id.messageAnalyticsFragment)
         idle()

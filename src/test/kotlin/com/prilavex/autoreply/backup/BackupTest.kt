@@ -14,6 +14,7 @@ import androidx.navigation.findNavController
 import app.autoreply.dao.AutoReplyRepository
 import app.autoreply.jobs.BackupViewModel
 import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.rules.buildMain
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel
@@ -70,12 +71,6 @@ class BackupTest : AppTest() {
         repo.dao.saveSpreadsheetMessages(listOf(SpreadSheetMessageModel().apply { rowId = "2"; spreadsheetId = "sheet1"; receiveMessage = "price"; replyMessage = "5" }))
     }
 
-    private fun startMain(intent: Intent? = null): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle(2)
-        return main
-    }
-
     private fun openBackupFiles(main: MainActivity): BackupFilesFragment {
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.backupFilesFragment)
         idle(2)
@@ -107,7 +102,7 @@ class BackupTest : AppTest() {
 
     @Test
     fun backupFromSettingsRestoresIntoEmptyDatabaseAndAgainOnTheSameOne() {
-        val main = startMain()
+        val main = buildMain()
         seed()
         main.findNavController(R.id.nav_host_fragment).navigate(R.id.settingsFragment)
         idle(2)
@@ -136,7 +131,7 @@ class BackupTest : AppTest() {
 
     @Test
     fun damagedFileReportsItsErrorAndChangesNothing() {
-        val main = startMain()
+        val main = buildMain()
         seed()
         backupDir.mkdirs()
         File(backupDir, "broken.autoreply").writeText("{\"rules\": [{\"ruleLabel\": \"Half")
@@ -165,7 +160,7 @@ class BackupTest : AppTest() {
     fun fileOpenedWithTheAppIsImported() {
         val file = File(app.cacheDir, "shared.autoreply")
         file.writeText("{\"rules\": [{\"id\": 7, \"ruleLabel\": \"Shared\", \"replyMessages\": [\"Hi there\"]}]}")
-        startMain(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)))
+        buildMain(Intent(Intent.ACTION_VIEW, Uri.fromFile(file)))
         assertTrue(waitUntil { counts()[0] == 1 })
         assertEquals("Shared", runBlocking { repo.dao.loadRules().single().ruleLabel })
     }

@@ -24,6 +24,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsResult
 import com.google.android.gms.ads.AdView
 import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.rules.buildMain
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.AugmentedSkuDetails
 import com.prilavex.autoreply.notification.NotificationService
@@ -69,12 +70,6 @@ class UpgradeProTest : AppTest() {
         """{"orderId":"GPA.1","packageName":"${app.packageName}","productId":"$product","purchaseTime":1700000000000,
         "purchaseState":$state,"purchaseToken":"token-$product","acknowledged":$acknowledged}""", "signature")
 
-    private fun startMain(intent: Intent? = null): MainActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        idle(2)
-        return main
-    }
-
     private fun openUpgrade(main: MainActivity): UpgradeProFragment {
         EventBus.getDefault().post(UpgradeProEvent)
         idle(2)
@@ -88,7 +83,7 @@ class UpgradeProTest : AppTest() {
 
     @Test
     fun unpaidUpgradeScreenListsPlansAndMainShowsAdSlot() {
-        val main = startMain()
+        val main = buildMain()
         val binding = main.binding as MainBinding
         // The store is unavailable: the billing setup leaves the app unpaid.
         assertTrue(billing.billingClient != null)
@@ -115,7 +110,7 @@ class UpgradeProTest : AppTest() {
     @Test
     fun storeProductDetailsAreListed() {
         // The product-details answer of the billing setup, as the store would give it.
-        val main = startMain()
+        val main = buildMain()
         val json = """{"productId":"quarterly_subscription","type":"subs","title":"Quarterly (Auto Reply)","name":"Quarterly",
             "description":"Pro for three months","localizedIn":["en-US"],"skuDetailsToken":"details-token",
             "subscriptionOfferDetails":[{"offerIdToken":"offer-token","basePlanId":"quarterly","offerTags":[],
@@ -141,7 +136,7 @@ class UpgradeProTest : AppTest() {
 
     @Test
     fun purchaseMakesProChecksPass() {
-        val main = startMain()
+        val main = buildMain()
         billing.onPurchasesUpdated(ok, listOf(purchase("monthly_subscription")))
         idle(1)
         assertTrue(prefs.isPurchased)
@@ -151,7 +146,7 @@ class UpgradeProTest : AppTest() {
         val restart = shadowOf(main).nextStartedActivity
         assertEquals(MainActivity::class.java.name, restart.component?.className)
         assertTrue(restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
-        val pro = startMain(restart)
+        val pro = buildMain(restart)
         val binding = pro.binding as MainBinding
         assertEquals(View.GONE, binding.adContainer.visibility)
         assertEquals(0, binding.adContainer.childCount)
@@ -170,7 +165,7 @@ class UpgradeProTest : AppTest() {
 
     @Test
     fun failedPendingRestoredAndLapsedPurchases() {
-        startMain()
+        buildMain()
         // A cancelled purchase and a pending one grant nothing.
         billing.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.USER_CANCELED).build(), null)
         billing.onPurchasesUpdated(ok, listOf(purchase("annually_subscription", state = 4)))

@@ -17,11 +17,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.core.app.NotificationCompat
 import androidx.core.app.RemoteInput
 import androidx.core.view.GravityCompat
-import androidx.navigation.fragment.NavHostFragment
 import app.autoreply.dao.AutoReplyRepository
 import app.prefs.AppPreferences
 import app.reply.notification.RuleMatcher
 import com.prilavex.autoreply.AppTest
+import com.prilavex.autoreply.rules.shownFragment
+import com.prilavex.autoreply.rules.startMain
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
 import com.prilavex.autoreply.models.MenuConfigModel
@@ -29,7 +30,6 @@ import com.prilavex.autoreply.models.MenuReplyModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.TagModel
 import com.prilavex.autoreply.notification.NotificationService
-import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.permission.PermissionActivity
 import com.prilavex.autoreply.ui.testrule.ReceiveTestMessageModel
 import com.prilavex.autoreply.ui.testrule.TestRuleFragment
@@ -126,14 +126,6 @@ class ReplyEngineTest : AppTest() {
         settle()
         return replies.drop(before)
     }
-
-    private fun startMain(): MainActivity {
-        prefs.edit().putBoolean("isPolicyAgree", true).putBoolean("neverAskBatteryOptimize", true).commit()
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { idle(2) }
-    }
-
-    private fun MainActivity.shownFragment() =
-        (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.fragments.last()
 
     @Test
     fun whatsAppMessageIsAnsweredByMatchingRule() {

@@ -23,10 +23,12 @@ fun AppTest.startMain(): MainActivity {
     // The double-tap guard's last click belongs to an earlier test's clock.
     listeners.ActionListener.lastClickAt = Long.MIN_VALUE / 2
     forgetSnackbars()
-    val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    idle(2)
-    return main
+    return buildMain()
 }
+
+/** MainActivity as the system starts it (with [intent], if any), nothing set beforehand. */
+fun AppTest.buildMain(intent: android.content.Intent? = null): MainActivity =
+    Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { idle(2) }
 
 /**
  * Empties the snackbar queue (a static of the material library): a snackbar of an earlier test or

@@ -153,11 +153,10 @@ class ExportChatMessageHistoryFragment : BaseFragment<FragmentExportBinding>() {
             it.notifyDataSetChanged()
         }
         val filtered = binding?.filterSwitch?.isChecked == true
-        val from = Calendar.getInstance().apply { timeInMillis = startDate.timeInMillis; set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0); set(Calendar.SECOND, 0) }
-        val to = Calendar.getInstance().apply { timeInMillis = endDate.timeInMillis; set(Calendar.HOUR_OF_DAY, 23); set(Calendar.MINUTE, 59); set(Calendar.SECOND, 59) }
+        // The picked days keep the start of day and end of day set above (the date picker sets the date only).
         exportViewModel.applyFilters(
-            chatTitle = dataConverters.formatDate(from.time),
-            searchMessage = dataConverters.formatDate(to.time),
+            chatTitle = dataConverters.formatDate(startDate.time),
+            searchMessage = dataConverters.formatDate(endDate.time),
             type = if (filtered && selectedIndex in 0..1) selectedIndex else 2,
             ids = if (filtered) selectedRuleIds else emptyList(),
             refresh = refresh

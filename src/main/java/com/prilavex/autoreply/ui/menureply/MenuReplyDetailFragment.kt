@@ -53,8 +53,7 @@ class MenuReplyDetailFragment : BaseFragment<MenuReplyDetailBinding>() {
 
     override fun setupViews() {
         binding?.run {
-            val setup = CallbackDispatcher(this@MenuReplyDetailFragment, 2)
-            constraintLayout.setupRecyclerView { recyclerView -> setup.invoke(recyclerView) }
+            constraintLayout.setupRecyclerView(CallbackDispatcher(this@MenuReplyDetailFragment, 2))
         }
     }
 

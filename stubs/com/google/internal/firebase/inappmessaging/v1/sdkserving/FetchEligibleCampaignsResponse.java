@@ -2,12 +2,6 @@
 // campaigns, so no in-app message is ever triggered or shown.
 package com.google.internal.firebase.inappmessaging.v1.sdkserving;
 
-import java.util.Collections;
-import java.util.List;
-
 /** The campaigns a fetch returned: none. */
 public class FetchEligibleCampaignsResponse {
-    public List<Object> getMessagesList() {
-        return Collections.emptyList();
-    }
 }
