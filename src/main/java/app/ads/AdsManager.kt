@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import app.ads2.AdEventListener
 import app.ads2.AdViewRegistry
@@ -12,12 +13,17 @@ import app.ads2.ConsentManager
 import app.ads2.FullScreenCallback
 import app.ads2.InterstitialAdManager
 import app.ads2.LifecycleAdapter
+import app.ads2.NativeAdBinder
+import app.ads2.NativeAdLoader
 import app.banner.AdViewWrapper
 import app.config.remote.RemoteConfigManager
 import app.logging.AdLogger
+import com.google.android.gms.ads.AdListener
+import com.google.android.gms.ads.AdLoader
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.LoadAdError
 import events.EventCallback
 import listeners.InterstitialCloseListener
 import premium.PremiumManagerDelegate
@@ -81,11 +87,25 @@ class AdsManager(context: Context, config: AdConfig2, private val remoteConfig: 
         closeListener.onInterstitialClosed(requestCode)
     }
 
-    /** Requests a native ad for [container]; the ads SDK brings none, so the slot stays hidden. */
+    /**
+     * Requests a native ad for [container]: NativeAdLoader binds a loaded ad into it; a failed load
+     * (the only answer of the ads SDK here) hides it.
+     */
     fun loadNativeAd(activity: Activity, container: ViewGroup, owner: LifecycleOwner?) {
-        container.visibility = View.GONE
-        if (!allowed(config.nativeEnabled) || activity.isFinishing) return
-        AdLogger.log("NativeAdManager", "native ad ${adUnits.nativeId}: no fill")
+        if (!allowed(config.nativeEnabled) || activity.isFinishing || owner == null || container !is FrameLayout) {
+            container.visibility = View.GONE
+            return
+        }
+        val binder = NativeAdBinder.INSTANCE.getOrPut(adUnits.nativeId) { NativeAdBinder(adUnits.nativeId) }
+        AdLoader.Builder(activity, adUnits.nativeId)
+            .forNativeAd(NativeAdLoader(binder, activity, false, container, owner))
+            .withAdListener(object : AdListener() {
+                override fun onAdFailedToLoad(error: LoadAdError) {
+                    container.visibility = View.GONE
+                    AdLogger.log("NativeAdManager", "native ad ${adUnits.nativeId}: ${error.message}")
+                }
+            })
+            .build().loadAd(AdRequest.Builder().build())
     }
 
     /** Requests a banner for [container] (collapsible when the remote config says so). */

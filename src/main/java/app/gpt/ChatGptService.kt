@@ -6,6 +6,6 @@ package app.gpt
 object ChatGptService {
     @JvmStatic
     fun getModels(): List<String> = listOf(
-        "gpt-4o-mini", "gpt-4o", "gpt-4.1-mini", "gpt-4.1", "gpt-4-turbo", "gpt-3.5-turbo"
+        "gpt-5", "gpt-4o-mini", "gpt-4o", "gpt-4.1-mini", "gpt-4.1", "gpt-4-turbo", "gpt-3.5-turbo"
     )
 }
