@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.ads.AdsManager
 import app.auth.GoogleAuthManager
 import app.prefs.AppPreferences
+import com.prilavex.autoreply.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.android.inject
 
@@ -81,7 +82,7 @@ abstract class AdHostOwner<T : Any> : AppCompatActivity() {
     fun showRateDialog(mode: Int) {
         AlertDialog.Builder(this)
             .setTitle(applicationInfo.loadLabel(packageManager))
-            .setMessage(RATE_MESSAGE)
+            .setMessage(R.string.rate_message)
             .setPositiveButton(android.R.string.ok) { dialog, _ ->
                 prefs.prefs.edit().putBoolean("israted", true).apply()
                 dialog.dismiss()
@@ -98,8 +99,6 @@ abstract class AdHostOwner<T : Any> : AppCompatActivity() {
     }
 
     companion object {
-        const val RATE_MESSAGE = "Enjoying the app? Please rate it."
-
         /** Theme styles #1..#24 by position, the same order the contact picker uses. */
         private val THEME_STYLES = intArrayOf(
             2132083157, 2132083168, 2132083174, 2132083175, 2132083176, 2132083177, 2132083178,
