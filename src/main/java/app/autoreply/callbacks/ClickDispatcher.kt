@@ -2,6 +2,7 @@ package app.autoreply.callbacks
 
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.ui.AddEditRuleActivity
@@ -91,6 +92,12 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                         isTitle(R.string.nav_arrange_rules) ->
                             activity.startActivity(Intent(activity, ArrangeRuleIndexActivity::class.java))
                         isTitle(R.string.nav_themes) -> nav.navigate(R.id.themesFragment)
+                        // The list of app languages; DialogClickListener stores the picked position.
+                        isTitle(R.string.nav_language) -> AlertDialog.Builder(activity)
+                            .setTitle(R.string.nav_language)
+                            .setSingleChoiceItems(R.array.language_names,
+                                activity.prefs.preferences.getInt("appLanguage", 0), DialogClickListener(activity, 24))
+                            .show()
                         isTitle(R.string.nav_remove_ads) -> nav.navigate(R.id.storeFragment)
                         // Tools behind the ad gate: ActionCallback kind 7 navigates once it is passed.
                         isTitle(R.string.nav_status_saver) ->

@@ -1,7 +1,9 @@
 package app.ui.base
 
 import android.content.ActivityNotFoundException
+import android.content.Context
 import android.content.Intent
+import android.content.res.Configuration
 import android.net.Uri
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
@@ -13,6 +15,7 @@ import app.prefs.AppPreferences
 import com.prilavex.autoreply.R
 import com.google.firebase.analytics.FirebaseAnalytics
 import org.koin.android.ext.android.inject
+import java.util.Locale
 
 /**
  * Base of the app's activities: builds the view binding (createBinding or inflateBinding), sets it
@@ -52,6 +55,16 @@ abstract class AdHostOwner<T : Any> : AppCompatActivity() {
     open fun observeViewModel() {}
     open fun observeViewModels() {}
     open fun startEntryAnimation() {}
+
+    /** Applies the app language chosen in the drawer (appLanguage, a position of language_codes). */
+    override fun attachBaseContext(newBase: Context) {
+        val code = newBase.resources.getStringArray(R.array.language_codes)
+            .getOrNull(prefs.preferences.getInt("appLanguage", 0)).orEmpty()
+        if (code.isEmpty()) return super.attachBaseContext(newBase)
+        val config = Configuration(newBase.resources.configuration)
+        config.setLocale(Locale.forLanguageTag(code))
+        super.attachBaseContext(newBase.createConfigurationContext(config))
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(themeStyle(prefs.activeTheme))

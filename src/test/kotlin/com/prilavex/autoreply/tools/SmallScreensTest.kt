@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
+import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.batteryoptimization.BatteryOptimizationActivity
 import com.prilavex.autoreply.ui.feedback.FeedbackFragment
 import com.prilavex.autoreply.ui.help.HelpFragment
@@ -21,9 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The drawer's help, not-working and feedback screens, and the rate and battery prompts of the start. */
+/** The drawer's help, not-working, feedback and language rows, and the rate and battery prompts of the start. */
 @RunWith(RobolectricTestRunner::class)
 class SmallScreensTest : AppTest() {
 
@@ -82,5 +84,24 @@ class SmallScreensTest : AppTest() {
         shadowOf(app.getSystemService(PowerManager::class.java)).setIgnoringBatteryOptimizations(app.packageName, true)
         screen.pause().resume()
         assertTrue(screen.get().isFinishing)
+    }
+
+    @Test
+    @Config(qualifiers = "fr-rFR")
+    fun drawersLanguageListStoresTheChoiceAndTheRestartedScreenUsesIt() {
+        fun pick(main: MainActivity, position: Int): MainActivity {
+            tapDrawer(main, R.string.nav_language)
+            val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+            list.performItemClick(null, position, position.toLong())
+            idle()
+            assertTrue(main.isFinishing)
+            assertEquals(position, app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getInt("appLanguage", -1))
+            val restart = shadowOf(main).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, restart.component?.className)
+            return Robolectric.buildActivity(MainActivity::class.java, restart).setup().get().also { idle(2) }
+        }
+        val english = pick(openMain(), 1)
+        assertEquals("en", english.resources.configuration.locales[0].language)
+        assertEquals("fr", pick(english, 0).resources.configuration.locales[0].language)
     }
 }
