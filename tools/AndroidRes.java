@@ -5,7 +5,7 @@
  *     Debian's aapt (v1) refuses;
  *  3. builds a small package of the public framework resources newer than framework-res.apk (read from
  *     android-all's android.R), so that the libraries' references to them link;
- *  4. runs `aapt package` once: target/resources.ap_ (read by Robolectric) and R.txt;
+ *  4. runs `aapt package` once, with the app's and the AARs' assets: target/resources.ap_ (read by Robolectric) and R.txt;
  *  5. writes R.java for the app and for each library package, with the final ids.
  */
 
@@ -34,7 +34,7 @@ public class AndroidRes {
         Path resRoot = work.resolve("res");
         deleteTree(resRoot);
         Files.createDirectories(resRoot);
-        List<Path> resDirs = new ArrayList<>();
+        List<Path> resDirs = new ArrayList<>(), assetDirs = new ArrayList<>();
         Map<String, Path> libRtxt = new LinkedHashMap<>();
         Files.createDirectories(classes);
         for (Path aar : aars) {
@@ -60,6 +60,7 @@ public class AndroidRes {
                 copyRes(dir.resolve("res"), out, false);
                 resDirs.add(out);
             }
+            if (Files.isDirectory(dir.resolve("assets"))) assetDirs.add(dir.resolve("assets"));
             Path rtxt = dir.resolve("R.txt");
             if (Files.exists(rtxt) && Files.size(rtxt) > 0) {
                 String pkg = manifestPackage(dir.resolve("AndroidManifest.xml"));
@@ -79,6 +80,7 @@ public class AndroidRes {
                 "-J", symbols.resolve("java").toString(), "--output-text-symbols", symbols.toString(),
                 "-F", opt.get("apk"), "--min-sdk-version", "24", "--target-sdk-version", "34"));
         if (Files.isDirectory(Paths.get(opt.get("assets")))) { cmd.add("-A"); cmd.add(opt.get("assets")); }
+        for (Path d : assetDirs) { cmd.add("-A"); cmd.add(d.toString()); }
         cmd.add("-S"); cmd.add(appRes.toString());
         for (Path d : resDirs) { cmd.add("-S"); cmd.add(d.toString()); }
         Files.writeString(work.resolve("aapt-command.txt"), String.join(" ", cmd));

@@ -38,6 +38,8 @@ import com.prilavex.autoreply.ui.wadirect.WaDirectFragment
 import com.prilavex.autoreply.ui.web.AutoReplyWebFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import events.RefreshWebEvent
+import io.michaelrocks.libphonenumber.android.NumberParseException
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
 import java.io.File
 import java.net.URLEncoder
 import org.greenrobot.eventbus.EventBus
@@ -270,7 +272,13 @@ object ToolClicks {
     fun waDirect(fragment: WaDirectFragment, view: View) {
         val b = fragment.binding ?: return
         val number = (b.textEditText.text?.toString() ?: "").filter { it.isDigit() }
-        val full = b.countryCodePicker.selectedCountryCode + number
+        // The international number (E.164 without "+"): a national trunk prefix such as GB's 0 is dropped.
+        val full = try {
+            val util = PhoneNumberUtil.createInstance(fragment.requireContext())
+            util.format(util.parse(number, b.countryCodePicker.selectedCountryNameCode), PhoneNumberUtil.PhoneNumberFormat.E164).substring(1)
+        } catch (e: NumberParseException) {
+            b.countryCodePicker.selectedCountryCode + number
+        }
         if (number.isEmpty() || !AppUtils.isValidPhoneNumber("+$full")) {
             b.textEditText.error = fragment.getString(R.string.wa_direct_invalid_number)
             return

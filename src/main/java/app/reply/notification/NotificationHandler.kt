@@ -61,6 +61,7 @@ class NotificationHandler : KoinComponent {
         if (repository.getReceivedMessageByTime(message.mgt, message.messageText, message.time) != null) return
         message.id = repository.saveReceivedMessage(message)
         EventBus.getDefault().post(AnalyticsUpdatedEvent)
+        val past = earlier(message)
         remember(message, "user", message.messageText)
 
         val prefs = preferences.prefs
@@ -93,7 +94,7 @@ class NotificationHandler : KoinComponent {
             if (!ruleApplies(rule, entry.spreadSheetMessageList, message)) continue
             if (shouldSkipReply(rule, message)) continue
             answered = true
-            dispatch(rule, message, sbn)
+            dispatch(rule, message, sbn, past)
             if (onlyFirst) break
         }
         if (!answered) sendDefaultMessage(message, sbn)
@@ -121,10 +122,10 @@ class NotificationHandler : KoinComponent {
     }
 
     /** Hands the rule to its reply source; a plain rule goes straight to the sender task. */
-    private suspend fun dispatch(rule: MessageRuleModel, message: ReceiveMessageModel, sbn: StatusBarNotification) {
+    private suspend fun dispatch(rule: MessageRuleModel, message: ReceiveMessageModel, sbn: StatusBarNotification, past: List<Pair<String, String>>) {
         when {
-            rule.gptEnabled -> ReplyDispatcher(0).sendGptRequest(rule, message, gptHistory(message), sbn, showReplyNotification())
-            rule.geminiEnabled -> GeminiReply(rule, message, geminiHistory(message), sbn, showReplyNotification()).execute()
+            rule.gptEnabled -> ReplyDispatcher(0).sendGptRequest(rule, message, gptHistory(past), sbn, showReplyNotification())
+            rule.geminiEnabled -> GeminiReply(rule, message, geminiHistory(past), sbn, showReplyNotification()).execute()
             rule.dfEnabled -> DialogflowReply(rule, message, sbn).execute()
             rule.webServerEnabled -> ReplyDispatcher(0).sendWebServerRequest(rule, message, sbn)
             else -> ObjectPool.notifier.send(rule, message, sbn)
@@ -383,17 +384,17 @@ class NotificationHandler : KoinComponent {
         }
     }
 
-    /** The chat's earlier exchanges, without the message being answered. */
+    /** The chat's earlier exchanges, taken before the message being answered is stored. */
     private fun earlier(message: ReceiveMessageModel): List<Pair<String, String>> {
         val deque = history[chatKey(message)] ?: return emptyList()
-        return synchronized(deque) { deque.toList().dropLast(1) }
+        return synchronized(deque) { deque.toList() }
     }
 
-    private fun gptHistory(message: ReceiveMessageModel) = ArrayList(earlier(message).map { (role, text) ->
+    private fun gptHistory(past: List<Pair<String, String>>) = ArrayList(past.map { (role, text) ->
         GptMessageModel().apply { this.role = role; content = text }
     })
 
-    private fun geminiHistory(message: ReceiveMessageModel) = ArrayList(earlier(message).map { (role, text) ->
+    private fun geminiHistory(past: List<Pair<String, String>>) = ArrayList(past.map { (role, text) ->
         GeminiMessageModel().apply { this.role = if (role == "assistant") "model" else role; content = text }
     })
 

@@ -95,9 +95,10 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
 
     fun showItems(items: List<*>?) = setItems(items)
 
-    /** Views (by id) that belong to the content: hidden by the empty state, shown by [showContent]. */
+    /** Views (by id) that belong to the content: hidden by the empty state, shown by [showContent]; setting them shows the content. */
     fun setReferencedIds(ids: List<Int>?) {
         referencedIds = ids ?: emptyList()
+        showContent()
     }
 
     // ---- states ----
@@ -165,7 +166,7 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
     @JvmOverloads
     fun block(iconRes: Int, title: String? = null, message: String? = null, action: Any? = null) {
         progressView?.visibility = View.GONE
-        recyclerView?.visibility = View.GONE
+        getRecyclerView()?.visibility = View.GONE
         swipeRefreshLayout?.visibility = View.GONE
         setVisible(referencedIds, false)
         val panel = stateView ?: buildStatePanel().also { stateView = it }

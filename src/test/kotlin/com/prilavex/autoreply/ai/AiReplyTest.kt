@@ -1,5 +1,6 @@
 package com.prilavex.autoreply.ai
 
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -49,6 +50,8 @@ class AiReplyTest : AppTest() {
                 gptEnabled = true; gptApiKey = "sk-good"; gptModel = "gpt-4o-mini"; gptTemperature = "0.5"
                 gptMaxTokens = "64"; gptErrorReply = "GPT is resting"
             })
+            // A plain rule for prices (reply option 2: contains); added later, it is tried before the GPT rule.
+            addRule(MessageRuleModel().apply { receivedPatterns = arrayListOf("price"); replyMessages = arrayListOf("See our price list") }, 2)
             val chat = Chat(app)
             chat.post("Sam", "what time do you open?")
             assertEquals(listOf(OpenAiServer.reply("gpt-4o-mini", "what time do you open?")), chat.awaitReplies(1))
@@ -63,6 +66,17 @@ class AiReplyTest : AppTest() {
             val last = messages.getJSONObject(messages.length() - 1)
             assertEquals("user", last.getString("role"))
             assertEquals("what time do you open?", last.getString("content"))
+
+            // Once the reply is stored (its "reply sent" notice shows), the next request holds the
+            // chat's earlier message and reply once each, then the new message.
+            chat.awaitNotices(1)
+            chat.post("Sam", "and the price?")
+            assertEquals(OpenAiServer.reply("gpt-4o-mini", "and the price?"), chat.awaitReplies(3)[2])
+            val next = server.requests[1].json().getJSONArray("messages")
+            assertEquals(
+                listOf("user: what time do you open?", "assistant: " + OpenAiServer.reply("gpt-4o-mini", "what time do you open?"), "user: and the price?"),
+                (0 until next.length()).map { next.getJSONObject(it).let { m -> m.getString("role") + ": " + m.getString("content") } }
+            )
         }
     }
 
@@ -170,8 +184,8 @@ class AiReplyTest : AppTest() {
 
     private fun setting(key: String, value: String) = prefs().edit().putString(key, value).commit()
 
-    private fun addRule(rule: MessageRuleModel) = runBlocking {
-        GlobalContext.get().get<AutoReplyRepository>().dao.insertRule(rule.apply { replyOption = 0 })
+    private fun addRule(rule: MessageRuleModel, option: Int = 0) = runBlocking {
+        GlobalContext.get().get<AutoReplyRepository>().dao.insertRule(rule.apply { replyOption = option })
     }
 
     /** A Dialogflow service-account key of [project], with a fresh RSA key. */
@@ -225,6 +239,15 @@ class Chat(private val app: AppAutoReply) {
             Thread.sleep(50)
         }
         return replies()
+    }
+
+    /** Waits (20 s at most) until [count] "reply sent" notices are shown, the last step of storing a reply. */
+    fun awaitNotices(count: Int) {
+        val end = System.currentTimeMillis() + 20_000
+        while (shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size < count) {
+            if (System.currentTimeMillis() > end) fail("expected $count notices")
+            Thread.sleep(50)
+        }
     }
 
     companion object {

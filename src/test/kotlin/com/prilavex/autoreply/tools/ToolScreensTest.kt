@@ -11,6 +11,8 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.status.listeners.ReplyGroupViewHolder
@@ -57,6 +59,13 @@ class ToolScreensTest : AppTest() {
         assertEquals(Intent.ACTION_VIEW, chat.action)
         assertEquals("https://api.whatsapp.com/send?phone=919876543210&text=Hi+there", chat.dataString)
         assertEquals("com.whatsapp.w4b", chat.`package`)
+
+        // A number in its national form loses the trunk prefix.
+        idle()
+        b.countryCodePicker.setCountryForNameCode("GB")
+        b.textEditText.setText("07700 900123")
+        b.fab.performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=447700900123&text=Hi+there", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
@@ -88,6 +97,9 @@ class ToolScreensTest : AppTest() {
         val listed = (grid.adapter as app.status.listeners.StatusAdapter).items.filterNotNull()
         assertEquals(1, listed.size)
         assertTrue(listed[0].path!!.endsWith("status1.jpg"))
+        // The grid is shown, not the empty panel its page showed before the pick.
+        assertTrue(grid.isShown)
+        assertTrue(shownTexts(page.itemView).none { it == app.getString(R.string.no_statuses) })
 
         // Tapping it opens the preview, whose save button copies it to the saved folder.
         grid.getChildAt(0).performClick()
@@ -137,6 +149,13 @@ class ToolScreensTest : AppTest() {
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) { idle(); if (done()) return; Thread.sleep(50) }
         assertTrue("timed out", done())
+    }
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun layOut(view: View) {
