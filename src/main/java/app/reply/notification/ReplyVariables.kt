@@ -20,8 +20,9 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
     suspend fun fill(text: String, message: ReceiveMessageModel): String {
         if (!text.contains("#")) return text
         var result = text
-        // The user's tags first, so their messages may use the built-in variables too.
-        for (tag in repository.getActiveTags()) {
+        // The user's tags first, so their messages may use the built-in variables too; longest
+        // names first, so "#shop_hours" is not eaten by a tag "#shop".
+        for (tag in repository.getActiveTags().sortedByDescending { it.tagTitle.trim().removePrefix("#").length }) {
             val title = tag.tagTitle.trim()
             if (title.isEmpty()) continue
             val key = if (title.startsWith("#")) title else "#$title"

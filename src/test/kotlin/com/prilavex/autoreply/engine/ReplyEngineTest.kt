@@ -344,5 +344,12 @@ class ReplyEngineTest : AppTest() {
         runBlocking { repository.dao.saveTag(TagModel().apply { tagTitle = "shop"; message = "Main street"; isActive = true }) }
         rule("hi", "Hi #SenderFirstName, we are at #shop. You wrote: #ReceivedMessage")
         assertEquals(listOf("Hi Ann, we are at Main street. You wrote: hi"), post(chat("hi", title = "Ann Lee")))
+        // A tag whose name begins with another tag's name ("#shop_hours" and the newer "#shop").
+        runBlocking {
+            repository.dao.saveTag(TagModel().apply { tagTitle = "#shop_hours"; message = "9 to 5"; isActive = true })
+            repository.dao.saveTag(TagModel().apply { tagTitle = "#shop"; message = "Main street"; isActive = true })
+        }
+        rule("when", "Open #shop_hours at #shop")
+        assertEquals(listOf("Open 9 to 5 at Main street"), post(chat("when")))
     }
 }
