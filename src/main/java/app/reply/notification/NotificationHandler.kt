@@ -124,7 +124,7 @@ class NotificationHandler : KoinComponent {
     /** Hands the rule to its reply source; a plain rule goes straight to the sender task. */
     private suspend fun dispatch(rule: MessageRuleModel, message: ReceiveMessageModel, sbn: StatusBarNotification, past: List<Pair<String, String>>) {
         when {
-            rule.gptEnabled -> ReplyDispatcher(0).sendGptRequest(rule, message, gptHistory(past), sbn, showReplyNotification())
+            rule.gptEnabled -> ReplyDispatcher(0).sendGptRequest(rule, message, gptHistory(rule.prompt, past), sbn, showReplyNotification())
             rule.geminiEnabled -> GeminiReply(rule, message, geminiHistory(past), sbn, showReplyNotification()).execute()
             rule.dfEnabled -> DialogflowReply(rule, message, sbn).execute()
             rule.webServerEnabled -> ReplyDispatcher(0).sendWebServerRequest(rule, message, sbn)
@@ -390,9 +390,11 @@ class NotificationHandler : KoinComponent {
         return synchronized(deque) { deque.toList() }
     }
 
-    private fun gptHistory(past: List<Pair<String, String>>) = ArrayList(past.map { (role, text) ->
-        GptMessageModel().apply { this.role = role; content = text }
-    })
+    /** The rule's instructions for the AI (its prompt) as the system message, then the chat's history. */
+    private fun gptHistory(prompt: String, past: List<Pair<String, String>>) =
+        ArrayList((listOf("system" to prompt.trim()).filter { prompt.isNotBlank() } + past).map { (role, text) ->
+            GptMessageModel().apply { this.role = role; content = text }
+        })
 
     private fun geminiHistory(past: List<Pair<String, String>>) = ArrayList(past.map { (role, text) ->
         GeminiMessageModel().apply { this.role = if (role == "assistant") "model" else role; content = text }

@@ -48,7 +48,7 @@ class AiReplyTest : AppTest() {
             setting(ServerAddresses.OPENAI_KEY, server.url)
             addRule(MessageRuleModel().apply {
                 gptEnabled = true; gptApiKey = "sk-good"; gptModel = "gpt-4o-mini"; gptTemperature = "0.5"
-                gptMaxTokens = "64"; gptErrorReply = "GPT is resting"
+                gptMaxTokens = "64"; gptErrorReply = "GPT is resting"; prompt = "You answer for a bakery."
             })
             // A plain rule for prices (reply option 2: contains); added later, it is tried before the GPT rule.
             addRule(MessageRuleModel().apply { receivedPatterns = arrayListOf("price"); replyMessages = arrayListOf("See our price list") }, 2)
@@ -63,18 +63,20 @@ class AiReplyTest : AppTest() {
             assertEquals(0.5, body.getDouble("temperature"), 0.0)
             assertEquals(64, body.getInt("max_tokens"))
             val messages = body.getJSONArray("messages")
+            // The rule's instructions for the AI go first, as the system message.
+            assertEquals("system: You answer for a bakery.", messages.getJSONObject(0).let { it.getString("role") + ": " + it.getString("content") })
             val last = messages.getJSONObject(messages.length() - 1)
             assertEquals("user", last.getString("role"))
             assertEquals("what time do you open?", last.getString("content"))
 
             // Once the reply is stored (its "reply sent" notice shows), the next request holds the
-            // chat's earlier message and reply once each, then the new message.
+            // instructions, the chat's earlier message and reply once each, then the new message.
             chat.awaitNotices(1)
             chat.post("Sam", "and the price?")
             assertEquals(OpenAiServer.reply("gpt-4o-mini", "and the price?"), chat.awaitReplies(3)[2])
             val next = server.requests[1].json().getJSONArray("messages")
             assertEquals(
-                listOf("user: what time do you open?", "assistant: " + OpenAiServer.reply("gpt-4o-mini", "what time do you open?"), "user: and the price?"),
+                listOf("system: You answer for a bakery.", "user: what time do you open?", "assistant: " + OpenAiServer.reply("gpt-4o-mini", "what time do you open?"), "user: and the price?"),
                 (0 until next.length()).map { next.getJSONObject(it).let { m -> m.getString("role") + ": " + m.getString("content") } }
             )
         }
