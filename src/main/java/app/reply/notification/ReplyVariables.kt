@@ -96,7 +96,8 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
         return manager?.getIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY) ?: 0
     }
 
-    private fun todayStart(now: Date): String = format("yyyy-MM-dd", now) + " 00:00:00"
+    /** In the stored dates' form (ASCII digits, whatever the phone's language). */
+    private fun todayStart(now: Date): String = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).format(now) + " 00:00:00"
 
     private fun format(pattern: String, date: Date): String = SimpleDateFormat(pattern, Locale.getDefault()).format(date)
 }

@@ -51,6 +51,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import java.util.Calendar
+import java.util.Locale
 
 /**
  * The auto-reply engine as the system reaches it: a chat notification posted to the
@@ -351,5 +352,14 @@ class ReplyEngineTest : AppTest() {
         }
         rule("when", "Open #shop_hours at #shop")
         assertEquals(listOf("Open 9 to 5 at Main street"), post(chat("when")))
+        // Today's counts on a phone whose language writes other digits.
+        val locale = Locale.getDefault()
+        Locale.setDefault(Locale("ar"))
+        try {
+            rule("count", "#TodayUsersReceivedMessageCount")
+            assertEquals(listOf("2"), post(chat("count", title = "Ann Lee")))
+        } finally {
+            Locale.setDefault(locale)
+        }
     }
 }
