@@ -46,11 +46,15 @@ class RulesObserver(val fragment: RulesFragment, val kind: Int) : Observer<Any?>
         }
     }
 
-    /** Hands [rules] to the adapter, keeps the current search applied and shows the empty state for none. */
+    /**
+     * Hands [rules] (ascending position) to the adapter highest position first, the order the reply
+     * engine checks them and the reorder screen shows them; keeps the current search applied and
+     * shows the empty state for none.
+     */
     private fun showRules(rules: List<*>?) {
         val adapter = fragment.callback ?: return
         val layout = fragment.binding?.layout
-        adapter.setData(rules ?: emptyList<Any?>())
+        adapter.setData(rules?.reversed() ?: emptyList<Any?>())
         val query = fragment.binding?.searchEditText?.text?.toString()?.trim().orEmpty()
         if (query.isNotEmpty()) adapter.filter.filter(query)
         if (layout != null) {

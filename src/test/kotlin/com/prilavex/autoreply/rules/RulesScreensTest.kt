@@ -87,6 +87,9 @@ class RulesScreensTest : AppTest() {
         fun shown() = adapter.itemList.map { (it as MessageRuleModel).ruleLabel }
         fun stored() = db { dao.getAutoReplyRules() }
         assertTrue(settle { shown().size == 3 })
+        // Top to bottom in the order the engine checks the rules (highest position first).
+        assertEquals(listOf("three", "two", "one"), shown())
+        assertEquals("three", db { dao.findRulesByKey("0") }.first().messageRuleModel.ruleLabel)
         val two = stored().single { it.ruleLabel == "two" }
 
         fragment.binding!!.searchEditText.setText("re two")
