@@ -144,5 +144,13 @@ class MenuReplyScreensTest : AppTest() {
         service.onNotificationPosted(chat.message("1"))
         settle { chat.replies.size == 2 }
         assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
+
+        // The text style picked by its label is the style stored (the engine writes replies in it).
+        val group = b.textStyleGroup
+        (0 until group.childCount).map { group.getChildAt(it) as android.widget.RadioButton }
+            .first { it.text == app.getString(R.string.l_bold) }.performClick()
+        b.floatingActionButton.performClick()
+        assertTrue(settle { db { dao.loadMenu() }!!.textStyle >= 0 })
+        assertEquals("Bold", app.resources.getStringArray(R.array.login_style)[db { dao.loadMenu() }!!.textStyle])
     }
 }
