@@ -98,6 +98,12 @@ class AnalyticsTest : AppTest() {
         assertTrue(waitUntil { shown() == listOf("2", "1", "1", "1") })
         assertTrue(waitUntil { b.startText.text.toString() == "3" && b.endText.text.toString() == "2" })
         assertEquals(listOf("3", "2", "5"), listOf(b.secondPieChart, b.firstPieChart, b.startPieChart).map { it.centerText.toString() })
+        // Each pie's rows are its received and replied counts, under the pie's kind of chat.
+        fun label(v: View) = ((v.parent as android.view.ViewGroup).getChildAt(1) as android.widget.TextView).text.toString()
+        assertEquals(listOf("Received", "Replied", "Received", "Replied"),
+            listOf(b.firstTotalText, b.secondTotalText, b.firstValueText, b.secondValueText).map(::label))
+        assertEquals(listOf(R.string.l_group_chats, R.string.l_individual_chats).map { main.getString(it) },
+            listOf(R.id.material_text_view_0515, R.id.material_text_view_051c).map { b.root.findViewById<android.widget.TextView>(it).text.toString() })
         val chats = fragment.adapter!!.itemList.filterIsInstance<TotalMessageModel>()
         assertEquals(listOf("Ann" to 2L), chats.map { it.title to it.totalRecivedMessageCount })
         assertEquals(listOf("Team"), fragment.historyAdapter!!.itemList.filterIsInstance<TotalMessageModel>().map { it.title })
@@ -112,6 +118,8 @@ class AnalyticsTest : AppTest() {
         assertTrue(waitUntil { shown() == listOf("4", "3", "0", "0") })
         assertEquals(setOf("Ann" to 3L, "Bob" to 1L),
             fragment.adapter!!.itemList.filterIsInstance<TotalMessageModel>().map { it.title to it.totalRecivedMessageCount }.toSet())
+        // No group chat that day: the chats list shows, the groups list does not.
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(b.messageRecyclerView, b.historyRecyclerView).map { it.visibility })
 
         // A chat row opens that chat's history of the chosen day.
         val row = fragment.adapter!!.itemList.filterIsInstance<TotalMessageModel>().first { it.title == "Bob" }
