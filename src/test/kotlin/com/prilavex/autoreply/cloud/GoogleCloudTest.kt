@@ -123,6 +123,8 @@ class GoogleCloudTest : AppTest() {
         waitFor("rows shown") { (view.listAdapter?.items?.size ?: 0) == 2 }
         assertEquals(listOf("price", "opening hours"),
             view.listAdapter!!.items.map { (it as SpreadSheetMessageModel).receiveMessage })
+        // The header counts the sheet's rules.
+        assertEquals("Rules: 2", (view.binding as databinding.ViewSpreadsheetBinding).countText.text.toString())
 
         // A spreadsheet rule answers from the sheet's column B.
         runBlocking {
