@@ -128,6 +128,11 @@ class WebCompanionTest : AppTest() {
         }
         val listed = JSONObject(post("getAutoReplyRules", JSONObject(), authKey).second).getJSONArray("data")
         assertTrue((0 until listed.length()).any { listed.getJSONObject(it).getLong("id") == id })
+
+        // The page's rule form sends every field the endpoint requires.
+        val page = app.assets.open("website/index.html").bufferedReader().readText()
+        for (key in listOf("minDelayInSecond", "delayInSecond", "replyTo", "repeatReply", "pauseRuleType", "pauseRuleTime", "maxReply"))
+            assertTrue(key, page.contains("$key:"))
     }
 
     @Test
