@@ -202,11 +202,7 @@ object ToolClicks {
                 when (view.id) {
                     R.id.cancel_button -> {}
                     R.id.menu_action_delete -> fragment.getViewModel().processSelected(selected, false, images)
-                    else -> {
-                        // Saved pages delete the selection; WhatsApp pages share it.
-                        if (adapter.multiSelect) fragment.getViewModel().processSelected(selected, true, images)
-                        else shareFiles(fragment, selected, images)
-                    }
+                    else -> shareFiles(fragment, selected, images)
                 }
                 adapter.selectedIds.clear()
                 adapter.selectionMode = false

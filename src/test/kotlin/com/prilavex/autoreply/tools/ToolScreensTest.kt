@@ -111,6 +111,18 @@ class ToolScreensTest : AppTest() {
         val saved = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "AutoReply/StatusImages/status1.jpg")
         waitFor { saved.exists() && saved.length() == 4L }
         assertArrayEquals(byteArrayOf(1, 2, 3, 4), saved.readBytes())
+
+        // On the saved page, the "Share selected" button leaves the saved file in place.
+        waitFor { (fragment.pagerAdapter!!.items.getOrNull(2) as? List<*>)?.isNotEmpty() == true }
+        pager.setCurrentItem(2, false)
+        layOut(pager)
+        val savedPage = pages.findViewHolderForAdapterPosition(2) as ReplyGroupViewHolder
+        val savedGrid = savedPage.binding.h as RecyclerView
+        layOut(savedGrid)
+        savedGrid.getChildAt(0).performLongClick()
+        (savedPage.binding.d as View).performClick()
+        repeat(20) { idle(); Thread.sleep(50) }
+        assertTrue(saved.exists())
     }
 
     @Test
