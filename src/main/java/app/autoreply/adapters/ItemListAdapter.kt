@@ -21,7 +21,7 @@ import com.prilavex.autoreply.models.TagModel
  * The list of the three top-level lists: [mode] 0 root menus (MenuReplyModel), 1 rules
  * (MessageRuleModel), 2 tags (TagModel). Every row hands its clicks to [listener] (the screen's
  * ClickDispatcher): the row itself opens the item, the three buttons switch it on or off, copy it
- * and delete it. Each clickable view carries the row's model as its tag.
+ * (a menu: edit its title) and delete it. Each clickable view carries the row's model as its tag.
  *
  * [items] is the whole list the screen last received; the rows shown ([itemList]) are that list or,
  * while the search field has text, the part of it [getFilter] kept.
@@ -89,6 +89,11 @@ class ItemListAdapter(val mode: Int, @JvmField val listener: View.OnClickListene
             ?: throw missingView(view, R.id.item_active_button)
         val copyButton = e_2.s(R.id.item_copy_button, view) as AppCompatImageButton?
             ?: throw missingView(view, R.id.item_copy_button)
+        // A menu's second button edits its title (MenuReplyClicks), so it looks like the detail header's edit button.
+        if (mode == 0) {
+            copyButton.setImageResource(R.drawable.ic_settings)
+            copyButton.contentDescription = parent.context.getString(R.string.l_edit)
+        }
         val deleteButton = e_2.s(R.id.item_delete_button, view) as AppCompatImageButton?
             ?: throw missingView(view, R.id.item_delete_button)
         // b root, c/d/e the buttons, f the clickable container, g/h the texts.
