@@ -23,11 +23,14 @@ interface c_2 : EasyPermissions.PermissionCallbacks {
     override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) = b(perms)
 }
 
-/** AppSettingsDialog: [b] shows the dialog that sends the user to the app's settings screen. */
+/**
+ * AppSettingsDialog: [b] shows the dialog that sends the user to the app's settings screen. Title
+ * first, then the message, as the other screens' settings dialogs take the same two strings.
+ */
 class b_2(
     private val host: Fragment,
-    private val rationale: String?,
     private val title: String?,
+    private val rationale: String?,
     private val positiveButton: String?,
     private val negativeButton: String?,
     private val requestCode: Int,
