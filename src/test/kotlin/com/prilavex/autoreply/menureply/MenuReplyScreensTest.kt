@@ -126,6 +126,9 @@ class MenuReplyScreensTest : AppTest() {
         val configScreen = main.shownFragment() as MenuConfigFragment
         settle { configScreen.menuConfig != null }
         val b = configScreen.binding!!
+        // The days list and the restart time show only while their boxes are ticked.
+        assertEquals(android.view.View.GONE, b.menuList.visibility)
+        assertEquals(android.view.View.GONE, b.textInputLayout.visibility)
         if (!b.checkWhatsapp.isChecked) b.checkWhatsapp.performClick()
         if (!b.mainMenuSwitch.isChecked) b.mainMenuSwitch.performClick()
         if (b.hintSwitch.isChecked) b.hintSwitch.performClick()

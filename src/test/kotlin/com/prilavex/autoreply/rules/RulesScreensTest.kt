@@ -29,6 +29,9 @@ class RulesScreensTest : AppTest() {
         val main = startMain()
         val editor = openEditor(main)
         val b = editor.binding
+        // "Only at these times" is off on a new rule, so its days list is not shown.
+        assertFalse(b.chkSendMedia.isChecked)
+        assertEquals(android.view.View.GONE, b.rvSelectedMedia.visibility)
         b.edtRuleLabel.setText("Opening hours")
         // Match type "exact" (child 1), so the pattern typed is kept.
         (b.rgMatchType.getChildAt(1) as RadioButton).isChecked = true
