@@ -56,6 +56,7 @@ class MenuConfigObserver(
                         (fragment.binding?.replyToGroup?.getChildAt(fragment.menuConfig?.replyTo ?: 0) as? RadioButton)?.isChecked = true
                         (fragment.binding?.textStyleGroup?.getChildAt(fragment.menuConfig?.textStyle ?: 0) as? RadioButton)?.isChecked = true
                         (fragment.binding?.ignoreCompareGroup?.getChildAt(fragment.menuConfig?.ignoreContactsOrGroupsCompareType ?: 0) as? RadioButton)?.isChecked = true
+                        (fragment.binding?.rgSpecificCompare?.getChildAt(fragment.menuConfig?.specificContactsOrGroupsCompareType ?: 0) as? RadioButton)?.isChecked = true
                         // Message texts are copied only from a stored config, never from the
                         // default model.
                         if(fragment.isInitialized){

@@ -152,8 +152,21 @@ class MenuReplyScreensTest : AppTest() {
         val group = b.textStyleGroup
         (0 until group.childCount).map { group.getChildAt(it) as android.widget.RadioButton }
             .first { it.text == app.getString(R.string.l_bold) }.performClick()
+        (b.rgSpecificCompare.getChildAt(1) as android.widget.RadioButton).performClick()
         b.floatingActionButton.performClick()
         assertTrue(settle { db { dao.loadMenu() }!!.textStyle >= 0 })
         assertEquals("Bold", app.resources.getStringArray(R.array.login_style)[db { dao.loadMenu() }!!.textStyle])
+
+        // The compare of the "only these contacts" list is shown checked when the screen opens again.
+        assertEquals(1, db { dao.loadMenu() }!!.specificContactsOrGroupsCompareType)
+        main.navController().popBackStack()
+        idle(2)
+        main.tapDrawerRow(R.string.menu_settings)
+        idle(2)
+        val again = main.shownFragment() as MenuConfigFragment
+        settle { again.isInitialized }
+        idle(1)
+        val compare = again.binding!!.rgSpecificCompare
+        assertEquals(1, compare.indexOfChild(compare.findViewById(compare.checkedRadioButtonId)))
     }
 }
