@@ -101,12 +101,16 @@ fun MainActivity.tapDrawerRow(titleRes: Int) {
     row.performClick()
 }
 
-/** The view with [id] in the row of [rv] whose tagged model satisfies [pick]. */
+/** The view with [id] in the row of [rv] whose tagged model satisfies [pick], once the list (loaded on Room's threads) shows it. */
 fun rowView(rv: RecyclerView, id: Int, pick: (Any?) -> Boolean): View {
-    layout(rv)
-    for (i in 0 until rv.childCount) {
-        val v = rv.getChildAt(i).findViewById<View>(id) ?: continue
-        if (pick(v.tag)) return v
+    repeat(150) {
+        layout(rv)
+        for (i in 0 until rv.childCount) {
+            val v = rv.getChildAt(i).findViewById<View>(id) ?: continue
+            if (pick(v.tag)) return v
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.sleep(20)
     }
     throw AssertionError("no row with view $id matching")
 }
