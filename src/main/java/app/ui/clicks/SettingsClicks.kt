@@ -67,9 +67,8 @@ object SettingsClicks {
             val minutes = hour * 60 + minute
             prefs.edit { putInt("reportAlertMinutes", minutes) }
             fragment.updateReportAlertTime()
-            if (prefs.getBoolean("isReportAlertEnable", true)) {
-                ReportAlertScheduler(fragment.requireContext().applicationContext).scheduleReportAlert(minutes, true)
-            }
+            // Rescheduled even while the alert is off (the job reads the tick), so it keeps the time.
+            ReportAlertScheduler(fragment.requireContext().applicationContext).scheduleReportAlert(minutes, true)
         }, current / 60, current % 60, false).show()
     }
 

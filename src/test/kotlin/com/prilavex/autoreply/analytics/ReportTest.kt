@@ -2,13 +2,18 @@ package com.prilavex.autoreply.analytics
 
 import android.Manifest
 import android.app.NotificationManager
+import android.app.TimePickerDialog
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -31,6 +36,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.Calendar
@@ -131,6 +137,22 @@ class ReportTest : AppTest() {
         // The run is over once the next one is scheduled a period later.
         assertTrue(waitUntil { online() || next() > first })
         assertEquals(0, shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
+    }
+
+    @Test
+    fun reportTimePickedWhileTheAlertIsOffHoldsWhenItIsTurnedOn() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("isReportAlertEnable", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(R.id.settingsFragment)
+        idle()
+        main.findViewById<View>(R.id.layout_report_alert_time).performClick()
+        (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(20, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        main.findViewById<CheckBox>(R.id.send_report_alert).performClick()
+        idle()
+        val next = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReportAlertWork").get().single().nextScheduleTimeMillis
+        val at = Calendar.getInstance().apply { timeInMillis = next + 59_999 }
+        assertEquals(20 to 0, at.get(Calendar.HOUR_OF_DAY) to at.get(Calendar.MINUTE))
     }
 
     @Test
