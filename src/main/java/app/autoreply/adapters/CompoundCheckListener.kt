@@ -4,9 +4,7 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton
-import androidx.appcompat.widget.AppCompatCheckBox
-import app.autoreply.rulestore.ResponseCallback
-import com.google.android.material.button.MaterialButton
+import databinding.DialogViewBinding
 import com.google.android.material.chip.Chip
 import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.models.MessageRuleModel
@@ -104,9 +102,8 @@ class CompoundCheckListener(val owner: Any, val kind: Int)
             4 -> {
                 // The selected state is copied from the source checkbox, not from the isChecked
                 // argument.
-                val filterCheckbox = owner as ResponseCallback
-                (filterCheckbox.extra as MaterialButton).isSelected =
-                    (filterCheckbox.source as AppCompatCheckBox).isChecked
+                val filterCheckbox = owner as DialogViewBinding
+                filterCheckbox.acceptTerms.isSelected = filterCheckbox.isAcceptTerms.isChecked
             }
 
             // Chip — forward checked state change

@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.provider.Settings
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.prilavex.autoreply.notification.NotificationService
 import com.prilavex.autoreply.ui.MainActivity
@@ -22,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
 /**
@@ -67,10 +69,16 @@ class StartTest : AppTest() {
 
     @Test
     fun withoutNotificationAccessSplashOpensPermissionScreen() {
-        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("isPolicyAgree", true).commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        idle(3)
+        // First run: the terms dialog; its box is ticked, then Continue goes on.
+        val terms = ShadowDialog.getLatestDialog().window!!.decorView
+        terms.findViewById<View>(R.id.isAcceptTerms).performClick()
+        assertTrue(terms.findViewById<View>(R.id.button_accept_terms).isSelected)
+        terms.findViewById<View>(R.id.button_accept_terms).performClick()
         idle(10)
+        assertTrue(app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getBoolean("isPolicyAgree", false))
         assertEquals(PermissionActivity::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
     }
 }
