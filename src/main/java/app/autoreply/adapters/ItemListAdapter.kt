@@ -94,6 +94,8 @@ class ItemListAdapter(val mode: Int, @JvmField val listener: View.OnClickListene
             copyButton.setImageResource(R.drawable.ic_settings)
             copyButton.contentDescription = parent.context.getString(R.string.l_edit)
         }
+        // A tag's second button copies its name (TagClicks), it does not duplicate the tag.
+        if (mode == 2) copyButton.contentDescription = parent.context.getString(R.string.l_copy)
         val deleteButton = e_2.s(R.id.item_delete_button, view) as AppCompatImageButton?
             ?: throw missingView(view, R.id.item_delete_button)
         // b root, c/d/e the buttons, f the clickable container, g/h the texts.
