@@ -392,7 +392,7 @@ class NotificationHandler : KoinComponent {
 
     /** The rule's instructions for the AI (its prompt) as the system message, then the chat's history. */
     private fun gptHistory(prompt: String, past: List<Pair<String, String>>) =
-        ArrayList((listOf("system" to prompt.trim()).filter { prompt.isNotBlank() } + past).map { (role, text) ->
+        ArrayList((if (prompt.isBlank()) past else listOf("system" to prompt.trim()) + past).map { (role, text) ->
             GptMessageModel().apply { this.role = role; content = text }
         })
 

@@ -13,7 +13,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.work.Clock
 import androidx.work.Configuration
 import androidx.work.WorkInfo
@@ -22,6 +21,8 @@ import androidx.work.impl.WorkManagerImpl
 import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
+import com.prilavex.autoreply.rules.buildMain
+import com.prilavex.autoreply.rules.navController
 import com.prilavex.autoreply.models.ReceiveMessageModel
 import com.prilavex.autoreply.models.ReplyMessageModel
 import com.prilavex.autoreply.ui.MainActivity
@@ -142,9 +143,8 @@ class ReportTest : AppTest() {
     @Test
     fun reportTimePickedWhileTheAlertIsOffHoldsWhenItIsTurnedOn() {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("isReportAlertEnable", false).commit()
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        idle()
-        (main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController.navigate(R.id.settingsFragment)
+        val main = buildMain()
+        main.navController().navigate(R.id.settingsFragment)
         idle()
         main.findViewById<View>(R.id.layout_report_alert_time).performClick()
         (ShadowDialog.getLatestDialog() as TimePickerDialog).apply { updateTime(20, 0) }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
