@@ -31,7 +31,7 @@ class ItemListUpdateTask(
         val list = adapter as BaseItemAdapter<Any?>?
         list?.setLoading(false)
         list?.addAll(items as Collection<Any?>)
-        if ((list?.itemList?.size ?: 0) == 0 && layout != null) {
+        if ((list?.itemCount ?: 0) == 0 && layout != null) {
             layout.block(iconRes, null, message ?: layout.context.getString(EMPTY_TEXT), null)
         }
     }

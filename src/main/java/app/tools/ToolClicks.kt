@@ -267,11 +267,13 @@ object ToolClicks {
     @JvmStatic
     fun waDirect(fragment: WaDirectFragment, view: View) {
         val b = fragment.binding ?: return
-        val number = (b.textEditText.text?.toString() ?: "").filter { it.isDigit() }
-        // The international number (E.164 without "+"): a national trunk prefix such as GB's 0 is dropped.
+        val typed = b.textEditText.text?.toString() ?: ""
+        val number = typed.filter { it.isDigit() }
+        // The international number (E.164 without "+"): a national trunk prefix such as GB's 0 is
+        // dropped, and a typed "+" makes the number's own country code count, not the picker's.
         val full = try {
             val util = PhoneNumberUtil.createInstance(fragment.requireContext())
-            util.format(util.parse(number, b.countryCodePicker.selectedCountryNameCode), PhoneNumberUtil.PhoneNumberFormat.E164).substring(1)
+            util.format(util.parse((if (typed.trim().startsWith("+")) "+" else "") + number, b.countryCodePicker.selectedCountryNameCode), PhoneNumberUtil.PhoneNumberFormat.E164).substring(1)
         } catch (e: NumberParseException) {
             b.countryCodePicker.selectedCountryCode + number
         }

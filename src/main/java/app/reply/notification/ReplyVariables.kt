@@ -20,13 +20,14 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
     suspend fun fill(text: String, message: ReceiveMessageModel): String {
         if (!text.contains("#")) return text
         var result = text
-        // The user's tags first, so their messages may use the built-in variables too; longest
-        // names first, so "#shop_hours" is not eaten by a tag "#shop".
+        // The user's tags first, so their messages may use the built-in variables too; a tag's
+        // name is filled only where no further name character follows it, so a tag "#Sender"
+        // leaves "#SenderName" alone.
         for (tag in repository.getActiveTags().sortedByDescending { it.tagTitle.trim().removePrefix("#").length }) {
             val title = tag.tagTitle.trim()
             if (title.isEmpty()) continue
             val key = if (title.startsWith("#")) title else "#$title"
-            if (result.contains(key)) result = result.replace(key, tag.message)
+            result = result.replace(Regex(Regex.escape(key) + "(?![\\p{L}\\p{N}_])")) { tag.message }
         }
         if (!result.contains("#")) return result
         // Longest names first so "#SenderName" is not eaten by a shorter prefix.

@@ -361,5 +361,9 @@ class ReplyEngineTest : AppTest() {
         } finally {
             Locale.setDefault(locale)
         }
+        // A tag named like the start of a built-in variable leaves the variable whole.
+        runBlocking { repository.dao.saveTag(TagModel().apply { tagTitle = "Sender"; message = "dear guest"; isActive = true }) }
+        rule("hello there", "Hi #SenderName (#Sender)")
+        assertEquals(listOf("Hi Ana Silva (dear guest)"), post(chat("hello there", title = "Ana Silva")))
     }
 }

@@ -53,6 +53,36 @@ class MenuReplyScreensTest : AppTest() {
         return create
     }
 
+    /** The menu list's row of the root [rootId] opened: the root's detail screen. */
+    private fun openRoot(main: MainActivity, rootId: String): MenuReplyDetailFragment {
+        main.navController().popBackStack(R.id.menuReplyFragment, false)
+        idle(2)
+        val list = main.shownFragment() as MenuReplyFragment
+        rowView(list.binding!!.layout.getRecyclerView()!!, R.id.item_container) { (it as? MenuReplyModel)?.id == rootId }.performClick()
+        idle(2)
+        return main.shownFragment() as MenuReplyDetailFragment
+    }
+
+    /** A third level from the screen of "Sales", which has no options yet: its message "Our prices" and the options "Prices" and "Offers". */
+    private fun addSalesOptions(main: MainActivity, rootDetail: MenuReplyDetailFragment) {
+        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, 2131362071) { (it as? MenuReplyModel)?.title == "Sales" }.performClick()
+        idle(2)
+        val salesDetail = main.shownFragment() as MenuReplyDetailFragment
+        val addOption = rowView(salesDetail.binding!!.layout.getRecyclerView()!!, 2131362065) { true }
+        assertTrue(addOption.isShown)
+        addOption.performClick()
+        idle(2)
+        val sub = (main.shownFragment() as CreateSubMenuReplyFragment).binding!!
+        sub.messageInput.setText("Our prices")
+        sub.button.performClick()
+        idle(1)
+        sub.button.performClick()
+        idle(1)
+        typeInRow(sub.recyclerView, 0, "Prices")
+        typeInRow(sub.recyclerView, 1, "Offers")
+        sub.fab.performClick()
+    }
+
     @Test
     fun rootWithTwoItemsIsStoredAsATreeInOrder() {
         val main = startMain()
@@ -70,13 +100,7 @@ class MenuReplyScreensTest : AppTest() {
         val main = startMain()
         buildMenu(main)
         val root = db { dao.getRootMenuReplies() }.single { it.title == "Choose:" }
-        // A third level: "Prices" under "Sales", added on the detail and sub-menu screens.
-        main.navController().popBackStack(R.id.menuReplyFragment, false)
-        idle(2)
-        var list = main.shownFragment() as MenuReplyFragment
-        rowView(list.binding!!.layout.getRecyclerView()!!, R.id.item_container) { (it as? MenuReplyModel)?.id == root.id }.performClick()
-        idle(2)
-        val detail = main.shownFragment() as MenuReplyDetailFragment
+        val detail = openRoot(main, root.id)
         val detailList = detail.binding!!.layout.getRecyclerView()!!
         // An item's title edited in its dialog.
         rowView(detailList, 2131362073) { (it as? MenuReplyModel)?.title == "Support" }.performClick()
@@ -86,24 +110,14 @@ class MenuReplyScreensTest : AppTest() {
         dialog.viewBinding!!.btnSave.performClick()
         assertTrue(settle { db { dao.getSubMenuReplies(root.id) }.map { it.title }.sorted() == listOf("Help desk", "Sales") })
         idle(2)
-        rowView(detailList, 2131362071) { (it as? MenuReplyModel)?.title == "Sales" }.performClick()
-        idle(2)
-        val salesDetail = main.shownFragment() as MenuReplyDetailFragment
-        rowView(salesDetail.binding!!.layout.getRecyclerView()!!, 2131362065) { true }.performClick()
-        idle(2)
-        val sub = main.shownFragment() as CreateSubMenuReplyFragment
-        sub.binding!!.messageInput.setText("Our prices")
-        sub.binding!!.button.performClick()
-        idle(1)
-        typeInRow(sub.binding!!.recyclerView, 0, "Prices")
-        sub.binding!!.fab.performClick()
+        addSalesOptions(main, detail)
         val sales = db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }
-        settle { db { dao.getSubMenuReplies(sales.id) }.isNotEmpty() }
-        assertEquals(listOf("Prices"), db { dao.getSubMenuReplies(sales.id) }.map { it.title })
+        settle { db { dao.getSubMenuReplies(sales.id) }.size == 2 }
+        assertEquals(listOf("Prices", "Offers"), db { dao.getSubMenuReplies(sales.id) }.sortedBy { it.position }.map { it.title })
 
         main.navController().popBackStack(R.id.menuReplyFragment, false)
         idle(2)
-        list = main.shownFragment() as MenuReplyFragment
+        val list = main.shownFragment() as MenuReplyFragment
         rowView(list.binding!!.layout.getRecyclerView()!!, R.id.item_delete_button) { (it as? MenuReplyModel)?.id == root.id }.performClick()
         confirmLatestDialog()
         settle { db { dao.loadMessages() }.none { it.rootId == root.id } }
@@ -115,6 +129,9 @@ class MenuReplyScreensTest : AppTest() {
     fun menuAndSettingsSavedOnTheScreensAreWhatTheEngineAnswersWith() {
         val main = startMain()
         buildMenu(main)
+        val root = db { dao.getRootMenuReplies() }.single { it.title == "Choose:" }
+        addSalesOptions(main, openRoot(main, root.id))
+        settle { db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }.let { sales -> db { dao.getSubMenuReplies(sales.id) }.size == 2 } }
         main.navController().popBackStack(R.id.menuReplyFragment, false)
         idle(2)
         // Menu mode on (the switch turns rule mode off).
@@ -144,9 +161,15 @@ class MenuReplyScreensTest : AppTest() {
         service.onNotificationPosted(chat.message("hi"))
         settle { chat.replies.size == 1 }
         assertEquals(listOf("Welcome\n1. Choose:"), chat.replies)
+        // A chat's menu position is stored to the second: each answer comes a second later.
+        Thread.sleep(1000)
         service.onNotificationPosted(chat.message("1"))
         settle { chat.replies.size == 2 }
         assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
+        Thread.sleep(1000)
+        service.onNotificationPosted(chat.message("1"))
+        settle { chat.replies.size == 3 }
+        assertTrue(chat.replies.toString(), chat.replies.getOrNull(2).orEmpty().startsWith("Our prices\n1. Prices\n2. Offers"))
 
         // The text style picked by its label is the style stored (the engine writes replies in it).
         val group = b.textStyleGroup

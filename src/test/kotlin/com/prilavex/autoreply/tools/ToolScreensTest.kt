@@ -66,6 +66,12 @@ class ToolScreensTest : AppTest() {
         b.textEditText.setText("07700 900123")
         b.fab.performClick()
         assertEquals("https://api.whatsapp.com/send?phone=447700900123&text=Hi+there", shadowOf(main).nextStartedActivity.dataString)
+        // A number typed with its own country code keeps it, whatever country is picked.
+        idle()
+        b.countryCodePicker.setCountryForNameCode("DE")
+        b.textEditText.setText("+33 6 12 34 56 78")
+        b.fab.performClick()
+        assertEquals("https://api.whatsapp.com/send?phone=33612345678&text=Hi+there", shadowOf(main).nextStartedActivity.dataString)
     }
 
     @Test
@@ -99,7 +105,7 @@ class ToolScreensTest : AppTest() {
         assertTrue(listed[0].path!!.endsWith("status1.jpg"))
         // The grid is shown, not the empty panel its page showed before the pick.
         assertTrue(grid.isShown)
-        assertTrue(shownTexts(page.itemView).none { it == app.getString(R.string.no_statuses) })
+        assertTrue(shownTexts(page.itemView).none { it == app.getString(R.string.no_status_images) })
 
         // Tapping it opens the preview, whose save button copies it to the saved folder.
         grid.getChildAt(0).performClick()
