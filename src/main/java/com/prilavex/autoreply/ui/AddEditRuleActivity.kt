@@ -175,6 +175,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                     )
                     return
                 }
+                activity.rule.dialogflowLanguage = activity.binding.actvLanguage.text.toString().trim()
                 if (TextUtils.isEmpty(activity.rule.dialogflowLanguage.trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
                         activity.binding.rootLayout, activity.getString(2132017726),

@@ -88,11 +88,15 @@ class RuleFormChecksTest : AppTest() {
         shows(editor, 2132017732)
         val json = import(editor, fields)
         assertEquals("shop-agent", editor.binding.btnImportJson.text.toString())
+        // The agent's language as typed into its field.
+        assertTrue(editor.binding.actvLanguage.isShown)
+        editor.binding.actvLanguage.setText("de")
         save(editor)
         assertTrue(settle { db { dao.getAutoReplyRules() }.isNotEmpty() })
         val rule = db { dao.getAutoReplyRules() }.single()
         assertTrue(rule.dfEnabled)
         assertEquals(json, rule.dfCredential)
+        assertEquals("de", rule.dfLanguage)
     }
 
     @Test
