@@ -148,7 +148,11 @@ class BackupTest : AppTest() {
 
         // The same damaged file chosen in the system picker.
         idle(5)
-        fragment.requireView().findViewById<View>(R.id.backup_export).performClick()
+        val pick = fragment.requireView().findViewById<TextView>(R.id.backup_export)
+        // The button opens the system picker to restore a file, and says so.
+        assertTrue(pick.isShown)
+        assertEquals(main.getString(R.string.l_restore), pick.text.toString())
+        pick.performClick()
         val request = shadowOf(main).nextStartedActivityForResult
         assertEquals(Intent.ACTION_OPEN_DOCUMENT, request.intent.action)
         shadowOf(main).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(File(backupDir, "broken.autoreply"))))
