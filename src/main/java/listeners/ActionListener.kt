@@ -2,6 +2,7 @@ package listeners
 
 import android.os.SystemClock
 import android.view.View
+import android.widget.CompoundButton
 
 /**
  * Click listener that drops a second click arriving within [MIN_INTERVAL_MS] of the last handled
@@ -14,8 +15,9 @@ abstract class ActionListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         val now = SystemClock.elapsedRealtime()
-        // A clock behind the last click (a new process clock under a kept class) drops nothing.
-        if (now >= lastClickAt && now - lastClickAt < MIN_INTERVAL_MS) return
+        // A clock behind the last click (a new process clock under a kept class) drops nothing; a
+        // check box or switch has already changed its state, so its click is never dropped.
+        if (v !is CompoundButton && now >= lastClickAt && now - lastClickAt < MIN_INTERVAL_MS) return
         lastClickAt = now
         onViewClicked(v)
     }

@@ -37,11 +37,18 @@ class RulesScreensTest : AppTest() {
         (b.rgMatchType.getChildAt(1) as RadioButton).isChecked = true
         typeInRow(b.rvReceiveMessages, 0, "when open")
         typeInRow(b.rvReplyMessages, 0, "9 to 5")
+        // Two boxes ticked in quick succession both reach the rule.
+        b.cbSpecificModes.performClick()
+        assertTrue(b.cbOnChargingMode.isShown)
+        b.cbOnChargingMode.performClick()
+        assertTrue(b.cbOnChargingMode.isChecked)
+        idle(1)
         b.fabSave.performClick()
         settle { db { dao.getAutoReplyRules() }.isNotEmpty() }
         val saved = db { dao.getAutoReplyRules() }.single { it.ruleLabel == "Opening hours" }
         assertEquals(listOf("when open"), saved.receivedPatterns)
         assertEquals(listOf("9 to 5"), saved.replyMessages)
+        assertTrue(saved.replyOnly && saved.onCharging)
         // The editor confirms the save; its button closes the editor.
         confirmLatestDialog()
         assertTrue(editor.isFinishing)
