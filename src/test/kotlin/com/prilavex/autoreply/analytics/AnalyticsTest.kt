@@ -176,6 +176,10 @@ class AnalyticsTest : AppTest() {
         val b = fragment.binding as FragmentExportBinding
         b.filterSwitch.isChecked = true
         idle()
+        // The rows' list starts under the filters, not behind them.
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(b.chooseRulesButton.isShown)
+        assertTrue(top(b.contentLayout.getRecyclerView()!!) >= top(b.chooseRulesButton) + b.chooseRulesButton.height)
         b.chooseRulesButton.performClick()
         idle(2)
         val select = shown<com.prilavex.autoreply.ui.analytic.SelectRulesFragment>(main)
