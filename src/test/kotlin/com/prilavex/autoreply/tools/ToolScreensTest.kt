@@ -106,6 +106,8 @@ class ToolScreensTest : AppTest() {
         // The grid is shown, not the empty panel its page showed before the pick.
         assertTrue(grid.isShown)
         assertTrue(shownTexts(page.itemView).none { it == app.getString(R.string.no_status_images) })
+        // Its cancel, share and save buttons show only once a status is selected.
+        assertTrue(listOf(page.binding.c, page.binding.d, page.binding.e).none { (it as View).isShown })
 
         // Tapping it opens the preview, whose save button copies it to the saved folder.
         grid.getChildAt(0).performClick()
@@ -126,6 +128,7 @@ class ToolScreensTest : AppTest() {
         val savedGrid = savedPage.binding.h as RecyclerView
         layOut(savedGrid)
         savedGrid.getChildAt(0).performLongClick()
+        assertTrue((savedPage.binding.d as View).isShown)
         (savedPage.binding.d as View).performClick()
         repeat(20) { idle(); Thread.sleep(50) }
         assertTrue(saved.exists())
