@@ -132,6 +132,15 @@ class ToolScreensTest : AppTest() {
         (savedPage.binding.d as View).performClick()
         repeat(20) { idle(); Thread.sleep(50) }
         assertTrue(saved.exists())
+
+        // A saved status opens in a preview whose red button is told as, and does, delete.
+        savedGrid.getChildAt(0).performClick()
+        val savedPreview = Robolectric.buildActivity(ImagePreviewActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        idle()
+        val delete = savedPreview.findViewById<View>(R.id.menu_action_delete)
+        assertEquals(app.getString(R.string.l_delete), delete.contentDescription)
+        delete.performClick()
+        waitFor { !saved.exists() }
     }
 
     @Test

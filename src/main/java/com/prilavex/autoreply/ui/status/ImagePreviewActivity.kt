@@ -158,6 +158,7 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
             (binding as ImagePreviewBinding).fabSave.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(this, 2131099784))
             (binding as ImagePreviewBinding).fabSave.setImageResource(2131231260)
+            (binding as ImagePreviewBinding).fabSave.contentDescription = getString(com.prilavex.autoreply.R.string.l_delete)
         } else (binding as ImagePreviewBinding).fabSave.backgroundTintList =
             ColorStateList.valueOf(AppUtils.getAttributeColor(this))
     }

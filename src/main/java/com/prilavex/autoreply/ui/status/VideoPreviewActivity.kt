@@ -150,6 +150,7 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
             (binding as VideoPreviewBinding).fabSave.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(this, 2131099784))
             (binding as VideoPreviewBinding).fabSave.setImageResource(2131231260)
+            (binding as VideoPreviewBinding).fabSave.contentDescription = getString(com.prilavex.autoreply.R.string.l_delete)
         } else (binding as VideoPreviewBinding).fabSave.backgroundTintList =
             ColorStateList.valueOf(AppUtils.getAttributeColor(this))
     }
