@@ -108,8 +108,8 @@ object MenuReplyClicks {
     }
 
     /**
-     * Kind 3: the detail of a menu item. Header buttons edit its title and message; a child row
-     * opens the child, edits its title or deletes it; the footer adds items.
+     * Kind 3: the detail of a menu item. Its header edits the message it shows or deletes the
+     * item; a child row opens the child, edits its title or deletes it; the footer adds items.
      */
     fun onMenuDetail(fragment: MenuReplyDetailFragment, view: View) {
         val current = fragment.model ?: return
@@ -122,8 +122,8 @@ object MenuReplyClicks {
         val isHeader = model.id == current.id
         when (view.id) {
             OPEN_ITEM -> viewModel.openMenuReply(model, false)
-            FIRST_BUTTON -> editMenuText(fragment, model, true)
-            SECOND_BUTTON -> if (isHeader) editMenuText(fragment, model, false) else confirmDelete(fragment, R.string.delete_menu_confirm, DialogActionClickListener(fragment, model, 0))
+            FIRST_BUTTON -> editMenuText(fragment, model, !isHeader)
+            SECOND_BUTTON -> confirmDelete(fragment, R.string.delete_menu_confirm, DialogActionClickListener(fragment, model, 0))
         }
     }
 

@@ -115,6 +115,28 @@ class MenuReplyScreensTest : AppTest() {
         settle { db { dao.getSubMenuReplies(sales.id) }.size == 2 }
         assertEquals(listOf("Prices", "Offers"), db { dao.getSubMenuReplies(sales.id) }.sortedBy { it.position }.map { it.title })
 
+        // On the screen of "Sales", its header's edit button edits the message the header shows,
+        // and its delete button deletes "Sales" and leaves the screen.
+        val rootDetail = openRoot(main, root.id)
+        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, 2131362071) { (it as? MenuReplyModel)?.id == sales.id }.performClick()
+        idle(2)
+        val salesDetail = main.shownFragment() as MenuReplyDetailFragment
+        val salesList = salesDetail.binding!!.layout.getRecyclerView()!!
+        val edit = rowView(salesList, 2131362073) { (it as? MenuReplyModel)?.id == sales.id }
+        assertTrue(edit.isShown)
+        edit.performClick()
+        idle(2)
+        assertEquals(R.id.createSubMenuMessageDialogFragment, main.navController().currentDestination!!.id)
+        main.navController().popBackStack()
+        idle(2)
+        val delete = rowView(salesList, 2131362077) { (it as? MenuReplyModel)?.id == sales.id }
+        assertTrue(delete.isShown)
+        delete.performClick()
+        confirmLatestDialog()
+        assertTrue(settle { db { dao.getSubMenuReplies(root.id) }.map { it.title } == listOf("Help desk") })
+        idle(2)
+        assertEquals(rootDetail.javaClass, main.shownFragment().javaClass)
+
         main.navController().popBackStack(R.id.menuReplyFragment, false)
         idle(2)
         val list = main.shownFragment() as MenuReplyFragment
