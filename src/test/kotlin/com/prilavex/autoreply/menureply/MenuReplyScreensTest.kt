@@ -41,6 +41,10 @@ class MenuReplyScreensTest : AppTest() {
         val create = main.shownFragment() as CreateMenuReplyFragment
         val b = create.binding!!
         b.messageInput.setText("Choose:")
+        // The button under the message adds an option; the round button saves.
+        assertTrue(b.button.isShown && b.fab.isShown)
+        assertEquals(app.getString(R.string.l_add_an_option), b.button.text.toString())
+        assertEquals(app.getString(R.string.l_save), b.fab.contentDescription)
         b.button.performClick()
         idle(1)
         b.button.performClick()
@@ -74,6 +78,8 @@ class MenuReplyScreensTest : AppTest() {
         idle(2)
         val sub = (main.shownFragment() as CreateSubMenuReplyFragment).binding!!
         sub.messageInput.setText("Our prices")
+        assertEquals(app.getString(R.string.l_add_an_option), sub.button.text.toString())
+        assertEquals(app.getString(R.string.l_save), sub.fab.contentDescription)
         sub.button.performClick()
         idle(1)
         sub.button.performClick()
