@@ -358,13 +358,13 @@ class NotificationHandler : KoinComponent {
         } else if (node.message.isNotBlank()) {
             builder.append(node.message).append('\n')
         }
-        choices.forEachIndexed { i, item -> builder.append(i + 1).append(". ").append(item.title).append('\n') }
+        choices.forEachIndexed { i, item -> builder.append(i + 1).append(") ").append(item.title).append('\n') }
         if (node != null) {
             if (config.isGoToPreviousMenuMessage && config.goPreviousMenuMessage.isNotBlank()) {
-                builder.append("0. ").append(config.goPreviousMenuMessage).append('\n')
+                builder.append("0) ").append(config.goPreviousMenuMessage).append('\n')
             }
             if (config.isGoToRootMenuMessage && config.goRootMenuMessage.isNotBlank()) {
-                builder.append("00. ").append(config.goRootMenuMessage).append('\n')
+                builder.append("00) ").append(config.goRootMenuMessage).append('\n')
             }
         }
         if (choices.isNotEmpty() && config.isHintMessage && config.hintMessage.isNotBlank()) builder.append(config.hintMessage)

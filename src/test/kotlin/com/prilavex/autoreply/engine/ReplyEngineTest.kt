@@ -165,17 +165,17 @@ class ReplyEngineTest : AppTest() {
     fun menuModeAnswersAnItemNumberWithThatItemsText() {
         prefs.edit().putBoolean("ismenureplyenable", true).putBoolean("isautoreplyenable", false).commit()
         runBlocking {
-            repository.dao.saveMenuConfig(MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp"); mainMenuMessage = "Welcome" })
+            repository.dao.saveMenuConfig(MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp"); mainMenuMessage = "Welcome"; goPreviousMenuMessage = "Back" })
             repository.dao.saveMessages(listOf("Prices" to "Our prices start at 5", "Hours" to "Open 9 to 5").mapIndexed { i, (title, text) ->
                 MenuReplyModel().apply { parentId = id; rootId = id; this.title = title; message = text; position = i.toLong() }
             })
         }
         rule("1", "rule mode is off")
 
-        assertEquals(listOf("Open 9 to 5"), post(chat("2")))
+        assertEquals(listOf("Open 9 to 5\n0) Back"), post(chat("2")))
         assertEquals(1, count("SELECT COUNT(*) FROM menureplymessage m JOIN menureply r ON m.menuId = r.id WHERE r.title = 'Hours' AND m.converName = 'Ann'"))
         // Any other text shows the main menu.
-        assertEquals(listOf("Welcome\n1. Prices\n2. Hours"), post(chat("hello"), expected = 1).map { it.trim() })
+        assertEquals(listOf("Welcome\n1) Prices\n2) Hours"), post(chat("hello"), expected = 1).map { it.trim() })
     }
 
     @Test

@@ -188,16 +188,17 @@ class MenuReplyScreensTest : AppTest() {
         val service = notificationService()
         service.onNotificationPosted(chat.message("hi"))
         settle { chat.replies.size == 1 }
-        assertEquals(listOf("Welcome\n1. Choose:"), chat.replies)
+        assertEquals(listOf("Welcome\n1) Choose:"), chat.replies)
         // A chat's menu position is stored to the second: each answer comes a second later.
         Thread.sleep(1000)
         service.onNotificationPosted(chat.message("1"))
         settle { chat.replies.size == 2 }
-        assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
+        // The options are numbered as the create screen's preview showed them.
+        assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1) Sales\n2) Support"))
         Thread.sleep(1000)
         service.onNotificationPosted(chat.message("1"))
         settle { chat.replies.size == 3 }
-        assertTrue(chat.replies.toString(), chat.replies.getOrNull(2).orEmpty().startsWith("Our prices\n1. Prices\n2. Offers"))
+        assertTrue(chat.replies.toString(), chat.replies.getOrNull(2).orEmpty().startsWith("Our prices\n1) Prices\n2) Offers"))
 
         // The text style picked by its label is the style stored (the engine writes replies in it).
         val group = b.textStyleGroup
