@@ -324,6 +324,8 @@ class NotificationHandler : KoinComponent {
                 }
             }
         }
+        // No menu and no main menu message yet: nothing to send.
+        if (text.isEmpty()) return null
         val newState = MenuReplyMessageModel()
         newState.menuId = next?.id ?: ""
         newState.parentId = next?.parentId ?: ""

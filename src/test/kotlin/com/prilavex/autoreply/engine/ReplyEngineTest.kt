@@ -164,8 +164,13 @@ class ReplyEngineTest : AppTest() {
     @Test
     fun menuModeAnswersAnItemNumberWithThatItemsText() {
         prefs.edit().putBoolean("ismenureplyenable", true).putBoolean("isautoreplyenable", false).commit()
+        // Menu mode on before any menu or main menu message exists: nothing to send, nothing sent.
+        val config = MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp") }
+        runBlocking { repository.dao.saveMenuConfig(config) }
+        assertEquals(emptyList<String>(), post(chat("hi"), expected = 0))
+        assertEquals(0, count("SELECT COUNT(*) FROM replymessage"))
         runBlocking {
-            repository.dao.saveMenuConfig(MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp"); mainMenuMessage = "Welcome"; goPreviousMenuMessage = "Back" })
+            repository.dao.saveMenuConfig(config.apply { mainMenuMessage = "Welcome"; goPreviousMenuMessage = "Back" })
             repository.dao.saveMessages(listOf("Prices" to "Our prices start at 5", "Hours" to "Open 9 to 5").mapIndexed { i, (title, text) ->
                 MenuReplyModel().apply { parentId = id; rootId = id; this.title = title; message = text; position = i.toLong() }
             })
