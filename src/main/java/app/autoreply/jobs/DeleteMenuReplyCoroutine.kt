@@ -2,6 +2,8 @@ package app.autoreply.jobs
 
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus
 import state.SpreadsheetError
 
@@ -15,7 +17,9 @@ class DeleteMenuReplyCoroutine(
     completion: Continuation<*>?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.repository.deleteMenuReplies(menuId)
+        // The detail screen closes (and its view model's scope ends) right after asking to delete
+        // the item it shows; the delete still completes.
+        withContext(NonCancellable) { viewModel.repository.deleteMenuReplies(menuId) }
         viewModel.repliesLiveData.postValue(SpreadsheetError(Unit))
         EventBus.getDefault().post(MenuRepliesChanged)
     }
