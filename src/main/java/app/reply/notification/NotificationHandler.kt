@@ -324,6 +324,8 @@ class NotificationHandler : KoinComponent {
                 }
             }
         }
+        // No menu and no main menu message yet: nothing to send.
+        if (text.isEmpty()) return null
         val newState = MenuReplyMessageModel()
         newState.menuId = next?.id ?: ""
         newState.parentId = next?.parentId ?: ""
@@ -358,13 +360,13 @@ class NotificationHandler : KoinComponent {
         } else if (node.message.isNotBlank()) {
             builder.append(node.message).append('\n')
         }
-        choices.forEachIndexed { i, item -> builder.append(i + 1).append(". ").append(item.title).append('\n') }
+        choices.forEachIndexed { i, item -> builder.append(i + 1).append(") ").append(item.title).append('\n') }
         if (node != null) {
             if (config.isGoToPreviousMenuMessage && config.goPreviousMenuMessage.isNotBlank()) {
-                builder.append("0. ").append(config.goPreviousMenuMessage).append('\n')
+                builder.append("0) ").append(config.goPreviousMenuMessage).append('\n')
             }
             if (config.isGoToRootMenuMessage && config.goRootMenuMessage.isNotBlank()) {
-                builder.append("00. ").append(config.goRootMenuMessage).append('\n')
+                builder.append("00) ").append(config.goRootMenuMessage).append('\n')
             }
         }
         if (choices.isNotEmpty() && config.isHintMessage && config.hintMessage.isNotBlank()) builder.append(config.hintMessage)

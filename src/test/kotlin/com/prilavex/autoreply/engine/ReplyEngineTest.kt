@@ -164,18 +164,23 @@ class ReplyEngineTest : AppTest() {
     @Test
     fun menuModeAnswersAnItemNumberWithThatItemsText() {
         prefs.edit().putBoolean("ismenureplyenable", true).putBoolean("isautoreplyenable", false).commit()
+        // Menu mode on before any menu or main menu message exists: nothing to send, nothing sent.
+        val config = MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp") }
+        runBlocking { repository.dao.saveMenuConfig(config) }
+        assertEquals(emptyList<String>(), post(chat("hi"), expected = 0))
+        assertEquals(0, count("SELECT COUNT(*) FROM replymessage"))
         runBlocking {
-            repository.dao.saveMenuConfig(MenuConfigModel().apply { waAppTypes = arrayListOf("com.whatsapp"); mainMenuMessage = "Welcome" })
+            repository.dao.saveMenuConfig(config.apply { mainMenuMessage = "Welcome"; goPreviousMenuMessage = "Back" })
             repository.dao.saveMessages(listOf("Prices" to "Our prices start at 5", "Hours" to "Open 9 to 5").mapIndexed { i, (title, text) ->
                 MenuReplyModel().apply { parentId = id; rootId = id; this.title = title; message = text; position = i.toLong() }
             })
         }
         rule("1", "rule mode is off")
 
-        assertEquals(listOf("Open 9 to 5"), post(chat("2")))
+        assertEquals(listOf("Open 9 to 5\n0) Back"), post(chat("2")))
         assertEquals(1, count("SELECT COUNT(*) FROM menureplymessage m JOIN menureply r ON m.menuId = r.id WHERE r.title = 'Hours' AND m.converName = 'Ann'"))
         // Any other text shows the main menu.
-        assertEquals(listOf("Welcome\n1. Prices\n2. Hours"), post(chat("hello"), expected = 1).map { it.trim() })
+        assertEquals(listOf("Welcome\n1) Prices\n2) Hours"), post(chat("hello"), expected = 1).map { it.trim() })
     }
 
     @Test

@@ -41,6 +41,10 @@ class MenuReplyScreensTest : AppTest() {
         val create = main.shownFragment() as CreateMenuReplyFragment
         val b = create.binding!!
         b.messageInput.setText("Choose:")
+        // The button under the message adds an option; the round button saves.
+        assertTrue(b.button.isShown && b.fab.isShown)
+        assertEquals(app.getString(R.string.l_add_an_option), b.button.text.toString())
+        assertEquals(app.getString(R.string.l_save), b.fab.contentDescription)
         b.button.performClick()
         idle(1)
         b.button.performClick()
@@ -74,6 +78,8 @@ class MenuReplyScreensTest : AppTest() {
         idle(2)
         val sub = (main.shownFragment() as CreateSubMenuReplyFragment).binding!!
         sub.messageInput.setText("Our prices")
+        assertEquals(app.getString(R.string.l_add_an_option), sub.button.text.toString())
+        assertEquals(app.getString(R.string.l_save), sub.fab.contentDescription)
         sub.button.performClick()
         idle(1)
         sub.button.performClick()
@@ -114,6 +120,28 @@ class MenuReplyScreensTest : AppTest() {
         val sales = db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }
         settle { db { dao.getSubMenuReplies(sales.id) }.size == 2 }
         assertEquals(listOf("Prices", "Offers"), db { dao.getSubMenuReplies(sales.id) }.sortedBy { it.position }.map { it.title })
+
+        // On the screen of "Sales", its header's edit button edits the message the header shows,
+        // and its delete button deletes "Sales" and leaves the screen.
+        val rootDetail = openRoot(main, root.id)
+        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, 2131362071) { (it as? MenuReplyModel)?.id == sales.id }.performClick()
+        idle(2)
+        val salesDetail = main.shownFragment() as MenuReplyDetailFragment
+        val salesList = salesDetail.binding!!.layout.getRecyclerView()!!
+        val edit = rowView(salesList, 2131362073) { (it as? MenuReplyModel)?.id == sales.id }
+        assertTrue(edit.isShown)
+        edit.performClick()
+        idle(2)
+        assertEquals(R.id.createSubMenuMessageDialogFragment, main.navController().currentDestination!!.id)
+        main.navController().popBackStack()
+        idle(2)
+        val delete = rowView(salesList, 2131362077) { (it as? MenuReplyModel)?.id == sales.id }
+        assertTrue(delete.isShown)
+        delete.performClick()
+        confirmLatestDialog()
+        assertTrue(settle { db { dao.getSubMenuReplies(root.id) }.map { it.title } == listOf("Help desk") })
+        idle(2)
+        assertEquals(rootDetail.javaClass, main.shownFragment().javaClass)
 
         main.navController().popBackStack(R.id.menuReplyFragment, false)
         idle(2)
@@ -160,16 +188,17 @@ class MenuReplyScreensTest : AppTest() {
         val service = notificationService()
         service.onNotificationPosted(chat.message("hi"))
         settle { chat.replies.size == 1 }
-        assertEquals(listOf("Welcome\n1. Choose:"), chat.replies)
+        assertEquals(listOf("Welcome\n1) Choose:"), chat.replies)
         // A chat's menu position is stored to the second: each answer comes a second later.
         Thread.sleep(1000)
         service.onNotificationPosted(chat.message("1"))
         settle { chat.replies.size == 2 }
-        assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1. Sales\n2. Support"))
+        // The options are numbered as the create screen's preview showed them.
+        assertTrue(chat.replies.toString(), chat.replies.getOrNull(1).orEmpty().startsWith("Choose:\n1) Sales\n2) Support"))
         Thread.sleep(1000)
         service.onNotificationPosted(chat.message("1"))
         settle { chat.replies.size == 3 }
-        assertTrue(chat.replies.toString(), chat.replies.getOrNull(2).orEmpty().startsWith("Our prices\n1. Prices\n2. Offers"))
+        assertTrue(chat.replies.toString(), chat.replies.getOrNull(2).orEmpty().startsWith("Our prices\n1) Prices\n2) Offers"))
 
         // The text style picked by its label is the style stored (the engine writes replies in it).
         val group = b.textStyleGroup
