@@ -40,17 +40,8 @@ class MenuReplyScreensTest : AppTest() {
         idle(2)
         val create = main.shownFragment() as CreateMenuReplyFragment
         val b = create.binding!!
-        b.messageInput.setText("Choose:")
-        // The button under the message adds an option; the round button saves.
         assertTrue(b.button.isShown && b.fab.isShown)
-        assertEquals(app.getString(R.string.l_add_an_option), b.button.text.toString())
-        assertEquals(app.getString(R.string.l_save), b.fab.contentDescription)
-        b.button.performClick()
-        idle(1)
-        b.button.performClick()
-        idle(1)
-        typeInRow(b.recyclerView, 0, "Sales")
-        typeInRow(b.recyclerView, 1, "Support")
+        fillForm(b.messageInput, b.button, b.fab, b.recyclerView, "Choose:", "Sales", "Support")
         assertEquals("Choose:\n1) Sales\n2) Support", b.preview.previewText.text.toString())
         b.fab.performClick()
         settle { db { dao.getSubMenuReplies(create.model.id) }.size == 2 }
@@ -77,16 +68,22 @@ class MenuReplyScreensTest : AppTest() {
         addOption.performClick()
         idle(2)
         val sub = (main.shownFragment() as CreateSubMenuReplyFragment).binding!!
-        sub.messageInput.setText("Our prices")
-        assertEquals(app.getString(R.string.l_add_an_option), sub.button.text.toString())
-        assertEquals(app.getString(R.string.l_save), sub.fab.contentDescription)
-        sub.button.performClick()
-        idle(1)
-        sub.button.performClick()
-        idle(1)
-        typeInRow(sub.recyclerView, 0, "Prices")
-        typeInRow(sub.recyclerView, 1, "Offers")
+        fillForm(sub.messageInput, sub.button, sub.fab, sub.recyclerView, "Our prices", "Prices", "Offers")
         sub.fab.performClick()
+    }
+
+    /** A menu form's message and two options, added with the button under the message (the round button saves). */
+    private fun fillForm(message: android.widget.EditText, add: android.widget.Button, save: android.view.View,
+                         rows: androidx.recyclerview.widget.RecyclerView, text: String, first: String, second: String) {
+        message.setText(text)
+        assertEquals(app.getString(R.string.l_add_an_option), add.text.toString())
+        assertEquals(app.getString(R.string.l_save), save.contentDescription)
+        add.performClick()
+        idle(1)
+        add.performClick()
+        idle(1)
+        typeInRow(rows, 0, first)
+        typeInRow(rows, 1, second)
     }
 
     @Test
