@@ -42,6 +42,11 @@ class RulesScreensTest : AppTest() {
         assertTrue(b.cbOnChargingMode.isShown)
         b.cbOnChargingMode.performClick()
         assertTrue(b.cbOnChargingMode.isChecked)
+        // A new rule's reply settings are shown (only the sent-replies count waits for a stored rule).
+        assertFalse(b.tvReplyCount.isShown)
+        val allReplies = b.rgReplyMode.getChildAt(1) as RadioButton
+        assertTrue(allReplies.isShown && b.etReplyTimes.isShown && b.etMessageGap.isShown)
+        allReplies.performClick()
         idle(1)
         b.fabSave.performClick()
         settle { db { dao.getAutoReplyRules() }.isNotEmpty() }
@@ -49,6 +54,7 @@ class RulesScreensTest : AppTest() {
         assertEquals(listOf("when open"), saved.receivedPatterns)
         assertEquals(listOf("9 to 5"), saved.replyMessages)
         assertTrue(saved.replyOnly && saved.onCharging)
+        assertEquals(1, saved.replyType)
         // The editor confirms the save; its button closes the editor.
         confirmLatestDialog()
         assertTrue(editor.isFinishing)
