@@ -176,6 +176,8 @@ class BackupTest : AppTest() {
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertTrue(waitUntil { counts() == listOf(3, 1, 0, 0, 0, 0) })
         assertFalse(prefs.getBoolean("isFirstTime", true))
+        // The default tag is named as the tag editor names every tag, so its copied name works in a reply.
+        assertEquals(listOf("#my_website"), runBlocking { repo.dao.loadAutoReplies().map { it.tagTitle } })
 
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         idle(5)
