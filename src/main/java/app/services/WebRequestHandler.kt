@@ -87,9 +87,11 @@ class WebRequestHandler(port: Int) :
         if (session.headers.keys.contains("content-type")) {
             if (contentType == "application/json") {
                 val files = HashMap<String, String>()
-                // For a body that is not form data, NanoHTTPD stores the raw text under the
-                // "postData" key of this map.
-                session.parseBody(files)
+                // The body is read as UTF-8 here: NanoHTTPD's parseBody would decode a body
+                // without a charset as US-ASCII, turning "Café" into "Caf\uFFFD\uFFFD".
+                val body = ByteArray(session.headers["content-length"]?.toIntOrNull() ?: 0)
+                java.io.DataInputStream(session.inputStream).readFully(body)
+                if (body.isNotEmpty()) files["postData"] = String(body, Charsets.UTF_8)
                 if (files.keys.contains("postData")) {
                     try {
                         // Malformed JSON is ignored, which leaves postData empty. Handlers then

@@ -112,7 +112,8 @@ class WebCompanionTest : AppTest() {
         assertFalse(refused.has("data") && refused.get("data") is JSONObject)
 
         val authKey = login()
-        val rule = JSONObject().put("ruleLabel", "Web rule").put("waAppType", 0).put("replyOption", 1)
+        // The page sends the name as typed, in UTF-8 JSON.
+        val rule = JSONObject().put("ruleLabel", "Café rule").put("waAppType", 0).put("replyOption", 1)
             .put("receivedMessagePatterns", JSONArray().put("hello")).put("replyMessages", JSONArray().put("hi from web"))
             .put("replyType", 0).put("minDelayInSecond", 0).put("delayInSecond", 1).put("replyTo", 0)
             .put("repeatReply", 1).put("pauseRuleType", 0).put("pauseRuleTime", 0).put("maxReply", 0)
@@ -123,7 +124,7 @@ class WebCompanionTest : AppTest() {
         val db = GlobalContext.get().get<AutoReplyDb>()
         db.openHelper.readableDatabase.query("SELECT ruleLabel, replyMessages FROM replyrule WHERE id = ?", arrayOf<Any>(id)).use {
             assertTrue(it.moveToFirst())
-            assertEquals("Web rule", it.getString(0))
+            assertEquals("Café rule", it.getString(0))
             assertTrue(it.getString(1).contains("hi from web"))
         }
         val listed = JSONObject(post("getAutoReplyRules", JSONObject(), authKey).second).getJSONArray("data")
