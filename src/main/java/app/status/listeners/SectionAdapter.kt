@@ -158,6 +158,8 @@ class SectionAdapter private constructor(
 
                 // Mode 1 is only built from a MainActivity, so this cast holds there.
                 val activity: Context = adapter.context as MainActivity
+                // A recycled row may carry another title's badge; only the titles below show it.
+                badge.visibility = View.GONE
                 // Matching is case-insensitive against the current locale's strings, and the first
                 // match wins. An unmatched title keeps whatever icon the recycled view had.
                 if (model.equals(activity.getString(2132017824), ignoreCase = true)) {
@@ -171,8 +173,6 @@ class SectionAdapter private constructor(
                 } else if (model.equals(activity.getString(2132017870), ignoreCase = true)) {
                     icon.setImageResource(2131231323)
                 } else if (model.equals(activity.getString(2132017751), ignoreCase = true)) {
-                    // Only some titles set the badge. Titles that skip it keep the badge's
-                    // previous visibility.
                     badge.visibility = View.VISIBLE
                     icon.setImageResource(2131231304)
                 } else if (model.equals(activity.getString(2132017560), ignoreCase = true)) {

@@ -32,6 +32,15 @@ class SmallScreensTest : AppTest() {
     @Test
     fun helpNotWorkingAndFeedbackScreensDoTheirJob() {
         val main = openMain()
+        // Rows scrolled out of a short drawer come back for other titles: only the Pro rows show the PRO badge.
+        val menu = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.menu_recycler_view)
+        for (dy in listOf(2000, -2000)) {
+            menu.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY))
+            menu.layout(0, 0, 600, 500)
+            repeat(10) { menu.scrollBy(0, dy / 10) }
+        }
+        val settingsRow = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.tag == main.getString(R.string.nav_settings) }
+        assertEquals(View.GONE, settingsRow.findViewById<View>(R.id.app_compat_text_view_04f8).visibility)
         tapDrawer(main, R.string.nav_help)
         val help = (main.shownFragment() as HelpFragment).binding!!.webView
         assertEquals("file:///android_asset/faq.html", shadowOf(help).lastLoadedUrl)
