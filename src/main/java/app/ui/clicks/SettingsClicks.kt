@@ -34,7 +34,11 @@ object SettingsClicks {
             BACKUP -> fragment.actionHandler().execute(activity, 10, fragment.dismissCallback)
             RESTORE -> fragment.actionHandler().execute(activity, 11, fragment.dismissCallback)
             UPGRADE -> fragment.actionHandler().execute(activity, 12, fragment.dismissCallback)
-            SIGN_OUT -> fragment.billingViewModel.signOut()
+            // A Drive action still waiting for the account is dropped, not run by the sign-out's success.
+            SIGN_OUT -> {
+                fragment.pendingAction = -1
+                fragment.billingViewModel.signOut()
+            }
             // Drive backup and restore need the account first; the pending action runs once signed in.
             DRIVE_BACKUP -> {
                 fragment.pendingAction = 1

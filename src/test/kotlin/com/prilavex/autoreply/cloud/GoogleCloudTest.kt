@@ -212,9 +212,17 @@ class GoogleCloudTest : AppTest() {
         waitFor("rules restored") { runBlocking { repository().dao.getAutoReplyRules() }.size == 2 }
         assertEquals(setOf("greeting", "prices"), runBlocking { repository().dao.getAutoReplyRules() }.map { it.ruleLabel }.toSet())
 
+        // A Drive backup whose token request fails (the account gone from the device) is not run by the sign-out.
+        prefs().edit().putString(StandInAccount.EMAIL_KEY, "none").commit()
+        click(DRIVE_BACKUP)
+        idle(2)
+        val dialogs = ShadowDialog.getShownDialogs().size
         click(SIGN_OUT)
         waitFor("signed out") { (current() as SettingsFragment).binding!!.layoutSignedOut.visibility == View.VISIBLE }
         assertEquals("", prefs().getString("loginUserEmail", ""))
+        idle(2)
+        // No backup's "Please wait" dialog.
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
     // ---- helpers ----
