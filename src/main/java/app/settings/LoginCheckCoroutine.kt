@@ -5,14 +5,15 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.SettingsBinding
 
 /**
- * With an access token the account is treated as ready. Without one an error message is shown,
- * unless the binding is gone.
+ * With an access token the account is treated as ready. Without one the waiting Drive action is
+ * dropped and an error message is shown, unless the binding is gone.
  */
 internal suspend fun loginCheckCoroutine(fragment: SettingsFragment) {
     val accessToken: String? = fragment.authViewModel.fetchAccessToken()
     if (accessToken != null) {
         SettingsFragment.onAccountReady(fragment)
     } else {
+        fragment.pendingAction = -1
         val layout = (fragment.binding as SettingsBinding?)?.rootLayout
         if (layout != null) {
             AutoReplyConstraintLayout.showMessage(layout, fragment.getString(2132017363), true, 2131099784, 6)

@@ -30,6 +30,8 @@ internal suspend fun sendReplyCoroutine(fragment: SettingsFragment) {
             fragment.signInLauncher.launch(intent)
         }
     } else {
+        // The Drive action waiting for the account is dropped with the failed attempt.
+        fragment.pendingAction = -1
         val layout = (fragment.binding as SettingsBinding?)?.rootLayout
         if (layout != null) {
             AutoReplyConstraintLayout.showMessage(layout, fragment.getString(2132017363), true, 2131099784, 6)

@@ -212,11 +212,16 @@ class GoogleCloudTest : AppTest() {
         waitFor("rules restored") { runBlocking { repository().dao.getAutoReplyRules() }.size == 2 }
         assertEquals(setOf("greeting", "prices"), runBlocking { repository().dao.getAutoReplyRules() }.map { it.ruleLabel }.toSet())
 
-        // A Drive backup whose token request fails (the account gone from the device) is not run by the sign-out.
+        // A Drive backup whose token request fails (the account gone from the device) is not run later, by
+        // reopening the settings or by the sign-out.
         prefs().edit().putString(StandInAccount.EMAIL_KEY, "none").commit()
         click(DRIVE_BACKUP)
         idle(2)
         val dialogs = ShadowDialog.getShownDialogs().size
+        navigate(R.id.helpFragment)
+        main.onBackPressedDispatcher.onBackPressed()
+        idle(2)
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
         click(SIGN_OUT)
         waitFor("signed out") { (current() as SettingsFragment).binding!!.layoutSignedOut.visibility == View.VISIBLE }
         assertEquals("", prefs().getString("loginUserEmail", ""))
