@@ -201,9 +201,9 @@ class ResponseCallbackHandler : NetworkMonitor, ValueSupplier<Any?>, StreamObser
         val message = data as ReceiveMessageModel
         val notification = owner as StatusBarNotification
         try {
+            // The answer, or the error texts, replace the rule's reply messages.
+            rule.replyMessages!!.clear()
             if (response.isSuccessful) {
-                // A successful reply replaces the rule's reply messages with the returned choices.
-                rule.replyMessages!!.clear()
                 val model = response.body()
                 if (model != null) {
                     val choices = model.choices

@@ -90,6 +90,8 @@ class AiReplyTest : AppTest() {
             // reply notifications are on), then the rule's failure reply.
             addRule(MessageRuleModel().apply {
                 gptEnabled = true; gptApiKey = "sk-wrong"; gptModel = "gpt-4o"; gptErrorReply = "GPT is resting"; replyType = 1
+                // Left from when it was a plain rule; not sent on a server error.
+                replyMessages = arrayListOf("See our price list")
             })
             val chat = Chat(app)
             chat.post("Sam", "hello")
