@@ -210,7 +210,7 @@ class ResponseCallbackHandler : NetworkMonitor, ValueSupplier<Any?>, StreamObser
                     if (choices != null) {
                         for (choice in choices) {
                             val choiceMessage = choice.message
-                            if (choiceMessage != null && choiceMessage.content.isNotBlank()) {
+                            if (choiceMessage != null) {
                                 rule.replyMessages!!.add(choiceMessage.content)
                             }
                         }

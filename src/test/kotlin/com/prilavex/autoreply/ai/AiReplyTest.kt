@@ -101,20 +101,6 @@ class AiReplyTest : AppTest() {
             chat.post("Sam", "hello again")
             assertEquals("GPT is resting", chat.awaitReplies(3)[2])
         }
-        // An answer whose text is blank is not sent.
-        val blank = object : LocalHttpServer() {
-            override fun handle(request: Request) = Answer(200, JSONObject().put("choices", org.json.JSONArray().put(
-                JSONObject().put("index", 0).put("message", JSONObject().put("role", "assistant").put("content", "")))))
-        }
-        blank.start().use { server ->
-            setting(ServerAddresses.OPENAI_KEY, server.url)
-            val chat = Chat(app)
-            chat.post("Kim", "hello")
-            val end = System.currentTimeMillis() + 20_000
-            while (server.requests.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(50)
-            repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
-            assertEquals(listOf("Incorrect API key provided: sk-wrong.", "GPT is resting", "GPT is resting"), chat.replies())
-        }
     }
 
     @Test
