@@ -67,7 +67,7 @@ class ResponseCallback private constructor(@JvmField val kind: Int) : ContentInf
     ) {
         try {
             // The rule's reply list is replaced only when the body and its messages are non-null.
-            // An empty (or all-blank) message list still clears it and sends nothing.
+            // An empty message list still clears it and sends nothing.
             if (response.isSuccessful) {
                 val model = response.body()
                 if (model != null) {
@@ -77,10 +77,10 @@ class ResponseCallback private constructor(@JvmField val kind: Int) : ContentInf
                         val receiveMessageModel = extra as ReceiveMessageModel
                         val statusBarNotification = source as StatusBarNotification
                         messageRuleModel.replyMessages.clear()
-                        // Each non-blank server message is added in order, replacing whatever
-                        // replies the rule held before.
+                        // Each server message is added in order, replacing whatever replies the
+                        // rule held before.
                         webServerResponseList.map {
-                            if (it.message.isNotBlank()) messageRuleModel.replyMessages.add(it.message)
+                            messageRuleModel.replyMessages.add(it.message)
                         }
                         if (messageRuleModel.replyMessages.isNotEmpty()) {
                             CoroutineBuilders.launch(

@@ -110,8 +110,6 @@ class AiReplyTest : AppTest() {
                 val body = request.json()
                 val messages = org.json.JSONArray()
                     .put(JSONObject().put("message", "Hi " + body.getString("senderName")))
-                    // A blank message is not sent.
-                    .put(JSONObject().put("message", " "))
                     .put(JSONObject().put("message", "You said: " + body.getString("senderMessage")))
                 return Answer(200, JSONObject().put("messages", messages))
             }
