@@ -607,7 +607,9 @@ abstract class AppUtils {
                         fab.hide()
                     } else {
                         bottomAppBar.performShow()
-                        fab.show()
+                        // The tabs with their own add button (Menu Reply, Tags) keep the fab hidden.
+                        val nav = utils.NavigationUtils.findNavController(mainActivity)
+                        nav.currentDestination?.let { app.ui.callbacks2.NavDestinationFabListener(mainActivity).onDestinationChanged(nav, it, null) }
                     }
                 }
 

@@ -9,6 +9,7 @@ import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
 import com.prilavex.autoreply.ui.tags.TagsFragment
 import databinding.MainBinding
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +26,9 @@ class TagsAndSettingsTest : AppTest() {
         (main.binding as MainBinding).bottomNavigation.selectedItemId = R.id.tagsFragment
         idle(2)
         val tags = main.shownFragment() as TagsFragment
+        // The tab's own add button shows; the main screen's add-rule button is hidden here.
+        assertTrue(tags.binding!!.addTagButton.isShown)
+        assertFalse((main.binding as MainBinding).fab.isShown)
         tags.binding!!.addTagButton.performClick()
         idle(2)
         val editor = main.shownFragment() as CreateEditTagFragment
