@@ -39,6 +39,10 @@ class SmallScreensTest : AppTest() {
             menu.layout(0, 0, 600, 500)
             repeat(10) { menu.scrollBy(0, dy / 10) }
         }
+        // The drawer header's app name is readable on the header's primary-colour background.
+        val primary = android.util.TypedValue().also { main.theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, it, true) }.data
+        val headerTitle = menu.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.widget.TextView>(R.id.v_13)
+        assertTrue(androidx.core.graphics.ColorUtils.calculateContrast(headerTitle.currentTextColor, primary or 0xFF000000.toInt()) >= 4.5)
         val settingsRow = (0 until menu.childCount).map { menu.getChildAt(it) }.first { it.tag == main.getString(R.string.nav_settings) }
         assertEquals(View.GONE, settingsRow.findViewById<View>(R.id.app_compat_text_view_04f8).visibility)
         tapDrawer(main, R.string.nav_help)
