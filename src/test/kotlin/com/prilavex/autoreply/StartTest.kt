@@ -61,6 +61,13 @@ class StartTest : AppTest() {
         val root = main.window.decorView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
+        // The toolbar's on/off switch, on by default, stands out from the toolbar's primary colour.
+        val sw = main.findViewById<View>(R.id.enable_switch)
+        val primary = android.util.TypedValue().also { main.theme.resolveAttribute(com.google.android.material.R.attr.colorPrimary, it, true) }.data
+        val swBitmap = Bitmap.createBitmap(sw.width, sw.height, Bitmap.Config.ARGB_8888)
+        Canvas(swBitmap).also { it.drawColor(primary) }.let { sw.draw(it) }
+        val best = (0 until sw.width).maxOf { x -> (0 until sw.height).maxOf { y -> androidx.core.graphics.ColorUtils.calculateContrast(swBitmap.getPixel(x, y), primary or 0xFF000000.toInt()) } }
+        assertTrue(best >= 3.0)
         val out = File("target/screenshots/main.png")
         out.parentFile.mkdirs()
         out.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
