@@ -13,7 +13,7 @@ class AddSpreadsheetBinding(
     @JvmField val rootView: AutoReplyConstraintLayout,
     @JvmField val psrList: AutoReplyConstraintLayout
 ) : ViewBinding, Binding {
-    @JvmField val layout = rootView
+    @JvmField val layout = psrList
     @JvmField val contentView = rootView
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView

@@ -20,7 +20,7 @@ class ManageSpreadsheetBinding(
     @JvmField val btnAddRule: AutoReplyConstraintLayout,
     @JvmField val tvSyncInterval: AppCompatTextView
 ) : ViewBinding, Binding {
-    @JvmField val layout = rootView
+    @JvmField val layout = psrList
 
     override fun getRoot(): AutoReplyConstraintLayout = rootView
 }

@@ -14,7 +14,7 @@ class ViewSpreadsheetBinding(
     @JvmField val headerView: AppCompatTextView,
     @JvmField val titleView: AppCompatTextView
 ) : ViewBinding, Binding {
-    @JvmField val layout = rootView
+    @JvmField val layout = psrList
     @JvmField val tvTitle = titleView
     @JvmField val contentView = rootView
     @JvmField val countText = headerView

@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.SpreadsheetInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -97,6 +98,8 @@ class GoogleCloudTest : AppTest() {
         click(2131362066)
         val add = waitForFragment<AddSpreadsheetFragment>()
         waitFor("the account's sheets listed") { add.adapter?.itemCount == 1 }
+        // Each list's loading spinner goes once its items came.
+        assertFalse(spinning(add.binding!!.psrList))
         click(2131362375)
         val create = waitFor("create dialog") { add.childFragmentManager.fragments.firstOrNull() as? CreateSpreadsheetBottomSheetDialog }
         create.binding!!.nameInput.setText("Orders")
@@ -118,11 +121,13 @@ class GoogleCloudTest : AppTest() {
         navigate(R.id.manageSpreadsheetFragment)
         val manage = waitForFragment<ManageSpreadsheetFragment>()
         waitFor("the linked sheet listed") { manage.listAdapter.itemCount == 1 }
+        assertFalse(spinning(manage.binding!!.psrList))
         menu(manage, R.id.action_view_spreadsheet)
         val view = waitForFragment<ViewSpreadsheetFragment>()
         waitFor("rows shown") { (view.listAdapter?.items?.size ?: 0) == 2 }
         assertEquals(listOf("price", "opening hours"),
             view.listAdapter!!.items.map { (it as SpreadSheetMessageModel).receiveMessage })
+        assertFalse(spinning((view.binding as databinding.ViewSpreadsheetBinding).psrList))
         // The header counts the sheet's rules.
         assertEquals("Rules: 2", (view.binding as databinding.ViewSpreadsheetBinding).countText.text.toString())
 
@@ -230,7 +235,10 @@ class GoogleCloudTest : AppTest() {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
+
     // ---- helpers ----
+
+    private fun spinning(list: android.view.ViewGroup) = (0 until list.childCount).any { list.getChildAt(it) is android.widget.ProgressBar && list.getChildAt(it).isShown }
 
     private fun prefs() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
 
