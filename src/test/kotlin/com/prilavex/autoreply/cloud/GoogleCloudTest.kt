@@ -122,6 +122,8 @@ class GoogleCloudTest : AppTest() {
         val manage = waitForFragment<ManageSpreadsheetFragment>()
         waitFor("the linked sheet listed") { manage.listAdapter.itemCount == 1 }
         assertFalse(spinning(manage.binding!!.psrList))
+        // With a sheet linked, no text on the screen says none is.
+        assertFalse(shownTexts(manage.requireView()).contains(app.getString(R.string.no_spreadsheet_linked_title)))
         menu(manage, R.id.action_view_spreadsheet)
         val view = waitForFragment<ViewSpreadsheetFragment>()
         waitFor("rows shown") { (view.listAdapter?.items?.size ?: 0) == 2 }
@@ -237,6 +239,13 @@ class GoogleCloudTest : AppTest() {
 
 
     // ---- helpers ----
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     private fun spinning(list: android.view.ViewGroup) = (0 until list.childCount).any { list.getChildAt(it) is android.widget.ProgressBar && list.getChildAt(it).isShown }
 
