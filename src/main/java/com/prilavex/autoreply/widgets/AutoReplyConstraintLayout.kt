@@ -148,11 +148,12 @@ class AutoReplyConstraintLayout @JvmOverloads constructor(
     @JvmOverloads
     fun updateState(ids: Any? = null) = showProgress(ids)
 
-    /** Hides progress and empty state and shows the list, the referenced views and the ids in [ids]. */
+    /** Hides progress, pull-to-refresh spinner and empty state and shows the list, the referenced views and the ids in [ids]. */
     @JvmOverloads
     fun showContent(ids: Any? = null) {
         progressView?.visibility = View.GONE
         stateView?.visibility = View.GONE
+        swipeRefreshLayout?.isRefreshing = false
         swipeRefreshLayout?.visibility = View.VISIBLE
         recyclerView?.visibility = View.VISIBLE
         setVisible(referencedIds, true)

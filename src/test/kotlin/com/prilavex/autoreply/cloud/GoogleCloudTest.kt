@@ -100,6 +100,15 @@ class GoogleCloudTest : AppTest() {
         waitFor("the account's sheets listed") { add.adapter?.itemCount == 1 }
         // Each list's loading spinner goes once its items came.
         assertFalse(spinning(add.binding!!.psrList))
+        // A pull on the list lists the sheets again, and its spinner stops when they came.
+        val swipe = add.binding!!.psrList.getSwipeRefreshLayout()!!
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        server.requests.clear()
+        (pull.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the sheets listed again") { server.requests.isNotEmpty() && add.adapter?.itemCount == 1 }
+        idle(2)
+        assertFalse(swipe.isRefreshing)
         click(2131362375)
         val create = waitFor("create dialog") { add.childFragmentManager.fragments.firstOrNull() as? CreateSpreadsheetBottomSheetDialog }
         create.binding!!.nameInput.setText("Orders")
