@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import model.SpreadsheetInfo
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -97,6 +98,17 @@ class GoogleCloudTest : AppTest() {
         click(2131362066)
         val add = waitForFragment<AddSpreadsheetFragment>()
         waitFor("the account's sheets listed") { add.adapter?.itemCount == 1 }
+        // Each list's loading spinner goes once its items came.
+        assertFalse(spinning(add.binding!!.psrList))
+        // A pull on the list lists the sheets again, and its spinner stops when they came.
+        val swipe = add.binding!!.psrList.getSwipeRefreshLayout()!!
+        val pull = androidx.swiperefreshlayout.widget.SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+        swipe.isRefreshing = true
+        server.requests.clear()
+        (pull.get(swipe) as androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("the sheets listed again") { server.requests.isNotEmpty() && add.adapter?.itemCount == 1 }
+        idle(2)
+        assertFalse(swipe.isRefreshing)
         click(2131362375)
         val create = waitFor("create dialog") { add.childFragmentManager.fragments.firstOrNull() as? CreateSpreadsheetBottomSheetDialog }
         create.binding!!.nameInput.setText("Orders")
@@ -118,11 +130,15 @@ class GoogleCloudTest : AppTest() {
         navigate(R.id.manageSpreadsheetFragment)
         val manage = waitForFragment<ManageSpreadsheetFragment>()
         waitFor("the linked sheet listed") { manage.listAdapter.itemCount == 1 }
+        assertFalse(spinning(manage.binding!!.psrList))
+        // With a sheet linked, no text on the screen says none is.
+        assertFalse(shownTexts(manage.requireView()).contains(app.getString(R.string.no_spreadsheet_linked_title)))
         menu(manage, R.id.action_view_spreadsheet)
         val view = waitForFragment<ViewSpreadsheetFragment>()
         waitFor("rows shown") { (view.listAdapter?.items?.size ?: 0) == 2 }
         assertEquals(listOf("price", "opening hours"),
             view.listAdapter!!.items.map { (it as SpreadSheetMessageModel).receiveMessage })
+        assertFalse(spinning((view.binding as databinding.ViewSpreadsheetBinding).psrList))
         // The header counts the sheet's rules.
         assertEquals("Rules: 2", (view.binding as databinding.ViewSpreadsheetBinding).countText.text.toString())
 
@@ -230,7 +246,17 @@ class GoogleCloudTest : AppTest() {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
+
     // ---- helpers ----
+
+    private fun shownTexts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is android.widget.TextView -> listOf(view.text.toString())
+        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun spinning(list: android.view.ViewGroup) = (0 until list.childCount).any { list.getChildAt(it) is android.widget.ProgressBar && list.getChildAt(it).isShown }
 
     private fun prefs() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
 
