@@ -42,6 +42,7 @@ import fi.iki.elonen.NanoHTTPD.IHTTPSession
 import fi.iki.elonen.NanoHTTPD.Method
 import fi.iki.elonen.NanoHTTPD.Response
 import java.io.BufferedReader
+import java.io.DataInputStream
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.URLDecoder
@@ -90,7 +91,7 @@ class WebRequestHandler(port: Int) :
                 // The body is read as UTF-8 here: NanoHTTPD's parseBody would decode a body
                 // without a charset as US-ASCII, turning "Café" into "Caf\uFFFD\uFFFD".
                 val body = ByteArray(session.headers["content-length"]?.toIntOrNull() ?: 0)
-                java.io.DataInputStream(session.inputStream).readFully(body)
+                DataInputStream(session.inputStream).readFully(body)
                 if (body.isNotEmpty()) files["postData"] = String(body, Charsets.UTF_8)
                 if (files.keys.contains("postData")) {
                     try {

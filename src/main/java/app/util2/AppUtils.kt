@@ -60,6 +60,8 @@ import java.util.UUID
 import kotlin.coroutines.coroutineContext
 import org.xmlpull.v1.XmlPullParserException
 import app.services.WebRequestHandler
+import app.ui.callbacks2.NavDestinationFabListener
+import utils.NavigationUtils
 
 /**
  * Base for a callback that receives either onFailure or onResult; the companion object holds
@@ -608,8 +610,8 @@ abstract class AppUtils {
                     } else {
                         bottomAppBar.performShow()
                         // The tabs with their own add button (Menu Reply, Tags) keep the fab hidden.
-                        val nav = utils.NavigationUtils.findNavController(mainActivity)
-                        nav.currentDestination?.let { app.ui.callbacks2.NavDestinationFabListener(mainActivity).onDestinationChanged(nav, it, null) }
+                        val nav = NavigationUtils.findNavController(mainActivity)
+                        nav.currentDestination?.let { NavDestinationFabListener(mainActivity).onDestinationChanged(nav, it, null) }
                     }
                 }
 

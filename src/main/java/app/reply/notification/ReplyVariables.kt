@@ -20,9 +20,9 @@ class ReplyVariables(private val context: Context, private val repository: AutoR
     suspend fun fill(text: String, message: ReceiveMessageModel): String {
         if (!text.contains("#")) return text
         var result = text
-        // The user's tags first, so their messages may use the built-in variables too; a tag's
-        // name is filled only where no further name character follows it, so a tag "#Sender"
-        // leaves "#SenderName" alone.
+        // The user's tags first, so their messages may use the built-in variables too; longest
+        // names first, so "#shop-hours" is not eaten by a tag "#shop", and a name is filled only
+        // where no further name character follows it, so a tag "#Sender" leaves "#SenderName" alone.
         for (tag in repository.getActiveTags().sortedByDescending { it.tagTitle.trim().removePrefix("#").length }) {
             val title = tag.tagTitle.trim()
             if (title.isEmpty()) continue

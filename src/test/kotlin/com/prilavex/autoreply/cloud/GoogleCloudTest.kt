@@ -23,6 +23,7 @@ import com.google.api.services.sheets.v4.model.SpreadsheetProperties
 import com.google.api.services.sheets.v4.model.ValueRange
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
+import com.prilavex.autoreply.rules.shownTexts
 import com.prilavex.autoreply.ai.Chat
 import com.prilavex.autoreply.data.local.db.AutoReplyDb
 import com.prilavex.autoreply.ui.settings.SettingsFragment
@@ -246,15 +247,7 @@ class GoogleCloudTest : AppTest() {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size)
     }
 
-
     // ---- helpers ----
-
-    private fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is android.widget.TextView -> listOf(view.text.toString())
-        view is android.view.ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     private fun spinning(list: android.view.ViewGroup) = (0 until list.childCount).any { list.getChildAt(it) is android.widget.ProgressBar && list.getChildAt(it).isShown }
 

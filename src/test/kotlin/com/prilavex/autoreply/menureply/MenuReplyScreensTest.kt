@@ -1,5 +1,9 @@
 package com.prilavex.autoreply.menureply
 
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.MenuReplyModel
@@ -73,8 +77,7 @@ class MenuReplyScreensTest : AppTest() {
     }
 
     /** A menu form's message and two options, added with the button under the message (the round button saves). */
-    private fun fillForm(message: android.widget.EditText, add: android.widget.Button, save: android.view.View,
-                         rows: androidx.recyclerview.widget.RecyclerView, text: String, first: String, second: String) {
+    private fun fillForm(message: EditText, add: Button, save: View, rows: RecyclerView, text: String, first: String, second: String) {
         message.setText(text)
         assertEquals(app.getString(R.string.l_add_an_option), add.text.toString())
         assertEquals(app.getString(R.string.l_save), save.contentDescription)

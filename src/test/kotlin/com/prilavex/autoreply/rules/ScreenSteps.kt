@@ -115,6 +115,14 @@ fun rowView(rv: RecyclerView, id: Int, pick: (Any?) -> Boolean): View {
     throw AssertionError("no row with view $id matching")
 }
 
+/** The texts shown in [view] and the views under it. */
+fun shownTexts(view: View): List<String> = when {
+    !view.isShown -> emptyList()
+    view is android.widget.TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
+    else -> emptyList()
+}
+
 /** Presses the positive button of the dialog shown last. */
 fun AppTest.confirmLatestDialog() {
     check(settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true })

@@ -11,13 +11,12 @@ import android.net.Uri
 import android.os.Environment
 import android.provider.DocumentsContract
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.status.listeners.ReplyGroupViewHolder
 import com.prilavex.autoreply.AppTest
 import com.prilavex.autoreply.R
+import com.prilavex.autoreply.rules.shownTexts
 import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.ui.repeattext.RepeatTextFragment
 import com.prilavex.autoreply.ui.settings.ThemesFragment
@@ -179,13 +178,6 @@ class ToolScreensTest : AppTest() {
     private fun waitFor(done: () -> Boolean) {
         for (i in 0 until 100) { idle(); if (done()) return; Thread.sleep(50) }
         assertTrue("timed out", done())
-    }
-
-    private fun shownTexts(view: View): List<String> = when {
-        !view.isShown -> emptyList()
-        view is TextView -> listOf(view.text.toString())
-        view is ViewGroup -> (0 until view.childCount).flatMap { shownTexts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     private fun layOut(view: View) {
