@@ -74,6 +74,7 @@ class MenuReplyScreensTest : AppTest() {
         val sub = (main.shownFragment() as CreateSubMenuReplyFragment).binding!!
         fillForm(sub.messageInput, sub.button, sub.fab, sub.recyclerView, "Our prices", "Prices", "Offers")
         sub.fab.performClick()
+        settle { db { dao.getSubMenuReplies(salesDetail.model!!.id) }.size == 2 }
     }
 
     /** A menu form's message and two options, added with the button under the message (the round button saves). */
@@ -118,7 +119,6 @@ class MenuReplyScreensTest : AppTest() {
         idle(2)
         addSalesOptions(main, detail)
         val sales = db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }
-        settle { db { dao.getSubMenuReplies(sales.id) }.size == 2 }
         assertEquals(listOf("Prices", "Offers"), db { dao.getSubMenuReplies(sales.id) }.sortedBy { it.position }.map { it.title })
 
         // On the screen of "Sales", its header's edit button edits the message the header shows,
@@ -159,7 +159,6 @@ class MenuReplyScreensTest : AppTest() {
         buildMenu(main)
         val root = db { dao.getRootMenuReplies() }.single { it.title == "Choose:" }
         addSalesOptions(main, openRoot(main, root.id))
-        settle { db { dao.getSubMenuReplies(root.id) }.single { it.title == "Sales" }.let { sales -> db { dao.getSubMenuReplies(sales.id) }.size == 2 } }
         main.navController().popBackStack(R.id.menuReplyFragment, false)
         idle(2)
         // Menu mode on (the switch turns rule mode off).

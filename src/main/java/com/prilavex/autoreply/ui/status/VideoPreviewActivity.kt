@@ -17,6 +17,7 @@ import app.autoreply.callbacks.StateObserver
 import com.bumptech.glide.Glide
 import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.VideoPreviewBinding
@@ -150,7 +151,7 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
             (binding as VideoPreviewBinding).fabSave.backgroundTintList =
                 ColorStateList.valueOf(ContextCompat.getColor(this, 2131099784))
             (binding as VideoPreviewBinding).fabSave.setImageResource(2131231260)
-            (binding as VideoPreviewBinding).fabSave.contentDescription = getString(com.prilavex.autoreply.R.string.l_delete)
+            (binding as VideoPreviewBinding).fabSave.contentDescription = getString(R.string.l_delete)
         } else (binding as VideoPreviewBinding).fabSave.backgroundTintList =
             ColorStateList.valueOf(AppUtils.getAttributeColor(this))
     }
