@@ -13,7 +13,7 @@ class AppOpenFullScreenCallback(
      */
     override fun onAdDismissedFullScreenContent(){
         manager.appOpenAd=null
-        fullScreenCallback!!.navigateFromSplash()
+        fullScreenCallback?.navigateFromSplash()
         manager.loadAd()
     }
 
