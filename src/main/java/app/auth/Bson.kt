@@ -59,6 +59,7 @@ enum class WriterState { NAME, VALUE, DONE }
 /** One open document or array: where its length goes and the context it is nested in. */
 class WriterContext(@JvmField val parent: WriterContext?, @JvmField val start: Int, @JvmField val isArray: Boolean) {
     var index = 0
+    var scopeStart = -1
 }
 
 /**
@@ -74,6 +75,7 @@ class BinaryDocumentWriter(private val out: OutputBuffer) {
     var closed: Boolean = false
     private var pendingName: String? = null
     private var scopePending = false
+    private var scopeStart = -1
 
     fun writeName(name: String) {
         pendingName = name
@@ -92,8 +94,9 @@ class BinaryDocumentWriter(private val out: OutputBuffer) {
 
     private fun start(type: Int, isArray: Boolean) {
         if (context != null && !scopePending) element(type)
-        scopePending = false
         context = WriterContext(context, out.size, isArray)
+        if (scopePending) context!!.scopeStart = scopeStart
+        scopePending = false
         out.writeInt32(0)
         currentState = if (isArray) WriterState.VALUE else WriterState.NAME
     }
@@ -102,6 +105,7 @@ class BinaryDocumentWriter(private val out: OutputBuffer) {
         out.writeByte(0)
         val ctx = context ?: return
         out.writeInt32At(ctx.start, out.size - ctx.start)
+        if (ctx.scopeStart >= 0) out.writeInt32At(ctx.scopeStart, out.size - ctx.scopeStart)
         context = ctx.parent
         currentState = if (context == null) WriterState.DONE else if (context!!.isArray) WriterState.VALUE else WriterState.NAME
     }
@@ -121,8 +125,8 @@ class BinaryDocumentWriter(private val out: OutputBuffer) {
     fun writeRegularExpression(value: RegexValue) { element(0x0B); out.writeCString(value.pattern); out.writeCString(value.options) }
     fun writeJavaScript(code: String) { element(0x0D); out.writeString(code) }
     fun writeSymbol(symbol: String) { element(0x0E); out.writeString(symbol) }
-    /** Starts code with scope; the scope document follows, and the total length is not patched. */
-    fun writeJavaScriptWithScope(code: String) { element(0x0F); out.writeInt32(0); out.writeString(code); scopePending = true }
+    /** Starts code with scope; the scope document follows, and the total length is patched when it ends. */
+    fun writeJavaScriptWithScope(code: String) { element(0x0F); scopeStart = out.size; out.writeInt32(0); out.writeString(code); scopePending = true }
     fun writeInt32(value: Int) { element(0x10); out.writeInt32(value) }
     fun writeTimestamp(value: TimestampValue) { element(0x11); out.writeInt32(value.increment); out.writeInt32(value.time) }
     fun writeInt64(value: Long) { element(0x12); out.writeInt64(value) }
