@@ -1,5 +1,6 @@
 package app.autoreply.adapters
 
+import android.text.TextWatcher
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import com.bumptech.glide.e_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prilavex.autoreply.models.MenuReplyModel
+import java.util.WeakHashMap
 
 // items is the same list that the base adapter holds
 class MenuEditorAdapter private constructor(
@@ -24,6 +26,8 @@ class MenuEditorAdapter private constructor(
         rootMenuId: String,
         onSummaryChanged: (String) -> Unit
     ) : this(ArrayList<Any>(), superParentId, rootMenuId, onSummaryChanged)
+
+    private val boundWatchers = WeakHashMap<TextInputEditText, TextWatcher>()
 
     /**
      * Titles "Hi" and "Bye" give "1) Hi\n2) Bye". A null model or title prints "null"; an empty
@@ -62,10 +66,13 @@ class MenuEditorAdapter private constructor(
                 inputLayout.hint = context?.getString(2132017478, num)
                 // Text is set before this bind's watcher is added, so loading the value does not
                 // republish the summary through it.
+                boundWatchers.remove(editText)?.let { editText.removeTextChangedListener(it) }
                 editText.setText(data.title)
                 // The watcher writes edits into data.title and calls publishSummary on
                 // holder.owner, which InputWatcher casts to MenuEditorAdapter.
-                editText.addTextChangedListener(InputWatcher(data, listener, 0))
+                val watcher = InputWatcher(data, listener, 0)
+                boundWatchers[editText] = watcher
+                editText.addTextChangedListener(watcher)
             }
         }
     }
