@@ -18,7 +18,7 @@ class TimeSlotClickListener(
                 day?.let {
                     adapter.position = it
                     adapter.isStart = true
-                    adapter.showTimePicker(holder.binding.tvEndTime)
+                    adapter.showTimePicker(holder.binding.tvStartTime)
                 }
             }
 
