@@ -36,7 +36,7 @@ class ChatSearchViewModel(
     }
 
     fun search(chatTitle: String, searchMessage: String, exact: Boolean) {
-        // Only search cancels a running page; the new query starts again from offset 0.
+        // Search cancels any running page; the new query starts again from offset 0.
         loadJob?.cancel()
         this.chatTitle = chatTitle
         searchExact = exact
@@ -48,6 +48,7 @@ class ChatSearchViewModel(
 
     fun loadPage(withProgress: Boolean = false, reset: Boolean = false) {
         _results.h(ReadState(withProgress, reset))
+        loadJob?.cancel()
         loadJob = viewModelScope.launch {
             // A search cancelled during this 500 ms pause never runs its query.
             delay(500)
