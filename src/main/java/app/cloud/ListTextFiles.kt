@@ -19,11 +19,11 @@ suspend fun DriveSyncService.listTextFiles(): Result<List<DriveFile>> {
         val fileList = service.files()
             .list()
             .setPageSize(1000)
+            .setQ("mimeType = 'text/plain'")
             .setFields("files(id,name,mimeType,size,createdTime,modifiedTime,webViewLink,webContentLink)")
             .execute()
 
-        // text/plain is filtered after the fetch, so fewer than 1000 files can be returned even
-        // when more exist.
+        // text/plain is filtered in the query, and the check below keeps only matching entries.
         val files = fileList.files?.mapNotNull { file ->
             if (file.mimeType == "text/plain") {
                 DriveFile(
