@@ -313,6 +313,7 @@ class MultiHolder : BillingConnectionListener, Registry, SqlDriver, LogEventBuil
         if ("\$where" == name && value is String) {
             putName(name)
             (state as BinaryDocumentWriter).writeJavaScript(value)
+            return
         }
         if (value == null) {
             putName(name)
