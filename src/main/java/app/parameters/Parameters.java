@@ -9,7 +9,7 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class Parameters extends AbstractParameters implements Serializable, Cloneable {
 
-  public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
+  public ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
 
   public Parameters() {
     super(0);
@@ -38,6 +38,7 @@ public class Parameters extends AbstractParameters implements Serializable, Clon
   @Override
   public Object clone() throws CloneNotSupportedException {
     Parameters copy = (Parameters) super.clone();
+    copy.values = new ConcurrentHashMap<>();
     for (Map.Entry<String, Object> e : values.entrySet()) {
       copy.set(e.getValue(), e.getKey());
     }
