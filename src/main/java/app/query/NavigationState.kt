@@ -57,8 +57,8 @@ open class NavDestinationEntry(@JvmField val navigatorHolder: NavigatorHolder) :
 
     /** Reads the destination's android:id and android:label from its navigation XML element. */
     open fun onInflate(context: android.content.Context, attrs: android.util.AttributeSet) {
-        val values = context.resources.obtainAttributes(attrs, intArrayOf(android.R.attr.id, android.R.attr.label))
-        info = DestinationInfo(values.getResourceId(0, 0), values.getText(1))
+        val values = context.resources.obtainAttributes(attrs, intArrayOf(android.R.attr.label, android.R.attr.id))
+        info = DestinationInfo(values.getResourceId(1, 0), values.getText(0))
         values.recycle()
     }
 
