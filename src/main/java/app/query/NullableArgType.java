@@ -43,6 +43,7 @@ public final class NullableArgType extends ArgType {
     @Override
     public Object readValue(Object previous, String value) {
         Object parsed = parseValue(value);
+        if (parsed == null && (kind == 2 || kind == 3 || kind == 6 || kind == 7)) return previous;
         switch (kind) {
             case 2: return append((int[]) previous, (Integer) parsed);
             case 3: return append((float[]) previous, (Float) parsed);
