@@ -1,6 +1,8 @@
 package app.reflect
 
 import app.reply.ArrayCopyJob
+import android.util.Log
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,7 +33,10 @@ abstract class Exceptions {
     }
 
     companion object {
-        private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        private val scope = CoroutineScope(
+            SupervisorJob() + Dispatchers.IO +
+                CoroutineExceptionHandler { _, t -> Log.w("Exceptions", "Reply task failed", t) }
+        )
 
         /** Rethrows the errors a caller must never swallow (VM errors, thread death, linkage). */
         @JvmStatic
