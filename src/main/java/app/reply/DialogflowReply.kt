@@ -94,6 +94,7 @@ internal class DialogflowReply(
                     for (m in response.queryResult.fulfillmentMessagesList) {
                         // Only the first text of each fulfillment message is used, and blank texts
                         // are dropped.
+                        if (m.text.textCount == 0) continue
                         val text = m.text.getText(0)
                         if (text.trim().isNotEmpty()) {
                             messages.add(text)
@@ -115,6 +116,8 @@ internal class DialogflowReply(
             // nothing was sent.
             Log.e("Error", e.message.toString())
             return null
+        } finally {
+            if (::sessionsClient.isInitialized) sessionsClient.close()
         }
         return 0
     }
