@@ -84,7 +84,7 @@ internal class ReplyDispatcher(private val type: Int) : ComponentCallbacks {
             gptRequestModel.temperature = rule.gptTemperature.toDoubleOrNull()
 
             try {
-                gptRequestModel.topP = rule.gptTopP.toIntOrNull()
+                gptRequestModel.topP = rule.gptTopP.toDoubleOrNull()
             } catch (_: Throwable) {
             }
 
@@ -111,7 +111,7 @@ internal class ReplyDispatcher(private val type: Int) : ComponentCallbacks {
             }
 
             try {
-                gptRequestModel.frequencyPenalty = rule.gptFrequencyPenalty.toIntOrNull()
+                gptRequestModel.frequencyPenalty = rule.gptFrequencyPenalty.toDoubleOrNull()
             } catch (_: Throwable) {
             }
 

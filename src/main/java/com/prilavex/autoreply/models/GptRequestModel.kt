@@ -11,7 +11,7 @@ class GptRequestModel {
     var temperature: Double? = null
 
     @SerializedName("top_p")
-    var topP: Int? = null
+    var topP: Double? = null
 
     @SerializedName("n")
     var candidateCount: Int? = null
@@ -26,7 +26,7 @@ class GptRequestModel {
     var presencePenalty: Double? = null
 
     @SerializedName("frequency_penalty")
-    var frequencyPenalty: Int? = null
+    var frequencyPenalty: Double? = null
 
     @SerializedName("model")
     var model: String = ""

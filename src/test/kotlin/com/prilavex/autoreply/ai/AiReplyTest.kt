@@ -48,6 +48,7 @@ class AiReplyTest : AppTest() {
             setting(ServerAddresses.OPENAI_KEY, server.url)
             addRule(MessageRuleModel().apply {
                 gptEnabled = true; gptApiKey = "sk-good"; gptModel = "gpt-4o-mini"; gptTemperature = "0.5"
+                gptTopP = "0.9"; gptFrequencyPenalty = "0.5"
                 gptMaxTokens = "64"; gptErrorReply = "GPT is resting"; prompt = "You answer for a bakery."
             })
             // A plain rule for prices (reply option 2: contains); added later, it is tried before the GPT rule.
@@ -61,6 +62,8 @@ class AiReplyTest : AppTest() {
             val body = request.json()
             assertEquals("gpt-4o-mini", body.getString("model"))
             assertEquals(0.5, body.getDouble("temperature"), 0.0)
+            assertEquals(0.9, body.getDouble("top_p"), 0.0)
+            assertEquals(0.5, body.getDouble("frequency_penalty"), 0.0)
             assertEquals(64, body.getInt("max_tokens"))
             val messages = body.getJSONArray("messages")
             // The rule's instructions for the AI go first, as the system message.
