@@ -77,7 +77,7 @@ public final class MultiTask implements Runnable {
                     adapter.items.addAll(list);
                     // The start position is the old size: with 10 items present and 5 added,
                     // insertion starts at 10.
-                    adapter.notifyItemRangeInserted(adapter.items.size() - list.size(), adapter.items.size());
+                    adapter.notifyItemRangeInserted(adapter.items.size() - list.size(), list.size());
                 }
 
                 AutoReplyConstraintLayout autoReplyConstraintLayout = (AutoReplyConstraintLayout) arg3;
