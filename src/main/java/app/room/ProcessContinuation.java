@@ -17,7 +17,6 @@ public final class ProcessContinuation extends ContinuationBase {
    public final Object invokeSuspend(Object value) {
       this.result = value;
       this.label |= Integer.MIN_VALUE;
-      this.owner.process(null, this);
-      return SuspendState.COROUTINE_SUSPENDED;
+      return this.owner.process(null, this);
    }
 }
