@@ -30,10 +30,10 @@ class VideoPreviewClickListener(val activity: VideoPreviewActivity, val action: 
 
                         R.id.menu_action_share -> {
                             try {
-                                val msgUri = getFileUri(statusList?.get(position)?.b() ?: "")
+                                val msgUri = getFileUri(statusList?.getOrNull(position)?.b() ?: "")
                                 if (msgUri != null) {
                                     val share = Intent(Intent.ACTION_SEND).apply {
-                                        type = "text/plain"
+                                        type = "video/*"
                                         // Pinned to one package, so if it is absent startActivity
                                         // throws ActivityNotFoundException, which shows the
                                         // not-installed message.
@@ -75,7 +75,7 @@ class VideoPreviewClickListener(val activity: VideoPreviewActivity, val action: 
 
                         }
                         R.id.menu_action_delete -> {
-                            viewModel.processSelected(l_2.P(arrayOf(statusList?.get(position)?.b() ?: "")), isSaved, false)
+                            viewModel.processSelected(l_2.P(arrayOf(statusList?.getOrNull(position)?.b() ?: "")), isSaved, false)
                         }
                         R.id.btnBack -> finish()
                     }
