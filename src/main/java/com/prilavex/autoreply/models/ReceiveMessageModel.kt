@@ -33,6 +33,7 @@ class ReceiveMessageModel : NavDestinationFilter(), Serializable {
     @SerializedName("mgt")
     var mgt: String = ""
 
+    @Transient
     @JvmField
     var bitmap: Bitmap? = null
 
