@@ -405,7 +405,8 @@ class NotificationService : NotificationListenerService() {
 
                     if (tagPrevious.contains("@g.us", ignoreCase = true)) {
                         receiveMessage.fromGroup = true
-                        receiveMessage.number = tagPrevious.substring(0, tagPrevious.indexOf("-"))
+                        receiveMessage.number = tagPrevious.substring(
+                            0, tagPrevious.indexOf("-").takeIf { it >= 0 } ?: tagPrevious.lastIndexOf('@'))
                         if (title != null) {
                             var countName = title.toString()
                             try {

@@ -306,6 +306,9 @@ class ReplyEngineTest : AppTest() {
         assertEquals(listOf("to people"), post(chat("hi")))
         assertEquals(listOf("to groups"), post(chat("hi", title = "Team: Bob", tag = "12345-678@g.us")))
         assertEquals(1, count("SELECT COUNT(*) FROM receivemessage WHERE isFromGroup = 1 AND groupName = 'Team'"))
+        // A group id without a creator part, as newer groups have.
+        assertEquals(listOf("to groups"), post(chat("hi", title = "Club: Eve", tag = "120363012345678901@g.us")))
+        assertEquals(1, count("SELECT COUNT(*) FROM receivemessage WHERE isFromGroup = 1 AND groupName = 'Club'"))
     }
 
     @Test
