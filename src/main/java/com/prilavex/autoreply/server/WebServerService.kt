@@ -239,6 +239,7 @@ class WebServerService : Service(), ComponentCallbacks {
         try {
             // Port 0 would mean "any port" to the servers, so it is rejected here. Failures in
             // this block are swallowed, and the receiver below is registered anyway.
+            stopServer()
             if (port1 == 0 || port2 == 0) throw Exception()
             webRequestHandler = WebRequestHandler(port1)
             webRequestHandler?.start()
