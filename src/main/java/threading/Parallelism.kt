@@ -30,12 +30,20 @@ class ParallelLimitedDispatcher(
         if (running.incrementAndGet() <= parallelism) {
             // A worker runs queued blocks until none is left.
             dispatcher.dispatch(context) {
-                while (true) queue.poll()?.run() ?: break
-                running.decrementAndGet()
+                do {
+                    while (true) queue.poll()?.run() ?: break
+                    running.decrementAndGet()
+                } while (queue.isNotEmpty() && tryAcquire())
             }
         } else {
             running.decrementAndGet()
         }
+    }
+
+    private fun tryAcquire(): Boolean {
+        if (running.incrementAndGet() <= parallelism) return true
+        running.decrementAndGet()
+        return false
     }
 
     override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
