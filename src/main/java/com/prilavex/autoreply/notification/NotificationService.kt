@@ -282,9 +282,9 @@ class NotificationService : NotificationListenerService() {
             mBuilder.setOngoing(true)
             mBuilder.setColor(Color.WHITE)
             mBuilder.setAutoCancel(false)
-            mBuilder.setContentTitle(getString(2132017215))
+            mBuilder.setContentTitle(getString(R.string.auto_reply_running))
             mBuilder.setContentText(getString(R.string.app_notification_text))
-            mBuilder.setSmallIcon(2131231293)
+            mBuilder.setSmallIcon(R.drawable.ic_notification_logo)
             mBuilder.setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.logo))
             if (settings.isEnabled) mNotification =
                 mBuilder.build() else {

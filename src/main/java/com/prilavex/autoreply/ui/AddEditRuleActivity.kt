@@ -69,6 +69,7 @@ import app.autoreply.jobs.MediaViewModel
 import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.TagViewModel
 import app.autoreply.jobs.UpdateRuleCoroutine
+import com.prilavex.autoreply.R
 
 class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnCheckedChangeListener,
     CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
@@ -141,8 +142,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             // least one non-blank entry.
             if (noReceivedMessage && !activity.rule.isSpreadsheetEnabled) {
                 AutoReplyConstraintLayout.showMessage(
-                    activity.binding.rootLayout, activity.getString(2132017729),
-                    true, 2131099784, 6
+                    activity.binding.rootLayout, activity.getString(R.string.err_no_received_message),
+                    true, R.color.red, 6
                 )
                 return
             }
@@ -170,16 +171,16 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 // not from a text field.
                 if (TextUtils.isEmpty(activity.rule.dialogflowCredential.trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017732),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_df_credential_missing),
+                        true, R.color.red, 6
                     )
                     return
                 }
                 activity.rule.dialogflowLanguage = activity.binding.actvLanguage.text.toString().trim()
                 if (TextUtils.isEmpty(activity.rule.dialogflowLanguage.trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017726),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_df_language_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
@@ -187,15 +188,15 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 val apiUrl = activity.binding.etWebServerUrl.text.toString().trim().toString()
                 if (TextUtils.isEmpty(apiUrl)) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017370),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_web_server_url_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
                 if (!URLUtil.isValidUrl(apiUrl)) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017372),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_web_server_url_invalid),
+                        true, R.color.red, 6
                     )
                     return
                 }
@@ -205,15 +206,15 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             } else if (activity.rule.isGptEnabled) {
                 if (TextUtils.isEmpty(activity.binding.etGptApiKey.text.toString().trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017359),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_gpt_api_key_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
                 if (TextUtils.isEmpty(activity.binding.actvGptModel.text.toString().trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017360),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_gpt_model_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
@@ -235,15 +236,15 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             } else if (activity.rule.isGeminiEnabled) {
                 if (TextUtils.isEmpty(activity.binding.etGeminiApiKey.text.toString().trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017371),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_gemini_api_key_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
                 if (TextUtils.isEmpty(activity.binding.actvGeminiModel.text.toString().trim().toString())) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017358),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_gemini_model_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
@@ -266,8 +267,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 val model = activity.activeSpreadSheet
                 if (model == null) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017367),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_no_spreadsheet_selected),
+                        true, R.color.red, 6
                     )
                     return
                 }
@@ -281,8 +282,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 // The plain-reply branch is the only one that needs a non-blank reply message.
                 if (noReplyMessage) {
                     AutoReplyConstraintLayout.showMessage(
-                        activity.binding.rootLayout, activity.getString(2132017736),
-                        true, 2131099784, 6
+                        activity.binding.rootLayout, activity.getString(R.string.err_reply_message_empty),
+                        true, R.color.red, 6
                     )
                     return
                 }
@@ -379,9 +380,9 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         if (requestCode != 4000 && requestCode != 5000) {
             return
         }
-        val color = ContextColors.getColor(this, 2131099787)
+        val color = ContextColors.getColor(this, R.color.teal)
         val picker = PickerBuilder()
-        picker.themeResId = 2132083030
+        picker.themeResId = R.style.ContactPickerTheme
         picker.selectionMode = 3
         picker.multiple = true
         picker.selectedItems = ArrayList()
@@ -389,30 +390,30 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         // Theme indexes 0 to 22 each pick a style. Any other value, including a negative one, gets
         // the fallback style.
         val themeResId = when (prefs.selectedTheme()) {
-            0 -> 2132083157
-            1 -> 2132083168
-            2 -> 2132083174
-            3 -> 2132083175
-            4 -> 2132083176
-            5 -> 2132083177
-            6 -> 2132083178
-            7 -> 2132083179
-            8 -> 2132083180
-            9 -> 2132083158
-            10 -> 2132083159
-            11 -> 2132083160
-            12 -> 2132083161
-            13 -> 2132083162
-            14 -> 2132083163
-            15 -> 2132083164
-            16 -> 2132083165
-            17 -> 2132083166
-            18 -> 2132083167
-            19 -> 2132083169
-            20 -> 2132083170
-            21 -> 2132083171
-            22 -> 2132083172
-            else -> 2132083173
+            0 -> R.style.AppTheme_Color1
+            1 -> R.style.AppTheme_Color2
+            2 -> R.style.AppTheme_Color3
+            3 -> R.style.AppTheme_Color4
+            4 -> R.style.AppTheme_Color5
+            5 -> R.style.AppTheme_Color6
+            6 -> R.style.AppTheme_Color7
+            7 -> R.style.AppTheme_Color8
+            8 -> R.style.AppTheme_Color9
+            9 -> R.style.AppTheme_Color10
+            10 -> R.style.AppTheme_Color11
+            11 -> R.style.AppTheme_Color12
+            12 -> R.style.AppTheme_Color13
+            13 -> R.style.AppTheme_Color14
+            14 -> R.style.AppTheme_Color15
+            15 -> R.style.AppTheme_Color16
+            16 -> R.style.AppTheme_Color17
+            17 -> R.style.AppTheme_Color18
+            18 -> R.style.AppTheme_Color19
+            19 -> R.style.AppTheme_Color20
+            20 -> R.style.AppTheme_Color21
+            21 -> R.style.AppTheme_Color22
+            22 -> R.style.AppTheme_Color23
+            else -> R.style.AppTheme_Color24
         }
         // This replaces the theme set above, and the selectionMode set below replaces the earlier
         // one. The last assignment of each field is what the picker uses.
@@ -424,7 +425,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         picker.darkToolbar = AppUtils.isDarkTheme(this)
         // The title depends on the request code, and the same code is passed to start, so the
         // result returns to the matching branch of onActivityResult.
-        picker.title = getString(if (requestCode == 4000) 2132017834 else 2132017444)
+        picker.title = getString(if (requestCode == 4000) R.string.specific_contacts_title else R.string.ignored_contacts_title)
         picker.selectionMode = 2
         picker.start(requestCode)
     }
@@ -435,8 +436,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         if (PermissionHost.of(this).isPermanentlyDenied(perms)) {
             // TextUtils.isEmpty(null) is true, so each of these four always takes the string
             // resource.
-            val title = if (TextUtils.isEmpty(null)) getString(2132017753) else null
-            val message = if (TextUtils.isEmpty(null)) getString(2132017876) else null
+            val title = if (TextUtils.isEmpty(null)) getString(R.string.permission_required) else null
+            val message = if (TextUtils.isEmpty(null)) getString(R.string.permission_denied_message) else null
             val confirmMessage = if (TextUtils.isEmpty(null)) getString(android.R.string.ok) else null
             val denyMessage = if (TextUtils.isEmpty(null)) getString(android.R.string.cancel) else null
             SettingsPromptDialog(
@@ -521,14 +522,14 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 0,
                 0,
                 0,
-                resources.getDimension(2131165743).toInt()
+                resources.getDimension(R.dimen.ll_main_padding_bottom).toInt()
             )
         } else if (AppUtils.isInternetAvailable(this)) {
             binding.llMain.setPadding(
                 0,
                 0,
                 0,
-                resources.getDimension(2131165850).toInt()
+                resources.getDimension(R.dimen.ll_main_padding_bottom_with_ad).toInt()
             )
             AdsManager.showBanner(adsManager, this, binding.flAdContainer, this, 56)
         } else {
@@ -536,7 +537,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 0,
                 0,
                 0,
-                resources.getDimension(2131165743).toInt()
+                resources.getDimension(R.dimen.ll_main_padding_bottom).toInt()
             )
         }
 
@@ -555,16 +556,16 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
 
         // An id of 0 marks a new, unsaved rule. The reply counter appears only for existing rules.
         if (rule.id == 0L) {
-            (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(2132017671)
+            (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(R.string.new_rule)
             binding.cardReplyCount.visibility = View.GONE
         } else {
             binding.cardReplyCount.visibility = View.VISIBLE
-            (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(2132017335)
+            (binding.includeToolbar.tvTitle as AppCompatTextView).text = getString(R.string.edit_rule)
             val countView: TextView = binding.tvReplyCount
             // The number of replies this rule has sent is read from the replies table.
             lifecycleScope.launch {
                 val replyCount = searchViewModel.repository.countRuleReplies(rule.id)
-                countView.text = AppUtils.formatCount(replyCount, getString(2132017217))
+                countView.text = AppUtils.formatCount(replyCount, getString(R.string.test_reserved_word))
             }
             // An existing rule with an empty list but a single receivedMessage gets that value
             // moved into the list, so the list is the one source saveRule reads.
@@ -587,315 +588,315 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
      */
     override fun inflateBinding(): AddEditRuleBinding {
         // Inflated without a parent, so the root view is used as-is as the CoordinatorLayout.
-        val view = layoutInflater.inflate(2131558428, null, false)
-        var i = 2131361916
+        val view = layoutInflater.inflate(R.layout.activity_add_edit_rule, null, false)
+        var i = R.id.actv_gemini_model
         // return@bind leaves the block on the first missing view and falls through to the throw.
         // Only the complete path returns a binding.
         run bind@{
             val actvGeminiModel = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
-            i = 2131361917
+            i = R.id.actv_gpt_model
             val actvGptModel = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
-            i = 2131361918
+            i = R.id.actv_language
             val actvLanguage = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
-            i = 2131361970
+            i = R.id.fl_ad_container
             val flAdContainer = e_2.s(i, view) as FrameLayout? ?: return@bind
-            i = 2131361987
+            i = R.id.fab_save
             val fabSave = e_2.s(i, view) as FloatingActionButton? ?: return@bind
-            i = 2131362074
+            i = R.id.btn_add_message
             val btnAddMessage = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362079
+            i = R.id.btn_add_reply
             val btnAddReply = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362082
+            i = R.id.btn_help
             val btnHelp = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362084
+            i = R.id.btn_import_json
             val btnImportJson = e_2.s(i, view) as MaterialButton? ?: return@bind
-            i = 2131362105
+            i = R.id.btn_variables
             val btnVariables = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362090
+            i = R.id.btn_preview
             val btnPreview = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362094
+            i = R.id.btn_select_spreadsheet
             val btnSelectSpreadsheet = e_2.s(i, view) as MaterialButton? ?: return@bind
-            i = 2131362099
+            i = R.id.btn_test
             val btnTest = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362121
+            i = R.id.card_reply_count
             val cardReplyCount = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362122
+            i = R.id.linear_layout_014a
             if (e_2.s(i, view) as LinearLayout? == null) return@bind
-            i = 2131362123
+            i = R.id.linear_layout_014b
             if (e_2.s(i, view) as LinearLayout? == null) return@bind
-            i = 2131362119
+            i = R.id.linear_layout_0147
             if (e_2.s(i, view) as LinearLayout? == null) return@bind
-            i = 2131362124
+            i = R.id.card_replymessage
             val cardReplymessage = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362126
+            i = R.id.card_similarity
             val cardSimilarity = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362127
+            i = R.id.linear_layout_014f
             if (e_2.s(i, view) as LinearLayout? == null) return@bind
-            i = 2131362129
+            i = R.id.cb_active
             val cbActive = e_2.s(i, view) as MaterialCheckBox? ?: return@bind
-            i = 2131362132
+            i = R.id.cb_case_sensitive
             val cbCaseSensitive = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362134
+            i = R.id.cb_dialogflow
             val cbDialogflow = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362135
+            i = R.id.cb_gemini
             val cbGemini = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362136
+            i = R.id.cb_gpt
             val cbGpt = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362137
+            i = R.id.cb_server
             val cbServer = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362138
+            i = R.id.cb_spreadsheet
             val cbSpreadsheet = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362140
+            i = R.id.cb_on_charging_mode
             val cbOnChargingMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362141
+            i = R.id.cb_on_dnd_mode
             val cbOnDndMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362142
+            i = R.id.cb_on_ringing_mode
             val cbOnRingingMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362143
+            i = R.id.cb_on_screen_off_mode
             val cbOnScreenOffMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362144
+            i = R.id.cb_on_silent_mode
             val cbOnSilentMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362145
+            i = R.id.cb_on_vibrate_mode
             val cbOnVibrateMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362147
+            i = R.id.cb_specific_modes
             val cbSpecificModes = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362177
+            i = R.id.chk_send_media
             val chkSendMedia = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
-            i = 2131362310
+            i = R.id.et_gemini_api_key
             val etGeminiApiKey = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362311
+            i = R.id.et_gemini_policy_violation_reply
             val etGeminiPolicyViolationReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362312
+            i = R.id.et_gemini_temperature
             val etGeminiTemperature = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362313
+            i = R.id.et_gemini_error_reply
             val etGeminiErrorReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362314
+            i = R.id.et_gemini_context
             val etGeminiContext = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362315
+            i = R.id.et_gemini_max_tokens
             val etGeminiMaxTokens = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362316
+            i = R.id.et_gemini_top_p
             val etGeminiTopP = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362317
+            i = R.id.et_gemini_top_k
             val etGeminiTopK = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362320
+            i = R.id.et_gpt_api_key
             val etGptApiKey = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362321
+            i = R.id.et_gpt_error_reply
             val etGptErrorReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362322
+            i = R.id.et_gpt_frequency_penalty
             val etGptFrequencyPenalty = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362323
+            i = R.id.et_gpt_max_tokens
             val etGptMaxTokens = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362324
+            i = R.id.et_gpt_n
             val etGptN = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362325
+            i = R.id.et_gpt_presence_penalty
             val etGptPresencePenalty = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362326
+            i = R.id.et_gpt_context
             val etGptContext = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362327
+            i = R.id.et_gpt_stop
             val etGptStop = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362328
+            i = R.id.et_gpt_temperature
             val etGptTemperature = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362329
+            i = R.id.et_gpt_top_p
             val etGptTopP = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362332
+            i = R.id.et_excluded_contacts
             val etExcludedContacts = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362336
+            i = R.id.et_max_delay
             val etMaxDelay = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362337
+            i = R.id.et_message_gap
             val etMessageGap = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362339
+            i = R.id.et_min_delay
             val etMinDelay = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362343
+            i = R.id.et_reply_limit
             val etReplyLimit = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362345
+            i = R.id.et_reply_times
             val etReplyTimes = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362349
+            i = R.id.et_prompt
             val etPrompt = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362351
+            i = R.id.et_specific_contacts
             val etSpecificContacts = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362358
+            i = R.id.et_web_server_url
             val etWebServerUrl = e_2.s(i, view) as TextInputEditText? ?: return@bind
-            i = 2131362444
+            i = R.id.include_028c
             // The include is bound through AdBanner.bind, and that binding becomes includeToolbar.
             val includeView = e_2.s<View>(i, view) ?: return@bind
             val includeToolbar = AdBanner.bind(includeView)
-            i = 2131362463
+            i = R.id.ib_pick_specific_contacts
             val ibPickSpecificContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362464
+            i = R.id.ib_pick_excluded_contacts
             val ibPickExcludedContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
-            i = 2131362544
+            i = R.id.ll_gemini_info
             val llGeminiInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362545
+            i = R.id.ll_gpt_info
             val llGptInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362551
+            i = R.id.ll_tags
             val llTags = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362547
+            i = R.id.ll_main
             val llMain = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362548
+            i = R.id.ll_server_info
             val llServerInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362549
+            i = R.id.ll_spreadsheet_info
             val llSpreadsheetInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
-            i = 2131362562
+            i = R.id.material_text_view_0302
             if (e_2.s(i, view) as MaterialTextView? == null) return@bind
-            i = 2131362602
+            i = R.id.guideline_032a
             if (e_2.s(i, view) as Guideline? == null) return@bind
-            i = 2131362729
+            i = R.id.rb_all
             val rbAll = e_2.s(i, view) as MaterialRadioButton? ?: return@bind
-            i = 2131362731
+            i = R.id.material_radio_button_03ab
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362732
+            i = R.id.material_radio_button_03ac
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362733
+            i = R.id.material_radio_button_03ad
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362740
+            i = R.id.material_radio_button_03b4
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362742
+            i = R.id.material_radio_button_03b6
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362743
+            i = R.id.material_radio_button_03b7
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362744
+            i = R.id.material_radio_button_03b8
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362746
+            i = R.id.material_radio_button_03ba
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362747
+            i = R.id.material_radio_button_03bb
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362751
+            i = R.id.material_radio_button_03bf
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362752
+            i = R.id.material_radio_button_03c0
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362753
+            i = R.id.material_radio_button_03c1
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362754
+            i = R.id.material_radio_button_03c2
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362755
+            i = R.id.material_radio_button_03c3
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362756
+            i = R.id.material_radio_button_03c4
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362758
+            i = R.id.material_radio_button_03c6
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362760
+            i = R.id.material_radio_button_03c8
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362761
+            i = R.id.material_radio_button_03c9
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362762
+            i = R.id.material_radio_button_03ca
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362763
+            i = R.id.rb_similar
             val rbSimilar = e_2.s(i, view) as MaterialRadioButton? ?: return@bind
-            i = 2131362764
+            i = R.id.material_radio_button_03cc
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362765
+            i = R.id.material_radio_button_03cd
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362766
+            i = R.id.material_radio_button_03ce
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362767
+            i = R.id.material_radio_button_03cf
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362768
+            i = R.id.material_radio_button_03d0
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362769
+            i = R.id.material_radio_button_03d1
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362770
+            i = R.id.radio_button
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362771
+            i = R.id.material_radio_button_03d3
             if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
-            i = 2131362786
+            i = R.id.rg_apps
             val rgApps = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362787
+            i = R.id.rg_contacts
             val rgContacts = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362789
+            i = R.id.rg_groups
             val rgGroups = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362790
+            i = R.id.rg_match_type
             val rgMatchType = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362791
+            i = R.id.rg_reply_mode
             val rgReplyMode = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362792
+            i = R.id.rg_reply_to
             val rgReplyTo = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362794
+            i = R.id.rg_send_mode
             val rgSendMode = e_2.s(i, view) as RadioGroup? ?: return@bind
-            i = 2131362800
+            i = R.id.rl_dialogflow_language
             val rlDialogflowLanguage = e_2.s(i, view) as RelativeLayout? ?: return@bind
-            i = 2131362801
+            i = R.id.rl_dialogflow_message_with_title
             val rlDialogflowMessageWithTitle = e_2.s(i, view) as RelativeLayout? ?: return@bind
-            i = 2131362809
+            i = R.id.root_layout
             val rootLayout = e_2.s(i, view) as AutoReplyConstraintLayout? ?: return@bind
-            i = 2131362839
+            i = R.id.rv_apps
             val rvApps = e_2.s(i, view) as RecyclerView? ?: return@bind
-            i = 2131362844
+            i = R.id.rv_message_rules
             val rvMessageRules = e_2.s(i, view) as RecyclerView? ?: return@bind
-            i = 2131362847
+            i = R.id.rv_reply_messages
             val rvReplyMessages = e_2.s(i, view) as RecyclerView? ?: return@bind
-            i = 2131362848
+            i = R.id.rv_selected_media
             val rvSelectedMedia = e_2.s(i, view) as RecyclerView? ?: return@bind
-            i = 2131362850
+            i = R.id.rv_tags
             val rvTags = e_2.s(i, view) as RecyclerView? ?: return@bind
-            i = 2131362860
+            i = R.id.sb_similarity
             val sbSimilarity = e_2.s(i, view) as AppCompatSeekBar? ?: return@bind
-            i = 2131362868
+            i = R.id.nested_scroll_view_0434
             if (e_2.s(i, view) as NestedScrollView? == null) return@bind
-            i = 2131362992
+            i = R.id.text_input_layout_04b0
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131362993
+            i = R.id.text_input_layout_04b1
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131362994
+            i = R.id.text_input_layout_04b2
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131362995
+            i = R.id.til_contacts
             val tilContacts = e_2.s(i, view) as TextInputLayout? ?: return@bind
-            i = 2131362996
+            i = R.id.text_input_layout_04b4
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131362997
+            i = R.id.text_input_layout_04b5
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131362998
+            i = R.id.text_input_layout_04b6
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131362999
+            i = R.id.text_input_layout_04b7
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363000
+            i = R.id.text_input_layout_04b8
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363003
+            i = R.id.text_input_layout_04bb
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363004
+            i = R.id.text_input_layout_04bc
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363005
+            i = R.id.text_input_layout_04bd
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363006
+            i = R.id.text_input_layout_04be
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363007
+            i = R.id.til_reply_limit
             val tilReplyLimit = e_2.s(i, view) as TextInputLayout? ?: return@bind
-            i = 2131363008
+            i = R.id.text_input_layout_04c0
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363009
+            i = R.id.text_input_layout_04c1
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363010
+            i = R.id.text_input_layout_04c2
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363011
+            i = R.id.text_input_layout_04c3
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363012
+            i = R.id.text_input_layout_04c4
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363013
+            i = R.id.text_input_layout_04c5
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363016
+            i = R.id.text_input_layout_04c8
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363019
+            i = R.id.text_input_layout_04cb
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363020
+            i = R.id.text_input_layout_04cc
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363022
+            i = R.id.text_input_layout_04ce
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363026
+            i = R.id.text_input_layout_04d2
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363027
+            i = R.id.text_input_layout_04d3
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363029
+            i = R.id.text_input_layout_04d5
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363030
+            i = R.id.text_input_layout_04d6
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363031
+            i = R.id.til_web_server_url
             val tilWebServerUrl = e_2.s(i, view) as TextInputLayout? ?: return@bind
-            i = 2131363037
+            i = R.id.text_input_layout_04dd
             if (e_2.s(i, view) as TextInputLayout? == null) return@bind
-            i = 2131363084
+            i = R.id.tv_media_count
             val tvMediaCount = e_2.s(i, view) as MaterialTextView? ?: return@bind
-            i = 2131363128
+            i = R.id.tv_reply_count
             val tvReplyCount = e_2.s(i, view) as MaterialTextView? ?: return@bind
-            i = 2131363142
+            i = R.id.tv_similarity_value
             val tvSimilarityValue = e_2.s(i, view) as MaterialTextView? ?: return@bind
             return AddEditRuleBinding(
                 view as CoordinatorLayout,
@@ -1070,47 +1071,47 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                                 if (TextUtils.isEmpty(dialogFlowCredential.authProviderX509CertUrl)) {
                                     AutoReplyConstraintLayout.showMessage(
                                         binding.rootLayout, "auth_provider_x509_cert_url "
-                                                + getString(2132017586), true, 2131099784, 6
+                                                + getString(R.string.is_missing), true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.authUri)) {
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "auth_uri " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "auth_uri " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.clientEmail)) {
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "client_email " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "client_email " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.clientId)) {
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "client_id " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "client_id " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.clientX509CertUrl)) {
                                     AutoReplyConstraintLayout.showMessage(
                                         binding.rootLayout, "client_x509_cert_url "
-                                                + getString(2132017586), true, 2131099784, 6
+                                                + getString(R.string.is_missing), true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.privateKey)) {
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "private_key " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "private_key " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.privateKeyId)) {
                                     AutoReplyConstraintLayout.showMessage(
                                         binding.rootLayout, "private_key_id "
-                                                + getString(2132017586), true, 2131099784, 6
+                                                + getString(R.string.is_missing), true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.projectId)) {
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "project_id " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "project_id " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 } else if (TextUtils.isEmpty(dialogFlowCredential.tokenUri)) {
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "token_uri " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "token_uri " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 } else {
                                     if (!TextUtils.isEmpty(dialogFlowCredential.type)) {
@@ -1123,8 +1124,8 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                                         return@handled
                                     }
                                     AutoReplyConstraintLayout.showMessage(
-                                        binding.rootLayout, "type " + getString(2132017586),
-                                        true, 2131099784, 6
+                                        binding.rootLayout, "type " + getString(R.string.is_missing),
+                                        true, R.color.red, 6
                                     )
                                 }
                                 // This return leaves onActivityResult entirely, so
@@ -1137,14 +1138,14 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                                 // malformed JSON, or a null model from Gson. The rule's credential
                                 // is left unchanged.
                                 AutoReplyConstraintLayout.showMessage(
-                                    binding.rootLayout, getString(2132017735),
-                                    true, 2131099784, 6
+                                    binding.rootLayout, getString(R.string.df_credential_invalid),
+                                    true, R.color.red, 6
                                 )
                             }
                         } else {
                             AutoReplyConstraintLayout.showMessage(
-                                binding.rootLayout, getString(2132017734),
-                                true, 2131099784, 6
+                                binding.rootLayout, getString(R.string.df_credential_imported),
+                                true, R.color.red, 6
                             )
                         }
                     }
@@ -1163,25 +1164,25 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             // Every option stores the checked child's position, not its id, so reordering children
             // in the layout changes the stored values. If the group is cleared, findViewById finds
             // nothing and indexOfChild gives -1.
-            2131362786 -> rule.appsOption = group.indexOfChild(
+            R.id.rg_apps -> rule.appsOption = group.indexOfChild(
                 findViewById(
                     checkedId
                 )
             )
 
-            2131362787 -> rule.contactsOption = group.indexOfChild(
+            R.id.rg_contacts -> rule.contactsOption = group.indexOfChild(
                 findViewById(
                     checkedId
                 )
             )
 
-            2131362789 -> rule.groupsOption = group.indexOfChild(
+            R.id.rg_groups -> rule.groupsOption = group.indexOfChild(
                 findViewById(
                     checkedId
                 )
             )
 
-            2131362790 -> {
+            R.id.rg_match_type -> {
                 rule.matchType = group.indexOfChild(
                     findViewById(
                         checkedId
@@ -1189,32 +1190,32 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 )
                 // rbAll's id and the id tested alongside it reset the received messages to "*",
                 // and the adapter is refreshed so the list shows it.
-                if (2131362729 == checkedId || 2131362771 == checkedId) {
+                if (R.id.rb_all == checkedId || R.id.material_radio_button_03d3 == checkedId) {
                     rule.receivedMessages.clear()
                     rule.receivedMessages.add("*")
                     receivedMessagesAdapter?.notifyDataSetChanged()
                 }
                 // The similarity card is shown only while the id bound to rbSimilar is checked.
-                if (2131362763 == checkedId) {
+                if (R.id.rb_similar == checkedId) {
                     binding.cardSimilarity.visibility = View.VISIBLE
                 } else {
                     binding.cardSimilarity.visibility = View.GONE
                 }
             }
 
-            2131362791 -> rule.replyMode = group.indexOfChild(
+            R.id.rg_reply_mode -> rule.replyMode = group.indexOfChild(
                 findViewById(
                     checkedId
                 )
             )
 
-            2131362792 -> rule.replyTo = group.indexOfChild(
+            R.id.rg_reply_to -> rule.replyTo = group.indexOfChild(
                 findViewById(
                     checkedId
                 )
             )
 
-            2131362794 -> rule.sendMode = group.indexOfChild(
+            R.id.rg_send_mode -> rule.sendMode = group.indexOfChild(
                 findViewById(
                     checkedId
                 )
@@ -1355,10 +1356,10 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
      */
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            2131362129 -> rule.isActive = isChecked
+            R.id.cb_active -> rule.isActive = isChecked
 
             // The selected-media list is visible only while sending media is enabled.
-            2131362177 -> {
+            R.id.chk_send_media -> {
                 rule.isSendMediaEnabled = isChecked
                 if (isChecked) {
                     binding.rvSelectedMedia.visibility = View.VISIBLE
@@ -1368,7 +1369,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             }
 
             // Unchecking this box only clears its own flag; the other sources stay as they were.
-            2131362134 -> {
+            R.id.cb_dialogflow -> {
                 if (isChecked) {
                     rule.isWebServerEnabled = false
                     binding.cbServer.isChecked = false
@@ -1386,7 +1387,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 updateReplyTypeViews()
             }
 
-            2131362135 -> {
+            R.id.cb_gemini -> {
                 if (isChecked) {
                     rule.isWebServerEnabled = false
                     binding.cbServer.isChecked = false
@@ -1404,7 +1405,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 updateReplyTypeViews()
             }
 
-            2131362136 -> {
+            R.id.cb_gpt -> {
                 if (isChecked) {
                     rule.isWebServerEnabled = false
                     binding.cbServer.isChecked = false
@@ -1422,7 +1423,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 updateReplyTypeViews()
             }
 
-            2131362137 -> {
+            R.id.cb_server -> {
                 if (isChecked) {
                     rule.isDialogflowEnabled = false
                     binding.cbDialogflow.isChecked = false
@@ -1440,7 +1441,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
                 updateReplyTypeViews()
             }
 
-            2131362138 -> {
+            R.id.cb_spreadsheet -> {
                 if (isChecked) {
                     rule.isWebServerEnabled = false
                     binding.cbServer.isChecked = false

@@ -60,55 +60,55 @@ class MainActivity : AdHostOwner<MainBinding>() {
     override fun createBinding(): ViewBinding {
         // Each lookup below first stores its id in missingId, so a failed lookup throws with the
         // name of the view that was not found rather than the last one that was.
-        val view = layoutInflater.inflate(2131558432, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
         // Id of the view reported as missing when a lookup fails
-        var missingId = 2131361970
+        var missingId = R.id.fl_ad_container
         run lookup@{
-            val adContainer = com.bumptech.glide.e_2.s(2131361970, view) as FrameLayout?
+            val adContainer = com.bumptech.glide.e_2.s(R.id.fl_ad_container, view) as FrameLayout?
             if (adContainer != null) {
-                missingId = 2131362053
-                val bottomAppBar = com.bumptech.glide.e_2.s(2131362053, view) as BottomAppBar?
+                missingId = R.id.bottom_app_bar
+                val bottomAppBar = com.bumptech.glide.e_2.s(R.id.bottom_app_bar, view) as BottomAppBar?
                 if (bottomAppBar != null) {
-                    missingId = 2131362054
-                    val bottomNavigation = com.bumptech.glide.e_2.s(2131362054, view) as BottomNavigationView?
+                    missingId = R.id.bottom_navigation
+                    val bottomNavigation = com.bumptech.glide.e_2.s(R.id.bottom_navigation, view) as BottomNavigationView?
                     if (bottomNavigation != null) {
-                        missingId = 2131362197
-                        val contentLayout = com.bumptech.glide.e_2.s(2131362197, view) as AutoReplyConstraintLayout?
+                        missingId = R.id.content_layout
+                        val contentLayout = com.bumptech.glide.e_2.s(R.id.content_layout, view) as AutoReplyConstraintLayout?
                         if (contentLayout != null) {
                             // The root view is passed twice to MainBinding, once as the root and
                             // once as the drawerLayout field.
                             val drawerLayout = view as DrawerLayout
-                            missingId = 2131362376
-                            val fab = com.bumptech.glide.e_2.s(2131362376, view) as FloatingActionButton?
+                            missingId = R.id.floating_action_button_0248
+                            val fab = com.bumptech.glide.e_2.s(R.id.floating_action_button_0248, view) as FloatingActionButton?
                             if (fab != null) {
-                                missingId = 2131362412
-                                if ((com.bumptech.glide.e_2.s(2131362412, view) as FragmentContainerView?) != null) {
-                                    missingId = 2131362444
-                                    val headerView = com.bumptech.glide.e_2.s<View>(2131362444, view)
+                                missingId = R.id.nav_host_fragment
+                                if ((com.bumptech.glide.e_2.s(R.id.nav_host_fragment, view) as FragmentContainerView?) != null) {
+                                    missingId = R.id.include_028c
+                                    val headerView = com.bumptech.glide.e_2.s<View>(R.id.include_028c, view)
                                     if (headerView != null) {
                                         // Header children are looked up inside headerView, so they
                                         // track their own missing id and report it through the
                                         // header's resources.
-                                        var headerMissingId = 2131362455
-                                        val firstButton = com.bumptech.glide.e_2.s(2131362455, headerView) as AppCompatImageButton?
+                                        var headerMissingId = R.id.btnBack
+                                        val firstButton = com.bumptech.glide.e_2.s(R.id.btnBack, headerView) as AppCompatImageButton?
                                         if (firstButton != null) {
-                                            headerMissingId = 2131362459
-                                            val secondButton = com.bumptech.glide.e_2.s(2131362459, headerView) as AppCompatImageButton?
+                                            headerMissingId = R.id.app_compat_image_button_029b
+                                            val secondButton = com.bumptech.glide.e_2.s(R.id.app_compat_image_button_029b, headerView) as AppCompatImageButton?
                                             if (secondButton != null) {
-                                                headerMissingId = 2131362460
-                                                val thirdButton = com.bumptech.glide.e_2.s(2131362460, headerView) as AppCompatImageButton?
+                                                headerMissingId = R.id.app_compat_image_button_029c
+                                                val thirdButton = com.bumptech.glide.e_2.s(R.id.app_compat_image_button_029c, headerView) as AppCompatImageButton?
                                                 if (thirdButton != null) {
-                                                    headerMissingId = 2131362462
-                                                    val fourthButton = com.bumptech.glide.e_2.s(2131362462, headerView) as AppCompatImageButton?
+                                                    headerMissingId = R.id.app_compat_image_button_029e
+                                                    val fourthButton = com.bumptech.glide.e_2.s(R.id.app_compat_image_button_029e, headerView) as AppCompatImageButton?
                                                     if (fourthButton != null) {
-                                                        headerMissingId = 2131362802
-                                                        val billingLayout = com.bumptech.glide.e_2.s(2131362802, headerView) as RelativeLayout?
+                                                        headerMissingId = R.id.billing_layout
+                                                        val billingLayout = com.bumptech.glide.e_2.s(R.id.billing_layout, headerView) as RelativeLayout?
                                                         if (billingLayout != null) {
-                                                            headerMissingId = 2131362944
-                                                            val enableSwitch = com.bumptech.glide.e_2.s(2131362944, headerView) as SwitchCompat?
+                                                            headerMissingId = R.id.enable_switch
+                                                            val enableSwitch = com.bumptech.glide.e_2.s(R.id.enable_switch, headerView) as SwitchCompat?
                                                             if (enableSwitch != null) {
-                                                                headerMissingId = 2131363063
-                                                                val titleView = com.bumptech.glide.e_2.s(2131363063, headerView) as AppCompatTextView?
+                                                                headerMissingId = R.id.title_view
+                                                                val titleView = com.bumptech.glide.e_2.s(R.id.title_view, headerView) as AppCompatTextView?
                                                                 if (titleView != null) {
                                                                     // The trailing 0 is passed through unchanged.
                                                                     val drawerHeader = DrawerHeaderBinding(
@@ -122,8 +122,8 @@ class MainActivity : AdHostOwner<MainBinding>() {
                                                                         titleView,
                                                                         0
                                                                     )
-                                                                    missingId = 2131362843
-                                                                    val menuRecyclerView = com.bumptech.glide.e_2.s(2131362843, view) as RecyclerView?
+                                                                    missingId = R.id.menu_recycler_view
+                                                                    val menuRecyclerView = com.bumptech.glide.e_2.s(R.id.menu_recycler_view, view) as RecyclerView?
                                                                     if (menuRecyclerView != null) {
                                                                         return MainBinding(
                                                                             drawerLayout,
@@ -194,7 +194,7 @@ class MainActivity : AdHostOwner<MainBinding>() {
                 } else {
                     EasyPermissions.requestPermissions(
                         this,
-                        getString(2132017596),
+                        getString(R.string.permission_rationale),
                         2000,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                     )
@@ -211,7 +211,7 @@ class MainActivity : AdHostOwner<MainBinding>() {
                                 ruleSetViewModel.importFromFile(path)
                             } else {
                                 EasyPermissions.requestPermissions(
-                                    this, getString(2132017596), 2000, Manifest.permission.WRITE_EXTERNAL_STORAGE
+                                    this, getString(R.string.permission_rationale), 2000, Manifest.permission.WRITE_EXTERNAL_STORAGE
                                 )
                             }
                         }
@@ -241,17 +241,17 @@ class MainActivity : AdHostOwner<MainBinding>() {
                                 } else {
                                     EasyPermissions.requestPermissions(
                                         this,
-                                        getString(2132017596),
+                                        getString(R.string.permission_rationale),
                                         2000,
                                         Manifest.permission.WRITE_EXTERNAL_STORAGE
                                     )
                                 }
                             } else {
-                                AutoReplyConstraintLayout.showMessage((binding as MainBinding).contentLayout, getString(2132017355), true, 2131099784, 6)
+                                AutoReplyConstraintLayout.showMessage((binding as MainBinding).contentLayout, getString(R.string.err_restore_failed), true, R.color.red, 6)
                             }
                         } else {
                             (binding as MainBinding).let { binding ->
-                                AutoReplyConstraintLayout.showMessage(binding.contentLayout, getString(2132017362), true, 2131099784, 6)
+                                AutoReplyConstraintLayout.showMessage(binding.contentLayout, getString(R.string.err_invalid_backup_file), true, R.color.red, 6)
                             }
                         }
                     }
@@ -413,7 +413,7 @@ class MainActivity : AdHostOwner<MainBinding>() {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(upgradeProEvent: UpgradeProEvent) {
         // Runs on the main thread, because navigation must happen there.
-        NavigationUtils.findNavController(this).navigate(2131361946, null, null)
+        NavigationUtils.findNavController(this).navigate(R.id.action_global_storeFragment, null, null)
     }
 
     companion object {

@@ -33,6 +33,7 @@ import reports.ChartUpdater
 import state.LoadingState
 import viewmodels.AnalyticsViewModel
 import viewmodels.ReportLoader
+import com.prilavex.autoreply.R
 
 /**
  * Shows analytics for the single day held in calendar, with two lists and three pie charts, and
@@ -106,7 +107,7 @@ class MessageAnalyticsFragment : BaseFragment<FragmentMessageAnalyticsBinding>()
     }
 
     override fun setTitle() {
-        AppUtils.setToolbarTitle(this, getString(2132017566), false)
+        AppUtils.setToolbarTitle(this, getString(R.string.message_analytics), false)
     }
 
     override fun setListeners() {
@@ -141,91 +142,91 @@ class MessageAnalyticsFragment : BaseFragment<FragmentMessageAnalyticsBinding>()
      * and are not passed to the binding.
      */
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558503, group, false)
-        var id = 2131361841
+        val view = inflater.inflate(R.layout.fragment_message_analytics, group, false)
+        var id = R.id.nested_scroll_view_0031
         run {
             if (com.bumptech.glide.e_2.s(id, view) as NestedScrollView? == null) return@run
-            id = 2131362078
+            id = R.id.material_button_011e
             val button = com.bumptech.glide.e_2.s(id, view) as MaterialButton? ?: return@run
-            id = 2131362158
+            id = R.id.guideline_016e
             if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
-            id = 2131362428
+            id = R.id.group_027c
             val group1 = com.bumptech.glide.e_2.s(id, view) as Group? ?: return@run
-            id = 2131362429
+            id = R.id.group_027d
             val group2 = com.bumptech.glide.e_2.s(id, view) as Group? ?: return@run
-            id = 2131362430
+            id = R.id.guideline_027e
             if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
-            id = 2131362431
+            id = R.id.guideline_027f
             if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
-            id = 2131362457
+            id = R.id.material_button_0299
             val button1 = com.bumptech.glide.e_2.s(id, view) as MaterialButton? ?: return@run
-            id = 2131362485
+            id = R.id.guideline_02b5
             if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
-            id = 2131362486
+            id = R.id.guideline_02b6
             if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
-            id = 2131362514
+            id = R.id.app_compat_image_view_02d2
             if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
-            id = 2131362515
+            id = R.id.app_compat_image_view_02d3
             if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
-            id = 2131362516
+            id = R.id.app_compat_image_view_02d4
             if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
-            id = 2131362517
+            id = R.id.app_compat_image_view_02d5
             if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
-            id = 2131362518
+            id = R.id.app_compat_image_view_02d6
             if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
-            id = 2131362519
+            id = R.id.app_compat_image_view_02d7
             if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
-            id = 2131362710
+            id = R.id.pie_chart_0396
             val chart = com.bumptech.glide.e_2.s(id, view) as PieChart? ?: return@run
-            id = 2131362711
+            id = R.id.pie_chart_0397
             val chart1 = com.bumptech.glide.e_2.s(id, view) as PieChart? ?: return@run
-            id = 2131362712
+            id = R.id.pie_chart_0398
             val chart2 = com.bumptech.glide.e_2.s(id, view) as PieChart? ?: return@run
             // The root must be an AutoReplyConstraintLayout, or the cast throws
             // ClassCastException. It is passed twice, once as the root and once as a content
             // field.
             val layout = view as AutoReplyConstraintLayout
-            id = 2131362840
+            id = R.id.recycler_view_0418
             val view1 = com.bumptech.glide.e_2.s(id, view) as RecyclerView? ?: return@run
-            id = 2131362841
+            id = R.id.recycler_view_0419
             val view2 = com.bumptech.glide.e_2.s(id, view) as RecyclerView? ?: return@run
-            id = 2131363092
+            id = R.id.material_text_view_0514
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363093
+            id = R.id.material_text_view_0515
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363100
+            id = R.id.material_text_view_051c
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363115
+            id = R.id.material_text_view_052b
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363116
+            id = R.id.material_text_view_052c
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363124
+            id = R.id.material_text_view_0534
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363125
+            id = R.id.material_text_view_0535
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363165
+            id = R.id.material_text_view_055d
             val view3 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
-            id = 2131363166
+            id = R.id.material_text_view_055e
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363167
+            id = R.id.material_text_view_055f
             val view4 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
-            id = 2131363168
+            id = R.id.material_text_view_0560
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363169
+            id = R.id.material_text_view_0561
             val view5 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
-            id = 2131363170
+            id = R.id.material_text_view_0562
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363171
+            id = R.id.material_text_view_0563
             val view6 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
-            id = 2131363172
+            id = R.id.material_text_view_0564
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363173
+            id = R.id.material_text_view_0565
             val view7 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
-            id = 2131363174
+            id = R.id.material_text_view_0566
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
-            id = 2131363175
+            id = R.id.material_text_view_0567
             val view8 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
-            id = 2131363176
+            id = R.id.material_text_view_0568
             if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
             return FragmentMessageAnalyticsBinding(
                 layout, button, group1, group2,

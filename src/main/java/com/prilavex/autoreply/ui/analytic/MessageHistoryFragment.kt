@@ -22,6 +22,7 @@ import app.ui.analytics.HistoryScrollListener as ScrollListener
 import providers.FragmentOwnerProvider
 import recycler.RecyclerConfigurator
 import viewmodels.HistoryViewModel
+import com.prilavex.autoreply.R
 
 /**
  * Lists message history, with search, pull-to-refresh and a scroll listener on the list.
@@ -48,7 +49,7 @@ class MessageHistoryFragment() :
     }
 
     override fun setTitle() {
-        AppUtils.setToolbarTitle(this, getString(2132017482), true)
+        AppUtils.setToolbarTitle(this, getString(R.string.message_history), true)
     }
 
     override fun setListeners() {
@@ -76,17 +77,17 @@ class MessageHistoryFragment() :
      * throws with its resource name. The collapsing toolbar is only checked for presence.
      */
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558504, group, false)
-        var id = 2131362350
+        val view = inflater.inflate(R.layout.fragment_message_history, group, false)
+        var id = R.id.search_edit_text
         run {
             val text = com.bumptech.glide.e_2.s(id, view) as AppCompatEditText? ?: return@run
-            id = 2131362818
+            id = R.id.auto_reply_constraint_layout_0402
             val layout = com.bumptech.glide.e_2.s(id, view) as AutoReplyConstraintLayout? ?: return@run
-            id = 2131362845
+            id = R.id.recycler_view_041d
             val view1 = com.bumptech.glide.e_2.s(id, view) as RecyclerView? ?: return@run
-            id = 2131362946
+            id = R.id.swipe_refresh_0482
             val refresh = com.bumptech.glide.e_2.s(id, view) as SwipeRefresh? ?: return@run
-            id = 2131363047
+            id = R.id.collapsing_toolbar_layout_04e7
             if (com.bumptech.glide.e_2.s(id, view) as CollapsingToolbarLayout? == null) return@run
             // The root must be a CoordinatorLayout, or the cast throws.
             return FragmentMessageHistoryDetailsBinding(view as CoordinatorLayout, text, layout, view1, refresh)

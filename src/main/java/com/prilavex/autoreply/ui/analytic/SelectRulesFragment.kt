@@ -17,6 +17,7 @@ import app.insets.ScreenInsets
 import reports.RulesLayoutCallback
 import app.ui.analytics.SelectRulesObserver
 import viewmodels.SharedRulesViewModel
+import com.prilavex.autoreply.R
 
 /**
  * Lets the user pick rules. The IDs passed in arg_rule_ids are handed to the adapter.
@@ -38,7 +39,7 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
     }
 
     override fun setTitle() {
-        AppUtils.setToolbarTitle(this, getString(2132017814), true)
+        AppUtils.setToolbarTitle(this, getString(R.string.select_rules), true)
     }
 
     override fun setListeners() {
@@ -61,11 +62,11 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
     }
 
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558508, group, false)
+        val view = inflater.inflate(R.layout.fragment_select_rules, group, false)
         // Only the floating button is looked up. The root also serves as the content layout.
-        val button = com.bumptech.glide.e_2.s(2131362378, view) as FloatingActionButton?
+        val button = com.bumptech.glide.e_2.s(R.id.floating_action_button_024a, view) as FloatingActionButton?
         if (button == null) {
-            val resourceName = view.resources.getResourceName(2131362378)
+            val resourceName = view.resources.getResourceName(R.id.floating_action_button_024a)
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
         val layout = view as AutoReplyConstraintLayout

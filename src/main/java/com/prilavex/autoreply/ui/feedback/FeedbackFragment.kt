@@ -36,32 +36,32 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>() {
      * always names the view that failed.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558497, container, false)
+        val view = inflater.inflate(R.layout.fragment_feedback, container, false)
         // Id of the view currently looked up, reported when it is missing
-        var missingId = 2131362102
+        var missingId = R.id.floating_action_button_0136
         run views@{
             val button = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
-            missingId = 2131362338
+            missingId = R.id.edit_text_input
             val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
-            missingId = 2131362389
+            missingId = R.id.app_compat_radio_button_0255
             // These radio buttons, the text layout and the text view are only checked for
             // presence. They are not stored in the binding.
             e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
-            missingId = 2131362390
+            missingId = R.id.app_compat_radio_button_0256
             e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
-            missingId = 2131362391
+            missingId = R.id.app_compat_radio_button_0257
             e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
-            missingId = 2131362392
+            missingId = R.id.app_compat_radio_button_0258
             e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
-            missingId = 2131362393
+            missingId = R.id.app_compat_radio_button_0259
             e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
-            missingId = 2131362785
+            missingId = R.id.radio_group
             val radioGroup = e_2.s(missingId, view) as RadioGroup? ?: return@views
-            missingId = 2131362813
+            missingId = R.id.auto_reply_constraint_layout_03fd
             val layout = e_2.s(missingId, view) as AutoReplyConstraintLayout? ?: return@views
-            missingId = 2131363034
+            missingId = R.id.text_input_layout_04da
             e_2.s(missingId, view) as TextInputLayout? ?: return@views
-            missingId = 2131363081
+            missingId = R.id.app_compat_text_view_0509
             e_2.s(missingId, view) as AppCompatTextView? ?: return@views
             // Reached only when every lookup succeeded. The cast assumes the inflated root is a
             // ConstraintLayout.

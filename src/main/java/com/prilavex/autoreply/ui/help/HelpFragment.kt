@@ -19,9 +19,9 @@ class HelpFragment : BaseFragment<HelpBinding>() {
      * NullPointerException naming its resource.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558498, container, false)
-        val webView = e_2.s(2131363212, view) as WebView?
-            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363212))
+        val view = inflater.inflate(R.layout.fragment_help, container, false)
+        val webView = e_2.s(R.id.web_view, view) as WebView?
+            ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.web_view))
         return HelpBinding(view as ConstraintLayout, webView)
     }
 

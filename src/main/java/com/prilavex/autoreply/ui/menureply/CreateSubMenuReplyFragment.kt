@@ -62,36 +62,36 @@ class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
      * subtitle and a divider, and both are kept in SubMenuHeaderBinding.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558495, container, false)
+        val view = inflater.inflate(R.layout.fragment_create_sub_menu_reply, container, false)
         // Id of the view currently looked up, reported when it is missing
-        var missingId = 2131362065
+        var missingId = R.id.material_button_0111
         run views@{
             val button = e_2.s(missingId, view) as MaterialButton? ?: return@views
-            missingId = 2131362338
+            missingId = R.id.edit_text_input
             val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
-            missingId = 2131362380
+            missingId = R.id.floating_action_button_024c
             val fab = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
             val root = view as ConstraintLayout
-            missingId = 2131362846
+            missingId = R.id.recycler_view_041e
             val recycler = e_2.s(missingId, view) as RecyclerView? ?: return@views
-            missingId = 2131363021
+            missingId = R.id.text_input_layout_04cd
             val textLayout = e_2.s(missingId, view) as TextInputLayout? ?: return@views
-            missingId = 2131363198
+            missingId = R.id.include_057e
             val header = e_2.s(missingId, view) as View? ?: return@views
             // Views of the included header layout
-            var missingHeaderId = 2131362203
+            var missingHeaderId = R.id.constraint_layout_019b
             run header@{
                 // The two containers and the guideline are checked for presence only.
                 e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
-                missingHeaderId = 2131362205
+                missingHeaderId = R.id.constraint_layout_019d
                 e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
-                missingHeaderId = 2131362435
+                missingHeaderId = R.id.guideline_0283
                 e_2.s(missingHeaderId, header) as Guideline? ?: return@header
-                missingHeaderId = 2131363096
+                missingHeaderId = R.id.material_text_view_0518
                 val title = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
-                missingHeaderId = 2131363107
+                missingHeaderId = R.id.subtitle
                 val subtitle = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
-                missingHeaderId = 2131363194
+                missingHeaderId = R.id.divider
                 val divider = e_2.s(missingHeaderId, header) as View? ?: return@header
                 val headerBinding = SubMenuHeaderBinding(header as ConstraintLayout, title, subtitle, divider)
                 return CreateSubMenuReplyBinding(root, button, text, fab, recycler, textLayout, headerBinding)

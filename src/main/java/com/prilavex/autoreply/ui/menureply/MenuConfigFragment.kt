@@ -45,6 +45,7 @@ import pickers.PickerItem as SelectedItem
 import util.CursorUtil
 import app.autoreply.jobs.collectFlow
 import app.autoreply.jobs.SettingsViewModel
+import com.prilavex.autoreply.R
 
 class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
     FragmentCallbacks {
@@ -82,34 +83,34 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
         if (requestCode != 4000 && requestCode != 5000) {
             return
         }
-        val color = ColorCompat.getColor(requireContext(), 2131099787)
+        val color = ColorCompat.getColor(requireContext(), R.color.teal)
         val pDialogBuilder = PermissionDialogBuilder(this)
         // Picker style matching the selected app theme
         val themeId = when (getAppSettings().getThemeIndex()) {
-            0 -> 2132083157
-            1 -> 2132083168
-            2 -> 2132083174
-            3 -> 2132083175
-            4 -> 2132083176
-            5 -> 2132083177
-            6 -> 2132083178
-            7 -> 2132083179
-            8 -> 2132083180
-            9 -> 2132083158
-            10 -> 2132083159
-            11 -> 2132083160
-            12 -> 2132083161
-            13 -> 2132083162
-            14 -> 2132083163
-            15 -> 2132083164
-            16 -> 2132083165
-            17 -> 2132083166
-            18 -> 2132083167
-            19 -> 2132083169
-            20 -> 2132083170
-            21 -> 2132083171
-            22 -> 2132083172
-            else -> 2132083173
+            0 -> R.style.AppTheme_Color1
+            1 -> R.style.AppTheme_Color2
+            2 -> R.style.AppTheme_Color3
+            3 -> R.style.AppTheme_Color4
+            4 -> R.style.AppTheme_Color5
+            5 -> R.style.AppTheme_Color6
+            6 -> R.style.AppTheme_Color7
+            7 -> R.style.AppTheme_Color8
+            8 -> R.style.AppTheme_Color9
+            9 -> R.style.AppTheme_Color10
+            10 -> R.style.AppTheme_Color11
+            11 -> R.style.AppTheme_Color12
+            12 -> R.style.AppTheme_Color13
+            13 -> R.style.AppTheme_Color14
+            14 -> R.style.AppTheme_Color15
+            15 -> R.style.AppTheme_Color16
+            16 -> R.style.AppTheme_Color17
+            17 -> R.style.AppTheme_Color18
+            18 -> R.style.AppTheme_Color19
+            19 -> R.style.AppTheme_Color20
+            20 -> R.style.AppTheme_Color21
+            21 -> R.style.AppTheme_Color22
+            22 -> R.style.AppTheme_Color23
+            else -> R.style.AppTheme_Color24
         }
         pDialogBuilder.themeResId = themeId
         pDialogBuilder.accentColor = color
@@ -117,7 +118,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
         pDialogBuilder.multiple = true
         // Code 4000 selects one title string and every other allowed code (5000) selects the
         // other.
-        pDialogBuilder.title = getString(if (requestCode == 4000) 2132017834 else 2132017444)
+        pDialogBuilder.title = getString(if (requestCode == 4000) R.string.specific_contacts_title else R.string.ignored_contacts_title)
         pDialogBuilder.selectionMode = 2
         pDialogBuilder.start(requestCode)
     }
@@ -132,11 +133,11 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
             // resources. The fragment must be attached, or context is null and !! throws.
             val title = if (!TextUtils.isEmpty(null)) null
             else {
-                fragmentContext!!.getString(2132017753)
+                fragmentContext!!.getString(R.string.permission_required)
             }
             val rationaleMsg = if (!TextUtils.isEmpty(null)) null
             else {
-                fragmentContext!!.getString(2132017876)
+                fragmentContext!!.getString(R.string.permission_denied_message)
             }
             val posBtn = if (!TextUtils.isEmpty(null)) null
             else {
@@ -206,7 +207,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
 
     override fun onReady() {}
     override fun showHelpDialog() {
-        val string = getString(2132017481)
+        val string = getString(R.string.menu_settings)
         AppUtils.setToolbarTitle(this, string, true)
     }
     // endregion
@@ -258,7 +259,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
 
     override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         when (buttonView.id) {
-            2131362151 -> {
+            R.id.cb_whats_app_business -> {
                 if (isChecked) {
                     // The comparison with false means nothing is added when menuConfig or the list
                     // is null. The contains check keeps each package string in the list at most
@@ -273,7 +274,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
                 }
             }
 
-            2131362152 -> {
+            R.id.cb_gb_whats_app -> {
                 if (isChecked) {
                     if (menuConfig?.waAppTypes?.contains("com.gbwhatsapp") == false) {
                         menuConfig?.waAppTypes?.add("com.gbwhatsapp")
@@ -283,7 +284,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
                 }
             }
 
-            2131362153 -> {
+            R.id.cb_gb_whats_app3 -> {
                 if (isChecked) {
                     if (menuConfig?.waAppTypes?.contains("com.gbwhatsapp3") == false) {
                         menuConfig?.waAppTypes?.add("com.gbwhatsapp3")
@@ -293,7 +294,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
                 }
             }
 
-            2131362154 -> {
+            R.id.cb_whats_app -> {
                 if (isChecked) {
                     if (menuConfig?.waAppTypes?.contains("com.whatsapp") == false) {
                         menuConfig?.waAppTypes?.add("com.whatsapp")
@@ -303,23 +304,23 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
                 }
             }
 
-            2131362172 -> {
+            R.id.cb_go_to_root_menu_message -> {
                 menuConfig?.isGoToRootMenuMessage = isChecked
             }
 
-            2131362173 -> {
+            R.id.cb_hint_message -> {
                 menuConfig?.isHintMessage = isChecked
             }
 
-            2131362174 -> {
+            R.id.cb_main_menu_message -> {
                 menuConfig?.isMainMenuMessage = isChecked
             }
 
-            2131362175 -> {
+            R.id.cb_go_to_previous_menu_message -> {
                 menuConfig?.isGoToPreviousMenuMessage = isChecked
             }
 
-            2131362176 -> {
+            R.id.cb_reset_menu_reply -> {
                 menuConfig?.isResetMenuReply = isChecked
                 // The stored flag and the visibility of the related input change together, so the
                 // screen always reflects menuConfig. The same holds for the recyclerView in the
@@ -331,7 +332,7 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
                 }
             }
 
-            2131362177 -> {
+            R.id.chk_send_media -> {
                 menuConfig?.isSpecificTime = isChecked
                 if (isChecked) {
                     binding?.recyclerView?.visibility = View.VISIBLE
@@ -344,21 +345,21 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
 
     override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
         when (group.id) {
-            2131362791 -> {
+            R.id.rg_reply_mode -> {
                 menuConfig?.specificContactsOrGroupsCompareType =
                     group.indexOfChild(requireActivity().findViewById(checkedId))
             }
 
-            2131362792 -> {
+            R.id.rg_reply_to -> {
                 menuConfig?.ignoreContactsOrGroupsCompareType =
                     group.indexOfChild(requireActivity().findViewById(checkedId))
             }
 
-            2131362786 -> {
+            R.id.rg_apps -> {
                 menuConfig?.replyTo = group.indexOfChild(requireActivity().findViewById(checkedId))
             }
 
-            2131362788 -> {
+            R.id.rg_pause_reply -> {
                 menuConfig?.pauseMenuType = group.indexOfChild(requireActivity().findViewById(checkedId))
             }
         }
@@ -367,131 +368,131 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
 
     // region data binding
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): LayoutBinding {
-        val root = inflater.inflate(2131558500, container, false)
+        val root = inflater.inflate(R.layout.fragment_menu_config, container, false)
         // missingId always holds the id of the lookup being tried, so when any lookup yields null
         // and the block exits, the exception below names that exact view.
         var missingId = 0
         // Each lookup records its id so a missing view can be reported
         run {
-            missingId = 2131362105
+            missingId = R.id.btn_variables
             // The `as X?` cast lets a missing view become null. A view that exists with the wrong
             // type throws ClassCastException instead.
             val firstImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
-            missingId = 2131362106
+            missingId = R.id.second_image_button
             val secondImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
-            missingId = 2131362107
+            missingId = R.id.third_image_button
             val thirdImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
-            missingId = 2131362151
+            missingId = R.id.cb_whats_app_business
             val cbWhatsAppBusiness = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
-            missingId = 2131362152
+            missingId = R.id.cb_gb_whats_app
             val cbGbWhatsApp = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
-            missingId = 2131362153
+            missingId = R.id.cb_gb_whats_app3
             val cbGbWhatsApp3 = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
-            missingId = 2131362154
+            missingId = R.id.cb_whats_app
             val cbWhatsApp = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
-            missingId = 2131362172
+            missingId = R.id.cb_go_to_root_menu_message
             val cbGoToRootMenuMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
-            missingId = 2131362173
+            missingId = R.id.cb_hint_message
             val cbHintMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
-            missingId = 2131362174
+            missingId = R.id.cb_main_menu_message
             val cbMainMenuMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
-            missingId = 2131362175
+            missingId = R.id.cb_go_to_previous_menu_message
             val cbGoToPreviousMenuMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
-            missingId = 2131362176
+            missingId = R.id.cb_reset_menu_reply
             val cbResetMenuReply = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
-            missingId = 2131362177
+            missingId = R.id.chk_send_media
             val cbSpecificTime = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
-            missingId = 2131362318
+            missingId = R.id.first_edit_text
             val firstEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362319
+            missingId = R.id.second_edit_text
             val secondEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362331
+            missingId = R.id.third_edit_text
             val thirdEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362332
+            missingId = R.id.et_excluded_contacts
             val fourthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362335
+            missingId = R.id.fifth_edit_text
             val fifthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362336
+            missingId = R.id.et_max_delay
             val sixthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362339
+            missingId = R.id.et_min_delay
             val seventhEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362342
+            missingId = R.id.eighth_edit_text
             val eighthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362348
+            missingId = R.id.ninth_edit_text
             val ninthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362351
+            missingId = R.id.et_specific_contacts
             val tenthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
-            missingId = 2131362463
+            missingId = R.id.ib_pick_specific_contacts
             val fourthImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
-            missingId = 2131362464
+            missingId = R.id.ib_pick_excluded_contacts
             val fifthImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
-            missingId = 2131362551
+            missingId = R.id.ll_tags
             val actionLayout = com.bumptech.glide.e_2.s(missingId, root) as LinearLayout? ?: return@run
-            missingId = 2131362547
+            missingId = R.id.ll_main
             // The layout must contain these views even though the binding does not keep them. A
             // null here aborts binding just like a kept view would.
             com.bumptech.glide.e_2.s(missingId, root) as LinearLayout? ?: return@run
-            missingId = 2131362562
+            missingId = R.id.material_text_view_0302
             com.bumptech.glide.e_2.s(missingId, root) as MaterialTextView? ?: return@run
-            missingId = 2131362602
+            missingId = R.id.guideline_032a
             com.bumptech.glide.e_2.s(missingId, root) as Guideline? ?: return@run
-            missingId = 2131362743
+            missingId = R.id.material_radio_button_03b7
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362744
+            missingId = R.id.material_radio_button_03b8
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362748
+            missingId = R.id.material_radio_button_03bc
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362749
+            missingId = R.id.material_radio_button_03bd
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362750
+            missingId = R.id.material_radio_button_03be
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362755
+            missingId = R.id.material_radio_button_03c3
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362756
+            missingId = R.id.material_radio_button_03c4
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362758
+            missingId = R.id.material_radio_button_03c6
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362764
+            missingId = R.id.material_radio_button_03cc
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362765
+            missingId = R.id.material_radio_button_03cd
             com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
-            missingId = 2131362786
+            missingId = R.id.rg_apps
             val rgReplyTo = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
-            missingId = 2131362788
+            missingId = R.id.rg_pause_reply
             val rgPauseReply = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
-            missingId = 2131362791
+            missingId = R.id.rg_reply_mode
             val rgSpecificCompare = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
-            missingId = 2131362792
+            missingId = R.id.rg_reply_to
             val rgIgnoreSpecific = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
-            missingId = 2131362816
+            missingId = R.id.auto_reply_constraint_layout_0400
             val rootLayout = com.bumptech.glide.e_2.s(missingId, root) as AutoReplyConstraintLayout? ?: return@run
-            missingId = 2131362848
+            missingId = R.id.rv_selected_media
             val recyclerView = com.bumptech.glide.e_2.s(missingId, root) as RecyclerView? ?: return@run
-            missingId = 2131362855
+            missingId = R.id.floating_action_button
             val floatingActionButton = com.bumptech.glide.e_2.s(missingId, root) as FloatingActionButton? ?: return@run
-            missingId = 2131362868
+            missingId = R.id.nested_scroll_view_0434
             com.bumptech.glide.e_2.s(missingId, root) as NestedScrollView? ?: return@run
-            missingId = 2131363001
+            missingId = R.id.text_input_layout_04b9
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363002
+            missingId = R.id.text_input_layout_04ba
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363015
+            missingId = R.id.text_input_layout_04c7
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363016
+            missingId = R.id.text_input_layout_04c8
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363018
+            missingId = R.id.text_input_layout_04ca
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363019
+            missingId = R.id.text_input_layout_04cb
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363022
+            missingId = R.id.text_input_layout_04ce
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363025
+            missingId = R.id.text_input_layout_04d1
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363028
+            missingId = R.id.text_input_layout
             val textInputLayout = com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363030
+            missingId = R.id.text_input_layout_04d6
             com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
-            missingId = 2131363128
+            missingId = R.id.tv_reply_count
             val textView = com.bumptech.glide.e_2.s(missingId, root) as MaterialTextView? ?: return@run
             // The root view must be a CoordinatorLayout or this cast throws. The arguments are
             // positional, so their order must match the binding constructor.

@@ -42,7 +42,7 @@ class MenuReplyDetailFragment : BaseFragment<MenuReplyDetailBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         // The layout root is the only view. It is passed twice, as the binding's root and as its
         // layout.
-        val view = inflater.inflate(2131558502, container, false) ?: throw NullPointerException("rootView")
+        val view = inflater.inflate(R.layout.fragment_menu_reply_detail, container, false) ?: throw NullPointerException("rootView")
         val layout = view as AutoReplyConstraintLayout
         return MenuReplyDetailBinding(layout, layout)
     }

@@ -44,22 +44,22 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
      * collapsing toolbar are checked but not kept.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558501, container, false)
+        val view = inflater.inflate(R.layout.fragment_menu_reply, container, false)
         // Id of the view currently looked up, reported when it is missing
-        var missingId = 2131362262
+        var missingId = R.id.constraint_layout_01d6
         run views@{
             e_2.s(missingId, view) as ConstraintLayout? ?: return@views
-            missingId = 2131362350
+            missingId = R.id.search_edit_text
             val text = e_2.s(missingId, view) as AppCompatEditText? ?: return@views
-            missingId = 2131362374
+            missingId = R.id.floating_action_button_0246
             val button = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
-            missingId = 2131362817
+            missingId = R.id.auto_reply_constraint_layout_0401
             val layout = e_2.s(missingId, view) as AutoReplyConstraintLayout? ?: return@views
-            missingId = 2131362861
+            missingId = R.id.switch_material_042d
             val material = e_2.s(missingId, view) as SwitchMaterial? ?: return@views
-            missingId = 2131363047
+            missingId = R.id.collapsing_toolbar_layout_04e7
             e_2.s(missingId, view) as CollapsingToolbarLayout? ?: return@views
-            missingId = 2131363097
+            missingId = R.id.app_compat_text_view_0519
             val statusText = e_2.s(missingId, view) as AppCompatTextView? ?: return@views
             // The root must be a CoordinatorLayout, unlike the other screens.
             return MenuReplyListBinding(view as CoordinatorLayout, text, button, layout, material, statusText)

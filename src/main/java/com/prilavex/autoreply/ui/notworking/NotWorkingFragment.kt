@@ -29,17 +29,17 @@ class NotWorkingFragment : BaseFragment<NavControllerHolder>() {
             false
         )
         // Every required child is looked up; the first missing one is reported by its ID.
-        var missingId = 2131362087
-        val button = e_2.s(2131362087, view) as MaterialButton?
+        var missingId = R.id.material_button_0127
+        val button = e_2.s(R.id.material_button_0127, view) as MaterialButton?
         if (button != null) {
-            missingId = 2131362505
-            if (e_2.s(2131362505, view) as AppCompatImageView? != null) {
-                missingId = 2131362546
-                if (e_2.s(2131362546, view) as LinearLayoutCompat? != null) {
-                    missingId = 2131363079
-                    if (e_2.s(2131363079, view) as MaterialTextView? != null) {
-                        missingId = 2131363082
-                        if (e_2.s(2131363082, view) as MaterialTextView? != null) {
+            missingId = R.id.app_compat_image_view_02c9
+            if (e_2.s(R.id.app_compat_image_view_02c9, view) as AppCompatImageView? != null) {
+                missingId = R.id.linear_layout_compat_02f2
+                if (e_2.s(R.id.linear_layout_compat_02f2, view) as LinearLayoutCompat? != null) {
+                    missingId = R.id.material_text_view_0507
+                    if (e_2.s(R.id.material_text_view_0507, view) as MaterialTextView? != null) {
+                        missingId = R.id.material_text_view_050a
+                        if (e_2.s(R.id.material_text_view_050a, view) as MaterialTextView? != null) {
                             // The root is cast to ConstraintLayout. Any other root type throws
                             // ClassCastException here instead of the missing-view error.
                             return NavControllerHolder(view as ConstraintLayout, button)

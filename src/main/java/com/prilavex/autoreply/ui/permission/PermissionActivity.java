@@ -27,6 +27,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial;
 import com.prilavex.autoreply.notification.NotificationService;
 
 import databinding.PermissionActivityBinding;
+import com.prilavex.autoreply.R;
 
 /**
  * Screen for granting notification-listener access. Its switch and settings button reflect whether
@@ -73,18 +74,18 @@ public final class PermissionActivity extends AdHostOwner {
     @Override
     public final Binding createBinding() {
         // id tracks the lookup in progress, so the exception names the first view that is missing.
-        View view = getLayoutInflater().inflate(2131558435, null, false);
-        int id = 2131362379;
-        FloatingActionButton btnSettings = (FloatingActionButton) com.bumptech.glide.e_2.s(2131362379, view);
+        View view = getLayoutInflater().inflate(R.layout.activity_permission, null, false);
+        int id = R.id.btn_settings;
+        FloatingActionButton btnSettings = (FloatingActionButton) com.bumptech.glide.e_2.s(R.id.btn_settings, view);
         if (btnSettings != null) {
-            id = 2131362945;
-            SwitchMaterial switchOnOff = (SwitchMaterial) com.bumptech.glide.e_2.s(2131362945, view);
+            id = R.id.switch_on_off;
+            SwitchMaterial switchOnOff = (SwitchMaterial) com.bumptech.glide.e_2.s(R.id.switch_on_off, view);
             if (switchOnOff != null) {
-                id = 2131363099;
-                AppCompatTextView textView3 = (AppCompatTextView) com.bumptech.glide.e_2.s(2131363099, view);
+                id = R.id.text_view3;
+                AppCompatTextView textView3 = (AppCompatTextView) com.bumptech.glide.e_2.s(R.id.text_view3, view);
                 if (textView3 != null) {
-                    id = 2131363164;
-                    AppCompatTextView tvAppName = (AppCompatTextView) com.bumptech.glide.e_2.s(2131363164, view);
+                    id = R.id.tv_app_name;
+                    AppCompatTextView tvAppName = (AppCompatTextView) com.bumptech.glide.e_2.s(R.id.tv_app_name, view);
                     if (tvAppName != null) {
                         return new PermissionActivityBinding((ConstraintLayout) view, btnSettings, switchOnOff, textView3, tvAppName);
                     }

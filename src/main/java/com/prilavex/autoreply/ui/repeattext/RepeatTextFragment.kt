@@ -37,67 +37,67 @@ class RepeatTextFragment : BaseFragment<ToggleViewState>() {
             false
         )
         // Every required child is looked up; the first missing one is reported by its ID.
-        var missingId = 2131362080
+        var missingId = R.id.material_button_0120
         // The lookups run in a fixed order, and each failure leaves missingId on that view. Moving
         // a lookup changes which view a broken layout reports.
-        val secondButton = e_2.s(2131362080, view) as MaterialButton?
+        val secondButton = e_2.s(R.id.material_button_0120, view) as MaterialButton?
         if (secondButton != null) {
-            missingId = 2131362091
-            val firstButton = e_2.s(2131362091, view) as MaterialButton?
+            missingId = R.id.material_button_012b
+            val firstButton = e_2.s(R.id.material_button_012b, view) as MaterialButton?
             if (firstButton != null) {
-                missingId = 2131362181
-                val firstCheckBox = e_2.s(2131362181, view) as AppCompatCheckBox?
+                missingId = R.id.first_check_box
+                val firstCheckBox = e_2.s(R.id.first_check_box, view) as AppCompatCheckBox?
                 if (firstCheckBox != null) {
-                    missingId = 2131362182
-                    val secondCheckBox = e_2.s(2131362182, view) as AppCompatCheckBox?
+                    missingId = R.id.second_check_box
+                    val secondCheckBox = e_2.s(R.id.second_check_box, view) as AppCompatCheckBox?
                     if (secondCheckBox != null) {
-                        missingId = 2131362183
-                        val thirdCheckBox = e_2.s(2131362183, view) as AppCompatCheckBox?
+                        missingId = R.id.third_check_box
+                        val thirdCheckBox = e_2.s(R.id.third_check_box, view) as AppCompatCheckBox?
                         if (thirdCheckBox != null) {
-                            missingId = 2131362341
-                            val firstEditText = e_2.s(2131362341, view) as TextInputEditText?
+                            missingId = R.id.text_input_edit_text_0225
+                            val firstEditText = e_2.s(R.id.text_input_edit_text_0225, view) as TextInputEditText?
                             if (firstEditText != null) {
-                                missingId = 2131362356
-                                val secondEditText = e_2.s(2131362356, view) as TextInputEditText?
+                                missingId = R.id.text_input_edit_text_0234
+                                val secondEditText = e_2.s(R.id.text_input_edit_text_0234, view) as TextInputEditText?
                                 if (secondEditText != null) {
-                                    missingId = 2131362426
-                                    val group = e_2.s(2131362426, view) as Group?
+                                    missingId = R.id.group_027a
+                                    val group = e_2.s(R.id.group_027a, view) as Group?
                                     if (group != null) {
-                                        missingId = 2131362456
-                                        val thirdButton = e_2.s(2131362456, view) as AppCompatImageButton?
+                                        missingId = R.id.app_compat_image_button_0298
+                                        val thirdButton = e_2.s(R.id.app_compat_image_button_0298, view) as AppCompatImageButton?
                                         if (thirdButton != null) {
-                                            missingId = 2131362461
-                                            val fourthButton = e_2.s(2131362461, view) as AppCompatImageButton?
+                                            missingId = R.id.app_compat_image_button_029d
+                                            val fourthButton = e_2.s(R.id.app_compat_image_button_029d, view) as AppCompatImageButton?
                                             if (fourthButton != null) {
-                                                missingId = 2131362819
-                                                val layout = e_2.s(2131362819, view) as AutoReplyConstraintLayout?
+                                                missingId = R.id.auto_reply_constraint_layout_0403
+                                                val layout = e_2.s(R.id.auto_reply_constraint_layout_0403, view) as AutoReplyConstraintLayout?
                                                 if (layout != null) {
-                                                    missingId = 2131362859
-                                                    val bar = e_2.s(2131362859, view) as AppCompatSeekBar?
+                                                    missingId = R.id.app_compat_seek_bar_042b
+                                                    val bar = e_2.s(R.id.app_compat_seek_bar_042b, view) as AppCompatSeekBar?
                                                     if (bar != null) {
-                                                        missingId = 2131363024
-                                                        val inputLayout = e_2.s(2131363024, view) as TextInputLayout?
+                                                        missingId = R.id.text_input_layout_04d0
+                                                        val inputLayout = e_2.s(R.id.text_input_layout_04d0, view) as TextInputLayout?
                                                         if (inputLayout != null) {
-                                                            missingId = 2131363036
+                                                            missingId = R.id.text_input_layout_04dc
                                                             // This view is only checked for presence and is not
                                                             // passed to the binding.
-                                                            if (e_2.s(2131363036, view) as TextInputLayout? != null) {
-                                                                missingId = 2131363089
-                                                                val firstTextView = e_2.s(2131363089, view) as MaterialTextView?
+                                                            if (e_2.s(R.id.text_input_layout_04dc, view) as TextInputLayout? != null) {
+                                                                missingId = R.id.first_text_view
+                                                                val firstTextView = e_2.s(R.id.first_text_view, view) as MaterialTextView?
                                                                 if (firstTextView != null) {
-                                                                    missingId = 2131363090
+                                                                    missingId = R.id.material_text_view_0512
                                                                     // This view is only checked for presence and is not
                                                                     // stored.
-                                                                    if (e_2.s(2131363090, view) as MaterialTextView? != null) {
-                                                                        missingId = 2131363121
-                                                                        val secondTextView = e_2.s(2131363121, view) as MaterialTextView?
+                                                                    if (e_2.s(R.id.material_text_view_0512, view) as MaterialTextView? != null) {
+                                                                        missingId = R.id.second_text_view
+                                                                        val secondTextView = e_2.s(R.id.second_text_view, view) as MaterialTextView?
                                                                         if (secondTextView != null) {
-                                                                            missingId = 2131363122
+                                                                            missingId = R.id.material_text_view_0532
                                                                             // This view is only checked for presence and is not
                                                                             // stored.
-                                                                            if (e_2.s(2131363122, view) as MaterialTextView? != null) {
-                                                                                missingId = 2131363123
-                                                                                if (e_2.s(2131363123, view) as MaterialTextView? != null) {
+                                                                            if (e_2.s(R.id.material_text_view_0532, view) as MaterialTextView? != null) {
+                                                                                missingId = R.id.material_text_view_0533
+                                                                                if (e_2.s(R.id.material_text_view_0533, view) as MaterialTextView? != null) {
                                                                                     // The arguments follow lookup order, and the
                                                                                     // presence-only views add nothing. The root must be
                                                                                     // a CoordinatorLayout, or the cast throws

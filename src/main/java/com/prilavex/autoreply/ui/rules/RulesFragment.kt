@@ -48,22 +48,22 @@ class RulesFragment : BaseFragment<RulesBinding>() {
             false
         )
         // Every required child is looked up; the first missing one is reported by its ID.
-        var missingId = 2131362261
+        var missingId = R.id.constraint_layout_01d5
         // This view is only checked for presence and is not passed to the binding.
-        if (e_2.s(2131362261, view) as ConstraintLayout? != null) {
-            missingId = 2131362350
-            val searchEditText = e_2.s(2131362350, view) as AppCompatEditText?
+        if (e_2.s(R.id.constraint_layout_01d5, view) as ConstraintLayout? != null) {
+            missingId = R.id.search_edit_text
+            val searchEditText = e_2.s(R.id.search_edit_text, view) as AppCompatEditText?
             if (searchEditText != null) {
-                missingId = 2131362821
-                val layout = e_2.s(2131362821, view) as AutoReplyConstraintLayout?
+                missingId = R.id.auto_reply_constraint_layout_0405
+                val layout = e_2.s(R.id.auto_reply_constraint_layout_0405, view) as AutoReplyConstraintLayout?
                 if (layout != null) {
-                    missingId = 2131362862
-                    val autoReplySwitch = e_2.s(2131362862, view) as SwitchMaterial?
+                    missingId = R.id.auto_reply_switch
+                    val autoReplySwitch = e_2.s(R.id.auto_reply_switch, view) as SwitchMaterial?
                     if (autoReplySwitch != null) {
-                        missingId = 2131363047
-                        if (e_2.s(2131363047, view) as CollapsingToolbarLayout? != null) {
-                            missingId = 2131363069
-                            val statusText = e_2.s(2131363069, view) as AppCompatTextView?
+                        missingId = R.id.collapsing_toolbar_layout_04e7
+                        if (e_2.s(R.id.collapsing_toolbar_layout_04e7, view) as CollapsingToolbarLayout? != null) {
+                            missingId = R.id.status_text
+                            val statusText = e_2.s(R.id.status_text, view) as AppCompatTextView?
                             if (statusText != null) {
                                 // The root must be a CoordinatorLayout, or the cast throws
                                 // ClassCastException.

@@ -63,7 +63,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
         if (!CursorUtil.hasPermission(requireActivity(), permission) && Build.VERSION.SDK_INT < Build.VERSION_CODES.R)
             CursorUtil.requestPermissionWithRationale(
                 this,
-                getString(2132017596),
+                getString(R.string.permission_rationale),
                 PERMISSIONS_REQUEST_BACKUP_FILES,
                 permission
             )
@@ -139,7 +139,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
         binding?.let {
             // makes sure the view model is created
             viewModel
-            it.backupMessage.text = getString(2132017239, BackupViewModel.getBackupDirectory())
+            it.backupMessage.text = getString(R.string.backup_saved_in, BackupViewModel.getBackupDirectory())
         }
 
     }
@@ -150,7 +150,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
      */
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): BackupFilesBinding {
 
-        val rootView = inflater.inflate(2131558491, parent, false)
+        val rootView = inflater.inflate(R.layout.fragment_backup_files, parent, false)
         val rootBackupExport =
             e_2.s(R.id.backup_export, rootView) as MaterialButton?
         if (rootBackupExport != null) {
@@ -177,7 +177,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
     }
 
     override fun initToolbar() {
-        val string = getString(2132017811)
+        val string = getString(R.string.backup_files)
 
         AppUtils.setToolbarTitle(this, string, true)
     }
@@ -235,7 +235,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
                         // the message branch.
                         if (settings.endsWith(".autoreply")) {
                             val viewModel = viewModel
-                            val messageId: Int = 2132017398
+                            val messageId: Int = R.string.failed_to_import_backup
                             val result = viewModel.statusLiveData
                             // ReadState is posted before decoding starts; a null stream and any
                             // decode or import exception both end in the same SpreadsheetError.
@@ -255,7 +255,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
                             binding?.let {
                                 AutoReplyConstraintLayout.showMessage(
                                     it.conversationView,
-                                    getString(2132017362),
+                                    getString(R.string.err_invalid_backup_file),
 
                                     false, 0, 254)
 
@@ -297,12 +297,12 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
             val context = context!!
 
             val rationaleTitle = if (TextUtils.isEmpty(null))
-                context.getString(2132017753)
+                context.getString(R.string.permission_required)
             else
                 null
 
             val rationaleMessage =if (TextUtils.isEmpty(null))
-                context.getString(2132017876)
+                context.getString(R.string.permission_denied_message)
             else
                 null
 

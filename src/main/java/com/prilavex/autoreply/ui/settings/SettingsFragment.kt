@@ -100,154 +100,154 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         inflater: LayoutInflater,
         container: ViewGroup?
     ): SettingsBinding {
-        val view = inflater.inflate(2131558509, container, false)
+        val view = inflater.inflate(R.layout.fragment_settings, container, false)
         // Id of the view looked up last; reported when a required view is missing
-        var missingId = 2131362069
+        var missingId = R.id.btn_backup
         // Views are looked up one by one in this order, and the first null ends the block early.
         // Because missingId is updated before each lookup, it always names the view that was not
         // found. Lookups whose result is discarded only require the view to exist.
         run {
             val btnBackup = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
-            missingId = 2131362072
+            missingId = R.id.btn_drive_backup
             val btnDriveBackup = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
-            missingId = 2131362076
+            missingId = R.id.btn_drive_restore
             val btnDriveRestore = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
-            missingId = 2131362081
+            missingId = R.id.btn_google_sign_in
             val btnGoogleSignIn = com.bumptech.glide.e_2.s(missingId, view) as SignInButton? ?: return@run
-            missingId = 2131362092
+            missingId = R.id.btn_restore
             val btnRestore = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
-            missingId = 2131362098
+            missingId = R.id.btn_sign_out
             val btnSignOut = com.bumptech.glide.e_2.s(missingId, view) as AppCompatImageButton? ?: return@run
-            missingId = 2131362131
+            missingId = R.id.chk_cb_default_reply_message
             val cbDefaultReplyMessage = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
-            missingId = 2131362139
+            missingId = R.id.cb_only_first_supported
             val cbOnlyFirstMatchReply = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
-            missingId = 2131362146
+            missingId = R.id.chk_cb_reply_message_title
             val cbReplyMessageTitle = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
-            missingId = 2131362148
+            missingId = R.id.cb_show_reply_notification
             val cbShowReplyNotification = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
-            missingId = 2131362149
+            missingId = R.id.send_report_alert
             val cbReportAlert = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
-            missingId = 2131362187
+            missingId = R.id.constraint_layout_018b
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362188
+            missingId = R.id.constraint_layout_018c
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362189
+            missingId = R.id.constraint_layout_018d
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362191
+            missingId = R.id.constraint_layout_018f
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362192
+            missingId = R.id.layout_signed_out
             val layoutSignedOut = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362194
+            missingId = R.id.constraint_layout_0192
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362195
+            missingId = R.id.constraint_layout_0193
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362196
+            missingId = R.id.layout_signed_in
             val layoutSignedIn = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362198
+            missingId = R.id.layout_report_alert_time
             val layoutReportAlertTime = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362208
+            missingId = R.id.constraint_layout_01a0
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362210
+            missingId = R.id.constraint_layout_01a2
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362215
+            missingId = R.id.constraint_layout_01a7
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362216
+            missingId = R.id.constraint_layout_01a8
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362217
+            missingId = R.id.constraint_layout_01a9
             com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362218
+            missingId = R.id.layout_upgrade
             val layoutUpgrade = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362227
+            missingId = R.id.layout_help
             val layoutHelp = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362229
+            missingId = R.id.layout_about
             val layoutAbout = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
-            missingId = 2131362269
+            missingId = R.id.group_default_message
             val groupDefaultMessage = com.bumptech.glide.e_2.s(missingId, view) as Group? ?: return@run
-            missingId = 2131362332
+            missingId = R.id.et_excluded_contacts
             val etIgnoredContacts = com.bumptech.glide.e_2.s(missingId, view) as TextInputEditText? ?: return@run
-            missingId = 2131362346
+            missingId = R.id.et_default_message
             val etDefaultMessage = com.bumptech.glide.e_2.s(missingId, view) as SocialEditText? ?: return@run
-            missingId = 2131362347
+            missingId = R.id.et_reply_message_title
             val etReplyMessageTitle = com.bumptech.glide.e_2.s(missingId, view) as SocialEditText? ?: return@run
-            missingId = 2131362351
+            missingId = R.id.et_specific_contacts
             val etSpecificContacts = com.bumptech.glide.e_2.s(missingId, view) as TextInputEditText? ?: return@run
-            missingId = 2131362463
+            missingId = R.id.ib_pick_specific_contacts
             val btnPickIgnoredContacts = com.bumptech.glide.e_2.s(missingId, view) as AppCompatImageButton? ?: return@run
-            missingId = 2131362464
+            missingId = R.id.ib_pick_excluded_contacts
             val btnPickSpecificContacts = com.bumptech.glide.e_2.s(missingId, view) as AppCompatImageButton? ?: return@run
-            missingId = 2131362512
+            missingId = R.id.image_view_02d0
             com.bumptech.glide.e_2.s(missingId, view) as ImageView? ?: return@run
-            missingId = 2131362522
+            missingId = R.id.iv_profile_image
             val ivProfileImage = com.bumptech.glide.e_2.s(missingId, view) as ImageView? ?: return@run
-            missingId = 2131362525
+            missingId = R.id.image_view_02dd
             com.bumptech.glide.e_2.s(missingId, view) as ImageView? ?: return@run
-            missingId = 2131362562
+            missingId = R.id.material_text_view_0302
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362639
+            missingId = R.id.material_text_view_034f
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362640
+            missingId = R.id.material_text_view_0350
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362641
+            missingId = R.id.material_text_view_0351
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362642
+            missingId = R.id.material_text_view_0352
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362643
+            missingId = R.id.tv_user_email
             val tvUserEmail = com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362644
+            missingId = R.id.tv_user_name
             val tvUserName = com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362645
+            missingId = R.id.material_text_view_0355
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362646
+            missingId = R.id.tv_report_alert_time
             val tvReportAlertTime = com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131362743
+            missingId = R.id.material_radio_button_03b7
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362744
+            missingId = R.id.material_radio_button_03b8
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362755
+            missingId = R.id.material_radio_button_03c3
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362756
+            missingId = R.id.material_radio_button_03c4
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362758
+            missingId = R.id.material_radio_button_03c6
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362764
+            missingId = R.id.material_radio_button_03cc
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362765
+            missingId = R.id.material_radio_button_03cd
             com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
-            missingId = 2131362778
+            missingId = R.id.group_reply_message_title
             val groupReplyMessageTitle = com.bumptech.glide.e_2.s(missingId, view) as Group? ?: return@run
-            missingId = 2131362786
+            missingId = R.id.rg_apps
             val rgIgnoredContactGroup = com.bumptech.glide.e_2.s(missingId, view) as RadioGroup? ?: return@run
-            missingId = 2131362791
+            missingId = R.id.rg_reply_mode
             val rgReplyTo = com.bumptech.glide.e_2.s(missingId, view) as RadioGroup? ?: return@run
-            missingId = 2131362792
+            missingId = R.id.rg_reply_to
             val rgSpecificContactGroup = com.bumptech.glide.e_2.s(missingId, view) as RadioGroup? ?: return@run
             // This is an unchecked cast, so a root of any other type fails with ClassCastException
             // rather than the missing-view error below.
             val rootLayout = view as AutoReplyConstraintLayout
-            missingId = 2131362868
+            missingId = R.id.nested_scroll_view_0434
             com.bumptech.glide.e_2.s(missingId, view) as ScrollView? ?: return@run
-            missingId = 2131363016
+            missingId = R.id.text_input_layout_04c8
             com.bumptech.glide.e_2.s(missingId, view) as TextInputLayout? ?: return@run
-            missingId = 2131363030
+            missingId = R.id.text_input_layout_04d6
             com.bumptech.glide.e_2.s(missingId, view) as TextInputLayout? ?: return@run
-            missingId = 2131363070
+            missingId = R.id.material_text_view_04fe
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363075
+            missingId = R.id.material_text_view_0503
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363091
+            missingId = R.id.material_text_view_0513
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363127
+            missingId = R.id.tv_replies
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363129
+            missingId = R.id.material_text_view_0539
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363130
+            missingId = R.id.material_text_view_053a
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363131
+            missingId = R.id.material_text_view_053b
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363162
+            missingId = R.id.material_text_view_055a
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
-            missingId = 2131363163
+            missingId = R.id.material_text_view_055b
             com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
             return SettingsBinding(
                 rootLayout, btnBackup, btnDriveBackup,
@@ -503,8 +503,8 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         if (B1.a_2.F0(this, perms)) {
             val context = getContext()!!
             // Default texts of the app settings dialog
-            val rationale = if (TextUtils.isEmpty(null)) context.getString(2132017753) else null
-            val title = if (TextUtils.isEmpty(null)) context.getString(2132017876) else null
+            val rationale = if (TextUtils.isEmpty(null)) context.getString(R.string.permission_required) else null
+            val title = if (TextUtils.isEmpty(null)) context.getString(R.string.permission_denied_message) else null
             val positiveButton = if (TextUtils.isEmpty(null)) context.getString(android.R.string.ok) else null
             val negativeButton = if (TextUtils.isEmpty(null)) context.getString(android.R.string.cancel) else null
             W7.b_2(this, rationale, title, positiveButton, negativeButton, 16061).b()
@@ -601,7 +601,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
      */
     override fun onCheckedChanged(radioGroup: RadioGroup, checkedId: Int) {
         when (radioGroup.id) {
-            2131362786 -> try {
+            R.id.rg_apps -> try {
                 binding?.rgIgnoredContactGroup?.let { group ->
                     val preferences = appPreferences()
                     // The preference stores the checked button's position among the group's
@@ -616,7 +616,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
             } catch (e: Exception) {
             }
 
-            2131362791 -> try {
+            R.id.rg_reply_mode -> try {
                 binding?.rgReplyTo?.let { group ->
                     val preferences = appPreferences()
                     // If nothing in the group is checked, or the id is not a child of this group,
@@ -629,7 +629,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
             } catch (e: Exception) {
             }
 
-            2131362792 -> try {
+            R.id.rg_reply_to -> try {
                 binding?.rgSpecificContactGroup?.let { group ->
                     val preferences = appPreferences()
                     val indexOfChild = group.indexOfChild(view?.findViewById<View>(checkedId))
@@ -657,35 +657,35 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         if (requestCode != 4000 && requestCode != 5000) {
             return
         }
-        val color = ContextCompat.getColor(requireContext(), 2131099787)
+        val color = ContextCompat.getColor(requireContext(), R.color.teal)
         val builder = PickerBuilder(this)
         // Theme positions 0 to 22 each have their own entry. A negative or larger position falls
         // through to the last value.
         val theme = when (appPreferences().getThemePosition()) {
-            0 -> 2132083157
-            1 -> 2132083168
-            2 -> 2132083174
-            3 -> 2132083175
-            4 -> 2132083176
-            5 -> 2132083177
-            6 -> 2132083178
-            7 -> 2132083179
-            8 -> 2132083180
-            9 -> 2132083158
-            10 -> 2132083159
-            11 -> 2132083160
-            12 -> 2132083161
-            13 -> 2132083162
-            14 -> 2132083163
-            15 -> 2132083164
-            16 -> 2132083165
-            17 -> 2132083166
-            18 -> 2132083167
-            19 -> 2132083169
-            20 -> 2132083170
-            21 -> 2132083171
-            22 -> 2132083172
-            else -> 2132083173
+            0 -> R.style.AppTheme_Color1
+            1 -> R.style.AppTheme_Color2
+            2 -> R.style.AppTheme_Color3
+            3 -> R.style.AppTheme_Color4
+            4 -> R.style.AppTheme_Color5
+            5 -> R.style.AppTheme_Color6
+            6 -> R.style.AppTheme_Color7
+            7 -> R.style.AppTheme_Color8
+            8 -> R.style.AppTheme_Color9
+            9 -> R.style.AppTheme_Color10
+            10 -> R.style.AppTheme_Color11
+            11 -> R.style.AppTheme_Color12
+            12 -> R.style.AppTheme_Color13
+            13 -> R.style.AppTheme_Color14
+            14 -> R.style.AppTheme_Color15
+            15 -> R.style.AppTheme_Color16
+            16 -> R.style.AppTheme_Color17
+            17 -> R.style.AppTheme_Color18
+            18 -> R.style.AppTheme_Color19
+            19 -> R.style.AppTheme_Color20
+            20 -> R.style.AppTheme_Color21
+            21 -> R.style.AppTheme_Color22
+            22 -> R.style.AppTheme_Color23
+            else -> R.style.AppTheme_Color24
         }
         builder.themeResId = theme
         builder.accentColor = color
@@ -693,7 +693,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         builder.multiple = true
         // The string id depends on the request: 4000 selects one text and any other accepted code,
         // which here is only 5000, selects the other.
-        builder.title = getString(if (requestCode == 4000) 2132017834 else 2132017444)
+        builder.title = getString(if (requestCode == 4000) R.string.specific_contacts_title else R.string.ignored_contacts_title)
         builder.selectionMode = 2
         builder.start(requestCode)
     }

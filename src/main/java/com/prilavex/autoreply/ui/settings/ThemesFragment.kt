@@ -40,7 +40,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>() {
         val colorList = ArrayList<Int>()
 
         // The grid shows the colors in the same order as the resource array.
-        resources.getIntArray(2130903045).forEach {
+        resources.getIntArray(R.array.apptheme).forEach {
             colorList.add(it)
         }
 
@@ -51,7 +51,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>() {
 
                 // toInt truncates, so 12.6 px becomes 12 px; the padding is applied only on the
                 // left and right.
-                val padding = resources.getDimension(2131165255)
+                val padding = resources.getDimension(R.dimen.list_padding)
                 setPadding(padding.toInt(), 0, padding.toInt(), 0)
                 layoutManager = GridLayoutManager(requireActivity(), 4)
                 adapter = colorAdapter
@@ -65,7 +65,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>() {
      */
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ThemesBinding {
 
-        val rootView = inflater.inflate(2131558514, parent, false) as ConstraintLayout
+        val rootView = inflater.inflate(R.layout.fragment_themes, parent, false) as ConstraintLayout
         val rootColorRecyclerView = e_2.s(R.id.color_recycler_view, rootView) as RecyclerView?
         if (rootColorRecyclerView != null) return ThemesBinding(rootView, rootColorRecyclerView)
         val id = rootView.resources.getResourceName(R.id.color_recycler_view)
@@ -74,7 +74,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>() {
     }
 
     override fun initToolbar() {
-    AppUtils.setToolbarTitle(this, getString(2132017874), true)
+    AppUtils.setToolbarTitle(this, getString(R.string.theme_colors), true)
     }
 
 }

@@ -85,7 +85,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
         ) {
             CursorUtil.requestActivityPermissionWithRationale(
                 this,
-                getString(2132017596),
+                getString(R.string.permission_rationale),
                 PERMISSIONS_REQUEST_BACKUP,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             )
@@ -98,7 +98,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
         ) {
             CursorUtil.requestActivityPermissionWithRationale(
                 this,
-                getString(2132017596),
+                getString(R.string.permission_rationale),
                 PERMISSIONS_REQUEST_BACKUP,
                 Manifest.permission.POST_NOTIFICATIONS
             )
@@ -159,12 +159,12 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
         // permissions.
         if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
             val rationaleTitle = if (TextUtils.isEmpty(null))
-                getString(2132017753)
+                getString(R.string.permission_required)
             else
                 null
 
             val rationaleMessage =if (TextUtils.isEmpty(null))
-                getString(2132017876)
+                getString(R.string.permission_denied_message)
             else
                 null
 
@@ -237,7 +237,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
     override fun inflateBinding(): SplashBinding {
 
 
-        val rootView = layoutInflater.inflate(2131558436, null, false)
+        val rootView = layoutInflater.inflate(R.layout.activity_splash, null, false)
 
         // missingId moves forward after each successful lookup, so the exception names the first
         // missing view. The root itself is cast, which throws ClassCastException rather than
@@ -325,9 +325,9 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
             // Any earlier dialog is cancelled first, so at most one terms dialog is ever shown.
             dialog?.cancel()
 
-            val director = i_2(this, 2132082988)
+            val director = i_2(this, R.style.MyDialogTheme)
             val inflater = layoutInflater
-            val view = inflater.inflate(2131558476, null)
+            val view = inflater.inflate(R.layout.dialog_terms, null)
             val acceptTerms = e_2.s(R.id.button_accept_terms, view) as MaterialButton?
             if (acceptTerms != null) {
                 val isAcceptTerms = e_2.s(R.id.isAcceptTerms, view) as AppCompatCheckBox?

@@ -45,12 +45,12 @@ class AddSpreadsheetFragment :
      * exception names the first required view that is absent.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
-        val view = inflater.inflate(2131558489, container, false)
-        var missingId = 2131362193
-        val psrList = e_2.s(2131362193, view) as AutoReplyConstraintLayout?
+        val view = inflater.inflate(R.layout.fragment_add_spreadsheet, container, false)
+        var missingId = R.id.auto_reply_constraint_layout_0191
+        val psrList = e_2.s(R.id.auto_reply_constraint_layout_0191, view) as AutoReplyConstraintLayout?
         if (psrList != null) {
-            missingId = 2131362375
-            val fabAdd = e_2.s(2131362375, view) as FloatingActionButton?
+            missingId = R.id.fab_add
+            val fabAdd = e_2.s(R.id.fab_add, view) as FloatingActionButton?
             if (fabAdd != null) {
                 return AddSpreadsheetBinding(fabAdd, view as AutoReplyConstraintLayout, psrList)
             }

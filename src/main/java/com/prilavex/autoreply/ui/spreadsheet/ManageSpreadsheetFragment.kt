@@ -68,39 +68,39 @@ class ManageSpreadsheetFragment :
         // Each lookup sets missingId first, so the exception reports the first absent view. Views
         // that are only checked and not handed to the binding must still be present, or this
         // method throws.
-        val view = inflater.inflate(2131558499, container, false)
-        var missingId = 2131362066
-        val btnAddSpreadsheet = e_2.s(2131362066, view) as MaterialButton?
+        val view = inflater.inflate(R.layout.fragment_manage_spreadsheet, container, false)
+        var missingId = R.id.btn_add_spreadsheet
+        val btnAddSpreadsheet = e_2.s(R.id.btn_add_spreadsheet, view) as MaterialButton?
         if (btnAddSpreadsheet != null) {
-            missingId = 2131362108
-            val btnChangeSpreadsheet = e_2.s(2131362108, view) as AppCompatImageButton?
+            missingId = R.id.btn_change_spreadsheet
+            val btnChangeSpreadsheet = e_2.s(R.id.btn_change_spreadsheet, view) as AppCompatImageButton?
             if (btnChangeSpreadsheet != null) {
-                missingId = 2131362150
-                val checkboxAutoSyncGsheet = e_2.s(2131362150, view) as MaterialCheckBox?
+                missingId = R.id.checkbox_auto_sync_gsheet
+                val checkboxAutoSyncGsheet = e_2.s(R.id.checkbox_auto_sync_gsheet, view) as MaterialCheckBox?
                 if (checkboxAutoSyncGsheet != null) {
-                    missingId = 2131362184
-                    val psrList = e_2.s(2131362184, view) as AutoReplyConstraintLayout?
+                    missingId = R.id.psr_list
+                    val psrList = e_2.s(R.id.psr_list, view) as AutoReplyConstraintLayout?
                     if (psrList != null) {
-                        missingId = 2131362221
-                        if ((e_2.s(2131362221, view) as AutoReplyConstraintLayout?) != null) {
-                            missingId = 2131362225
-                            val btnAddRule = e_2.s(2131362225, view) as AutoReplyConstraintLayout?
+                        missingId = R.id.auto_reply_constraint_layout_01ad
+                        if ((e_2.s(R.id.auto_reply_constraint_layout_01ad, view) as AutoReplyConstraintLayout?) != null) {
+                            missingId = R.id.btn_add_rule
+                            val btnAddRule = e_2.s(R.id.btn_add_rule, view) as AutoReplyConstraintLayout?
                             if (btnAddRule != null) {
-                                missingId = 2131362226
-                                if ((e_2.s(2131362226, view) as AutoReplyConstraintLayout?) != null) {
-                                    missingId = 2131362500
-                                    if ((e_2.s(2131362500, view) as ImageView?) != null) {
-                                        missingId = 2131363147
-                                        if ((e_2.s(2131363147, view) as AppCompatTextView?) != null) {
-                                            missingId = 2131363153
-                                            if ((e_2.s(2131363153, view) as AppCompatTextView?) != null) {
-                                                missingId = 2131363154
-                                                val tvSyncInterval = e_2.s(2131363154, view) as AppCompatTextView?
+                                missingId = R.id.auto_reply_constraint_layout_01b2
+                                if ((e_2.s(R.id.auto_reply_constraint_layout_01b2, view) as AutoReplyConstraintLayout?) != null) {
+                                    missingId = R.id.image_view_02c4
+                                    if ((e_2.s(R.id.image_view_02c4, view) as ImageView?) != null) {
+                                        missingId = R.id.app_compat_text_view_054b
+                                        if ((e_2.s(R.id.app_compat_text_view_054b, view) as AppCompatTextView?) != null) {
+                                            missingId = R.id.app_compat_text_view_0551
+                                            if ((e_2.s(R.id.app_compat_text_view_0551, view) as AppCompatTextView?) != null) {
+                                                missingId = R.id.tv_sync_interval
+                                                val tvSyncInterval = e_2.s(R.id.tv_sync_interval, view) as AppCompatTextView?
                                                 if (tvSyncInterval != null) {
-                                                    missingId = 2131363155
-                                                    if ((e_2.s(2131363155, view) as AppCompatTextView?) != null) {
-                                                        missingId = 2131363156
-                                                        if ((e_2.s(2131363156, view) as AppCompatTextView?) != null) {
+                                                    missingId = R.id.app_compat_text_view_0553
+                                                    if ((e_2.s(R.id.app_compat_text_view_0553, view) as AppCompatTextView?) != null) {
+                                                        missingId = R.id.app_compat_text_view_0554
+                                                        if ((e_2.s(R.id.app_compat_text_view_0554, view) as AppCompatTextView?) != null) {
                                                             return ManageSpreadsheetBinding(
                                                                 view as AutoReplyConstraintLayout,
                                                                 btnAddSpreadsheet,
@@ -194,9 +194,9 @@ class ManageSpreadsheetFragment :
                 // The checkbox is already unchecked at this point, so a failure anywhere in this
                 // block still leaves auto-sync off.
                 try {
-                    val builder = i_2(activity, 2132082988)
+                    val builder = i_2(activity, R.style.MyDialogTheme)
                     val layoutInflater = activity.layoutInflater
-                    val dialogView = layoutInflater.inflate(2131558479, null)
+                    val dialogView = layoutInflater.inflate(R.layout.dialog_cannot_enable_sync, null)
                     builder.setView(dialogView)
                     val dialog = builder.create()
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -213,12 +213,12 @@ class ManageSpreadsheetFragment :
                         window.attributes = params
                     }
                     dialog.setCancelable(true)
-                    dialogView.findViewById<AppCompatTextView>(2131363164).text = title
-                    dialogView.findViewById<AppCompatTextView>(2131363099).text = body
-                    dialogView.findViewById<MaterialButton>(2131362110)
+                    dialogView.findViewById<AppCompatTextView>(R.id.tv_app_name).text = title
+                    dialogView.findViewById<AppCompatTextView>(R.id.text_view3).text = body
+                    dialogView.findViewById<MaterialButton>(R.id.material_button_013e)
                         .setOnClickListener(DialogDismissClickListener(dialog, activity, 0))
-                    val button = dialogView.findViewById<MaterialButton>(2131362111)
-                    button.text = activity.getString(2132017264)
+                    val button = dialogView.findViewById<MaterialButton>(R.id.material_button_013f)
+                    button.text = activity.getString(R.string.not_now)
                     button.setOnClickListener(DismissClickListener(dialog, 1))
                     dialog.show()
                 } catch (e: Exception) {

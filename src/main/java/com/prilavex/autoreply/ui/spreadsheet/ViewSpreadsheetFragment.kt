@@ -46,20 +46,20 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
      * the binding; the others just have to exist.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
-        val view = inflater.inflate(2131558510, container, false)
-        var missingId = 2131362219
-        if ((e_2.s(2131362219, view) as ConstraintLayout?) != null) {
-            missingId = 2131362220
-            val psrList = e_2.s(2131362220, view) as AutoReplyConstraintLayout?
+        val view = inflater.inflate(R.layout.fragment_spreadsheet_view, container, false)
+        var missingId = R.id.constraint_layout_01ab
+        if ((e_2.s(R.id.constraint_layout_01ab, view) as ConstraintLayout?) != null) {
+            missingId = R.id.auto_reply_constraint_layout_01ac
+            val psrList = e_2.s(R.id.auto_reply_constraint_layout_01ac, view) as AutoReplyConstraintLayout?
             if (psrList != null) {
-                missingId = 2131362513
-                if ((e_2.s(2131362513, view) as AppCompatImageView?) != null) {
+                missingId = R.id.app_compat_image_view_02d1
+                if ((e_2.s(R.id.app_compat_image_view_02d1, view) as AppCompatImageView?) != null) {
                     val rootLayout = view as AutoReplyConstraintLayout
-                    missingId = 2131363144
-                    val headerView = e_2.s(2131363144, view) as AppCompatTextView?
+                    missingId = R.id.app_compat_text_view_0548
+                    val headerView = e_2.s(R.id.app_compat_text_view_0548, view) as AppCompatTextView?
                     if (headerView != null) {
-                        missingId = 2131363146
-                        val titleView = e_2.s(2131363146, view) as AppCompatTextView?
+                        missingId = R.id.app_compat_text_view_054a
+                        val titleView = e_2.s(R.id.app_compat_text_view_054a, view) as AppCompatTextView?
                         if (titleView != null) {
                             return ViewSpreadsheetBinding(rootLayout, psrList, headerView, titleView)
                         }

@@ -64,30 +64,30 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
     }
 
     override fun inflateBinding(): ViewBinding? {
-        val view = layoutInflater.inflate(2131558431, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_image_preview, null, false)
         // Each id is stored before its lookup, so the exception below names the first required
         // view that came back null.
-        var id = 2131361970
-        val adContainer = e_2.s(2131361970, view) as FrameLayout?
+        var id = R.id.fl_ad_container
+        val adContainer = e_2.s(R.id.fl_ad_container, view) as FrameLayout?
         if (adContainer != null) {
-            id = 2131362093
-            val fabSave = e_2.s(2131362093, view) as FloatingActionButton?
+            id = R.id.menu_action_delete
+            val fabSave = e_2.s(R.id.menu_action_delete, view) as FloatingActionButton?
             if (fabSave != null) {
-                id = 2131362096
-                val fabShare = e_2.s(2131362096, view) as FloatingActionButton?
+                id = R.id.menu_action_share
+                val fabShare = e_2.s(R.id.menu_action_share, view) as FloatingActionButton?
                 if (fabShare != null) {
-                    id = 2131362097
-                    val fabDelete = e_2.s(2131362097, view) as FloatingActionButton?
+                    id = R.id.menu_action_share_other
+                    val fabDelete = e_2.s(R.id.menu_action_share_other, view) as FloatingActionButton?
                     if (fabDelete != null) {
-                        id = 2131362202
-                        val actionLayout = e_2.s(2131362202, view) as ConstraintLayout?
+                        id = R.id.action_layout
+                        val actionLayout = e_2.s(R.id.action_layout, view) as ConstraintLayout?
                         if (actionLayout != null) {
-                            id = 2131362455
-                            val backButton = e_2.s(2131362455, view) as AppCompatImageButton?
+                            id = R.id.btnBack
+                            val backButton = e_2.s(R.id.btnBack, view) as AppCompatImageButton?
                             if (backButton != null) {
                                 val root = view as AutoReplyConstraintLayout
-                                id = 2131363210
-                                val viewPager = e_2.s(2131363210, view) as ViewPager2?
+                                id = R.id.view_pager2_058a
+                                val viewPager = e_2.s(R.id.view_pager2_058a, view) as ViewPager2?
                                 if (viewPager != null) {
                                     // root is passed twice: once as the binding's root and once as
                                     // the layout field that follows it.
@@ -157,8 +157,8 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
         // attribute colour.
         if (isSaved) {
             (binding as ImagePreviewBinding).fabSave.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(this, 2131099784))
-            (binding as ImagePreviewBinding).fabSave.setImageResource(2131231260)
+                ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red))
+            (binding as ImagePreviewBinding).fabSave.setImageResource(R.drawable.ic_saved)
             (binding as ImagePreviewBinding).fabSave.contentDescription = getString(R.string.l_delete)
         } else (binding as ImagePreviewBinding).fabSave.backgroundTintList =
             ColorStateList.valueOf(AppUtils.getAttributeColor(this))

@@ -35,6 +35,7 @@ import app.util2.AppUtils
 import app.autoreply.jobs.StatusViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import com.prilavex.autoreply.R
 
 /**
  * Tabbed status list with pull-to-refresh. On Android 11 and later it also shows a hint when read
@@ -57,30 +58,30 @@ class StatusFragment : BaseFragment<StatusFragmentBinding>() {
     private val tabClickListener = ClickDispatcher(this, 16)
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558511, container, false)
+        val view = inflater.inflate(R.layout.fragment_status, container, false)
         // Each id is stored before its lookup, so the exception below names the first required
         // view that came back null.
-        var id = 2131362068
-        val actionButton = e_2.s(2131362068, view) as MaterialButton?
+        var id = R.id.action_button
+        val actionButton = e_2.s(R.id.action_button, view) as MaterialButton?
         if (actionButton != null) {
-            id = 2131362209
-            val permissionHint = e_2.s(2131362209, view) as ConstraintLayout?
+            id = R.id.permission_hint
+            val permissionHint = e_2.s(R.id.permission_hint, view) as ConstraintLayout?
             if (permissionHint != null) {
-                id = 2131362824
-                val contentLayout = e_2.s(2131362824, view) as AutoReplyConstraintLayout?
+                id = R.id.auto_reply_constraint_layout_0408
+                val contentLayout = e_2.s(R.id.auto_reply_constraint_layout_0408, view) as AutoReplyConstraintLayout?
                 if (contentLayout != null) {
-                    id = 2131362947
-                    val swipeRefresh = e_2.s(2131362947, view) as SwipeRefresh?
+                    id = R.id.swipe_refresh
+                    val swipeRefresh = e_2.s(R.id.swipe_refresh, view) as SwipeRefresh?
                     if (swipeRefresh != null) {
-                        id = 2131362949
-                        val tabLayout = e_2.s(2131362949, view) as TabLayout?
+                        id = R.id.tab_layout
+                        val tabLayout = e_2.s(R.id.tab_layout, view) as TabLayout?
                         if (tabLayout != null) {
-                            id = 2131363099
+                            id = R.id.text_view3
                             // This view must exist in the layout even though the binding does not
                             // keep it.
-                            if ((e_2.s(2131363099, view) as MaterialTextView?) != null) {
-                                id = 2131363197
-                                val viewPager = e_2.s(2131363197, view) as ViewPager2?
+                            if ((e_2.s(R.id.text_view3, view) as MaterialTextView?) != null) {
+                                id = R.id.view_pager
+                                val viewPager = e_2.s(R.id.view_pager, view) as ViewPager2?
                                 if (viewPager != null) {
                                     return StatusFragmentBinding(
                                         view as CoordinatorLayout,
@@ -136,7 +137,7 @@ class StatusFragment : BaseFragment<StatusFragmentBinding>() {
     }
 
     override fun showPermissionHint() {
-        val message = getString(2132017560)
+        val message = getString(R.string.nav_status_saver)
         AppUtils.showMessage(this, message, true)
     }
 

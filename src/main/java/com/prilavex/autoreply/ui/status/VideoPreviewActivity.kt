@@ -56,31 +56,31 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
     private val clickListener = VideoPreviewClickListener(this, 0)
 
     override fun inflateBinding(): ViewBinding? {
-        val view = layoutInflater.inflate(2131558437, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_video_preview, null, false)
         // Each id is stored before its lookup, so the exception below names the first required
         // view that came back null.
-        var id = 2131361970
-        val adContainer = e_2.s(2131361970, view) as FrameLayout?
+        var id = R.id.fl_ad_container
+        val adContainer = e_2.s(R.id.fl_ad_container, view) as FrameLayout?
         if (adContainer != null) {
-            id = 2131362093
-            val fabSave = e_2.s(2131362093, view) as FloatingActionButton?
+            id = R.id.menu_action_delete
+            val fabSave = e_2.s(R.id.menu_action_delete, view) as FloatingActionButton?
             if (fabSave != null) {
-                id = 2131362096
-                val fabShare = e_2.s(2131362096, view) as FloatingActionButton?
+                id = R.id.menu_action_share
+                val fabShare = e_2.s(R.id.menu_action_share, view) as FloatingActionButton?
                 if (fabShare != null) {
-                    id = 2131362097
-                    val fabDelete = e_2.s(2131362097, view) as FloatingActionButton?
+                    id = R.id.menu_action_share_other
+                    val fabDelete = e_2.s(R.id.menu_action_share_other, view) as FloatingActionButton?
                     if (fabDelete != null) {
-                        id = 2131362202
+                        id = R.id.action_layout
                         // This view must exist in the layout even though the binding does not keep
                         // it.
-                        if ((e_2.s(2131362202, view) as ConstraintLayout?) != null) {
-                            id = 2131362455
-                            val backButton = e_2.s(2131362455, view) as AppCompatImageButton?
+                        if ((e_2.s(R.id.action_layout, view) as ConstraintLayout?) != null) {
+                            id = R.id.btnBack
+                            val backButton = e_2.s(R.id.btnBack, view) as AppCompatImageButton?
                             if (backButton != null) {
                                 val root = view as AutoReplyConstraintLayout
-                                id = 2131363192
-                                val videoView = e_2.s(2131363192, view) as VideoView?
+                                id = R.id.video_view
+                                val videoView = e_2.s(R.id.video_view, view) as VideoView?
                                 if (videoView != null) {
                                     // root is passed twice: once as the binding's root and once as
                                     // the layout field that follows it.
@@ -149,8 +149,8 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
 
         if (isSaved) {
             (binding as VideoPreviewBinding).fabSave.backgroundTintList =
-                ColorStateList.valueOf(ContextCompat.getColor(this, 2131099784))
-            (binding as VideoPreviewBinding).fabSave.setImageResource(2131231260)
+                ColorStateList.valueOf(ContextCompat.getColor(this, R.color.red))
+            (binding as VideoPreviewBinding).fabSave.setImageResource(R.drawable.ic_saved)
             (binding as VideoPreviewBinding).fabSave.contentDescription = getString(R.string.l_delete)
         } else (binding as VideoPreviewBinding).fabSave.backgroundTintList =
             ColorStateList.valueOf(AppUtils.getAttributeColor(this))

@@ -111,26 +111,26 @@ class CreateEditTagFragment : BaseFragment<CreateEditTagBinding>() {
         val view = inflater.inflate(R.layout.fragment_create_edit_tag, container, false)
         // missingId is updated before each lookup. When a result is null, the thrown exception
         // names the resource that was not found.
-        var missingId = 2131362070
-        val button = e_2.s(2131362070, view) as MaterialButton?
+        var missingId = R.id.cancel_button
+        val button = e_2.s(R.id.cancel_button, view) as MaterialButton?
         if (button != null) {
-            missingId = 2131362093
-            val button1 = e_2.s(2131362093, view) as MaterialButton?
+            missingId = R.id.menu_action_delete
+            val button1 = e_2.s(R.id.menu_action_delete, view) as MaterialButton?
             if (button1 != null) {
-                missingId = 2131362354
-                val text = e_2.s(2131362354, view) as TextInputEditText?
+                missingId = R.id.text_input_edit_text_0232
+                val text = e_2.s(R.id.text_input_edit_text_0232, view) as TextInputEditText?
                 if (text != null) {
-                    missingId = 2131362355
-                    val text1 = e_2.s(2131362355, view) as TextInputEditText?
+                    missingId = R.id.text_input_edit_text_0233
+                    val text1 = e_2.s(R.id.text_input_edit_text_0233, view) as TextInputEditText?
                     if (text1 != null) {
                         // The root is cast without a check and is passed to the binding twice,
                         // once as the root and once as a layout field.
                         val layout = view as AutoReplyConstraintLayout
-                        missingId = 2131363034
-                        val layout1 = e_2.s(2131363034, view) as TextInputLayout?
+                        missingId = R.id.text_input_layout_04da
+                        val layout1 = e_2.s(R.id.text_input_layout_04da, view) as TextInputLayout?
                         if (layout1 != null) {
-                            missingId = 2131363035
-                            val layout2 = e_2.s(2131363035, view) as TextInputLayout?
+                            missingId = R.id.text_input_layout_04db
+                            val layout2 = e_2.s(R.id.text_input_layout_04db, view) as TextInputLayout?
                             if (layout2 != null) {
                                 return CreateEditTagBinding(layout, button, button1, text, text1, layout, layout1, layout2)
                             }

@@ -54,18 +54,18 @@ class TagsFragment : BaseFragment<TagsBinding>() {
         val view = inflater.inflate(R.layout.fragment_tags, container, false)
         // missingId follows each lookup, so the exception reports the first resource whose result
         // was null.
-        var missingId = 2131362350
-        val text = e_2.s(2131362350, view) as AppCompatEditText?
+        var missingId = R.id.search_edit_text
+        val text = e_2.s(R.id.search_edit_text, view) as AppCompatEditText?
         if (text != null) {
-            missingId = 2131362377
-            val button = e_2.s(2131362377, view) as FloatingActionButton?
+            missingId = R.id.floating_action_button_0249
+            val button = e_2.s(R.id.floating_action_button_0249, view) as FloatingActionButton?
             if (button != null) {
-                missingId = 2131362825
-                val layout = e_2.s(2131362825, view) as AutoReplyConstraintLayout?
+                missingId = R.id.auto_reply_constraint_layout_0409
+                val layout = e_2.s(R.id.auto_reply_constraint_layout_0409, view) as AutoReplyConstraintLayout?
                 if (layout != null) {
-                    missingId = 2131363047
+                    missingId = R.id.collapsing_toolbar_layout_04e7
                     // This view is only checked for presence; the binding does not keep it.
-                    if ((e_2.s(2131363047, view) as CollapsingToolbarLayout?) != null) {
+                    if ((e_2.s(R.id.collapsing_toolbar_layout_04e7, view) as CollapsingToolbarLayout?) != null) {
                         return TagsBinding(view as CoordinatorLayout, text, button, layout)
                     }
                 }

@@ -67,36 +67,36 @@ class TestRuleFragment : BaseFragment<TestRuleBinding>() {
         val view = inflater.inflate(R.layout.fragment_test_rule, container, false)
         // missingId follows each lookup, so the exception reports the first resource whose result
         // was null.
-        var missingId = 2131362095
-        val button = e_2.s(2131362095, view) as FloatingActionButton?
+        var missingId = R.id.test_reply_button
+        val button = e_2.s(R.id.test_reply_button, view) as FloatingActionButton?
         if (button != null) {
-            missingId = 2131362100
-            val button1 = e_2.s(2131362100, view) as FloatingActionButton?
+            missingId = R.id.test_rule_button
+            val button1 = e_2.s(R.id.test_rule_button, view) as FloatingActionButton?
             if (button1 != null) {
-                missingId = 2131362201
-                val layout = e_2.s(2131362201, view) as ConstraintLayout?
+                missingId = R.id.constraint_layout_0199
+                val layout = e_2.s(R.id.constraint_layout_0199, view) as ConstraintLayout?
                 if (layout != null) {
-                    missingId = 2131362330
-                    val text = e_2.s(2131362330, view) as TextInputEditText?
+                    missingId = R.id.text_input_edit_text_021a
+                    val text = e_2.s(R.id.text_input_edit_text_021a, view) as TextInputEditText?
                     if (text != null) {
-                        missingId = 2131362338
-                        val text1 = e_2.s(2131362338, view) as AppCompatEditText?
+                        missingId = R.id.edit_text_input
+                        val text1 = e_2.s(R.id.edit_text_input, view) as AppCompatEditText?
                         if (text1 != null) {
-                            missingId = 2131362757
-                            val button2 = e_2.s(2131362757, view) as MaterialRadioButton?
+                            missingId = R.id.rb_test_group
+                            val button2 = e_2.s(R.id.rb_test_group, view) as MaterialRadioButton?
                             if (button2 != null) {
-                                missingId = 2131362759
-                                val button3 = e_2.s(2131362759, view) as MaterialRadioButton?
+                                missingId = R.id.rb_test_individual
+                                val button3 = e_2.s(R.id.rb_test_individual, view) as MaterialRadioButton?
                                 if (button3 != null) {
-                                    missingId = 2131362791
+                                    missingId = R.id.rg_reply_mode
                                     // The RadioGroup is only checked for presence; the binding
                                     // does not keep it.
-                                    if ((e_2.s(2131362791, view) as RadioGroup?) != null) {
-                                        missingId = 2131362851
-                                        val recyclerView = e_2.s(2131362851, view) as RecyclerView?
+                                    if ((e_2.s(R.id.rg_reply_mode, view) as RadioGroup?) != null) {
+                                        missingId = R.id.recycler_view_0423
+                                        val recyclerView = e_2.s(R.id.recycler_view_0423, view) as RecyclerView?
                                         if (recyclerView != null) {
-                                            missingId = 2131363014
-                                            val layout1 = e_2.s(2131363014, view) as TextInputLayout?
+                                            missingId = R.id.text_input_layout_04c6
+                                            val layout1 = e_2.s(R.id.text_input_layout_04c6, view) as TextInputLayout?
                                             if (layout1 != null) {
                                                 return TestRuleBinding(
                                                     view as CoordinatorLayout, button, button1, layout, text,

@@ -51,7 +51,7 @@ class TestRuleReceiver : BroadcastReceiver() {
                         val user = context.getString(R.string.str_toolbar_title_test_rule)
 
                         val icon = IconCompat.createWithResource(
-                            context.resources, context.packageName, 2131231269
+                            context.resources, context.packageName, R.drawable.ic_person
                         )
                         val person = Person.Builder()
                             .setName(user)

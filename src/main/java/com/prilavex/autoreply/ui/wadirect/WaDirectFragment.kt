@@ -28,36 +28,36 @@ class WaDirectFragment : BaseFragment<WaDirectBinding>() {
      * missing one stops the chain and is reported by name below.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558516, container, false)
+        val view = inflater.inflate(R.layout.fragment_wa_direct, container, false)
         // Tracks the view that is looked up, so a missing one can be reported
-        var missingId = 2131362095
-        val fab = e_2.s(2131362095, view) as FloatingActionButton?
+        var missingId = R.id.test_reply_button
+        val fab = e_2.s(R.id.test_reply_button, view) as FloatingActionButton?
         if (fab != null) {
-            missingId = 2131362155
-            val countryCodePicker = e_2.s(2131362155, view) as CountryCodePicker?
+            missingId = R.id.country_code_picker
+            val countryCodePicker = e_2.s(R.id.country_code_picker, view) as CountryCodePicker?
             if (countryCodePicker != null) {
-                missingId = 2131362338
-                val textEditText = e_2.s(2131362338, view) as TextInputEditText?
+                missingId = R.id.edit_text_input
+                val textEditText = e_2.s(R.id.edit_text_input, view) as TextInputEditText?
                 if (textEditText != null) {
-                    missingId = 2131362340
-                    val messageEditText = e_2.s(2131362340, view) as TextInputEditText?
+                    missingId = R.id.message_edit_text
+                    val messageEditText = e_2.s(R.id.message_edit_text, view) as TextInputEditText?
                     if (messageEditText != null) {
-                        missingId = 2131362767
-                        if ((e_2.s(2131362767, view) as MaterialRadioButton?) != null) {
-                            missingId = 2131362770
-                            val radioButton = e_2.s(2131362770, view) as MaterialRadioButton?
+                        missingId = R.id.material_radio_button_03cf
+                        if ((e_2.s(R.id.material_radio_button_03cf, view) as MaterialRadioButton?) != null) {
+                            missingId = R.id.radio_button
+                            val radioButton = e_2.s(R.id.radio_button, view) as MaterialRadioButton?
                             if (radioButton != null) {
-                                missingId = 2131362794
-                                if ((e_2.s(2131362794, view) as RadioGroup?) != null) {
-                                    missingId = 2131362829
-                                    val autoReplyLayout = e_2.s(2131362829, view) as AutoReplyConstraintLayout?
+                                missingId = R.id.rg_send_mode
+                                if ((e_2.s(R.id.rg_send_mode, view) as RadioGroup?) != null) {
+                                    missingId = R.id.auto_reply_constraint_layout_040d
+                                    val autoReplyLayout = e_2.s(R.id.auto_reply_constraint_layout_040d, view) as AutoReplyConstraintLayout?
                                     if (autoReplyLayout != null) {
-                                        missingId = 2131363023
-                                        if ((e_2.s(2131363023, view) as TextInputLayout?) != null) {
-                                            missingId = 2131363034
-                                            if ((e_2.s(2131363034, view) as TextInputLayout?) != null) {
-                                                missingId = 2131363080
-                                                if ((e_2.s(2131363080, view) as AppCompatTextView?) != null) {
+                                        missingId = R.id.text_input_layout_04cf
+                                        if ((e_2.s(R.id.text_input_layout_04cf, view) as TextInputLayout?) != null) {
+                                            missingId = R.id.text_input_layout_04da
+                                            if ((e_2.s(R.id.text_input_layout_04da, view) as TextInputLayout?) != null) {
+                                                missingId = R.id.app_compat_text_view_0508
+                                                if ((e_2.s(R.id.app_compat_text_view_0508, view) as AppCompatTextView?) != null) {
                                                     // The root must be a ConstraintLayout; any other
                                                     // root type throws ClassCastException here.
                                                     return WaDirectBinding(

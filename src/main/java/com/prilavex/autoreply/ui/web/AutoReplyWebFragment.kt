@@ -43,28 +43,28 @@ class AutoReplyWebFragment : BaseFragment<AutoReplyWebBinding>() {
      * binding.
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
-        val view = inflater.inflate(2131558490, container, false)
+        val view = inflater.inflate(R.layout.fragment_auto_reply_web, container, false)
         // Tracks the view that is looked up, so a missing one can be reported
-        var missingId = 2131362101
-        val toggleButton = e_2.s(2131362101, view) as MaterialButton?
+        var missingId = R.id.toggle_button
+        val toggleButton = e_2.s(R.id.toggle_button, view) as MaterialButton?
         if (toggleButton != null) {
-            missingId = 2131362204
-            if ((e_2.s(2131362204, view) as ConstraintLayout?) != null) {
-                missingId = 2131362228
-                if ((e_2.s(2131362228, view) as ConstraintLayout?) != null) {
-                    missingId = 2131362507
-                    if ((e_2.s(2131362507, view) as AppCompatImageView?) != null) {
-                        missingId = 2131362520
-                        if ((e_2.s(2131362520, view) as AppCompatImageView?) != null) {
-                            missingId = 2131363083
-                            if ((e_2.s(2131363083, view) as AppCompatTextView?) != null) {
-                                missingId = 2131363108
-                                val passcodeText = e_2.s(2131363108, view) as AppCompatTextView?
+            missingId = R.id.constraint_layout_019c
+            if ((e_2.s(R.id.constraint_layout_019c, view) as ConstraintLayout?) != null) {
+                missingId = R.id.constraint_layout_01b4
+                if ((e_2.s(R.id.constraint_layout_01b4, view) as ConstraintLayout?) != null) {
+                    missingId = R.id.app_compat_image_view_02cb
+                    if ((e_2.s(R.id.app_compat_image_view_02cb, view) as AppCompatImageView?) != null) {
+                        missingId = R.id.app_compat_image_view_02d8
+                        if ((e_2.s(R.id.app_compat_image_view_02d8, view) as AppCompatImageView?) != null) {
+                            missingId = R.id.app_compat_text_view_050b
+                            if ((e_2.s(R.id.app_compat_text_view_050b, view) as AppCompatTextView?) != null) {
+                                missingId = R.id.passcode_text
+                                val passcodeText = e_2.s(R.id.passcode_text, view) as AppCompatTextView?
                                 if (passcodeText != null) {
-                                    missingId = 2131363109
-                                    if ((e_2.s(2131363109, view) as AppCompatTextView?) != null) {
-                                        missingId = 2131363177
-                                        val addressText = e_2.s(2131363177, view) as AppCompatTextView?
+                                    missingId = R.id.app_compat_text_view_0525
+                                    if ((e_2.s(R.id.app_compat_text_view_0525, view) as AppCompatTextView?) != null) {
+                                        missingId = R.id.address_text
+                                        val addressText = e_2.s(R.id.address_text, view) as AppCompatTextView?
                                         if (addressText != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException.

@@ -36,6 +36,7 @@ import app.util3.LazyMode;
 
 import app.dispatch2.TaskRunnable;
 import listeners.TouchListenerAdapter;
+import com.prilavex.autoreply.R;
 
 /**
  * Dialog for entering a sub-menu message for the menu reply whose id arrives in
@@ -104,7 +105,7 @@ public final class CreateSubMenuMessageDialogFragment extends BaseBindingDialogF
 
     @Override
     public final int getTheme() {
-        return 2132082989;
+        return R.style.MenuMessageDialogTheme;
     }
 
     @Override
@@ -133,21 +134,21 @@ public final class CreateSubMenuMessageDialogFragment extends BaseBindingDialogF
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         // id always holds the resource id of the lookup in progress, so the exception names the
         // first view that is missing.
-        View view = inflater.inflate(2131558470, parent, false);
-        int id = 2131362070;
-        MaterialButton btnCancel = (MaterialButton) e_2.s(2131362070, view);
+        View view = inflater.inflate(R.layout.dialog_create_sub_menu_message, parent, false);
+        int id = R.id.cancel_button;
+        MaterialButton btnCancel = (MaterialButton) e_2.s(R.id.cancel_button, view);
         if (btnCancel != null) {
-            id = 2131362093;
-            MaterialButton btnSave = (MaterialButton) e_2.s(2131362093, view);
+            id = R.id.menu_action_delete;
+            MaterialButton btnSave = (MaterialButton) e_2.s(R.id.menu_action_delete, view);
             if (btnSave != null) {
-                id = 2131362338;
-                TextInputEditText editTextInput = (TextInputEditText) e_2.s(2131362338, view);
+                id = R.id.edit_text_input;
+                TextInputEditText editTextInput = (TextInputEditText) e_2.s(R.id.edit_text_input, view);
                 if (editTextInput != null) {
-                    id = 2131363021;
-                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(2131363021, view);
+                    id = R.id.text_input_layout_04cd;
+                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(R.id.text_input_layout_04cd, view);
                     if (inputLayout != null) {
-                        id = 2131363164;
-                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(2131363164, view);
+                        id = R.id.tv_app_name;
+                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(R.id.tv_app_name, view);
                         if (tvTitle != null) {
                             return new CreateSubMenuMessageBinding((ConstraintLayout) view, btnCancel, btnSave, editTextInput, inputLayout);
                         }

@@ -34,6 +34,7 @@ import app.util3.LazyMode;
 import app.dispatch2.TaskRunnable;
 import listeners.TouchListenerAdapter;
 import listeners.EditMenuObserver;
+import com.prilavex.autoreply.R;
 
 /**
  * Dialog for editing a menu message for the reply whose id arrives in "arg_menu_reply_id".
@@ -106,7 +107,7 @@ public final class EditMenuMessageDialogFragment extends BaseBindingDialogFragme
 
     @Override
     public final int getTheme() {
-        return 2132082989;
+        return R.style.MenuMessageDialogTheme;
     }
 
     @Override
@@ -130,21 +131,21 @@ public final class EditMenuMessageDialogFragment extends BaseBindingDialogFragme
     @Override
     public final ViewBinding createBinding(LayoutInflater inflater, ViewGroup parent) {
         // id tracks the lookup in progress, so the exception message names the first missing view.
-        View view = inflater.inflate(2131558473, parent, false);
-        int id = 2131362070;
-        MaterialButton btnCancel = (MaterialButton) e_2.s(2131362070, view);
+        View view = inflater.inflate(R.layout.dialog_edit_menu_message, parent, false);
+        int id = R.id.cancel_button;
+        MaterialButton btnCancel = (MaterialButton) e_2.s(R.id.cancel_button, view);
         if (btnCancel != null) {
-            id = 2131362093;
-            MaterialButton btnSave = (MaterialButton) e_2.s(2131362093, view);
+            id = R.id.menu_action_delete;
+            MaterialButton btnSave = (MaterialButton) e_2.s(R.id.menu_action_delete, view);
             if (btnSave != null) {
-                id = 2131362338;
-                TextInputEditText editTextInput = (TextInputEditText) e_2.s(2131362338, view);
+                id = R.id.edit_text_input;
+                TextInputEditText editTextInput = (TextInputEditText) e_2.s(R.id.edit_text_input, view);
                 if (editTextInput != null) {
-                    id = 2131363021;
-                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(2131363021, view);
+                    id = R.id.text_input_layout_04cd;
+                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(R.id.text_input_layout_04cd, view);
                     if (inputLayout != null) {
-                        id = 2131363164;
-                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(2131363164, view);
+                        id = R.id.tv_app_name;
+                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(R.id.tv_app_name, view);
                         if (tvTitle != null) {
                             return new EditMenuMessageBinding((ConstraintLayout) view, btnCancel, btnSave, editTextInput, inputLayout);
                         }

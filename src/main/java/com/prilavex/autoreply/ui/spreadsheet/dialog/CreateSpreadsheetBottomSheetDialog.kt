@@ -24,6 +24,7 @@ import app.autoreply.jobs.FetchSheetCoroutine
 import app.autoreply.jobs.MediaViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import com.prilavex.autoreply.R
 
 /**
  * Dialog that asks for a spreadsheet name and starts creating it through MediaViewModel. Cancel
@@ -48,30 +49,30 @@ class CreateSpreadsheetBottomSheetDialog :
     ): ViewBinding? {
         // Each id is stored before its lookup, so when a required view is absent, the exception
         // below names the first lookup that came back null.
-        val view = inflater.inflate(2131558469, container, false)
-        var id = 2131362070
-        val cancelButton = e_2.s(2131362070, view) as MaterialButton?
+        val view = inflater.inflate(R.layout.bottom_sheet_create_spreadsheet, container, false)
+        var id = R.id.cancel_button
+        val cancelButton = e_2.s(R.id.cancel_button, view) as MaterialButton?
         if (cancelButton != null) {
-            id = 2131362093
-            val createButton = e_2.s(2131362093, view) as MaterialButton?
+            id = R.id.menu_action_delete
+            val createButton = e_2.s(R.id.menu_action_delete, view) as MaterialButton?
             if (createButton != null) {
-                id = 2131362352
-                val nameInput = e_2.s(2131362352, view) as TextInputEditText?
+                id = R.id.name_input
+                val nameInput = e_2.s(R.id.name_input, view) as TextInputEditText?
                 if (nameInput != null) {
-                    id = 2131362427
-                    val group = e_2.s(2131362427, view) as Group?
+                    id = R.id.group_027b
+                    val group = e_2.s(R.id.group_027b, view) as Group?
                     if (group != null) {
-                        id = 2131362707
-                        val progressBar = e_2.s(2131362707, view) as ProgressBar?
+                        id = R.id.progress_bar_0393
+                        val progressBar = e_2.s(R.id.progress_bar_0393, view) as ProgressBar?
                         if (progressBar != null) {
                             val root = view as AutoReplyConstraintLayout
-                            id = 2131363032
-                            val nameLayout = e_2.s(2131363032, view) as TextInputLayout?
+                            id = R.id.name_layout
+                            val nameLayout = e_2.s(R.id.name_layout, view) as TextInputLayout?
                             if (nameLayout != null) {
-                                id = 2131363164
+                                id = R.id.tv_app_name
                                 // This view must exist in the layout even though the binding does
                                 // not keep it.
-                                if ((e_2.s(2131363164, view) as AppCompatTextView?) != null) {
+                                if ((e_2.s(R.id.tv_app_name, view) as AppCompatTextView?) != null) {
                                     return SpreadsheetDialogBinding(
                                         root,
                                         cancelButton,
@@ -106,17 +107,17 @@ class CreateSpreadsheetBottomSheetDialog :
     override fun onClick(v: View?) {
         when (v?.id) {
             // Same id as cancelButton in inflateBinding.
-            2131362070 -> {
+            R.id.cancel_button -> {
                 dialog?.cancel()
             }
 
             // Same id as createButton in inflateBinding.
-            2131362093 -> {
+            R.id.menu_action_delete -> {
                 val name = binding?.nameInput?.let { a_2.t(it) }?.trim()
                 // Trimming first makes blank input such as "   " count as empty, so it shows the
                 // error instead of fetching.
                 if (name.isNullOrEmpty()) {
-                    binding?.nameLayout?.error = getString(2132017356)
+                    binding?.nameLayout?.error = getString(R.string.err_spreadsheet_name_empty)
                 } else {
                     // The progress bar replaces the form group while the request runs. Nothing
                     // here switches them back.

@@ -26,6 +26,7 @@ import kotlin.Lazy;
 import app.util3.LazyMode;
 
 import app.prefs.AppPreferences;
+import com.prilavex.autoreply.R;
 
 /**
  * Bottom sheet for choosing the spreadsheet sync interval in minutes. The initial radio selection
@@ -91,30 +92,30 @@ public final class SpreadsheetSyncIntervalBottomSheetDialog extends BaseBindingD
     @Override
     public final Binding createBinding(LayoutInflater inflater, ViewGroup parent) {
         // id tracks the lookup in progress, so the exception names the first view that is missing.
-        View view = inflater.inflate(2131558481, parent, false);
-        int id = 2131362075;
-        MaterialButton btn = (MaterialButton) e_2.s(2131362075, view);
+        View view = inflater.inflate(R.layout.bottom_sheet_sync_interval, parent, false);
+        int id = R.id.material_button_011b;
+        MaterialButton btn = (MaterialButton) e_2.s(R.id.material_button_011b, view);
         if (btn != null) {
-            id = 2131362734;
-            RadioButton fifteen = (RadioButton) e_2.s(2131362734, view);
+            id = R.id.fifteen;
+            RadioButton fifteen = (RadioButton) e_2.s(R.id.fifteen, view);
             if (fifteen != null) {
-                id = 2131362735;
-                RadioButton oneHour = (RadioButton) e_2.s(2131362735, view);
+                id = R.id.one_hour;
+                RadioButton oneHour = (RadioButton) e_2.s(R.id.one_hour, view);
                 if (oneHour != null) {
-                    id = 2131362736;
-                    RadioButton sixHours = (RadioButton) e_2.s(2131362736, view);
+                    id = R.id.six_hours;
+                    RadioButton sixHours = (RadioButton) e_2.s(R.id.six_hours, view);
                     if (sixHours != null) {
-                        id = 2131362737;
-                        RadioButton thirtyMinutes = (RadioButton) e_2.s(2131362737, view);
+                        id = R.id.thirty_minutes;
+                        RadioButton thirtyMinutes = (RadioButton) e_2.s(R.id.thirty_minutes, view);
                         if (thirtyMinutes != null) {
-                            id = 2131362738;
-                            RadioButton twelveHours = (RadioButton) e_2.s(2131362738, view);
+                            id = R.id.twelve_hours;
+                            RadioButton twelveHours = (RadioButton) e_2.s(R.id.twelve_hours, view);
                             if (twelveHours != null) {
-                                id = 2131362739;
-                                RadioButton twoHours = (RadioButton) e_2.s(2131362739, view);
+                                id = R.id.two_hours;
+                                RadioButton twoHours = (RadioButton) e_2.s(R.id.two_hours, view);
                                 if (twoHours != null) {
-                                    id = 2131362793;
-                                    RadioGroup rbg = (RadioGroup) e_2.s(2131362793, view);
+                                    id = R.id.radio_group_03e9;
+                                    RadioGroup rbg = (RadioGroup) e_2.s(R.id.radio_group_03e9, view);
                                     if (rbg != null) {
                                         // All seven views are required. The root is cast to
                                         // LinearLayoutCompat, so the layout's root must be that
