@@ -8,6 +8,7 @@ import com.google.android.gms.ads.nativead.NativeAd
 import com.prilavex.admob.view.NativeAdView
 import java.util.Collections
 import java.util.UUID
+import com.prilavex.autoreply.R
 
 /**
  * Inflates and binds a loaded native ad into [container] and ties its lifetime to [lifecycleOwner].
@@ -33,7 +34,7 @@ class NativeAdLoader(
             val adView =
                 activity.layoutInflater
                     .inflate(
-                        if (useSmallLayout) 2131558440 else 2131558439,
+                        if (useSmallLayout) R.layout.native_ad_small else R.layout.native_ad_large,
                         container,
                         false,
                     ) as NativeAdView

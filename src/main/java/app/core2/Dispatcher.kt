@@ -32,6 +32,7 @@ import java.util.logging.Level
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
+import com.prilavex.autoreply.R
 
 class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
 
@@ -450,9 +451,9 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         @JvmStatic
         fun bind(view: View): Dispatcher {
             // A missing button throws with the resource name of the id.
-            val button = com.bumptech.glide.e_2.s(2131362088, view) as MaterialButton?
+            val button = com.bumptech.glide.e_2.s(R.id.material_button_0128, view) as MaterialButton?
             if (button == null) {
-                val resourceName = view.resources.getResourceName(2131362088)
+                val resourceName = view.resources.getResourceName(R.id.material_button_0128)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             return Dispatcher(view as LinearLayoutCompat, 11, button, false)

@@ -1,8 +1,9 @@
 package app.core2
 
 import android.view.View
+import com.prilavex.autoreply.R
 
-/** Views of the menu detail's header row (layout 2131558648): root, the two edit buttons and the message. */
+/** Views of the menu detail's header row (layout R.layout.item_menu_header): root, the two edit buttons and the message. */
 class MenuEditorHolderViews {
     @JvmField
     var root: View? = null

@@ -4,9 +4,10 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import com.google.android.material.textview.MaterialTextView
+import com.prilavex.autoreply.R
 
 /**
- * The views of one report row (layout 2131558650): sender and message, reply, time and the
+ * The views of one report row (layout R.layout.item_report): sender and message, reply, time and the
  * package/footer part between two dividers.
  */
 class ReportBinding(

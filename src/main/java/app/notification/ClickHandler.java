@@ -108,10 +108,10 @@ public final class ClickHandler implements View.OnClickListener {
                         TestRuleBinding compareBinding = (TestRuleBinding) testRuleFragment.binding;
                         // A rule text equal (ignoring case) to this resource string is rejected
                         if (StringUtils.equals(compareBinding != null ? a_2.t(compareBinding.ruleInput) : null,
-                                testRuleFragment.getString(2132017217), true)) {
+                                testRuleFragment.getString(R.string.test_reserved_word), true)) {
                             TestRuleBinding rejectBinding = (TestRuleBinding) testRuleFragment.binding;
                             if (rejectBinding != null) {
-                                rejectBinding.ruleLayout.setError(testRuleFragment.getString(2132017353));
+                                rejectBinding.ruleLayout.setError(testRuleFragment.getString(R.string.err_test_reserved_word));
                             }
                         } else {
                             TestRuleBinding clearBinding = (TestRuleBinding) testRuleFragment.binding;

@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.core.view.l0_2;
 
 import java.util.List;
+import com.prilavex.autoreply.R;
 
 /**
  * One Runnable for several deferred actions. kind selects the action, and arg1 to arg4 must match
@@ -84,7 +85,7 @@ public final class MultiTask implements Runnable {
                 // A null adapter counts as empty, so the empty state still shows. A non-null arg4
                 // replaces the default message.
                 if ((adapter != null ? adapter.items.size() : 0) == 0) {
-                    AutoReplyConstraintLayout.showState(autoReplyConstraintLayout, 2131231265, null, (String) arg4 != null ? (String) arg4 : com.bumptech.glide.d_2.o(2132017679, autoReplyConstraintLayout), null, 398);
+                    AutoReplyConstraintLayout.showState(autoReplyConstraintLayout, R.drawable.ic_empty_list, null, (String) arg4 != null ? (String) arg4 : com.bumptech.glide.d_2.o(R.string.no_rules_found, autoReplyConstraintLayout), null, 398);
                 }
                 break;
             case 2:

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.autoreply.rulestore.ActionModeCallbackWrapper
 import app.ui.base.BaseItemAdapter
 import listeners.ActionListener
+import com.prilavex.autoreply.R
 
 /**
  * The public constructor always starts with an empty color list. selectedPosition is fixed for the
@@ -38,7 +39,7 @@ class ColorSwatchAdapter private constructor(
                 val queue: View = binding.queue as AppCompatTextView
                 queue.background = ContextCompat.getDrawable(
                     queue.context,
-                    if (adapter.selectedPosition == position) 2131230952 else 2131230950
+                    if (adapter.selectedPosition == position) R.drawable.bg_swatch_selected else R.drawable.bg_swatch_unselected
                 )
             }
         }
@@ -47,15 +48,15 @@ class ColorSwatchAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 101 is handed to the base adapter. Every other type inflates a swatch layout.
         if (viewType != 101) {
-            val root = com.bumptech.glide.d_2.s(parent, 2131558667)
+            val root = com.bumptech.glide.d_2.s(parent, R.layout.item_color_swatch)
             val color = root as FrameLayout
             // missingId follows the lookup, so the exception names the first child view that was
             // not found.
-            var missingId = 2131363072
-            val menus = com.bumptech.glide.e_2.s(2131363072, root) as AppCompatTextView?
+            var missingId = R.id.app_compat_text_view_0500
+            val menus = com.bumptech.glide.e_2.s(R.id.app_compat_text_view_0500, root) as AppCompatTextView?
             if (menus != null) {
-                missingId = 2131363076
-                val queue = com.bumptech.glide.e_2.s(2131363076, root) as AppCompatTextView?
+                missingId = R.id.app_compat_text_view_0504
+                val queue = com.bumptech.glide.e_2.s(R.id.app_compat_text_view_0504, root) as AppCompatTextView?
                 if (queue != null) {
                     val binding = ActionModeCallbackWrapper(color, color, menus, queue, 3)
                     return ActionModeWrapper(this, binding)

@@ -3,6 +3,7 @@ package app.settings
 import com.prilavex.autoreply.ui.settings.SettingsFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.SettingsBinding
+import com.prilavex.autoreply.R
 
 /**
  * With an access token the account is treated as ready. Without one the waiting Drive action is
@@ -16,7 +17,7 @@ internal suspend fun loginCheckCoroutine(fragment: SettingsFragment) {
         fragment.pendingAction = -1
         val layout = (fragment.binding as SettingsBinding?)?.rootLayout
         if (layout != null) {
-            AutoReplyConstraintLayout.showMessage(layout, fragment.getString(2132017363), true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(layout, fragment.getString(R.string.err_sign_in_failed), true, R.color.red, 6)
         }
     }
 }

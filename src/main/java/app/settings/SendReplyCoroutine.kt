@@ -5,6 +5,7 @@ import com.prilavex.autoreply.ui.settings.SettingsFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.SettingsBinding
 import app.ui.clicks.MenuReplyClicks
+import com.prilavex.autoreply.R
 
 internal suspend fun sendReplyCoroutine(fragment: SettingsFragment) {
     val email = fragment.appPreferences().prefs.getString("loginUserEmail", "")
@@ -20,7 +21,7 @@ internal suspend fun sendReplyCoroutine(fragment: SettingsFragment) {
         // Pending action 3 is reset to -1 before navigating, so it runs only once.
         if (fragment.pendingAction == 3) {
             fragment.pendingAction = -1
-            MenuReplyClicks.navigate(fragment, 2131361961, null)
+            MenuReplyClicks.navigate(fragment, R.id.action_settingsFragment_to_manageSpreadsheetFragment, null)
         } else {
             SettingsFragment.onAccountReady(fragment)
         }
@@ -34,7 +35,7 @@ internal suspend fun sendReplyCoroutine(fragment: SettingsFragment) {
         fragment.pendingAction = -1
         val layout = (fragment.binding as SettingsBinding?)?.rootLayout
         if (layout != null) {
-            AutoReplyConstraintLayout.showMessage(layout, fragment.getString(2132017363), true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(layout, fragment.getString(R.string.err_sign_in_failed), true, R.color.red, 6)
         }
     }
 }

@@ -15,6 +15,7 @@ import state.LoadingState
 import state.SuccessState
 import state.UiState
 import ui.handleState
+import com.prilavex.autoreply.R
 
 /**
  * kind selects which state stream this observer handles. Every branch ignores null values.
@@ -30,25 +31,25 @@ class SettingsEventObserver(val fragment: SettingsFragment, val kind: Int) :
                 val state = value as UiState
                 if (state is SuccessState) {
                     SettingsFragment.dismissProgressDialog(fragment)
-                    (fragment.binding as SettingsBinding?)?.rootLayout?.hideLoading(listOf(2131362868, 2131361970))
+                    (fragment.binding as SettingsBinding?)?.rootLayout?.hideLoading(listOf(R.id.nested_scroll_view_0434, R.id.fl_ad_container))
                     val data = state.data
                     // A payload that is not a String leaves the suffix after the title empty.
                     val text = if (data is String) data else ""
                     val layout = (fragment.binding as SettingsBinding?)?.rootLayout
                     if (layout != null) {
                         AutoReplyConstraintLayout.showMessage(
-                            layout, fragment.getString(2132017242) + "\n " + text + " ", false, 2131099760, 6
+                            layout, fragment.getString(R.string.drive_backup_success) + "\n " + text + " ", false, R.color.green, 6
                         )
                     }
                 } else if (state is LoadingState) {
-                    (fragment.binding as SettingsBinding?)?.rootLayout?.showLoading(listOf(2131362868, 2131361970))
+                    (fragment.binding as SettingsBinding?)?.rootLayout?.showLoading(listOf(R.id.nested_scroll_view_0434, R.id.fl_ad_container))
                 } else if (state is ErrorState) {
                     SettingsFragment.dismissProgressDialog(fragment)
-                    (fragment.binding as SettingsBinding?)?.rootLayout?.hideLoading(listOf(2131362868, 2131361970))
+                    (fragment.binding as SettingsBinding?)?.rootLayout?.hideLoading(listOf(R.id.nested_scroll_view_0434, R.id.fl_ad_container))
                     val layout = (fragment.binding as SettingsBinding?)?.rootLayout
                     if (layout != null) {
                         AutoReplyConstraintLayout.showMessage(
-                            layout, fragment.getString(state.messageRes.toInt()), true, 2131099784, 6
+                            layout, fragment.getString(state.messageRes.toInt()), true, R.color.red, 6
                         )
                     }
                 }
@@ -86,8 +87,8 @@ class SettingsEventObserver(val fragment: SettingsFragment, val kind: Int) :
                     if (activity != null) {
                         // The dialog cannot be cancelled, so it closes only on a later success or
                         // failure. Its reference is kept on the fragment for that dismissal.
-                        val dialog = MaterialAlertDialogBuilder(activity, 2132082981).setCancelable(false)
-                            .setView(2131558681).show()
+                        val dialog = MaterialAlertDialogBuilder(activity, R.style.ProgressDialogTheme).setCancelable(false)
+                            .setView(R.layout.dialog_progress).show()
                         fragment.progressDialog = dialog
                         // Color 0 gives a transparent background, so only the custom view is
                         // drawn.

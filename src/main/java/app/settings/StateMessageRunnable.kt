@@ -6,6 +6,7 @@ import databinding.SettingsBinding
 import state.FailureState
 import state.SuccessState
 import state.UiState
+import com.prilavex.autoreply.R
 
 /**
  * Runs later from the view queue, so it reads the binding again. kind 0 expects a SuccessState
@@ -21,7 +22,7 @@ class StateMessageRunnable(val fragment: SettingsFragment, val state: UiState, v
                     // the success payload carries a string resource id here
                     val messageRes = (state as SuccessState).data as Int
                     AutoReplyConstraintLayout.showMessage(
-                        layout, fragment.getString(messageRes), false, 2131099760, 6
+                        layout, fragment.getString(messageRes), false, R.color.green, 6
                     )
                 }
             }
@@ -30,7 +31,7 @@ class StateMessageRunnable(val fragment: SettingsFragment, val state: UiState, v
                 if (layout != null) {
                     // Failure text uses the same non-error flag and color as success.
                     AutoReplyConstraintLayout.showMessage(
-                        layout, (state as FailureState).message, false, 2131099760, 6
+                        layout, (state as FailureState).message, false, R.color.green, 6
                     )
                 }
             }

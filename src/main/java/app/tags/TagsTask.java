@@ -4,6 +4,7 @@ import com.prilavex.autoreply.ui.tags.TagsFragment;
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 
 import databinding.TagsBinding;
+import com.prilavex.autoreply.R;
 
 /**
  * Deferred UI update for a TagsFragment. Kind 0 shows the normal content; any other kind shows a
@@ -37,8 +38,8 @@ public final class TagsTask implements Runnable {
                 // The same null check applies here, so no state is shown without a binding.
                 TagsBinding tagsBinding2 = (TagsBinding)tagsFragment.binding;
                 if (tagsBinding2 != null) {
-                    String message = tagsFragment.getString(2132017682);
-                    AutoReplyConstraintLayout.showState(tagsBinding2.tagsLayout, 2131231291, null, message, null, 494);
+                    String message = tagsFragment.getString(R.string.no_tags);
+                    AutoReplyConstraintLayout.showState(tagsBinding2.tagsLayout, R.drawable.ic_empty_status, null, message, null, 494);
                 }
         }
     }

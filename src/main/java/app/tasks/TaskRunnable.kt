@@ -51,6 +51,7 @@ import com.google.android.gms.internal.play_billing.zzc
 import com.prilavex.autoreply.ui.spreadsheet.ManageSpreadsheetFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import java.util.concurrent.Future
+import com.prilavex.autoreply.R
 
 /**
  * Which field is which depends on taskType: run() picks the handler and each handler casts target
@@ -283,7 +284,7 @@ class TaskRunnable(
     private fun showSpreadsheetMessage() {
         val binding = (payload as ManageSpreadsheetFragment).binding as ManageSpreadsheetBinding?
         if (binding != null) {
-            AutoReplyConstraintLayout.showMessage(binding.rootView, target as String, true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(binding.rootView, target as String, true, R.color.red, 6)
         }
     }
 

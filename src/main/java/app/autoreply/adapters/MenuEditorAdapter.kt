@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prilavex.autoreply.models.MenuReplyModel
 import java.util.WeakHashMap
+import com.prilavex.autoreply.R
 
 // items is the same list that the base adapter holds
 class MenuEditorAdapter private constructor(
@@ -63,7 +64,7 @@ class MenuEditorAdapter private constructor(
                 val inputLayout = binding.inputLayout as TextInputLayout
                 val editText = binding.editText as TextInputEditText
                 val context = inputLayout.context
-                inputLayout.hint = context?.getString(2132017478, num)
+                inputLayout.hint = context?.getString(R.string.menu_option_hint, num)
                 // Text is set before this bind's watcher is added, so loading the value does not
                 // republish the summary through it.
                 boundWatchers.remove(editText)?.let { editText.removeTextChangedListener(it) }
@@ -83,14 +84,14 @@ class MenuEditorAdapter private constructor(
             return super.onCreateViewHolder(parent, viewType)
         }
 
-        val view = d_2.s(parent, 2131558644)
-        val editText = e_2.s(2131362334, view) as TextInputEditText?
+        val view = d_2.s(parent, R.layout.item_menu_editor)
+        val editText = e_2.s(R.id.text_input_edit_text_021e, view) as TextInputEditText?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131362334)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.text_input_edit_text_021e)
             )
-        val inputLayout = e_2.s(2131363017, view) as TextInputLayout?
+        val inputLayout = e_2.s(R.id.text_input_layout_04c9, view) as TextInputLayout?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + view.resources.getResourceName(2131363017)
+                "Missing required view with ID: " + view.resources.getResourceName(R.id.text_input_layout_04c9)
             )
         val root = view as ConstraintLayout
         val binding = MenuEditorHolderBinding(root, 4, editText, inputLayout)

@@ -32,6 +32,7 @@ import com.prilavex.autoreply.ui.testrule.SendTestHolder
 import com.prilavex.autoreply.ui.testrule.SendTestMessageModel
 import com.prilavex.autoreply.ui.testrule.TestRuleHeaderHolder
 import java.io.Serializable
+import com.prilavex.autoreply.R
 
 /**
  * Layout depends on mode, fixed by the constructor used: 0 is header, menu rows from itemList and
@@ -221,10 +222,10 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
             0 -> createMode0Holder(parent, viewType)
             1 -> {
                 if (viewType != 101) {
-                    val view = d_2.s(parent, 2131558638)
+                    val view = d_2.s(parent, R.layout.item_reply_text)
                     val layout = view as ConstraintLayout
-                    val textView = e_2.s(2131363094, view) as AppCompatTextView?
-                        ?: throw missingView(view, 2131363094)
+                    val textView = e_2.s(R.id.app_compat_text_view_0516, view) as AppCompatTextView?
+                        ?: throw missingView(view, R.id.app_compat_text_view_0516)
                     val holder = PlainTextHolder(
                         this@ReplyListAdapter,
                         RowBinding(layout, layout, textView, 3)
@@ -236,10 +237,10 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
             }
             2 -> {
                 if (viewType != 101) {
-                    val view = d_2.s(parent, 2131558666)
+                    val view = d_2.s(parent, R.layout.item_selectable_text)
                     val layout = view as ConstraintLayout
-                    val textView = e_2.s(2131363161, view) as AppCompatTextView?
-                        ?: throw missingView(view, 2131363161)
+                    val textView = e_2.s(R.id.app_compat_text_view_0559, view) as AppCompatTextView?
+                        ?: throw missingView(view, R.id.app_compat_text_view_0559)
                     val holder = SelectableTextHolder(
                         this@ReplyListAdapter,
                         SelectableTextHolderBinding(layout, layout, textView, 1)
@@ -260,14 +261,14 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
     private fun createMode0Holder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             105 -> {
-                val view = d_2.s(parent, 2131558648)
-                val firstButton = e_2.s(2131362073, view) as AppCompatImageButton?
-                    ?: throw missingView(view, 2131362073)
-                val secondButton = e_2.s(2131362077, view) as AppCompatImageButton?
-                    ?: throw missingView(view, 2131362077)
+                val view = d_2.s(parent, R.layout.item_menu_header)
+                val firstButton = e_2.s(R.id.app_compat_image_button_0119, view) as AppCompatImageButton?
+                    ?: throw missingView(view, R.id.app_compat_image_button_0119)
+                val secondButton = e_2.s(R.id.app_compat_image_button_011d, view) as AppCompatImageButton?
+                    ?: throw missingView(view, R.id.app_compat_image_button_011d)
                 val root = view as ConstraintLayout
-                val titleView = e_2.s(2131363095, view) as AppCompatTextView?
-                    ?: throw missingView(view, 2131363095)
+                val titleView = e_2.s(R.id.app_compat_text_view_0517, view) as AppCompatTextView?
+                    ?: throw missingView(view, R.id.app_compat_text_view_0517)
                 val views = MenuEditorHolderViews()
                 views.root = root
                 views.firstButton = firstButton
@@ -276,30 +277,30 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 ImageButtonViewHolder(this@ReplyListAdapter, views)
             }
             110 -> {
-                val view = d_2.s(parent, 2131558647)
-                val button = e_2.s(2131362071, view) as MaterialButton?
-                    ?: throw missingView(view, 2131362071)
-                val firstButton = e_2.s(2131362073, view) as AppCompatImageButton?
-                    ?: throw missingView(view, 2131362073)
-                val secondButton = e_2.s(2131362077, view) as AppCompatImageButton?
-                    ?: throw missingView(view, 2131362077)
+                val view = d_2.s(parent, R.layout.item_menu_item)
+                val button = e_2.s(R.id.material_button_0117, view) as MaterialButton?
+                    ?: throw missingView(view, R.id.material_button_0117)
+                val firstButton = e_2.s(R.id.app_compat_image_button_0119, view) as AppCompatImageButton?
+                    ?: throw missingView(view, R.id.app_compat_image_button_0119)
+                val secondButton = e_2.s(R.id.app_compat_image_button_011d, view) as AppCompatImageButton?
+                    ?: throw missingView(view, R.id.app_compat_image_button_011d)
                 // Looked up only to confirm the layout contains it; the view itself is not kept.
-                if (e_2.s(2131362199, view) as ConstraintLayout? == null) {
-                    throw missingView(view, 2131362199)
+                if (e_2.s(R.id.constraint_layout_0197, view) as ConstraintLayout? == null) {
+                    throw missingView(view, R.id.constraint_layout_0197)
                 }
                 val root = view as ConstraintLayout
-                if (e_2.s(2131362437, view) as Guideline? == null) {
-                    throw missingView(view, 2131362437)
+                if (e_2.s(R.id.guideline_0285, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_0285)
                 }
-                if (e_2.s(2131362439, view) as Guideline? == null) {
-                    throw missingView(view, 2131362439)
+                if (e_2.s(R.id.guideline_0287, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_0287)
                 }
-                val titleView = e_2.s(2131363095, view) as AppCompatTextView?
-                    ?: throw missingView(view, 2131363095)
-                val firstView = e_2.s<View>(2131363194, view)
-                    ?: throw missingView(view, 2131363194)
-                val secondView = e_2.s<View>(2131363195, view)
-                    ?: throw missingView(view, 2131363195)
+                val titleView = e_2.s(R.id.app_compat_text_view_0517, view) as AppCompatTextView?
+                    ?: throw missingView(view, R.id.app_compat_text_view_0517)
+                val firstView = e_2.s<View>(R.id.divider, view)
+                    ?: throw missingView(view, R.id.divider)
+                val secondView = e_2.s<View>(R.id.top_divider, view)
+                    ?: throw missingView(view, R.id.top_divider)
                 MaterialButtonViewHolder(
                     this@ReplyListAdapter,
                     // b root, d the button, e and f the image buttons, g the title (as the holder and bind read them).
@@ -307,21 +308,21 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 )
             }
             111 -> {
-                val view = d_2.s(parent, 2131558646)
-                val button = e_2.s(2131362065, view) as MaterialButton?
-                    ?: throw missingView(view, 2131362065)
+                val view = d_2.s(parent, R.layout.item_menu_footer)
+                val button = e_2.s(R.id.material_button_0111, view) as MaterialButton?
+                    ?: throw missingView(view, R.id.material_button_0111)
                 val root = view as ConstraintLayout
-                if (e_2.s(2131362437, view) as Guideline? == null) {
-                    throw missingView(view, 2131362437)
+                if (e_2.s(R.id.guideline_0285, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_0285)
                 }
-                if (e_2.s(2131362439, view) as Guideline? == null) {
-                    throw missingView(view, 2131362439)
+                if (e_2.s(R.id.guideline_0287, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_0287)
                 }
-                if (e_2.s<View>(2131363195, view) == null) {
-                    throw missingView(view, 2131363195)
+                if (e_2.s<View>(R.id.top_divider, view) == null) {
+                    throw missingView(view, R.id.top_divider)
                 }
-                if (e_2.s<View>(2131363196, view) == null) {
-                    throw missingView(view, 2131363196)
+                if (e_2.s<View>(R.id.view_057c, view) == null) {
+                    throw missingView(view, R.id.view_057c)
                 }
                 val holder = PlaceholderViewHolder(root)
                 // In mode 0 listener is the ActionListener from the constructor; the footer button
@@ -338,15 +339,15 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
     private fun createMode3Holder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             106 -> {
-                val view = d_2.s(parent, 2131558670)
-                if (e_2.s(2131362442, view) as Guideline? == null) {
-                    throw missingView(view, 2131362442)
+                val view = d_2.s(parent, R.layout.item_test_header)
+                if (e_2.s(R.id.guideline_028a, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_028a)
                 }
-                if (e_2.s(2131363179, view) as MaterialTextView? == null) {
-                    throw missingView(view, 2131363179)
+                if (e_2.s(R.id.material_text_view_056b, view) as MaterialTextView? == null) {
+                    throw missingView(view, R.id.material_text_view_056b)
                 }
-                val timeView = e_2.s(2131363180, view) as MaterialTextView?
-                    ?: throw missingView(view, 2131363180)
+                val timeView = e_2.s(R.id.time_view, view) as MaterialTextView?
+                    ?: throw missingView(view, R.id.time_view)
                 val root = view as ConstraintLayout
                 val holder = TestRuleHeaderHolder(root)
                 // The time is set once when the holder is created; onBindViewHolder never updates
@@ -355,39 +356,39 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 holder
             }
             107 -> {
-                val view = d_2.s(parent, 2131558661)
-                if (e_2.s(2131362214, view) as ConstraintLayout? == null) {
-                    throw missingView(view, 2131362214)
+                val view = d_2.s(parent, R.layout.item_test_sent)
+                if (e_2.s(R.id.constraint_layout_01a6, view) as ConstraintLayout? == null) {
+                    throw missingView(view, R.id.constraint_layout_01a6)
                 }
-                if (e_2.s(2131362435, view) as Guideline? == null) {
-                    throw missingView(view, 2131362435)
+                if (e_2.s(R.id.guideline_0283, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_0283)
                 }
-                val firstView = e_2.s(2131363140, view) as MaterialTextView?
-                    ?: throw missingView(view, 2131363140)
-                val secondView = e_2.s(2131363141, view) as MaterialTextView?
-                    ?: throw missingView(view, 2131363141)
+                val firstView = e_2.s(R.id.subtitle_view, view) as MaterialTextView?
+                    ?: throw missingView(view, R.id.subtitle_view)
+                val secondView = e_2.s(R.id.footer_view, view) as MaterialTextView?
+                    ?: throw missingView(view, R.id.footer_view)
                 val root = view as ConstraintLayout
                 SendTestHolder(RowBinding(root, firstView, secondView, 4))
             }
             108 -> {
-                val view = d_2.s(parent, 2131558654)
-                if (e_2.s(2131362207, view) as ConstraintLayout? == null) {
-                    throw missingView(view, 2131362207)
+                val view = d_2.s(parent, R.layout.item_test_received)
+                if (e_2.s(R.id.constraint_layout_019f, view) as ConstraintLayout? == null) {
+                    throw missingView(view, R.id.constraint_layout_019f)
                 }
-                if (e_2.s(2131362435, view) as Guideline? == null) {
-                    throw missingView(view, 2131362435)
+                if (e_2.s(R.id.guideline_0283, view) as Guideline? == null) {
+                    throw missingView(view, R.id.guideline_0283)
                 }
-                val senderView = e_2.s(2131363113, view) as MaterialTextView?
-                    ?: throw missingView(view, 2131363113)
-                val timeView = e_2.s(2131363114, view) as MaterialTextView?
-                    ?: throw missingView(view, 2131363114)
+                val senderView = e_2.s(R.id.material_text_view_0529, view) as MaterialTextView?
+                    ?: throw missingView(view, R.id.material_text_view_0529)
+                val timeView = e_2.s(R.id.content_view, view) as MaterialTextView?
+                    ?: throw missingView(view, R.id.content_view)
                 val root = view as ConstraintLayout
                 ReceiveTestHolder(ReceiveTestHolderBinding(root, senderView, timeView))
             }
             109 -> {
-                val view = d_2.s(parent, 2131558652)
-                val textView = e_2.s(2131363106, view) as MaterialTextView?
-                    ?: throw missingView(view, 2131363106)
+                val view = d_2.s(parent, R.layout.item_test_button)
+                val textView = e_2.s(R.id.material_text_view_0522, view) as MaterialTextView?
+                    ?: throw missingView(view, R.id.material_text_view_0522)
                 val root = view as ConstraintLayout
                 // Nothing in onBindViewHolder binds this row; it shows only what is set up here.
                 ButtonViewHolder(

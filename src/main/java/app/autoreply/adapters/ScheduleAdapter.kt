@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import java.io.Serializable
+import com.prilavex.autoreply.R
 
 /**
  * Seven-day schedule adapter.
@@ -101,13 +102,13 @@ class ScheduleAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 val d = model as MenuConfigModel?
                 vh.binding.checkBox.tag = dayIndex
                 vh.binding.tvDay.text = when (dayIndex) {
-                    0 -> vh.binding.tvDay.context.getString(2132017855)
-                    1 -> vh.binding.tvDay.context.getString(2132017590)
-                    2 -> vh.binding.tvDay.context.getString(2132017881)
-                    3 -> vh.binding.tvDay.context.getString(2132017913)
-                    4 -> vh.binding.tvDay.context.getString(2132017875)
-                    5 -> vh.binding.tvDay.context.getString(2132017408)
-                    6 -> vh.binding.tvDay.context.getString(2132017796)
+                    0 -> vh.binding.tvDay.context.getString(R.string.sunday)
+                    1 -> vh.binding.tvDay.context.getString(R.string.monday)
+                    2 -> vh.binding.tvDay.context.getString(R.string.tuesday)
+                    3 -> vh.binding.tvDay.context.getString(R.string.wednesday)
+                    4 -> vh.binding.tvDay.context.getString(R.string.thursday)
+                    5 -> vh.binding.tvDay.context.getString(R.string.friday)
+                    6 -> vh.binding.tvDay.context.getString(R.string.saturday)
                     else -> ""
                 }
                 // Unlike the other branch, a null model or days list throws here instead of
@@ -121,13 +122,13 @@ class ScheduleAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
                 val d = model as MessageRuleModel?
                 vh.binding.checkBox.tag = dayIndex
                 vh.binding.tvDay.text = when (dayIndex) {
-                    0 -> vh.binding.tvDay.context.getString(2132017855)
-                    1 -> vh.binding.tvDay.context.getString(2132017590)
-                    2 -> vh.binding.tvDay.context.getString(2132017881)
-                    3 -> vh.binding.tvDay.context.getString(2132017913)
-                    4 -> vh.binding.tvDay.context.getString(2132017875)
-                    5 -> vh.binding.tvDay.context.getString(2132017408)
-                    6 -> vh.binding.tvDay.context.getString(2132017796)
+                    0 -> vh.binding.tvDay.context.getString(R.string.sunday)
+                    1 -> vh.binding.tvDay.context.getString(R.string.monday)
+                    2 -> vh.binding.tvDay.context.getString(R.string.tuesday)
+                    3 -> vh.binding.tvDay.context.getString(R.string.wednesday)
+                    4 -> vh.binding.tvDay.context.getString(R.string.thursday)
+                    5 -> vh.binding.tvDay.context.getString(R.string.friday)
+                    6 -> vh.binding.tvDay.context.getString(R.string.saturday)
                     else -> ""
                 }
                 // A null model or days list shows the day unchecked.
@@ -143,11 +144,11 @@ class ScheduleAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
         return when (type) {
             0 -> {
                 // Both types inflate the same layout; only the holder class differs.
-                val binding = com.bumptech.glide.d_2.s(parent, 2131558662)
+                val binding = com.bumptech.glide.d_2.s(parent, R.layout.item_schedule_day)
                 CheckableViewHolder(this, ScheduleDayBinding.bind(binding))
             }
             else -> {
-                val binding = com.bumptech.glide.d_2.s(parent, 2131558662)
+                val binding = com.bumptech.glide.d_2.s(parent, R.layout.item_schedule_day)
                 RuleDayHolder(this, ScheduleDayBinding.bind(binding))
             }
         }

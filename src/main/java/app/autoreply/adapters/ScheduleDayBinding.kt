@@ -8,7 +8,7 @@ import androidx.viewbinding.ViewBinding
 import com.prilavex.autoreply.R
 
 /**
- * Views of one day row of a schedule (layout 2131558662): the day's check box, its name and the
+ * Views of one day row of a schedule (layout R.layout.item_schedule_day): the day's check box, its name and the
  * start and end times.
  */
 class ScheduleDayBinding(

@@ -37,7 +37,7 @@ class ActionCallback(
                     // the dialog itself is swallowed, so the event is dropped with no trace.
                     try {
                         val e1 = f1 as CreateMenuReplyFragment
-                        DialogHelper.showDialog(e1.requireActivity(), 2132017200, 0, false, 2132017202,
+                        DialogHelper.showDialog(e1.requireActivity(), R.string.menu_reply_saved, 0, false, R.string.got_it,
                             DialogCallback(e1, 0), null, null, false, 482)
                     }catch (e: java.lang.Exception){}
                 }
@@ -46,7 +46,7 @@ class ActionCallback(
                 if(value == 10){
                     try {
                         val e1 = f1 as CreateSubMenuReplyFragment
-                        DialogHelper.showDialog(e1.requireActivity(), 2132017200, 0, false, 2132017202,
+                        DialogHelper.showDialog(e1.requireActivity(), R.string.menu_reply_saved, 0, false, R.string.got_it,
                             DialogCallback(e1, 1), null, null, false, 482)
                     }catch (e: java.lang.Exception){}
                 }
@@ -56,7 +56,7 @@ class ActionCallback(
                     // There is no try here, so a mismatched target or a detached fragment throws
                     // to the caller.
                     val e1 = f1 as MenuConfigFragment
-                    DialogHelper.showDialog(e1.requireContext(), 2132017568, 0, false, 2132017202,
+                    DialogHelper.showDialog(e1.requireContext(), R.string.menu_config_saved, 0, false, R.string.got_it,
                         DialogCallback(e1, 2), null, null, false, 482)
                 }
             }
@@ -66,11 +66,11 @@ class ActionCallback(
                 val e1 = f1 as SettingsFragment
                 when (value) {
                     10 -> SettingsFragment.backupClicked(e1)
-                    11 -> AppUtils.navigate(e1, 2131361960)
+                    11 -> AppUtils.navigate(e1, R.id.action_settingsFragment_to_backupFilesFragment)
                     12 -> SettingsFragment.showConfirmDialog(e1)
-                    14 -> AppUtils.navigate(e1, 2131361962)
-                    13 -> DialogHelper.showDialog(e1.requireActivity(), 2132017275, 2132017273, true, 2132017324,
-                        SettingsCallback(e1, 0), 2132017890, null, true, 448)
+                    14 -> AppUtils.navigate(e1, R.id.action_settingsFragment_to_themesFragment)
+                    13 -> DialogHelper.showDialog(e1.requireActivity(), R.string.drive_restore_title, R.string.drive_restore_message, true, R.string.drive_restore,
+                        SettingsCallback(e1, 0), R.string.drive_restore_cancel, null, true, 448)
                     15 -> {
                         // Set before the refresh so the value is already in place when
                         // refreshLoginState runs.
@@ -83,7 +83,7 @@ class ActionCallback(
                 if(value == 0){
                     try {
                         val e1 = f1 as CreateEditTagFragment
-                        CreateEditTagFragment.showMessageDialog(e1, e1.getString(2132017576))
+                        CreateEditTagFragment.showMessageDialog(e1, e1.getString(R.string.tag_saved))
                     }catch (e: java.lang.Exception){}
                 }
             }
@@ -97,7 +97,7 @@ class ActionCallback(
                 if(value == 600){
                     val e1 = f1 as AddEditRuleActivity
                     val rule = AddEditRuleActivity.ruleFlag
-                    DialogHelper.showDialog(e1, 2132017575, 0, false, 2132017202,
+                    DialogHelper.showDialog(e1, R.string.rule_saved, 0, false, R.string.got_it,
                         DialogCallback(e1, 5), null, null, false, 482)
                 }
 
@@ -139,7 +139,7 @@ class ActionCallback(
                         AppUtils.navigateWithArgs(e1, R.id.autoReplyWebView, bundle)
                     }
                 }else if (value == 16) {
-                    AppUtils.navigate(e1, 2131362373)
+                    AppUtils.navigate(e1, R.id.exportChatMessageHistoryFragment)
                 }
             }
         }

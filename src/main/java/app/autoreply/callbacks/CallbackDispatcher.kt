@@ -225,10 +225,10 @@ class CallbackDispatcher(
                         // dispatcher with case 4.
                         Dialogs.showDialog(
                             target.requireContext(),
-                            2132017315,
-                            2132017316,
+                            R.string.create_spreadsheet_error_title,
+                            R.string.create_spreadsheet_error_message,
                             false,
-                            2132017202,
+                            R.string.got_it,
                             DialogClickListener(target, 4),
                             null,
                             null,

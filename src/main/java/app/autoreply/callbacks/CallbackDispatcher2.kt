@@ -80,6 +80,7 @@ import com.prilavex.autoreply.ui.tags.TagsFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import di.Invokable
 import java.util.concurrent.CountDownLatch
+import com.prilavex.autoreply.R
 
 /**
  * Shared callback implementation: [kind] selects the behaviour and [target] is the object it acts on.
@@ -114,7 +115,7 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
             if (binding != null) {
                 val layout = binding.layout
                 if (layout != null) {
-                    AutoReplyConstraintLayout.showMessage(layout, f.getString(2132017363), true, 2131099784, 6)
+                    AutoReplyConstraintLayout.showMessage(layout, f.getString(R.string.err_sign_in_failed), true, R.color.red, 6)
                 }
             }
         }
@@ -234,10 +235,10 @@ class CallbackDispatcher2(@JvmField val target: Any, @JvmField val kind: Int) :
             popEnterAnim = 2130772020
             popExitAnim = 2130772021
         } else {
-            enterAnim = 2130837540
-            exitAnim = 2130837541
-            popEnterAnim = 2130837542
-            popExitAnim = 2130837543
+            enterAnim = R.animator.nav_default_enter_anim
+            exitAnim = R.animator.nav_default_exit_anim
+            popEnterAnim = R.animator.nav_default_pop_enter_anim
+            popExitAnim = R.animator.nav_default_pop_exit_anim
         }
 
         val popToId: Int

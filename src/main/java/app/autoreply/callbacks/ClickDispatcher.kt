@@ -124,13 +124,13 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                 }
                 when (view.id) {
                     // Add a new rule.
-                    2131362376 -> activity.startActivity(Intent(activity, AddEditRuleActivity::class.java))
+                    R.id.floating_action_button_0248 -> activity.startActivity(Intent(activity, AddEditRuleActivity::class.java))
                     // Toolbar: back, drawer, test rule, not working, remove-ads row.
-                    2131362455 -> activity.onBackPressedDispatcher.onBackPressed()
-                    2131362459 -> activity.openDrawer()
-                    2131362460 -> NavigationUtils.findNavController(activity).navigate(R.id.testRuleFragment)
-                    2131362462 -> NavigationUtils.findNavController(activity).navigate(R.id.notWorkingFragment)
-                    2131362802 -> NavigationUtils.findNavController(activity).navigate(R.id.storeFragment)
+                    R.id.btnBack -> activity.onBackPressedDispatcher.onBackPressed()
+                    R.id.app_compat_image_button_029b -> activity.openDrawer()
+                    R.id.app_compat_image_button_029c -> NavigationUtils.findNavController(activity).navigate(R.id.testRuleFragment)
+                    R.id.app_compat_image_button_029e -> NavigationUtils.findNavController(activity).navigate(R.id.notWorkingFragment)
+                    R.id.billing_layout -> NavigationUtils.findNavController(activity).navigate(R.id.storeFragment)
                 }
             }
 
@@ -149,7 +149,7 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                     }
                     return
                 }
-                if (view.id == 2131362375) {
+                if (view.id == R.id.fab_add) {
                     CreateSpreadsheetBottomSheetDialog().show(fragment.childFragmentManager, "CreateSpreadsheetBottomSheetDialog")
                 }
             }
@@ -180,11 +180,11 @@ class ClickDispatcher(val owner: Any, val kind: Int) : ActionListener() {
                     return
                 }
                 when (view.id) {
-                    2131362066 -> fragment.findNavController().navigate(R.id.addSpreadsheetFragment)
+                    R.id.btn_add_spreadsheet -> fragment.findNavController().navigate(R.id.addSpreadsheetFragment)
                     // Shown in the screen's own fragment manager, where it posts its result.
-                    2131362108 -> SpreadsheetSyncIntervalBottomSheetDialog()
+                    R.id.btn_change_spreadsheet -> SpreadsheetSyncIntervalBottomSheetDialog()
                         .show(fragment.parentFragmentManager, "SpreadsheetSyncIntervalBottomSheetDialog")
-                    2131362225 -> fragment.startActivity(Intent(fragment.requireActivity(), AddEditRuleActivity::class.java))
+                    R.id.btn_add_rule -> fragment.startActivity(Intent(fragment.requireActivity(), AddEditRuleActivity::class.java))
                 }
             }
 

@@ -9,6 +9,7 @@ import state.ReadState
 import state.SpreadsheetResult as ResultState
 import state.SpreadsheetError
 import app.util2.AppUtils
+import com.prilavex.autoreply.R
 
 /**
  * With kind 0 it fills the menu config form from a loaded state. Any other kind reacts to a second
@@ -43,7 +44,7 @@ class MenuConfigObserver(
                         }
                         // -1 is passed when no style is set.
                         fragment.binding?.titleText?.text = AppUtils.mapMessageVariant(fragment.menuConfig?.textStyle ?: -1, fragment.getString(
-                            2132017555))
+                            R.string.menu_title_sample))
                         fragment.binding?.specificContacts?.setText(fragment.menuConfig?.specificContactsOrGroups)
                         fragment.binding?.ignoreContacts?.setText(fragment.menuConfig?.ignoreContactsOrGroups)
                         fragment.binding?.minDelayText?.setText(fragment.menuConfig?.minDelayInSecond.toString())

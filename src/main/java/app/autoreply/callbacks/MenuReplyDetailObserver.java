@@ -74,7 +74,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                         binding.constraintLayout : null;
                 // The text is resolved once here because SubmitListRunnable receives the string
                 // itself, not the resource id.
-                String string = menuReplyDetailFragment.getString(2132017483);
+                String string = menuReplyDetailFragment.getString(R.string.no_menu_reply);
                 RecyclerView recyclerView = (constraintLayout != null ? constraintLayout.getRecyclerView() : null);
                 RecyclerView.Adapter recyclerAdapter =
                         (recyclerView != null ? recyclerView.getAdapter() : null);
@@ -150,7 +150,7 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                         if (constraintLayout != null) {
                             View recyclerView4 = constraintLayout.getRecyclerView();
                             if (recyclerView4 != null) {
-                                recyclerView4.post(new ItemListUpdateTask(base, menuReplies, constraintLayout, 2131231265, string));
+                                recyclerView4.post(new ItemListUpdateTask(base, menuReplies, constraintLayout, R.drawable.ic_empty_list, string));
                             }
                         }
                     } else {

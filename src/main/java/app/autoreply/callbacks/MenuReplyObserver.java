@@ -15,6 +15,7 @@ import app.ui.base.BaseItemAdapter;
 import com.prilavex.autoreply.widgets.SwipeRefresh;
 
 import java.util.List;
+import com.prilavex.autoreply.R;
 
 /**
  * Observer whose behaviour depends on kind: kind 0 updates the list, loader and swipe-refresh
@@ -54,7 +55,7 @@ public final class MenuReplyObserver implements Observer {
                                     hasShadow = it.layout;
                                 }
                                 // Looked up once here and used only when an error carries a list.
-                                String it2 = fragment.getString(2132017483);
+                                String it2 = fragment.getString(R.string.no_menu_reply);
                                 RecyclerView recyclerView = null;
                                 if (hasShadow != null && (recyclerView = hasShadow.getRecyclerView()) != null) {
                                     adapter2 = recyclerView.getAdapter();
@@ -92,7 +93,7 @@ public final class MenuReplyObserver implements Observer {
                                                 String it8 = it2;
                                                 RecyclerView recyclerView6 = hasShadow.getRecyclerView();
                                                 if (recyclerView6 != null) {
-                                                    recyclerView6.post(new ItemListUpdateTask(itemAdapter, tempList2, hasShadow, 2131231265, it8));
+                                                    recyclerView6.post(new ItemListUpdateTask(itemAdapter, tempList2, hasShadow, R.drawable.ic_empty_list, it8));
                                                 }
                                             }
                                         } else if (itemAdapter != null) {

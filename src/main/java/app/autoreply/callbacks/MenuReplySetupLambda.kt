@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prilavex.autoreply.ui.menureply.MenuReplyFragment
 import com.prilavex.autoreply.widgets.SwipeRefresh
 import decoration.SpacingItemDecoration as SpaceItemDecoration
+import com.prilavex.autoreply.R
 
 // Sets up the menu reply list (kind 0) or its swipe-to-refresh layout.
 class MenuReplySetupLambda(val fragment: MenuReplyFragment, val kind: Int) : Function1<Any?, Any?> {
@@ -13,12 +14,12 @@ class MenuReplySetupLambda(val fragment: MenuReplyFragment, val kind: Int) : Fun
         when (kind) {
             0 -> {
                 val recyclerView = o1 as RecyclerView
-                val i = recyclerView.resources.getDimension(2131165255).toInt()
+                val i = recyclerView.resources.getDimension(R.dimen.list_padding).toInt()
                 // Lets items scroll into the top and bottom padding instead of being clipped at
                 // it.
                 recyclerView.clipToPadding = false
                 recyclerView.setPadding(0, i, 0, i)
-                val i1 = recyclerView.resources.getDimension(2131165195).toInt()
+                val i1 = recyclerView.resources.getDimension(R.dimen.recycler_view_vertical_spacing_normal).toInt()
                 recyclerView.addItemDecoration(SpaceItemDecoration(i1))
                 val b = fragment
                 // Orientation 1 is vertical; false keeps the normal, non-reversed order.

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import com.prilavex.autoreply.R
 
 class AutoReplyLoader(
     private val mode: Int,
@@ -37,17 +38,17 @@ class AutoReplyLoader(
                         }
                         when (withContext(Dispatchers.IO) { DriveUploadCoroutine(svc, metadata).invoke() }) {
                             is Success -> repository.viewModelScope.launch {
-                                BackupResultMessage(true, repository, 2132017242).run()
+                                BackupResultMessage(true, repository, R.string.drive_backup_success).run()
                             }
-                            is Failure -> repository.launchRestore(2132017238)
+                            is Failure -> repository.launchRestore(R.string.drive_backup_failed)
                         }
                     }
-                    is Failure -> repository.launchRestore(2132017238)
+                    is Failure -> repository.launchRestore(R.string.drive_backup_failed)
                 }
             } catch (e: Exception) {
                 // Any exception, from export, listing or upload, ends in the same message as a
                 // failed upload.
-                repository.launchRestore(2132017238)
+                repository.launchRestore(R.string.drive_backup_failed)
             }
         } else if (mode == 2) {
             try {
@@ -56,7 +57,7 @@ class AutoReplyLoader(
                         // No backup on Drive gets its own message, distinct from a listing or
                         // download failure.
                         if (fileListResult.value.isEmpty()) {
-                            repository.launchRestore(2132017366)
+                            repository.launchRestore(R.string.err_no_drive_backup)
                         } else {
                             // Only the first listed file is restored.
                             val fileId = fileListResult.value.first().id
@@ -64,15 +65,15 @@ class AutoReplyLoader(
                                 is Success -> repository.viewModelScope.launch {
                                     RestoreBackupTask(downloadResult, repository).run()
                                 }
-                                is Failure -> repository.launchRestore(2132017355)
+                                is Failure -> repository.launchRestore(R.string.err_restore_failed)
                             }
                         }
                     }
-                    is Failure -> repository.launchRestore(2132017355)
+                    is Failure -> repository.launchRestore(R.string.err_restore_failed)
                 }
             } catch (e: Exception) {
                 // Any mode other than 1 or 2 does nothing.
-                repository.launchRestore(2132017355)
+                repository.launchRestore(R.string.err_restore_failed)
             }
         }
     }

@@ -20,6 +20,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.prilavex.autoreply.R;
 
 // Coroutine: decodes the base64 data of a successful read and imports the
 // result as backup JSON through the view model. On any exception falls back
@@ -61,7 +62,7 @@ public final class DecodeBackupAction extends SuspendLambda implements Function2
          String json = NavigationHelper.unpack(decoded).toString();
          viewModel.importBackupJson(json);
       } catch (Exception e) {
-         BackupViewModel.launchRestore(viewModel, 2132017355);
+         BackupViewModel.launchRestore(viewModel, R.string.err_restore_failed);
       }
 
       return Unit.INSTANCE;

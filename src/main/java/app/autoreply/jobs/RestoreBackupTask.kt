@@ -3,6 +3,7 @@ package app.autoreply.jobs
 import android.util.Base64
 import helpers.NavigationHelper
 import model.Success
+import com.prilavex.autoreply.R
 
 /**
  * Restores a backup downloaded from Drive: the file holds the Base64 of the packed backup
@@ -19,7 +20,7 @@ class RestoreBackupTask(
             val json = NavigationHelper.unpack(decoded).toString()
             viewModel.importBackupJson(json)
         } catch (e: Exception) {
-            viewModel.launchRestore(2132017355)
+            viewModel.launchRestore(R.string.err_restore_failed)
         }
     }
 }

@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import com.prilavex.autoreply.R;
 
 // Coroutine: publishes a SpreadsheetError result on the StatusViewModel's
 // messageState, with one of two message resource ids chosen by the
@@ -48,7 +49,7 @@ public final class ShowMessageAction extends SuspendLambda implements Function2<
       // A failed result throws before any message is published.
       ResultKt.throwOnFailure(result);
       // Only the resource id is boxed and published. Observers resolve it themselves.
-      this.viewModel.getMessageState().postValue(this.successful ? new SpreadsheetError(new Integer(2132017396)) : new SpreadsheetError(new Integer(2132017399)));
+      this.viewModel.getMessageState().postValue(this.successful ? new SpreadsheetError(new Integer(R.string.status_deleted)) : new SpreadsheetError(new Integer(R.string.status_saved)));
       return Unit.INSTANCE;
    }
 }

@@ -28,6 +28,7 @@ import sentinel.EmptyValue
 import streamutil.Checks
 import streamutil.PassthroughStream
 import java.io.IOException
+import com.prilavex.autoreply.R
 
 /**
  * Holds three values whose meaning depends on the constructor that was used:
@@ -169,9 +170,9 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
     companion object {
         @JvmStatic
         fun bind(view: View): BitmapStreamDecoder {
-            val layout = e_2.s(2131361971, view) as FrameLayout?
+            val layout = e_2.s(R.id.frame_layout_00b3, view) as FrameLayout?
             if (layout == null) {
-                val resourceName = view.resources.getResourceName(2131361971)
+                val resourceName = view.resources.getResourceName(R.id.frame_layout_00b3)
                 throw NullPointerException("Missing required view with ID: " + resourceName)
             }
             val rootLayout = view as ConstraintLayout

@@ -32,6 +32,7 @@ import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.models.TotalMessageModel
 import com.prilavex.autoreply.widgets.TouchImageView
 import org.koin.android.ext.android.inject
+import com.prilavex.autoreply.R
 
 /**
  * Adapter with two layouts chosen by mode. Mode 0 shows status images and ad slots, and host is
@@ -168,20 +169,20 @@ class MultiTypeAdapter private constructor(
                 STATUS_VIEW -> {
                     // Each required child is looked up after inflating. A missing child throws
                     // with that child's resource name.
-                    val view = d_2.s(parent, 2131558653)
-                    val imageView = e_2.s(2131362508, view) as TouchImageView?
+                    val view = d_2.s(parent, R.layout.item_status_image)
+                    val imageView = e_2.s(R.id.touch_image_view_02cc, view) as TouchImageView?
                         ?: throw NullPointerException(
-                            "Missing required view with ID: " + view.resources.getResourceName(2131362508)
+                            "Missing required view with ID: " + view.resources.getResourceName(R.id.touch_image_view_02cc)
                         )
                     val layout = view as ConstraintLayout
                     StatusViewHolder(this@MultiTypeAdapter, ImageViewBinding(layout, 12, imageView, false))
                 }
 
                 MULTI_NATIVE_AD -> {
-                    val view = d_2.s(parent, 2131558438)
-                    val container = e_2.s(2131361970, view) as FrameLayout?
+                    val view = d_2.s(parent, R.layout.item_multi_native_ad)
+                    val container = e_2.s(R.id.fl_ad_container, view) as FrameLayout?
                         ?: throw NullPointerException(
-                            "Missing required view with ID: " + view.resources.getResourceName(2131361970)
+                            "Missing required view with ID: " + view.resources.getResourceName(R.id.fl_ad_container)
                         )
                     val root = view as RelativeLayout
                     AdViewHolder(this@MultiTypeAdapter, ContainerBinding(11, container, root))
@@ -194,32 +195,32 @@ class MultiTypeAdapter private constructor(
         return when (i) {
             MULTI_NATIVE_AD -> NativeAdViewHolder(
                 this@MultiTypeAdapter,
-                NativeAdBinding.bind(d_2.s(parent, 2131558651))
+                NativeAdBinding.bind(d_2.s(parent, R.layout.item_native_ad))
             )
 
             INSPECTOR -> {
-                val view = d_2.s(parent, 2131558635)
+                val view = d_2.s(parent, R.layout.item_total_message)
                 val layout = view as ConstraintLayout
                 // id always holds the view being checked, so the exception below names the first
                 // lookup that came back null.
-                var id = 2131362436
-                if (e_2.s(2131362436, view) as Guideline? != null) {
-                    id = 2131362438
-                    if (e_2.s(2131362438, view) as Guideline? != null) {
-                        id = 2131362440
-                        if (e_2.s(2131362440, view) as Guideline? != null) {
-                            id = 2131362516
-                            if (e_2.s(2131362516, view) as AppCompatImageView? != null) {
-                                id = 2131362776
-                                if (e_2.s(2131362776, view) as RelativeLayout? != null) {
-                                    id = 2131363120
-                                    val firstText = e_2.s(2131363120, view) as AppCompatTextView?
+                var id = R.id.guideline_0284
+                if (e_2.s(R.id.guideline_0284, view) as Guideline? != null) {
+                    id = R.id.guideline_0286
+                    if (e_2.s(R.id.guideline_0286, view) as Guideline? != null) {
+                        id = R.id.guideline_0288
+                        if (e_2.s(R.id.guideline_0288, view) as Guideline? != null) {
+                            id = R.id.app_compat_image_view_02d4
+                            if (e_2.s(R.id.app_compat_image_view_02d4, view) as AppCompatImageView? != null) {
+                                id = R.id.relative_layout_03d8
+                                if (e_2.s(R.id.relative_layout_03d8, view) as RelativeLayout? != null) {
+                                    id = R.id.app_compat_text_view_0530
+                                    val firstText = e_2.s(R.id.app_compat_text_view_0530, view) as AppCompatTextView?
                                     if (firstText != null) {
-                                        id = 2131363127
-                                        val secondText = e_2.s(2131363127, view) as AppCompatTextView?
+                                        id = R.id.tv_replies
+                                        val secondText = e_2.s(R.id.tv_replies, view) as AppCompatTextView?
                                         if (secondText != null) {
-                                            id = 2131363164
-                                            val thirdText = e_2.s(2131363164, view) as AppCompatTextView?
+                                            id = R.id.tv_app_name
+                                            val thirdText = e_2.s(R.id.tv_app_name, view) as AppCompatTextView?
                                             if (thirdText != null) {
                                                 val binding = ActiveSpreadSheetDaoHolder(
                                                     layout, layout, firstText, secondText, thirdText, 3

@@ -25,6 +25,7 @@ import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import java.util.Arrays
+import com.prilavex.autoreply.R
 
 /**
  * Adapter with two layouts chosen by mode. Mode 0 shows one group per position, each holding a
@@ -58,7 +59,7 @@ class SectionAdapter private constructor(
         mainActivity,
         delayClickListener
     ) {
-        val stringArray: Array<String> = mainActivity.resources.getStringArray(2130903043)
+        val stringArray: Array<String> = mainActivity.resources.getStringArray(R.array.drawer_menu_titles)
         // copyOf with the full length passes every string through as varargs.
         items.addAll(CollectionUtils.listOf(*Arrays.copyOf(stringArray, stringArray.size)))
         // The first row is the header
@@ -98,7 +99,7 @@ class SectionAdapter private constructor(
                     val fab = binding.e as FloatingActionButton
                     // Points the state layout at the inner content layout, the same id checked in
                     // onCreateViewHolder.
-                    stateLayout.setReferencedIds(listOf(2131362202))
+                    stateLayout.setReferencedIds(listOf(R.id.action_layout))
                     val adapter = holder.adapter
                     val customRequestManager = adapter.context as CustomRequestManager
                     val iActionListener = adapter.delayClickListener
@@ -133,10 +134,10 @@ class SectionAdapter private constructor(
                     val stateLayout = binding.g as AutoReplyConstraintLayout
                     // The odd or even position picks which message the empty state shows.
                     stateLayout.block(
-                        2131231291,
+                        R.drawable.ic_empty_status,
                         null,
-                        if (isEvenSection) stateLayout.context.getString(2132017673)
-                        else stateLayout.context.getString(2132017684),
+                        if (isEvenSection) stateLayout.context.getString(R.string.no_status_images)
+                        else stateLayout.context.getString(R.string.no_status_videos),
                         null
                     )
                 }
@@ -162,47 +163,47 @@ class SectionAdapter private constructor(
                 badge.visibility = View.GONE
                 // Matching is case-insensitive against the current locale's strings, and the first
                 // match wins. An unmatched title keeps whatever icon the recycled view had.
-                if (model.equals(activity.getString(2132017824), ignoreCase = true)) {
-                    icon.setImageResource(2131231316)
-                } else if (model.equals(activity.getString(2132017481), ignoreCase = true)) {
-                    icon.setImageResource(2131231316)
-                } else if (model.equals(activity.getString(2132017482), ignoreCase = true)) {
-                    icon.setImageResource(2131231311)
-                } else if (model.equals(activity.getString(2132017553), ignoreCase = true)) {
-                    icon.setImageResource(2131231295)
-                } else if (model.equals(activity.getString(2132017870), ignoreCase = true)) {
-                    icon.setImageResource(2131231323)
-                } else if (model.equals(activity.getString(2132017751), ignoreCase = true)) {
+                if (model.equals(activity.getString(R.string.nav_settings), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_settings)
+                } else if (model.equals(activity.getString(R.string.menu_settings), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_settings)
+                } else if (model.equals(activity.getString(R.string.message_history), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_history)
+                } else if (model.equals(activity.getString(R.string.nav_arrange_rules), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_reorder)
+                } else if (model.equals(activity.getString(R.string.nav_themes), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_themes)
+                } else if (model.equals(activity.getString(R.string.nav_remove_ads), ignoreCase = true)) {
                     badge.visibility = View.VISIBLE
-                    icon.setImageResource(2131231304)
-                } else if (model.equals(activity.getString(2132017560), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_remove_ads)
+                } else if (model.equals(activity.getString(R.string.nav_status_saver), ignoreCase = true)) {
                     badge.visibility = View.GONE
-                    icon.setImageResource(2131231319)
-                } else if (model.equals(activity.getString(2132017554), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_status)
+                } else if (model.equals(activity.getString(R.string.nav_wa_direct), ignoreCase = true)) {
                     badge.visibility = View.GONE
-                    icon.setImageResource(2131231307)
-                } else if (model.equals(activity.getString(2132017563), ignoreCase = true)) {
-                    icon.setImageResource(2131231261)
-                } else if (model.equals(activity.getString(2132017562), ignoreCase = true)) {
-                    icon.setImageResource(2131231301)
-                } else if (model.equals(activity.getString(2132017552), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_wa_direct)
+                } else if (model.equals(activity.getString(R.string.nav_repeat_text), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_repeat)
+                } else if (model.equals(activity.getString(R.string.nav_not_working), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_not_working)
+                } else if (model.equals(activity.getString(R.string.nav_google_sheet), ignoreCase = true)) {
                     badge.visibility = View.VISIBLE
-                    icon.setImageResource(2131231286)
-                } else if (model.equals(activity.getString(2132017551), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_sheet)
+                } else if (model.equals(activity.getString(R.string.nav_drive_backup), ignoreCase = true)) {
                     badge.visibility = View.VISIBLE
-                    icon.setImageResource(2131231284)
-                } else if (model.equals(activity.getString(2132017547), ignoreCase = true)) {
-                    icon.setImageResource(2131231267)
-                } else if (model.equals(activity.getString(2132017546), ignoreCase = true)) {
-                    icon.setImageResource(2131231258)
-                } else if (model.equals(activity.getString(2132017559), ignoreCase = true)) {
-                    icon.setImageResource(2131231317)
-                } else if (model.equals(activity.getString(2132017548), ignoreCase = true)) {
-                    icon.setImageResource(2131231271)
-                } else if (model.equals(activity.getString(2132017550), ignoreCase = true)) {
-                    icon.setImageResource(2131231274)
-                } else if (model.equals(activity.getString(2132017561), ignoreCase = true)) {
-                    icon.setImageResource(2131231256)
+                    icon.setImageResource(R.drawable.ic_drive)
+                } else if (model.equals(activity.getString(R.string.nav_backup_restore), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_backup)
+                } else if (model.equals(activity.getString(R.string.nav_analytics), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_analytics)
+                } else if (model.equals(activity.getString(R.string.nav_share_app), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_share)
+                } else if (model.equals(activity.getString(R.string.nav_feedback), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_feedback)
+                } else if (model.equals(activity.getString(R.string.nav_help), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_help)
+                } else if (model.equals(activity.getString(R.string.nav_rate_us), ignoreCase = true)) {
+                    icon.setImageResource(R.drawable.ic_rate)
                 }
             }
         }
@@ -212,24 +213,24 @@ class SectionAdapter private constructor(
         if (this.mode == 0) {
             // Every type except 101 builds a section group; 101 goes to the base adapter.
             if (i != 101) {
-                val view = d_2.s(parent, 2131558663)
+                val view = d_2.s(parent, R.layout.item_status_section)
                 // id follows the lookup in progress so the exception names the first missing
                 // child.
-                var id = 2131362070
-                val firstButton = e_2.s(2131362070, view) as FloatingActionButton?
+                var id = R.id.cancel_button
+                val firstButton = e_2.s(R.id.cancel_button, view) as FloatingActionButton?
                 if (firstButton != null) {
-                    id = 2131362073
-                    val secondButton = e_2.s(2131362073, view) as FloatingActionButton?
+                    id = R.id.app_compat_image_button_0119
+                    val secondButton = e_2.s(R.id.app_compat_image_button_0119, view) as FloatingActionButton?
                     if (secondButton != null) {
-                        id = 2131362093
-                        val thirdButton = e_2.s(2131362093, view) as FloatingActionButton?
+                        id = R.id.menu_action_delete
+                        val thirdButton = e_2.s(R.id.menu_action_delete, view) as FloatingActionButton?
                         if (thirdButton != null) {
-                            id = 2131362202
-                            val layout = e_2.s(2131362202, view) as ConstraintLayout?
+                            id = R.id.action_layout
+                            val layout = e_2.s(R.id.action_layout, view) as ConstraintLayout?
                             if (layout != null) {
                                 val stateLayout = view as AutoReplyConstraintLayout
-                                id = 2131362849
-                                val recyclerView = e_2.s(2131362849, view) as RecyclerView?
+                                id = R.id.recycler_view
+                                val recyclerView = e_2.s(R.id.recycler_view, view) as RecyclerView?
                                 if (recyclerView != null) {
                                     val binding = s1_2(
                                         stateLayout, firstButton, secondButton, thirdButton,
@@ -249,26 +250,26 @@ class SectionAdapter private constructor(
         return when (i) {
             6 -> {
                 // The image child is required even though the holder keeps only the root.
-                val view = d_2.s(parent, 2131558601)
-                if (e_2.s(2131362474, view) as AppCompatImageView? == null) {
+                val view = d_2.s(parent, R.layout.item_drawer_header)
+                if (e_2.s(R.id.app_compat_image_view_02aa, view) as AppCompatImageView? == null) {
                     throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362474)
+                        "Missing required view with ID: " + view.resources.getResourceName(R.id.app_compat_image_view_02aa)
                     )
                 }
                 HeaderViewHolder(view as ConstraintLayout)
             }
 
             66 -> {
-                val view = d_2.s(parent, 2131558643)
+                val view = d_2.s(parent, R.layout.item_drawer_menu)
                 val layout = view as ConstraintLayout
-                var id = 2131362502
-                val icon = e_2.s(2131362502, view) as AppCompatImageView?
+                var id = R.id.app_compat_image_view_02c6
+                val icon = e_2.s(R.id.app_compat_image_view_02c6, view) as AppCompatImageView?
                 if (icon != null) {
-                    id = 2131363064
-                    val badge = e_2.s(2131363064, view) as AppCompatTextView?
+                    id = R.id.app_compat_text_view_04f8
+                    val badge = e_2.s(R.id.app_compat_text_view_04f8, view) as AppCompatTextView?
                     if (badge != null) {
-                        id = 2131363085
-                        val title = e_2.s(2131363085, view) as AppCompatTextView?
+                        id = R.id.app_compat_text_view_050d
+                        val title = e_2.s(R.id.app_compat_text_view_050d, view) as AppCompatTextView?
                         if (title != null) {
                             val binding = ActiveSpreadSheetDaoHolder(layout, layout, icon, badge, title, 6)
                             return ItemViewHolder(this@SectionAdapter, binding)

@@ -87,15 +87,15 @@ class StatusAdapter private constructor(
             102 -> {
                 val v = d_2.s(parent, R.layout.item_lui_layout)
                 // Id of the view being looked up, reported if it is missing.
-                var missingId = 2131362503
-                val checkIcon = e_2.s(2131362503, v) as AppCompatImageView?
+                var missingId = R.id.app_compat_image_view_02c7
+                val checkIcon = e_2.s(R.id.app_compat_image_view_02c7, v) as AppCompatImageView?
                 if (checkIcon != null) {
-                    missingId = 2131362504
-                    val imageView = e_2.s(2131362504, v) as SquareImageView?
+                    missingId = R.id.square_image_view_02c8
+                    val imageView = e_2.s(R.id.square_image_view_02c8, v) as SquareImageView?
                     if (imageView != null) {
                         val layout = v as ConstraintLayout
-                        missingId = 2131363193
-                        val overlay = e_2.s<View>(2131363193, v)
+                        missingId = R.id.view_0579
+                        val overlay = e_2.s<View>(R.id.view_0579, v)
                         if (overlay != null) {
                             val binding = ActiveSpreadSheetDaoHolder(layout, checkIcon, imageView, layout, overlay, 5)
                             return ImageViewHolder(this, binding)
@@ -112,18 +112,18 @@ class StatusAdapter private constructor(
             103 -> {
                 val v = d_2.s(parent, R.layout.item_nui_layout)
                 // Id of the view being looked up, reported if it is missing.
-                var missingId = 2131362523
-                val checkIcon = e_2.s(2131362523, v) as AppCompatImageView?
+                var missingId = R.id.app_compat_image_view_02db
+                val checkIcon = e_2.s(R.id.app_compat_image_view_02db, v) as AppCompatImageView?
                 if (checkIcon != null) {
-                    missingId = 2131362524
-                    val imageView = e_2.s(2131362524, v) as SquareImageView?
+                    missingId = R.id.square_image_view_02dc
+                    val imageView = e_2.s(R.id.square_image_view_02dc, v) as SquareImageView?
                     if (imageView != null) {
                         val layout = v as ConstraintLayout
-                        missingId = 2131363178
-                        val textView = e_2.s(2131363178, v) as AppCompatTextView?
+                        missingId = R.id.app_compat_text_view_056a
+                        val textView = e_2.s(R.id.app_compat_text_view_056a, v) as AppCompatTextView?
                         if (textView != null) {
-                            missingId = 2131363200
-                            val overlay = e_2.s<View>(2131363200, v)
+                            missingId = R.id.view_0580
+                            val overlay = e_2.s<View>(R.id.view_0580, v)
                             if (overlay != null) {
                                 val binding = TagDao(layout, checkIcon, imageView, layout, textView, overlay)
                                 return TextViewHolder(this, binding)

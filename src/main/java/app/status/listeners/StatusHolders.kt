@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import databinding.ImageViewBinding
 import android.widget.FrameLayout
+import com.prilavex.autoreply.R
 
 /**
  * The views of one status cell (layouts item_lui_layout for an image, item_nui_layout for a video
@@ -72,7 +73,7 @@ class StatusAdBinding(val rootLayout: ConstraintLayout, val adContainer: FrameLa
     override fun getRoot(): View = rootLayout
 
     companion object {
-        private const val AD_FRAME_ID = 2131361971
+        private const val AD_FRAME_ID = R.id.frame_layout_00b3
 
         @JvmStatic
         fun bind(view: View): StatusAdBinding {

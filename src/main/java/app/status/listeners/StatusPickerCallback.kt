@@ -7,6 +7,7 @@ import app.callbacks.DismissListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.prilavex.autoreply.ui.status.StatusFragment
+import com.prilavex.autoreply.R
 
 /**
  * Collects three callbacks for StatusFragment: the folder picker result, a dismiss event and the
@@ -57,16 +58,16 @@ class StatusPickerCallback(val callback: StatusFragment) : DismissListener,
         // Positions past 3 return early and leave the tab text unset.
         when (position) {
             0 -> {
-                getString = callback.getString(2132017477)
+                getString = callback.getString(R.string.status_tab_images)
             }
             1 -> {
-                getString = callback.getString(2132017495)
+                getString = callback.getString(R.string.status_tab_videos)
             }
             2 -> {
-                getString = callback.getString(2132017490)
+                getString = callback.getString(R.string.status_tab_saved_images)
             }
             3 -> {
-                getString = callback.getString(2132017491)
+                getString = callback.getString(R.string.status_tab_saved_videos)
             }
             else -> return
         }

@@ -43,7 +43,7 @@ class VideoPreviewClickListener(val activity: VideoPreviewActivity, val action: 
                                         // app's package name appended.
                                         putExtra(
                                             Intent.EXTRA_TEXT,
-                                            getString(2132017828) + ": " + getString(2132017748) + packageName
+                                            getString(R.string.share_status_text) + ": " + getString(R.string.play_store_url_prefix) + packageName
                                         )
                                     }
                                     startActivity(share)
@@ -66,7 +66,7 @@ class VideoPreviewClickListener(val activity: VideoPreviewActivity, val action: 
                                         putExtra(Intent.EXTRA_STREAM, msgUri)
                                         putExtra(
                                             Intent.EXTRA_TEXT,
-                                            getString(2132017828) + ": " + getString(2132017748) + packageName
+                                            getString(R.string.share_status_text) + ": " + getString(R.string.play_store_url_prefix) + packageName
                                         )
                                     }.also { startActivity(Intent.createChooser(it, getString(R.string.send_to))) }
                                 }

@@ -16,6 +16,7 @@ import app.autoreply.rulestore.MiscHelpers
 import databinding.MessageRuleBinding
 import app.ui.base.BaseItemAdapter
 import com.prilavex.autoreply.models.MessageRuleModel
+import com.prilavex.autoreply.R
 
 /**
  * selectedIds is held by reference. Binding reads it each time to mark a row's selection.
@@ -36,42 +37,42 @@ class MessageRuleListAdapter constructor(
             // Type 101 rows are built by the base adapter.
             101 -> { super.onCreateViewHolder(parent, viewType) }
             else -> {
-                val view = com.bumptech.glide.d_2.s(parent, 2131558659)
+                val view = com.bumptech.glide.d_2.s(parent, R.layout.item_message_rule)
                 // The root is cast once and passed twice, as both root and layout of the binding.
                 val layout = view as ConstraintLayout
                 // id of the first required child view that could not be found
-                var missingId = 2131362496
+                var missingId = R.id.img_active
                 var ruleHolder: RecyclerView.ViewHolder? = null
-                val activeToggle = com.bumptech.glide.e_2.s(2131362496, view) as AppCompatImageView?
+                val activeToggle = com.bumptech.glide.e_2.s(R.id.img_active, view) as AppCompatImageView?
                 if (activeToggle != null) {
-                    missingId = 2131362510
-                    val selectedCheck = com.bumptech.glide.e_2.s(2131362510, view) as AppCompatImageView?
+                    missingId = R.id.selected_check
+                    val selectedCheck = com.bumptech.glide.e_2.s(R.id.selected_check, view) as AppCompatImageView?
                     if (selectedCheck != null) {
-                        missingId = 2131362512
+                        missingId = R.id.image_view_02d0
                         // This child and the other unkept ones are checked for presence only; the
                         // binding does not hold them.
-                        if ((com.bumptech.glide.e_2.s(2131362512, view) as ImageView?) != null) {
-                            missingId = 2131362669
-                            val replyGroup = com.bumptech.glide.e_2.s(2131362669, view) as Group?
+                        if ((com.bumptech.glide.e_2.s(R.id.image_view_02d0, view) as ImageView?) != null) {
+                            missingId = R.id.group_manual
+                            val replyGroup = com.bumptech.glide.e_2.s(R.id.group_manual, view) as Group?
                             if (replyGroup != null) {
-                                missingId = 2131362919
-                                val spreadsheetGroup = com.bumptech.glide.e_2.s(2131362919, view) as Group?
+                                missingId = R.id.group_sheet
+                                val spreadsheetGroup = com.bumptech.glide.e_2.s(R.id.group_sheet, view) as Group?
                                 if (spreadsheetGroup != null) {
-                                    missingId = 2131363117
-                                    val patternText = com.bumptech.glide.e_2.s(2131363117, view) as AppCompatTextView?
+                                    missingId = R.id.tv_incoming
+                                    val patternText = com.bumptech.glide.e_2.s(R.id.tv_incoming, view) as AppCompatTextView?
                                     if (patternText != null) {
-                                        missingId = 2131363119
-                                        if ((com.bumptech.glide.e_2.s(2131363119, view) as AppCompatTextView?) != null) {
-                                            missingId = 2131363127
-                                            val replyText = com.bumptech.glide.e_2.s(2131363127, view) as AppCompatTextView?
+                                        missingId = R.id.app_compat_text_view_052f
+                                        if ((com.bumptech.glide.e_2.s(R.id.app_compat_text_view_052f, view) as AppCompatTextView?) != null) {
+                                            missingId = R.id.tv_replies
+                                            val replyText = com.bumptech.glide.e_2.s(R.id.tv_replies, view) as AppCompatTextView?
                                             if (replyText != null) {
-                                                missingId = 2131363129
-                                                if ((com.bumptech.glide.e_2.s(2131363129, view) as AppCompatTextView?) != null) {
-                                                    missingId = 2131363132
-                                                    val labelText = com.bumptech.glide.e_2.s(2131363132, view) as AppCompatTextView?
+                                                missingId = R.id.material_text_view_0539
+                                                if ((com.bumptech.glide.e_2.s(R.id.material_text_view_0539, view) as AppCompatTextView?) != null) {
+                                                    missingId = R.id.tv_title
+                                                    val labelText = com.bumptech.glide.e_2.s(R.id.tv_title, view) as AppCompatTextView?
                                                     if (labelText != null) {
-                                                        missingId = 2131363145
-                                                        if ((com.bumptech.glide.e_2.s(2131363145, view) as AppCompatTextView?) != null) {
+                                                        missingId = R.id.app_compat_text_view_0549
+                                                        if ((com.bumptech.glide.e_2.s(R.id.app_compat_text_view_0549, view) as AppCompatTextView?) != null) {
                                                             // Reached only when every required child was found.
                                                             val binding = MessageRuleBinding(
                                                                 layout, layout, activeToggle, selectedCheck, replyGroup,

@@ -19,6 +19,7 @@ import app.autoreply.rulestore.NativeAdBinding as BannerAdviewBinder
 import app.ui.base.ButtonViewHolder
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.models.ReportModel
+import com.prilavex.autoreply.R
 
 /**
  * Rows are of three kinds. A null entry becomes a button row (type 101). An entry whose toString()
@@ -86,53 +87,53 @@ class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 AdViewHolder(
                     this,
                     BannerAdviewBinder.inflate(
-                        com.bumptech.glide.d_2.s(parent, 2131558651)
+                        com.bumptech.glide.d_2.s(parent, R.layout.item_native_ad)
                     )
                 )
             }
 
             101 -> ButtonViewHolder(
                 com.bumptech.glide.d_2.s(
-                    parent, 2131558527
+                    parent, R.layout.item_button_row
                 )
             )
             else -> {
                 // Children are looked up in a fixed order. missingId always holds the id being
                 // checked, so the exception names the first absent view.
-                val view = com.bumptech.glide.d_2.s(parent, 2131558650)
+                val view = com.bumptech.glide.d_2.s(parent, R.layout.item_report)
                 // id of the first required child view that could not be found
-                var missingId = 2131362207
+                var missingId = R.id.constraint_layout_019f
                 var reportHolder: RecyclerView.ViewHolder? = null
                 // The outer layout and the three guidelines are only checked for presence; the
                 // binding does not keep them.
-                if ((com.bumptech.glide.e_2.s(2131362207, view) as ConstraintLayout?) != null) {
-                    missingId = 2131362214
-                    val layout = com.bumptech.glide.e_2.s(2131362214, view) as ConstraintLayout?
+                if ((com.bumptech.glide.e_2.s(R.id.constraint_layout_019f, view) as ConstraintLayout?) != null) {
+                    missingId = R.id.constraint_layout_01a6
+                    val layout = com.bumptech.glide.e_2.s(R.id.constraint_layout_01a6, view) as ConstraintLayout?
                     if (layout != null) {
                         val root = view as ConstraintLayout
-                        missingId = 2131362435
-                        if ((com.bumptech.glide.e_2.s(2131362435, view) as Guideline?) != null) {
-                            missingId = 2131362437
-                            if ((com.bumptech.glide.e_2.s(2131362437, view) as Guideline?) != null) {
-                                missingId = 2131362441
-                                if ((com.bumptech.glide.e_2.s(2131362441, view) as Guideline?) != null) {
-                                    missingId = 2131363113
-                                    val titleView = com.bumptech.glide.e_2.s(2131363113, view) as MaterialTextView?
+                        missingId = R.id.guideline_0283
+                        if ((com.bumptech.glide.e_2.s(R.id.guideline_0283, view) as Guideline?) != null) {
+                            missingId = R.id.guideline_0285
+                            if ((com.bumptech.glide.e_2.s(R.id.guideline_0285, view) as Guideline?) != null) {
+                                missingId = R.id.guideline_0289
+                                if ((com.bumptech.glide.e_2.s(R.id.guideline_0289, view) as Guideline?) != null) {
+                                    missingId = R.id.material_text_view_0529
+                                    val titleView = com.bumptech.glide.e_2.s(R.id.material_text_view_0529, view) as MaterialTextView?
                                     if (titleView != null) {
-                                        missingId = 2131363114
-                                        val contentView = com.bumptech.glide.e_2.s(2131363114, view) as MaterialTextView?
+                                        missingId = R.id.content_view
+                                        val contentView = com.bumptech.glide.e_2.s(R.id.content_view, view) as MaterialTextView?
                                         if (contentView != null) {
-                                            missingId = 2131363140
-                                            val subtitleView = com.bumptech.glide.e_2.s(2131363140, view) as MaterialTextView?
+                                            missingId = R.id.subtitle_view
+                                            val subtitleView = com.bumptech.glide.e_2.s(R.id.subtitle_view, view) as MaterialTextView?
                                             if (subtitleView != null) {
-                                                missingId = 2131363141
-                                                val footerView = com.bumptech.glide.e_2.s(2131363141, view) as MaterialTextView?
+                                                missingId = R.id.footer_view
+                                                val footerView = com.bumptech.glide.e_2.s(R.id.footer_view, view) as MaterialTextView?
                                                 if (footerView != null) {
-                                                    missingId = 2131363194
-                                                    val bottomDivider = com.bumptech.glide.e_2.s<View>(2131363194, view)
+                                                    missingId = R.id.divider
+                                                    val bottomDivider = com.bumptech.glide.e_2.s<View>(R.id.divider, view)
                                                     if (bottomDivider != null) {
-                                                        missingId = 2131363195
-                                                        val topDivider = com.bumptech.glide.e_2.s<View>(2131363195, view)
+                                                        missingId = R.id.top_divider
+                                                        val topDivider = com.bumptech.glide.e_2.s<View>(R.id.top_divider, view)
                                                         if (topDivider != null) {
                                                             // The holder is built only when every lookup
                                                             // succeeded.

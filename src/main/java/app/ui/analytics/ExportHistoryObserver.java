@@ -37,6 +37,7 @@ import java.util.Locale;
 
 import utils.CollectionUtils;
 import app.insets.ScreenInsets;
+import com.prilavex.autoreply.R;
 
 /**
  * The mode picks the stream. Mode 0 drives the history list's loading and content states. Any
@@ -62,7 +63,7 @@ public final class ExportHistoryObserver implements J {
                     SpreadsheetSyncResult result = (SpreadsheetSyncResult) payload;
                     FragmentExportBinding bindings = (FragmentExportBinding) self.binding;
                     AutoReplyConstraintLayout layout = bindings != null ? bindings.contentLayout : null;
-                    String noConversationDescription = self.getString(2132017676);
+                    String noConversationDescription = self.getString(R.string.no_conversation_history);
 
                     RecyclerView historyList = layout != null ? layout.getRecyclerView() : null;
                     RecyclerView.Adapter recyclerAdapter = historyList != null ? historyList.getAdapter() : null;

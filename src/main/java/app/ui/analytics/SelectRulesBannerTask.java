@@ -6,6 +6,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 import databinding.FragmentSelectRulesBinding;
 
 import app.insets.ScreenInsets;
+import com.prilavex.autoreply.R;
 
 /**
  * Run from tasks posted on rulesLayout. Mode 0 shows the content. Any other mode shows the
@@ -40,9 +41,9 @@ public final class SelectRulesBannerTask implements Runnable {
                 FragmentSelectRulesBinding controlBinding = (FragmentSelectRulesBinding) self.binding;
                 AutoReplyConstraintLayout controlLayout = controlBinding != null ? controlBinding.rulesLayout : null;
                 if (controlLayout != null) {
-                    String emptyText = self.getString(2132017679);
+                    String emptyText = self.getString(R.string.no_rules_found);
                     // 494 is the mask of arguments left at their defaults
-                    AutoReplyConstraintLayout.showDialog(controlLayout, 2131231265, null, emptyText, null, 494);
+                    AutoReplyConstraintLayout.showDialog(controlLayout, R.drawable.ic_empty_list, null, emptyText, null, 494);
                 }
                 break;
         }

@@ -32,6 +32,7 @@ import state.SpreadsheetError;
 import state.SpreadsheetSyncResult;
 
 import app.insets.ScreenInsets;
+import com.prilavex.autoreply.R;
 
 /**
  * Mode 0 receives the rule list; any other value receives sync results for the list inside
@@ -151,7 +152,7 @@ public final class SelectRulesObserver implements J {
                 if (items != null) {
                     View recycler = rulesLayoutView != null ? rulesLayoutView.getRecyclerView() : null;
                     if (recycler != null) {
-                        recycler.post(new ItemListUpdateTask(adapterRef, items, rulesLayoutView, 2131231265, null));
+                        recycler.post(new ItemListUpdateTask(adapterRef, items, rulesLayoutView, R.drawable.ic_empty_list, null));
                     }
                 } else if (adapterRef != null) {
                     adapterRef.setLoading(true);

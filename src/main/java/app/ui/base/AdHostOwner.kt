@@ -114,10 +114,10 @@ abstract class AdHostOwner<T : Any> : AppCompatActivity() {
     companion object {
         /** Theme styles #1..#24 by position, the same order the contact picker uses. */
         private val THEME_STYLES = intArrayOf(
-            2132083157, 2132083168, 2132083174, 2132083175, 2132083176, 2132083177, 2132083178,
-            2132083179, 2132083180, 2132083158, 2132083159, 2132083160, 2132083161, 2132083162,
-            2132083163, 2132083164, 2132083165, 2132083166, 2132083167, 2132083169, 2132083170,
-            2132083171, 2132083172, 2132083173
+            R.style.AppTheme_Color1, R.style.AppTheme_Color2, R.style.AppTheme_Color3, R.style.AppTheme_Color4, R.style.AppTheme_Color5, R.style.AppTheme_Color6, R.style.AppTheme_Color7,
+            R.style.AppTheme_Color8, R.style.AppTheme_Color9, R.style.AppTheme_Color10, R.style.AppTheme_Color11, R.style.AppTheme_Color12, R.style.AppTheme_Color13, R.style.AppTheme_Color14,
+            R.style.AppTheme_Color15, R.style.AppTheme_Color16, R.style.AppTheme_Color17, R.style.AppTheme_Color18, R.style.AppTheme_Color19, R.style.AppTheme_Color20, R.style.AppTheme_Color21,
+            R.style.AppTheme_Color22, R.style.AppTheme_Color23, R.style.AppTheme_Color24
         )
 
         @JvmStatic

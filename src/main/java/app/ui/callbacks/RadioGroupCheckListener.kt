@@ -8,6 +8,7 @@ import app.prefs.AppPreferences
 import background.SpreadsheetSyncScheduler
 import com.prilavex.autoreply.ui.analytic.ExportChatMessageHistoryFragment
 import com.prilavex.autoreply.ui.spreadsheet.dialog.SpreadsheetSyncIntervalBottomSheetDialog
+import com.prilavex.autoreply.R
 
 /**
  * Radio group listener shared by two screens. `kind` 0 stores the spreadsheet
@@ -25,11 +26,11 @@ class RadioGroupCheckListener(
                 // Any id not listed falls back to 360 minutes, so every checked id stores a usable
                 // interval.
                 val minutes = when (checkedId) {
-                    2131362734 -> 15
-                    2131362735 -> 60
-                    2131362737 -> 30
-                    2131362738 -> 720
-                    2131362739 -> 120
+                    R.id.fifteen -> 15
+                    R.id.one_hour -> 60
+                    R.id.thirty_minutes -> 30
+                    R.id.twelve_hours -> 720
+                    R.id.two_hours -> 120
                     else -> 360
                 }
                 (prefs.value as AppPreferences).prefs.edit {

@@ -206,7 +206,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             binding.actvGptModel.setAdapter(
                                 ArrayAdapter(
                                     activity,
-                                    2131558641,
+                                    R.layout.item_dropdown_gpt_model,
                                     ChatGptService.getModels()
                                 )
                             )
@@ -230,7 +230,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                             binding.actvGeminiModel.setAdapter(
                                 ArrayAdapter(
                                     activity,
-                                    2131558640,
+                                    R.layout.item_dropdown_gemini_model,
                                     GeminiService.getModels()
                                 )
                             )
@@ -332,7 +332,7 @@ class AddEditRuleObserver(val activity: AddEditRuleActivity, val kind: Int) :
                     /*update the spreadsheet dropdown*/
                     val arrayAdapter = ArrayAdapter(
                         activity,
-                        2131558660,
+                        R.layout.item_dropdown_spreadsheet,
                         spreadSheets
                     )
 

@@ -15,13 +15,13 @@ import pub.devrel.easypermissions.EasyPermissions
 /** What the menu settings screen's buttons do (ClickDispatcher kind 2). */
 object MenuConfigClicks {
 
-    private const val SAVE = 2131362855
-    private const val VARIABLES = 2131362105
-    private const val HELP_SECOND = 2131362106
-    private const val HELP_THIRD = 2131362107
-    private const val PICK_SPECIFIC = 2131362463
-    private const val PICK_EXCLUDED = 2131362464
-    private const val TAGS = 2131362551
+    private const val SAVE = R.id.floating_action_button
+    private const val VARIABLES = R.id.btn_variables
+    private const val HELP_SECOND = R.id.second_image_button
+    private const val HELP_THIRD = R.id.third_image_button
+    private const val PICK_SPECIFIC = R.id.ib_pick_specific_contacts
+    private const val PICK_EXCLUDED = R.id.ib_pick_excluded_contacts
+    private const val TAGS = R.id.ll_tags
 
     fun onClick(fragment: MenuConfigFragment, view: View) {
         when (view.id) {
@@ -39,7 +39,7 @@ object MenuConfigClicks {
         val binding = fragment.binding ?: return
         val config = fragment.menuConfig ?: return
         if (config.waAppTypes.isEmpty()) {
-            AutoReplyConstraintLayout.showMessage(binding.rootLayout, fragment.getString(R.string.err_menu_app_empty), true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(binding.rootLayout, fragment.getString(R.string.err_menu_app_empty), true, R.color.red, 6)
             return
         }
         config.mainMenuMessage = binding.mainMenuText.text?.toString()?.trim().orEmpty()

@@ -27,15 +27,15 @@ import org.greenrobot.eventbus.EventBus
 object MenuReplyClicks {
 
     // Buttons of the menu screens (pinned ids).
-    private const val ADD_ITEM = 2131362065
-    private const val SAVE_ITEMS = 2131362380
-    private const val ADD_MENU = 2131362374
-    private const val MENU_SWITCH = 2131362861
-    private const val OPEN_ITEM = 2131362071
-    private const val FIRST_BUTTON = 2131362073
-    private const val SECOND_BUTTON = 2131362077
-    private const val DIALOG_SAVE = 2131362093
-    private const val DIALOG_CANCEL = 2131362070
+    private const val ADD_ITEM = R.id.material_button_0111
+    private const val SAVE_ITEMS = R.id.floating_action_button_024c
+    private const val ADD_MENU = R.id.floating_action_button_0246
+    private const val MENU_SWITCH = R.id.switch_material_042d
+    private const val OPEN_ITEM = R.id.material_button_0117
+    private const val FIRST_BUTTON = R.id.app_compat_image_button_0119
+    private const val SECOND_BUTTON = R.id.app_compat_image_button_011d
+    private const val DIALOG_SAVE = R.id.menu_action_delete
+    private const val DIALOG_CANCEL = R.id.cancel_button
 
     /** Kind 4: the menu list (add, menu mode switch, and the rows of ItemListAdapter mode 0). */
     fun onMenuList(fragment: MenuReplyFragment, view: View) {
@@ -70,7 +70,7 @@ object MenuReplyClicks {
                 val message = requiredText(fragment, binding.messageInput, binding.textLayout) ?: return
                 val items = itemsOf(adapter)
                 if (items.isEmpty()) {
-                    AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, 2131099784, 6)
+                    AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, R.color.red, 6)
                     return
                 }
                 val model = fragment.model
@@ -98,7 +98,7 @@ object MenuReplyClicks {
                 }
                 val items = itemsOf(adapter)
                 if (items.isEmpty()) {
-                    AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, 2131099784, 6)
+                    AutoReplyConstraintLayout.showMessage(binding.root, fragment.getString(R.string.err_menu_item_empty), true, R.color.red, 6)
                     return
                 }
                 if (message.isNotEmpty()) parent.message = message

@@ -19,7 +19,7 @@ import state.SpreadsheetError
 /** What the rules list does (ClickDispatcher kind 9): the auto-reply switch and the rule rows. */
 object RuleClicks {
 
-    private const val AUTO_REPLY_SWITCH = 2131362862
+    private const val AUTO_REPLY_SWITCH = R.id.auto_reply_switch
 
     fun onRulesList(fragment: RulesFragment, view: View) {
         if (view.id == AUTO_REPLY_SWITCH) {

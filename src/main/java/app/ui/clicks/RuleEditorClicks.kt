@@ -18,27 +18,27 @@ import pub.devrel.easypermissions.EasyPermissions
 /** What the rule editor's buttons do (ClickDispatcher kind 22). */
 object RuleEditorClicks {
 
-    private const val FAB_SAVE = 2131361987
-    private const val ADD_MESSAGE = 2131362074
-    private const val ADD_REPLY = 2131362079
-    private const val HELP = 2131362082
-    private const val IMPORT_JSON = 2131362084
-    private const val PREVIEW = 2131362090
-    private const val SELECT_SPREADSHEET = 2131362094
-    private const val TEST = 2131362099
-    private const val VARIABLES = 2131362105
-    private const val DF_WITH_TITLE = 2131362132
-    private const val ON_CHARGING = 2131362140
-    private const val ON_DND = 2131362141
-    private const val ON_RINGING = 2131362142
-    private const val ON_SCREEN_OFF = 2131362143
-    private const val ON_SILENT = 2131362144
-    private const val ON_VIBRATE = 2131362145
-    private const val SPECIFIC_MODES = 2131362147
-    private const val PICK_SPECIFIC = 2131362463
-    private const val PICK_EXCLUDED = 2131362464
-    private const val TAGS = 2131362551
-    private const val DF_LANGUAGE = 2131362800
+    private const val FAB_SAVE = R.id.fab_save
+    private const val ADD_MESSAGE = R.id.btn_add_message
+    private const val ADD_REPLY = R.id.btn_add_reply
+    private const val HELP = R.id.btn_help
+    private const val IMPORT_JSON = R.id.btn_import_json
+    private const val PREVIEW = R.id.btn_preview
+    private const val SELECT_SPREADSHEET = R.id.btn_select_spreadsheet
+    private const val TEST = R.id.btn_test
+    private const val VARIABLES = R.id.btn_variables
+    private const val DF_WITH_TITLE = R.id.cb_case_sensitive
+    private const val ON_CHARGING = R.id.cb_on_charging_mode
+    private const val ON_DND = R.id.cb_on_dnd_mode
+    private const val ON_RINGING = R.id.cb_on_ringing_mode
+    private const val ON_SCREEN_OFF = R.id.cb_on_screen_off_mode
+    private const val ON_SILENT = R.id.cb_on_silent_mode
+    private const val ON_VIBRATE = R.id.cb_on_vibrate_mode
+    private const val SPECIFIC_MODES = R.id.cb_specific_modes
+    private const val PICK_SPECIFIC = R.id.ib_pick_specific_contacts
+    private const val PICK_EXCLUDED = R.id.ib_pick_excluded_contacts
+    private const val TAGS = R.id.ll_tags
+    private const val DF_LANGUAGE = R.id.rl_dialogflow_language
 
     /** Request code of the Dialogflow credential file (onActivityResult reads it). */
     const val REQUEST_CREDENTIAL = 2000
@@ -82,7 +82,7 @@ object RuleEditorClicks {
                 TextDialog(activity, activity.getString(R.string.reply_preview_title), replies).show()
             }
             HELP -> TextDialog(activity, activity.getString(R.string.rule_help_title), activity.getString(R.string.rule_help_message)).show()
-            TEST -> AutoReplyConstraintLayout.showMessage(binding.rootLayout, activity.getString(R.string.test_rule_hint), false, 2131099760, 6)
+            TEST -> AutoReplyConstraintLayout.showMessage(binding.rootLayout, activity.getString(R.string.test_rule_hint), false, R.color.green, 6)
             // The service-account JSON of a Dialogflow agent (checked in onActivityResult).
             IMPORT_JSON -> {
                 val intent = Intent(Intent.ACTION_OPEN_DOCUMENT)
@@ -102,7 +102,7 @@ object RuleEditorClicks {
             SELECT_SPREADSHEET -> {
                 val dropdown = binding.edtSpreadsheet
                 if ((dropdown.adapter?.count ?: 0) > 0) dropdown.showDropDown()
-                else AutoReplyConstraintLayout.showMessage(binding.rootLayout, activity.getString(R.string.no_spreadsheet_linked), true, 2131099784, 6)
+                else AutoReplyConstraintLayout.showMessage(binding.rootLayout, activity.getString(R.string.no_spreadsheet_linked), true, R.color.red, 6)
             }
             PICK_SPECIFIC -> pickContacts(activity, 4000)
             PICK_EXCLUDED -> pickContacts(activity, 5000)

@@ -13,18 +13,18 @@ import pub.devrel.easypermissions.EasyPermissions
 /** What the settings screen's buttons do (ClickDispatcher kind 11). */
 object SettingsClicks {
 
-    private const val BACKUP = 2131362069
-    private const val DRIVE_BACKUP = 2131362072
-    private const val DRIVE_RESTORE = 2131362076
-    private const val SIGN_IN = 2131362081
-    private const val RESTORE = 2131362092
-    private const val SIGN_OUT = 2131362098
-    private const val REPORT_ALERT_TIME = 2131362198
-    private const val UPGRADE = 2131362218
-    private const val HELP = 2131362227
-    private const val ABOUT = 2131362229
-    private const val PICK_IGNORED = 2131362463
-    private const val PICK_SPECIFIC = 2131362464
+    private const val BACKUP = R.id.btn_backup
+    private const val DRIVE_BACKUP = R.id.btn_drive_backup
+    private const val DRIVE_RESTORE = R.id.btn_drive_restore
+    private const val SIGN_IN = R.id.btn_google_sign_in
+    private const val RESTORE = R.id.btn_restore
+    private const val SIGN_OUT = R.id.btn_sign_out
+    private const val REPORT_ALERT_TIME = R.id.layout_report_alert_time
+    private const val UPGRADE = R.id.layout_upgrade
+    private const val HELP = R.id.layout_help
+    private const val ABOUT = R.id.layout_about
+    private const val PICK_IGNORED = R.id.ib_pick_specific_contacts
+    private const val PICK_SPECIFIC = R.id.ib_pick_excluded_contacts
 
     fun onClick(fragment: SettingsFragment, view: View) {
         val activity = fragment.activity ?: return

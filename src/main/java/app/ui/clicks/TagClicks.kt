@@ -14,9 +14,9 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 /** What the tag screens do (ClickDispatcher kinds 17 and 18). */
 object TagClicks {
 
-    private const val ADD_TAG = 2131362377
-    private const val SAVE = 2131362093
-    private const val CANCEL = 2131362070
+    private const val ADD_TAG = R.id.floating_action_button_0249
+    private const val SAVE = R.id.menu_action_delete
+    private const val CANCEL = R.id.cancel_button
 
     /** Kind 18: the tags list (add, and the rows of ItemListAdapter mode 2). */
     fun onTagsList(fragment: TagsFragment, view: View) {
@@ -32,7 +32,7 @@ object TagClicks {
             R.id.item_copy_button -> {
                 val clipboard = fragment.requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText(tag.tagTitle, tag.tagTitle))
-                AutoReplyConstraintLayout.showMessage(fragment.binding?.tagsLayout, tag.tagTitle, false, 2131099760, 6)
+                AutoReplyConstraintLayout.showMessage(fragment.binding?.tagsLayout, tag.tagTitle, false, R.color.green, 6)
             }
             R.id.item_delete_button -> MenuReplyClicks.confirmDelete(fragment, R.string.delete_tag_confirm) { _, _ -> viewModel.deleteTag(tag) }
             else -> MenuReplyClicks.navigate(fragment, R.id.createEditTagFragment, Bundle().apply { putLong("ARG_TAG_ID", tag.id) })

@@ -119,12 +119,12 @@ class EditableListAdapter(val viewType: Int) :
         // The branch uses this.viewType, and the viewType parameter is ignored here.
         when (this.viewType) {
             0 -> {
-                val view = com.bumptech.glide.d_2.s(parent, 2131558680)
-                val chip: Chip? = com.bumptech.glide.e_2.s(2131362171, view)
+                val view = com.bumptech.glide.d_2.s(parent, R.layout.item_chip)
+                val chip: Chip? = com.bumptech.glide.e_2.s(R.id.chip, view)
                 // A missing chip fails at once, and the message carries its resource name.
                 if (chip == null) {
                     val message = "Missing required view with ID: "
-                        .plus(view.resources.getResourceName(2131362171))
+                        .plus(view.resources.getResourceName(R.id.chip))
                     throw NullPointerException(message)
                 }
                 val layout = view as LinearLayout
@@ -133,16 +133,16 @@ class EditableListAdapter(val viewType: Int) :
             else -> {
                 val view = com.bumptech.glide.d_2.s(parent, R.layout.adapter_edit_value)
                 // id of the first child that is missing from the inflated layout
-                var missingId = 2131362333
-                val etOld: SocialEditText? = com.bumptech.glide.e_2.s(2131362333, view)
+                var missingId = R.id.et_old
+                val etOld: SocialEditText? = com.bumptech.glide.e_2.s(R.id.et_old, view)
                 if (etOld != null) {
                     // Each view that is found moves missingId on to the next lookup, so the
                     // exception names the first view not found.
-                    missingId = 2131362357
-                    val etNew: SocialEditText? = com.bumptech.glide.e_2.s(2131362357, view)
+                    missingId = R.id.et_new
+                    val etNew: SocialEditText? = com.bumptech.glide.e_2.s(R.id.et_new, view)
                     if (etNew != null) {
-                        missingId = 2131362497
-                        val btnDelete: AppCompatImageView? = com.bumptech.glide.e_2.s(2131362497, view)
+                        missingId = R.id.btn_delete
+                        val btnDelete: AppCompatImageView? = com.bumptech.glide.e_2.s(R.id.btn_delete, view)
                         if (btnDelete != null) {
                             val layout = view as RelativeLayout
                             return EditableItemHolderAlt(

@@ -17,6 +17,7 @@ import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.SpreadSheetMessageModel
 import spreadsheet.SpreadSheetMessageHolder
 import java.util.ArrayList
+import com.prilavex.autoreply.R
 
 /**
  * viewType 0 lists MessageRuleModel rules, and any other value lists SpreadSheetMessageModel rows.
@@ -79,45 +80,45 @@ class MessageListAdapter private constructor(val viewType: Int, val items: Array
             else -> {
                 when (this.viewType) {
                     0 -> {
-                        val view = com.bumptech.glide.d_2.s(parent, 2131558658)
+                        val view = com.bumptech.glide.d_2.s(parent, R.layout.item_rule)
                         val layout = view as ConstraintLayout
                         // id of the first child that is missing from the inflated layout
-                        var missingId = 2131362496
-                        val imgActive: AppCompatImageView? = com.bumptech.glide.e_2.s(2131362496, view)
+                        var missingId = R.id.img_active
+                        val imgActive: AppCompatImageView? = com.bumptech.glide.e_2.s(R.id.img_active, view)
                         if (imgActive != null) {
                             // Each view that is found moves missingId on to the next lookup, so
                             // the exception names the first view not found.
-                            missingId = 2131362499
+                            missingId = R.id.app_compat_image_view_02c3
                             // This view must exist even though it is not passed to s1_2. The same
                             // holds for the other lookups whose result is not kept.
-                            if (com.bumptech.glide.e_2.s<AppCompatImageView>(2131362499, view) != null) {
-                                missingId = 2131362512
-                                if (com.bumptech.glide.e_2.s<ImageView>(2131362512, view) != null) {
-                                    missingId = 2131362669
-                                    val groupManual: Group? = com.bumptech.glide.e_2.s(2131362669, view)
+                            if (com.bumptech.glide.e_2.s<AppCompatImageView>(R.id.app_compat_image_view_02c3, view) != null) {
+                                missingId = R.id.image_view_02d0
+                                if (com.bumptech.glide.e_2.s<ImageView>(R.id.image_view_02d0, view) != null) {
+                                    missingId = R.id.group_manual
+                                    val groupManual: Group? = com.bumptech.glide.e_2.s(R.id.group_manual, view)
                                     if (groupManual != null) {
-                                        missingId = 2131362919
-                                        val groupSheet: Group? = com.bumptech.glide.e_2.s(2131362919, view)
+                                        missingId = R.id.group_sheet
+                                        val groupSheet: Group? = com.bumptech.glide.e_2.s(R.id.group_sheet, view)
                                         if (groupSheet != null) {
-                                            missingId = 2131363117
+                                            missingId = R.id.tv_incoming
                                             val tvIncoming: AppCompatTextView? =
-                                                com.bumptech.glide.e_2.s(2131363117, view)
+                                                com.bumptech.glide.e_2.s(R.id.tv_incoming, view)
                                             if (tvIncoming != null) {
-                                                missingId = 2131363119
-                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(2131363119, view) != null) {
-                                                    missingId = 2131363127
+                                                missingId = R.id.app_compat_text_view_052f
+                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(R.id.app_compat_text_view_052f, view) != null) {
+                                                    missingId = R.id.tv_replies
                                                     val tvReplies: AppCompatTextView? =
-                                                        com.bumptech.glide.e_2.s(2131363127, view)
+                                                        com.bumptech.glide.e_2.s(R.id.tv_replies, view)
                                                     if (tvReplies != null) {
-                                                        missingId = 2131363129
-                                                        if (com.bumptech.glide.e_2.s<AppCompatTextView>(2131363129, view)
+                                                        missingId = R.id.material_text_view_0539
+                                                        if (com.bumptech.glide.e_2.s<AppCompatTextView>(R.id.material_text_view_0539, view)
                                                             != null) {
-                                                            missingId = 2131363132
+                                                            missingId = R.id.tv_title
                                                             val tvTitle: AppCompatTextView? =
-                                                                com.bumptech.glide.e_2.s(2131363132, view)
+                                                                com.bumptech.glide.e_2.s(R.id.tv_title, view)
                                                             if (tvTitle != null) {
-                                                                missingId = 2131363145
-                                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(2131363145,
+                                                                missingId = R.id.app_compat_text_view_0549
+                                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(R.id.app_compat_text_view_0549,
                                                                         view) != null) {
                                                                     return RuleHolder(
                                                                         s1_2(
@@ -143,38 +144,38 @@ class MessageListAdapter private constructor(val viewType: Int, val items: Array
                         )
                     }
                     else -> {
-                        val view = com.bumptech.glide.d_2.s(parent, 2131558669)
+                        val view = com.bumptech.glide.d_2.s(parent, R.layout.item_spreadsheet_message)
                         // id of the first child that is missing from the inflated layout
-                        var missingId = 2131362207
+                        var missingId = R.id.constraint_layout_019f
                         // Spreadsheet rows use the same chain, and each view found moves missingId
                         // on to the next.
-                        if (com.bumptech.glide.e_2.s<ConstraintLayout>(2131362207, view) != null) {
-                            missingId = 2131362214
-                            if (com.bumptech.glide.e_2.s<ConstraintLayout>(2131362214, view) != null) {
+                        if (com.bumptech.glide.e_2.s<ConstraintLayout>(R.id.constraint_layout_019f, view) != null) {
+                            missingId = R.id.constraint_layout_01a6
+                            if (com.bumptech.glide.e_2.s<ConstraintLayout>(R.id.constraint_layout_01a6, view) != null) {
                                 // The root is cast only after both ConstraintLayout children are
                                 // found.
                                 val layout = view as ConstraintLayout
-                                missingId = 2131362435
+                                missingId = R.id.guideline_0283
                                 // The three Guideline lookups are required but not passed to
                                 // SheetRowViews.
-                                if (com.bumptech.glide.e_2.s<Guideline>(2131362435, view) != null) {
-                                    missingId = 2131362437
-                                    if (com.bumptech.glide.e_2.s<Guideline>(2131362437, view) != null) {
-                                        missingId = 2131362441
-                                        if (com.bumptech.glide.e_2.s<Guideline>(2131362441, view) != null) {
-                                            missingId = 2131363113
+                                if (com.bumptech.glide.e_2.s<Guideline>(R.id.guideline_0283, view) != null) {
+                                    missingId = R.id.guideline_0285
+                                    if (com.bumptech.glide.e_2.s<Guideline>(R.id.guideline_0285, view) != null) {
+                                        missingId = R.id.guideline_0289
+                                        if (com.bumptech.glide.e_2.s<Guideline>(R.id.guideline_0289, view) != null) {
+                                            missingId = R.id.material_text_view_0529
                                             val tvMessage: MaterialTextView? =
-                                                com.bumptech.glide.e_2.s(2131363113, view)
+                                                com.bumptech.glide.e_2.s(R.id.material_text_view_0529, view)
                                             if (tvMessage != null) {
-                                                missingId = 2131363127
+                                                missingId = R.id.tv_replies
                                                 val tvReply: MaterialTextView? =
-                                                    com.bumptech.glide.e_2.s(2131363127, view)
+                                                    com.bumptech.glide.e_2.s(R.id.tv_replies, view)
                                                 if (tvReply != null) {
-                                                    missingId = 2131363194
-                                                    val lineStart: View? = com.bumptech.glide.e_2.s(2131363194, view)
+                                                    missingId = R.id.divider
+                                                    val lineStart: View? = com.bumptech.glide.e_2.s(R.id.divider, view)
                                                     if (lineStart != null) {
-                                                        missingId = 2131363195
-                                                        val lineEnd: View? = com.bumptech.glide.e_2.s(2131363195, view)
+                                                        missingId = R.id.top_divider
+                                                        val lineEnd: View? = com.bumptech.glide.e_2.s(R.id.top_divider, view)
                                                         if (lineEnd != null) {
                                                             return SpreadSheetMessageHolder(
                                                                 SheetRowViews(layout, tvMessage, tvReply, lineStart, lineEnd, 8)
