@@ -3,6 +3,7 @@ package listtasks
 import app.ui.adapters.ReportListAdapter
 import app.ui.base.BaseItemAdapter
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
+import com.prilavex.autoreply.R
 
 /**
  * Posted on a paged list when a page starts loading: kind 0 (a further page) shows the loading
@@ -37,7 +38,7 @@ class ItemListUpdateTask(
     }
 
     companion object {
-        private const val EMPTY_TEXT = 2132017679
+        private const val EMPTY_TEXT = R.string.no_rules_found
     }
 }
 

@@ -6,6 +6,7 @@ import app.autoreply.callbacks.CallbackDispatcher2
 import com.prilavex.autoreply.ui.rules.RulesFragment
 import com.prilavex.autoreply.widgets.SwipeRefresh
 import decoration.SpacingItemDecoration
+import com.prilavex.autoreply.R
 
 /**
  * Sets up the rules list of [fragment]: kind 0 its pull-to-refresh (a pull clears the search and
@@ -22,11 +23,11 @@ class RulesLayoutCallback(val fragment: RulesFragment, val kind: Int) : Function
             }
             else -> {
                 val recyclerView = o1 as RecyclerView
-                val padding = recyclerView.resources.getDimension(2131165255).toInt()
+                val padding = recyclerView.resources.getDimension(R.dimen.list_padding).toInt()
                 // Items scroll into the padding instead of being clipped at it.
                 recyclerView.clipToPadding = false
                 recyclerView.setPadding(0, padding, 0, padding)
-                recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.resources.getDimension(2131165195).toInt()))
+                recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.resources.getDimension(R.dimen.recycler_view_vertical_spacing_normal).toInt()))
                 recyclerView.layoutManager = LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false)
                 recyclerView.adapter = fragment.callback
             }

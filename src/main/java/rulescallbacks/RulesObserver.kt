@@ -7,6 +7,7 @@ import events.RefreshStatusEvent
 import org.greenrobot.eventbus.EventBus
 import state.ReadState
 import state.SpreadsheetError
+import com.prilavex.autoreply.R
 
 /**
  * Observers of the rules list ([fragment]'s SearchViewModel): kind 0 the stored rules (the list
@@ -59,7 +60,7 @@ class RulesObserver(val fragment: RulesFragment, val kind: Int) : Observer<Any?>
         if (query.isNotEmpty()) adapter.filter.filter(query)
         if (layout != null) {
             if (rules.isNullOrEmpty()) {
-                AutoReplyConstraintLayout.showState(layout, 2131231291, null, fragment.getString(com.prilavex.autoreply.R.string.no_rules_found), null, 494)
+                AutoReplyConstraintLayout.showState(layout, R.drawable.ic_empty_status, null, fragment.getString(com.prilavex.autoreply.R.string.no_rules_found), null, 494)
             } else {
                 layout.showContent()
             }

@@ -35,6 +35,6 @@ class SettingsResultCallback(val fragment: SettingsFragment, val kind: Int) : Ev
     override fun onEvent(value: Int) {
         if (!fragment.isAdded || value == 0) return
         val layout = fragment.binding?.rootLayout ?: return
-        AutoReplyConstraintLayout.showMessage(layout, fragment.getString(value), false, 2131099760, 6)
+        AutoReplyConstraintLayout.showMessage(layout, fragment.getString(value), false, R.color.green, 6)
     }
 }

@@ -15,6 +15,7 @@ import state.SpreadsheetMessageError;
 import state.SpreadsheetSyncResult;
 
 import java.util.List;
+import com.prilavex.autoreply.R;
 
 /**
  * Action 0 expects a List of spreadsheet models; any other action expects a SpreadsheetResult. A
@@ -71,7 +72,7 @@ public final class ManageSpreadsheetObserver implements Observer {
                     if (n instanceof SpreadsheetError) {
                         ManageSpreadsheetBinding binding3 = (ManageSpreadsheetBinding) this.fragment.binding;
                         if (binding3 != null) {
-                            AutoReplyConstraintLayout.showMessage(binding3.layout, this.fragment.getString(2132017841), false, 2131099760, 6);
+                            AutoReplyConstraintLayout.showMessage(binding3.layout, this.fragment.getString(R.string.spreadsheet_synced), false, R.color.green, 6);
                         }
                     } else if (n instanceof SpreadsheetMessageError) {
                         String str = ((SpreadsheetMessageError) n).message;

@@ -6,6 +6,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 import databinding.ManageSpreadsheetBinding;
 
 import app.insets.ScreenInsets;
+import com.prilavex.autoreply.R;
 
 /**
  * Action 0 shows the content; any other action shows the empty state, here with two strings where
@@ -38,7 +39,7 @@ public final class ManageSpreadsheetTask implements Runnable {
             default:
                 ManageSpreadsheetBinding binding2 = (ManageSpreadsheetBinding) fragment.binding;
                 if (binding2 != null) {
-                    AutoReplyConstraintLayout.showEmpty(binding2.layout, 2131231433, fragment.getString(2132017681), fragment.getString(2132017838), null, 490);
+                    AutoReplyConstraintLayout.showEmpty(binding2.layout, R.drawable.ic_empty_spreadsheet, fragment.getString(R.string.no_spreadsheet_linked_title), fragment.getString(R.string.no_spreadsheet_linked_message), null, 490);
                     return;
                 }
                 return;

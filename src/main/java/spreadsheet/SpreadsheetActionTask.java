@@ -6,6 +6,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 import databinding.AddSpreadsheetBinding;
 
 import app.insets.ScreenInsets;
+import com.prilavex.autoreply.R;
 
 /**
  * Action 0 shows the layout's content; any other action shows the empty state.
@@ -37,7 +38,7 @@ public final class SpreadsheetActionTask implements Runnable {
                 AddSpreadsheetBinding binding2 = (AddSpreadsheetBinding) this.fragment.binding;
                 if (binding2 != null) {
                     AddSpreadsheetFragment fragment = this.fragment;
-                    AutoReplyConstraintLayout.showEmpty(binding2.layout, 2131231433, null, fragment.getString(2132017680), null, 494);
+                    AutoReplyConstraintLayout.showEmpty(binding2.layout, R.drawable.ic_empty_spreadsheet, null, fragment.getString(R.string.no_spreadsheets_found), null, 494);
                     return;
                 }
                 return;

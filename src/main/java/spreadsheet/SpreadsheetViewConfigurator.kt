@@ -14,6 +14,7 @@ import decoration.SpacingItemDecoration
 import dialogs.DialogHelper
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import com.prilavex.autoreply.R
 
 /**
  * Dispatches on type: 0 wires a SwipeRefresh, 1 sets up a RecyclerView, and any other value
@@ -36,13 +37,13 @@ class SpreadsheetViewConfigurator(
 
             1 -> {
                 (any as RecyclerView)
-                val dimension = any.resources.getDimension(2131165195).toInt()
+                val dimension = any.resources.getDimension(R.dimen.recycler_view_vertical_spacing_normal).toInt()
                 // With clipping off, items scroll through the top and bottom padding instead of
                 // being cut at its edge.
                 any.clipToPadding = false
                 any.setPadding(0, dimension, 0, dimension)
                 val spaceBottom =
-                    any.resources.getDimension(2131165793).toInt()
+                    any.resources.getDimension(R.dimen.spreadsheet_item_spacing).toInt()
                 any.addItemDecoration(
                     SpacingItemDecoration(
                         spaceBottom
@@ -68,10 +69,10 @@ class SpreadsheetViewConfigurator(
                 // wait for a dialog click.
                 DialogHelper.showDialog(
                     fragment.context,
-                    2132017187,
-                    2132017188,
+                    R.string.spreadsheet_import_started_title,
+                    R.string.spreadsheet_import_started_message,
                     false,
-                    2132017202,
+                    R.string.got_it,
                     DialogClickListener(fragment, 3),
                     null,
                     null,

@@ -6,6 +6,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout;
 import databinding.ViewSpreadsheetBinding;
 
 import app.insets.ScreenInsets;
+import com.prilavex.autoreply.R;
 
 /**
  * Action 0 shows the content; any other action shows the empty state with a single string.
@@ -37,7 +38,7 @@ public final class ViewSpreadsheetTask implements Runnable {
             default:
                 ViewSpreadsheetBinding binding2 = (ViewSpreadsheetBinding) fragment.binding;
                 if (binding2 != null) {
-                    AutoReplyConstraintLayout.showEmpty(binding2.layout, 2131231433, null, fragment.getString(2132017677), null, 494);
+                    AutoReplyConstraintLayout.showEmpty(binding2.layout, R.drawable.ic_empty_spreadsheet, null, fragment.getString(R.string.no_spreadsheet_rows), null, 494);
                     return;
                 }
                 return;

@@ -9,6 +9,7 @@ import org.greenrobot.eventbus.EventBus
 import state.ReadState
 import state.SpreadsheetError
 import state.SpreadsheetSuccess
+import com.prilavex.autoreply.R
 
 /**
  * Observers of the tag editor: kind 0 the tag fetched for editing, kind 1 the end of the save,
@@ -52,7 +53,7 @@ class CreateEditTagObserver(val fragment: CreateEditTagFragment, val kind: Int) 
             else -> {
                 if (value is SpreadsheetSuccess) {
                     layout?.hideProgress()
-                    AutoReplyConstraintLayout.showMessage(layout, fragment.getString(value.message), true, 2131099784, 6)
+                    AutoReplyConstraintLayout.showMessage(layout, fragment.getString(value.message), true, R.color.red, 6)
                 }
                 fragment.getViewModel().clearResults()
             }

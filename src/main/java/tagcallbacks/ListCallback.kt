@@ -7,6 +7,7 @@ import app.autoreply.jobs.TagViewModel
 import com.prilavex.autoreply.ui.tags.TagsFragment
 import com.prilavex.autoreply.widgets.SwipeRefresh
 import decoration.SpacingItemDecoration
+import com.prilavex.autoreply.R
 
 /**
  * Sets up the tags list of [fragment]: kind 0 the RecyclerView with the tags adapter (and starts
@@ -19,10 +20,10 @@ class ListCallback(val fragment: TagsFragment, val kind: Int) : Function1<Any?, 
         when (kind) {
             0 -> {
                 val recyclerView = o1 as RecyclerView
-                val padding = recyclerView.resources.getDimension(2131165255).toInt()
+                val padding = recyclerView.resources.getDimension(R.dimen.list_padding).toInt()
                 recyclerView.clipToPadding = false
                 recyclerView.setPadding(0, padding, 0, padding)
-                recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.resources.getDimension(2131165195).toInt()))
+                recyclerView.addItemDecoration(SpacingItemDecoration(recyclerView.resources.getDimension(R.dimen.recycler_view_vertical_spacing_normal).toInt()))
                 recyclerView.layoutManager = LinearLayoutManager(fragment.requireActivity(), RecyclerView.VERTICAL, false)
                 recyclerView.adapter = fragment.itemAdapter
                 TagViewModel.refresh(fragment.getViewModel(), 1)

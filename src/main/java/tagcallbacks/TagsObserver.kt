@@ -10,6 +10,7 @@ import org.greenrobot.eventbus.EventBus
 import state.ReadState
 import state.SpreadsheetError
 import state.SpreadsheetSuccess
+import com.prilavex.autoreply.R
 
 /**
  * Observers of the tags list: kind 0 the list state, kind 1 the end of a delete or switch (the
@@ -59,7 +60,7 @@ class TagsObserver(val fragment: TagsFragment, val kind: Int) : Observer<Any?> {
             else -> {
                 if (value is SpreadsheetSuccess) {
                     layout?.hideProgress()
-                    AutoReplyConstraintLayout.showMessage(layout, fragment.getString(value.message), true, 2131099784, 6)
+                    AutoReplyConstraintLayout.showMessage(layout, fragment.getString(value.message), true, R.color.red, 6)
                 }
                 viewModel.clearResults()
             }

@@ -5,6 +5,7 @@ import state.ReadState
 import state.SpreadsheetMessageError
 import state.SpreadsheetSuccess
 import state.SpreadsheetSyncResult
+import com.prilavex.autoreply.R
 
 /**
  * Shows [state] on [layout]: the progress overlay while loading, then the message of a success or
@@ -16,11 +17,11 @@ fun handleState(state: SpreadsheetSyncResult?, layout: AutoReplyConstraintLayout
         is ReadState -> layout.showProgress()
         is SpreadsheetSuccess -> {
             layout.hideProgress()
-            AutoReplyConstraintLayout.showMessage(layout, layout.context.getString(state.message), true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(layout, layout.context.getString(state.message), true, R.color.red, 6)
         }
         is SpreadsheetMessageError -> {
             layout.hideProgress()
-            AutoReplyConstraintLayout.showMessage(layout, state.message, true, 2131099784, 6)
+            AutoReplyConstraintLayout.showMessage(layout, state.message, true, R.color.red, 6)
         }
         else -> layout.hideProgress()
     }
