@@ -53,7 +53,7 @@ class StartTest : AppTest() {
 
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         idle(2)
-        val bottomNav = main.findViewById<BottomNavigationView>(2131362054)
+        val bottomNav = main.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         assertTrue(bottomNav.menu.size() > 0)
         println("Screen showing: " + main.javaClass.simpleName + ", destination " +
             main.resources.getResourceEntryName(bottomNav.selectedItemId))

@@ -96,7 +96,7 @@ class GoogleCloudTest : AppTest() {
 
         // The account's sheets; a new one made from the list's button is listed too.
         navigate(R.id.manageSpreadsheetFragment)
-        click(2131362066)
+        click(R.id.btn_add_spreadsheet)
         val add = waitForFragment<AddSpreadsheetFragment>()
         waitFor("the account's sheets listed") { add.adapter?.itemCount == 1 }
         // Each list's loading spinner goes once its items came.
@@ -110,7 +110,7 @@ class GoogleCloudTest : AppTest() {
         waitFor("the sheets listed again") { server.requests.isNotEmpty() && add.adapter?.itemCount == 1 }
         idle(2)
         assertFalse(swipe.isRefreshing)
-        click(2131362375)
+        click(R.id.fab_add)
         val create = waitFor("create dialog") { add.childFragmentManager.fragments.firstOrNull() as? CreateSpreadsheetBottomSheetDialog }
         create.binding!!.nameInput.setText("Orders")
         create.binding!!.createButton.performClick()
@@ -348,9 +348,9 @@ class GoogleCloudTest : AppTest() {
     }
 
     companion object {
-        const val DRIVE_BACKUP = 2131362072
-        const val DRIVE_RESTORE = 2131362076
-        const val SIGN_IN = 2131362081
-        const val SIGN_OUT = 2131362098
+        const val DRIVE_BACKUP = R.id.btn_drive_backup
+        const val DRIVE_RESTORE = R.id.btn_drive_restore
+        const val SIGN_IN = R.id.btn_google_sign_in
+        const val SIGN_OUT = R.id.btn_sign_out
     }
 }

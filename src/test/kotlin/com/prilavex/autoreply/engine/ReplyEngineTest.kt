@@ -187,7 +187,7 @@ class ReplyEngineTest : AppTest() {
     fun testRuleScreenShowsTheReply() {
         rule("hi", "hello")
         val main = startMain()
-        main.findViewById<View>(2131362460).performClick()
+        main.findViewById<View>(R.id.app_compat_image_button_029c).performClick()
         idle(1)
         val fragment = main.shownFragment() as TestRuleFragment
         val binding = fragment.binding as TestRuleBinding
@@ -216,7 +216,7 @@ class ReplyEngineTest : AppTest() {
         assertFalse(shadowOf(service).isForegroundStopped)
 
         val main = startMain()
-        val switch = main.findViewById<SwitchCompat>(2131362944)
+        val switch = main.findViewById<SwitchCompat>(R.id.enable_switch)
         assertTrue(switch.isChecked)
         switch.performClick()
         idle(1)
@@ -227,7 +227,7 @@ class ReplyEngineTest : AppTest() {
         assertEquals(0, count("SELECT COUNT(*) FROM receivemessage"))
 
         // The test-rule screen says replies are off; its row's button turns them on again.
-        main.findViewById<View>(2131362460).performClick()
+        main.findViewById<View>(R.id.app_compat_image_button_029c).performClick()
         idle(1)
         val fragment = main.shownFragment() as TestRuleFragment
         val binding = fragment.binding as TestRuleBinding
@@ -238,7 +238,7 @@ class ReplyEngineTest : AppTest() {
         val list = binding.messagesRecyclerView
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, list.measuredWidth, list.measuredHeight)
-        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(2131363106) }.performClick()
+        (0 until list.childCount).firstNotNullOf { list.getChildAt(it).findViewById<View>(R.id.material_text_view_0522) }.performClick()
         idle(1)
         assertTrue(prefs.getBoolean("isenable", false))
         assertTrue(switch.isChecked)
@@ -248,7 +248,7 @@ class ReplyEngineTest : AppTest() {
     @Test
     fun notificationAccessIsOpenedFromPermissionScreenAndFromTheDrawersNotWorkingRow() {
         val permission = Robolectric.buildActivity(PermissionActivity::class.java).setup().get()
-        permission.findViewById<View>(2131362945).performClick()
+        permission.findViewById<View>(R.id.switch_on_off).performClick()
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(permission).nextStartedActivity.action)
 
         val main = startMain()
@@ -256,14 +256,14 @@ class ReplyEngineTest : AppTest() {
         val home = main.shownFragment().javaClass
         // The drawer slides by a scroller that moves on each frame drawn.
         fun frames() = repeat(3) { idle(1); main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))) }
-        main.findViewById<View>(2131362459).performClick()
+        main.findViewById<View>(R.id.app_compat_image_button_029b).performClick()
         frames()
         assertTrue(drawer.isDrawerOpen(GravityCompat.START))
         main.onBackPressedDispatcher.onBackPressed()
         frames()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
 
-        main.findViewById<View>(2131362459).performClick()
+        main.findViewById<View>(R.id.app_compat_image_button_029b).performClick()
         frames()
         val rows = (main.binding as MainBinding).menuRecyclerView
         rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.AT_MOST))
@@ -273,7 +273,7 @@ class ReplyEngineTest : AppTest() {
         frames()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(main.shownFragment() is NotWorkingFragment)
-        main.shownFragment().requireView().findViewById<View>(2131362087).performClick()
+        main.shownFragment().requireView().findViewById<View>(R.id.material_button_0127).performClick()
         assertEquals("android.settings.ACTION_NOTIFICATION_LISTENER_SETTINGS", shadowOf(main).nextStartedActivity.action)
         main.onBackPressedDispatcher.onBackPressed()
         idle(1)

@@ -64,10 +64,10 @@ class MenuReplyScreensTest : AppTest() {
 
     /** A third level from the screen of "Sales", which has no options yet: its message "Our prices" and the options "Prices" and "Offers". */
     private fun addSalesOptions(main: MainActivity, rootDetail: MenuReplyDetailFragment) {
-        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, 2131362071) { (it as? MenuReplyModel)?.title == "Sales" }.performClick()
+        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, R.id.material_button_0117) { (it as? MenuReplyModel)?.title == "Sales" }.performClick()
         idle(2)
         val salesDetail = main.shownFragment() as MenuReplyDetailFragment
-        val addOption = rowView(salesDetail.binding!!.layout.getRecyclerView()!!, 2131362065) { true }
+        val addOption = rowView(salesDetail.binding!!.layout.getRecyclerView()!!, R.id.material_button_0111) { true }
         assertTrue(addOption.isShown)
         addOption.performClick()
         idle(2)
@@ -110,7 +110,7 @@ class MenuReplyScreensTest : AppTest() {
         val detail = openRoot(main, root.id)
         val detailList = detail.binding!!.layout.getRecyclerView()!!
         // An item's title edited in its dialog.
-        rowView(detailList, 2131362073) { (it as? MenuReplyModel)?.title == "Support" }.performClick()
+        rowView(detailList, R.id.app_compat_image_button_0119) { (it as? MenuReplyModel)?.title == "Support" }.performClick()
         idle(2)
         val dialog = main.shownFragment() as EditMenuMessageDialogFragment
         dialog.viewBinding!!.editTextInput.setText("Help desk")
@@ -124,18 +124,18 @@ class MenuReplyScreensTest : AppTest() {
         // On the screen of "Sales", its header's edit button edits the message the header shows,
         // and its delete button deletes "Sales" and leaves the screen.
         val rootDetail = openRoot(main, root.id)
-        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, 2131362071) { (it as? MenuReplyModel)?.id == sales.id }.performClick()
+        rowView(rootDetail.binding!!.layout.getRecyclerView()!!, R.id.material_button_0117) { (it as? MenuReplyModel)?.id == sales.id }.performClick()
         idle(2)
         val salesDetail = main.shownFragment() as MenuReplyDetailFragment
         val salesList = salesDetail.binding!!.layout.getRecyclerView()!!
-        val edit = rowView(salesList, 2131362073) { (it as? MenuReplyModel)?.id == sales.id }
+        val edit = rowView(salesList, R.id.app_compat_image_button_0119) { (it as? MenuReplyModel)?.id == sales.id }
         assertTrue(edit.isShown)
         edit.performClick()
         idle(2)
         assertEquals(R.id.createSubMenuMessageDialogFragment, main.navController().currentDestination!!.id)
         main.navController().popBackStack()
         idle(2)
-        val delete = rowView(salesList, 2131362077) { (it as? MenuReplyModel)?.id == sales.id }
+        val delete = rowView(salesList, R.id.app_compat_image_button_011d) { (it as? MenuReplyModel)?.id == sales.id }
         assertTrue(delete.isShown)
         delete.performClick()
         confirmLatestDialog()

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import com.prilavex.autoreply.R
 
 /** The rule editor's form checks (saveRule): each reply source's required fields, the credential import, delays. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,15 +46,15 @@ class RuleFormChecksTest : AppTest() {
         fun case(fill: AddEditRuleActivity.() -> Unit, message: Int) = fill to message
         val cases = listOf(
             // No pattern at all (plain rule).
-            case({ typeInRow(binding.rvReplyMessages, 0, "hello") }, 2132017729),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbDialogflow.performClick() }, 2132017732),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbServer.performClick() }, 2132017370),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbServer.performClick(); binding.etWebServerUrl.setText("my server") }, 2132017372),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGpt.performClick() }, 2132017359),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGpt.performClick(); binding.etGptApiKey.setText("key"); binding.actvGptModel.setText("") }, 2132017360),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGemini.performClick() }, 2132017371),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGemini.performClick(); binding.etGeminiApiKey.setText("key"); binding.actvGeminiModel.setText("") }, 2132017358),
-            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbSpreadsheet.performClick() }, 2132017367),
+            case({ typeInRow(binding.rvReplyMessages, 0, "hello") }, R.string.err_no_received_message),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbDialogflow.performClick() }, R.string.err_df_credential_missing),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbServer.performClick() }, R.string.err_web_server_url_empty),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbServer.performClick(); binding.etWebServerUrl.setText("my server") }, R.string.err_web_server_url_invalid),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGpt.performClick() }, R.string.err_gpt_api_key_empty),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGpt.performClick(); binding.etGptApiKey.setText("key"); binding.actvGptModel.setText("") }, R.string.err_gpt_model_empty),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGemini.performClick() }, R.string.err_gemini_api_key_empty),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbGemini.performClick(); binding.etGeminiApiKey.setText("key"); binding.actvGeminiModel.setText("") }, R.string.err_gemini_model_empty),
+            case({ typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbSpreadsheet.performClick() }, R.string.err_no_spreadsheet_selected),
         )
         for ((fill, message) in cases) {
             val editor = editor(main, fill)
@@ -83,9 +84,9 @@ class RuleFormChecksTest : AppTest() {
         }
         val editor = editor(main) { typeInRow(binding.rvReceiveMessages, 0, "x"); binding.cbDialogflow.performClick() }
         import(editor, fields - "private_key")
-        shows(editor, 2132017586, "private_key ")
+        shows(editor, R.string.is_missing, "private_key ")
         save(editor)
-        shows(editor, 2132017732)
+        shows(editor, R.string.err_df_credential_missing)
         val json = import(editor, fields)
         assertEquals("shop-agent", editor.binding.btnImportJson.text.toString())
         // The agent's language as typed into its field.

@@ -84,7 +84,7 @@ class RulesScreensTest : AppTest() {
         (b.rgMatchType.getChildAt(1) as RadioButton).isChecked = true
         typeInRow(b.rvReceiveMessages, 0, "price")
         b.fabSave.performClick()
-        assertTrue(settle { textsUnder(editor.window.decorView).contains(editor.getString(2132017736)) })
+        assertTrue(settle { textsUnder(editor.window.decorView).contains(editor.getString(R.string.err_reply_message_empty)) })
         assertEquals(before, db { dao.getAutoReplyRules() }.size)
         assertFalse(editor.isFinishing)
     }

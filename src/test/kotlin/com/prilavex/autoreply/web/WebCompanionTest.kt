@@ -195,7 +195,7 @@ class WebCompanionTest : AppTest() {
         val main = startedMain!!
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.rulesFragment
         idle()
-        main.findViewById<android.view.View>(2131362862).performClick()
+        main.findViewById<android.view.View>(R.id.auto_reply_switch).performClick()
         idle()
         val pushed = received.poll(5, TimeUnit.SECONDS)
         socket.cancel()
