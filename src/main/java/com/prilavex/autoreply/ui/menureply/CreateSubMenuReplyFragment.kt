@@ -26,7 +26,7 @@ import databinding.SubMenuReplyBinding as CreateSubMenuReplyBinding
 import databinding.SubMenuHeaderBinding
 import org.koin.android.ext.android.inject
 import app.util2.AppUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.autoreply.jobs.MenuReplyViewModel
 
 /**

@@ -16,7 +16,7 @@ import databinding.MenuReplyDetailBinding
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util2.AppUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.autoreply.jobs.MenuReplyViewModel
 
 /**

@@ -25,7 +25,7 @@ import databinding.MenuReplyBinding2 as MenuReplyListBinding
 import app.autoreply.rulestore.MiscHelpers
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util2.AppUtils
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import app.autoreply.jobs.MenuReplyViewModel
 
 /**

@@ -1,4 +1,0 @@
-package views
-
-/** Another name of androidx.viewbinding.ViewBinding. */
-typealias RootBinding = androidx.viewbinding.ViewBinding
