@@ -32,7 +32,7 @@ class ChatSearchViewModel(
     val results: F_2<Any?> = _results
 
     init {
-        loadPage(withProgress = false, reset = false)
+        loadPage(withProgress = false, loadingMore = false)
     }
 
     fun search(chatTitle: String, searchMessage: String, exact: Boolean) {
@@ -43,11 +43,11 @@ class ChatSearchViewModel(
         hasMore = true
         this.searchMessage = searchMessage
         offset = 0
-        loadPage(withProgress = true, reset = false)
+        loadPage(withProgress = true, loadingMore = false)
     }
 
-    fun loadPage(withProgress: Boolean = false, reset: Boolean = false) {
-        _results.h(ReadState(withProgress, reset))
+    fun loadPage(withProgress: Boolean = false, loadingMore: Boolean = false) {
+        _results.h(ReadState(withProgress, loadingMore))
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             // A search cancelled during this 500 ms pause never runs its query.

@@ -83,7 +83,7 @@ class ChatMessageHistoryFragment : BaseFragment<ChatHistoryBinding>() {
         }
         // The next page loads when the list is scrolled to its end, while pages keep coming.
         binding.contentLayout.setOnLoadMoreListener {
-            if (viewModel.hasMore) viewModel.loadPage(withProgress = false, reset = true)
+            if (viewModel.hasMore) viewModel.loadPage(withProgress = false, loadingMore = true)
         }
     }
 
