@@ -35,7 +35,7 @@ import standin.OpenAiServer
 
 /**
  * A chat notification from WhatsApp, posted to the app's NotificationService as the system does,
- * is answered through the reply source of the matching rule (job 2 and 3): the request carries the
+ * is answered through the reply source of the matching rule: the request carries the
  * rule's settings and the message, and the reply sent through the notification's reply action is
  * what the server answered.
  */

@@ -40,7 +40,7 @@ import java.io.File
 import java.util.Calendar
 import java.util.Date
 
-/** Issue 10: analytics of a day, message history search and pages, CSV export. */
+/** Analytics of a day, message history search and pages, CSV export. */
 @RunWith(RobolectricTestRunner::class)
 class AnalyticsTest : AppTest() {
 

@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 import java.util.Calendar
 
-/** Issue 10: the daily report notification and the widget refreshed after boot. */
+/** The daily report notification and the widget refreshed after boot. */
 @RunWith(RobolectricTestRunner::class)
 class ReportTest : AppTest() {
 

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
 
-/** Issue 9: local backup, restore, import of a .autoreply file and the first-run default rules. */
+/** Local backup, restore, import of a .autoreply file and the first-run default rules. */
 @RunWith(RobolectricTestRunner::class)
 class BackupTest : AppTest() {
 

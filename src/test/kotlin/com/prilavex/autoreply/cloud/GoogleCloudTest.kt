@@ -63,7 +63,7 @@ import org.robolectric.shadows.ShadowDialog
 import standin.GoogleDriveServer
 
 /**
- * The Google account jobs from the settings screen (jobs 16 to 20), against the Drive and Sheets
+ * The Google account jobs from the settings screen, against the Drive and Sheets
  * stand-in: sign-in through the Credential Manager stand-in, linking and syncing a sheet, a
  * spreadsheet rule answering from its rows, and the Drive backup and restore.
  */

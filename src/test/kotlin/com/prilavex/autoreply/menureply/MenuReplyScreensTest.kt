@@ -32,7 +32,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 14 and 15: the menu tree and the menu settings made on the menu-reply screens, as the engine answers with them. */
+/** The menu tree and the menu settings made on the menu-reply screens, as the engine answers with them. */
 @RunWith(RobolectricTestRunner::class)
 class MenuReplyScreensTest : AppTest() {
 

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 9 to 11: a rule made in the editor, the rules list's delete, and the reorder screen. */
+/** A rule made in the editor, the rules list's delete, and the reorder screen. */
 @RunWith(RobolectricTestRunner::class)
 class RulesScreensTest : AppTest() {
 

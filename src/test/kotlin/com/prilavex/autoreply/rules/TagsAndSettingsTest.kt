@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.RobolectricTestRunner
 
-/** Jobs 12 and 13: a tag made in the tag editor, and a reply setting the engine reads. */
+/** A tag made in the tag editor, and a reply setting the engine reads. */
 @RunWith(RobolectricTestRunner::class)
 class TagsAndSettingsTest : AppTest() {
 
