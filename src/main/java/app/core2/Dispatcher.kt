@@ -33,6 +33,7 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.Response
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
 
@@ -451,7 +452,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         @JvmStatic
         fun bind(view: View): Dispatcher {
             // A missing button throws with the resource name of the id.
-            val button = com.bumptech.glide.e_2.s(R.id.material_button_0128, view) as MaterialButton?
+            val button = ViewBindings.findChildViewById(view, R.id.material_button_0128) as MaterialButton?
             if (button == null) {
                 val resourceName = view.resources.getResourceName(R.id.material_button_0128)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -85,7 +85,7 @@ public final class MultiTask implements Runnable {
                 // A null adapter counts as empty, so the empty state still shows. A non-null arg4
                 // replaces the default message.
                 if ((adapter != null ? adapter.items.size() : 0) == 0) {
-                    AutoReplyConstraintLayout.showState(autoReplyConstraintLayout, R.drawable.ic_empty_list, null, (String) arg4 != null ? (String) arg4 : com.bumptech.glide.d_2.o(R.string.no_rules_found, autoReplyConstraintLayout), null, 398);
+                    AutoReplyConstraintLayout.showState(autoReplyConstraintLayout, R.drawable.ic_empty_list, null, (String) arg4 != null ? (String) arg4 : autoReplyConstraintLayout.getContext().getString(R.string.no_rules_found), null, 398);
                 }
                 break;
             case 2:

@@ -11,6 +11,8 @@ import app.autoreply.rulestore.ActionModeCallbackWrapper
 import app.ui.base.BaseItemAdapter
 import listeners.ActionListener
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * The public constructor always starts with an empty color list. selectedPosition is fixed for the
@@ -48,15 +50,15 @@ class ColorSwatchAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // View type 101 is handed to the base adapter. Every other type inflates a swatch layout.
         if (viewType != 101) {
-            val root = com.bumptech.glide.d_2.s(parent, R.layout.item_color_swatch)
+            val root = LayoutInflater.from(parent.context).inflate(R.layout.item_color_swatch, parent, false)
             val color = root as FrameLayout
             // missingId follows the lookup, so the exception names the first child view that was
             // not found.
             var missingId = R.id.app_compat_text_view_0500
-            val menus = com.bumptech.glide.e_2.s(R.id.app_compat_text_view_0500, root) as AppCompatTextView?
+            val menus = ViewBindings.findChildViewById(root, R.id.app_compat_text_view_0500) as AppCompatTextView?
             if (menus != null) {
                 missingId = R.id.app_compat_text_view_0504
-                val queue = com.bumptech.glide.e_2.s(R.id.app_compat_text_view_0504, root) as AppCompatTextView?
+                val queue = ViewBindings.findChildViewById(root, R.id.app_compat_text_view_0504) as AppCompatTextView?
                 if (queue != null) {
                     val binding = ActionModeCallbackWrapper(color, color, menus, queue, 3)
                     return ActionModeWrapper(this, binding)

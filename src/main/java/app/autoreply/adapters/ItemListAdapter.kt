@@ -10,12 +10,12 @@ import androidx.appcompat.widget.s1_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseItemAdapter
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.MenuReplyModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.models.TagModel
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * The list of the three top-level lists: [mode] 0 root menus (MenuReplyModel), 1 rules
@@ -77,17 +77,17 @@ class ItemListAdapter(val mode: Int, @JvmField val listener: View.OnClickListene
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         if (viewType == TYPE_FOOTER) return super.onCreateViewHolder(parent, viewType)
-        val view = d_2.s(parent, R.layout.item_list_entry)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_list_entry, parent, false)
         val root = view as ConstraintLayout
-        val container = e_2.s(R.id.item_container, view) as ConstraintLayout?
+        val container = ViewBindings.findChildViewById(view, R.id.item_container) as ConstraintLayout?
             ?: throw missingView(view, R.id.item_container)
-        val title = e_2.s(R.id.item_title, view) as AppCompatTextView?
+        val title = ViewBindings.findChildViewById(view, R.id.item_title) as AppCompatTextView?
             ?: throw missingView(view, R.id.item_title)
-        val message = e_2.s(R.id.item_message, view) as AppCompatTextView?
+        val message = ViewBindings.findChildViewById(view, R.id.item_message) as AppCompatTextView?
             ?: throw missingView(view, R.id.item_message)
-        val activeButton = e_2.s(R.id.item_active_button, view) as AppCompatImageButton?
+        val activeButton = ViewBindings.findChildViewById(view, R.id.item_active_button) as AppCompatImageButton?
             ?: throw missingView(view, R.id.item_active_button)
-        val copyButton = e_2.s(R.id.item_copy_button, view) as AppCompatImageButton?
+        val copyButton = ViewBindings.findChildViewById(view, R.id.item_copy_button) as AppCompatImageButton?
             ?: throw missingView(view, R.id.item_copy_button)
         // A menu's second button edits its title (MenuReplyClicks), so it looks like the detail header's edit button.
         if (mode == 0) {
@@ -96,7 +96,7 @@ class ItemListAdapter(val mode: Int, @JvmField val listener: View.OnClickListene
         }
         // A tag's second button copies its name (TagClicks), it does not duplicate the tag.
         if (mode == 2) copyButton.contentDescription = parent.context.getString(R.string.l_copy)
-        val deleteButton = e_2.s(R.id.item_delete_button, view) as AppCompatImageButton?
+        val deleteButton = ViewBindings.findChildViewById(view, R.id.item_delete_button) as AppCompatImageButton?
             ?: throw missingView(view, R.id.item_delete_button)
         // b root, c/d/e the buttons, f the clickable container, g/h the texts.
         return ItemViewHolder(

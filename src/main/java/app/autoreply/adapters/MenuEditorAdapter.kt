@@ -6,13 +6,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.autoreply.rulestore.MenuEditorHolderBinding
 import app.ui.base.BaseItemAdapter
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.prilavex.autoreply.models.MenuReplyModel
 import java.util.WeakHashMap
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 // items is the same list that the base adapter holds
 class MenuEditorAdapter private constructor(
@@ -84,12 +84,12 @@ class MenuEditorAdapter private constructor(
             return super.onCreateViewHolder(parent, viewType)
         }
 
-        val view = d_2.s(parent, R.layout.item_menu_editor)
-        val editText = e_2.s(R.id.text_input_edit_text_021e, view) as TextInputEditText?
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu_editor, parent, false)
+        val editText = ViewBindings.findChildViewById(view, R.id.text_input_edit_text_021e) as TextInputEditText?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_input_edit_text_021e)
             )
-        val inputLayout = e_2.s(R.id.text_input_layout_04c9, view) as TextInputLayout?
+        val inputLayout = ViewBindings.findChildViewById(view, R.id.text_input_layout_04c9) as TextInputLayout?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(R.id.text_input_layout_04c9)
             )

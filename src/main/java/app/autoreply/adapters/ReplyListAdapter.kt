@@ -21,8 +21,6 @@ import app.ui.rules.PlainTextHolder
 import app.ui.rules.SelectableTextHolder
 import app.ui.rules.SelectableTextHolderBinding
 import app.util2.AppUtils
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.models.MenuReplyModel
@@ -33,6 +31,8 @@ import com.prilavex.autoreply.ui.testrule.SendTestMessageModel
 import com.prilavex.autoreply.ui.testrule.TestRuleHeaderHolder
 import java.io.Serializable
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Layout depends on mode, fixed by the constructor used: 0 is header, menu rows from itemList and
@@ -222,9 +222,9 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
             0 -> createMode0Holder(parent, viewType)
             1 -> {
                 if (viewType != 101) {
-                    val view = d_2.s(parent, R.layout.item_reply_text)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_reply_text, parent, false)
                     val layout = view as ConstraintLayout
-                    val textView = e_2.s(R.id.app_compat_text_view_0516, view) as AppCompatTextView?
+                    val textView = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0516) as AppCompatTextView?
                         ?: throw missingView(view, R.id.app_compat_text_view_0516)
                     val holder = PlainTextHolder(
                         this@ReplyListAdapter,
@@ -237,9 +237,9 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
             }
             2 -> {
                 if (viewType != 101) {
-                    val view = d_2.s(parent, R.layout.item_selectable_text)
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_selectable_text, parent, false)
                     val layout = view as ConstraintLayout
-                    val textView = e_2.s(R.id.app_compat_text_view_0559, view) as AppCompatTextView?
+                    val textView = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0559) as AppCompatTextView?
                         ?: throw missingView(view, R.id.app_compat_text_view_0559)
                     val holder = SelectableTextHolder(
                         this@ReplyListAdapter,
@@ -261,13 +261,13 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
     private fun createMode0Holder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             105 -> {
-                val view = d_2.s(parent, R.layout.item_menu_header)
-                val firstButton = e_2.s(R.id.app_compat_image_button_0119, view) as AppCompatImageButton?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu_header, parent, false)
+                val firstButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_0119) as AppCompatImageButton?
                     ?: throw missingView(view, R.id.app_compat_image_button_0119)
-                val secondButton = e_2.s(R.id.app_compat_image_button_011d, view) as AppCompatImageButton?
+                val secondButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_011d) as AppCompatImageButton?
                     ?: throw missingView(view, R.id.app_compat_image_button_011d)
                 val root = view as ConstraintLayout
-                val titleView = e_2.s(R.id.app_compat_text_view_0517, view) as AppCompatTextView?
+                val titleView = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0517) as AppCompatTextView?
                     ?: throw missingView(view, R.id.app_compat_text_view_0517)
                 val views = MenuEditorHolderViews()
                 views.root = root
@@ -277,29 +277,29 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 ImageButtonViewHolder(this@ReplyListAdapter, views)
             }
             110 -> {
-                val view = d_2.s(parent, R.layout.item_menu_item)
-                val button = e_2.s(R.id.material_button_0117, view) as MaterialButton?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu_item, parent, false)
+                val button = ViewBindings.findChildViewById(view, R.id.material_button_0117) as MaterialButton?
                     ?: throw missingView(view, R.id.material_button_0117)
-                val firstButton = e_2.s(R.id.app_compat_image_button_0119, view) as AppCompatImageButton?
+                val firstButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_0119) as AppCompatImageButton?
                     ?: throw missingView(view, R.id.app_compat_image_button_0119)
-                val secondButton = e_2.s(R.id.app_compat_image_button_011d, view) as AppCompatImageButton?
+                val secondButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_011d) as AppCompatImageButton?
                     ?: throw missingView(view, R.id.app_compat_image_button_011d)
                 // Looked up only to confirm the layout contains it; the view itself is not kept.
-                if (e_2.s(R.id.constraint_layout_0197, view) as ConstraintLayout? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.constraint_layout_0197) as ConstraintLayout? == null) {
                     throw missingView(view, R.id.constraint_layout_0197)
                 }
                 val root = view as ConstraintLayout
-                if (e_2.s(R.id.guideline_0285, view) as Guideline? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0285) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_0285)
                 }
-                if (e_2.s(R.id.guideline_0287, view) as Guideline? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0287) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_0287)
                 }
-                val titleView = e_2.s(R.id.app_compat_text_view_0517, view) as AppCompatTextView?
+                val titleView = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0517) as AppCompatTextView?
                     ?: throw missingView(view, R.id.app_compat_text_view_0517)
-                val firstView = e_2.s<View>(R.id.divider, view)
+                val firstView = ViewBindings.findChildViewById<View>(view, R.id.divider)
                     ?: throw missingView(view, R.id.divider)
-                val secondView = e_2.s<View>(R.id.top_divider, view)
+                val secondView = ViewBindings.findChildViewById<View>(view, R.id.top_divider)
                     ?: throw missingView(view, R.id.top_divider)
                 MaterialButtonViewHolder(
                     this@ReplyListAdapter,
@@ -308,20 +308,20 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 )
             }
             111 -> {
-                val view = d_2.s(parent, R.layout.item_menu_footer)
-                val button = e_2.s(R.id.material_button_0111, view) as MaterialButton?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_menu_footer, parent, false)
+                val button = ViewBindings.findChildViewById(view, R.id.material_button_0111) as MaterialButton?
                     ?: throw missingView(view, R.id.material_button_0111)
                 val root = view as ConstraintLayout
-                if (e_2.s(R.id.guideline_0285, view) as Guideline? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0285) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_0285)
                 }
-                if (e_2.s(R.id.guideline_0287, view) as Guideline? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0287) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_0287)
                 }
-                if (e_2.s<View>(R.id.top_divider, view) == null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.top_divider) == null) {
                     throw missingView(view, R.id.top_divider)
                 }
-                if (e_2.s<View>(R.id.view_057c, view) == null) {
+                if (ViewBindings.findChildViewById<View>(view, R.id.view_057c) == null) {
                     throw missingView(view, R.id.view_057c)
                 }
                 val holder = PlaceholderViewHolder(root)
@@ -339,14 +339,14 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
     private fun createMode3Holder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             106 -> {
-                val view = d_2.s(parent, R.layout.item_test_header)
-                if (e_2.s(R.id.guideline_028a, view) as Guideline? == null) {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_test_header, parent, false)
+                if (ViewBindings.findChildViewById(view, R.id.guideline_028a) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_028a)
                 }
-                if (e_2.s(R.id.material_text_view_056b, view) as MaterialTextView? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.material_text_view_056b) as MaterialTextView? == null) {
                     throw missingView(view, R.id.material_text_view_056b)
                 }
-                val timeView = e_2.s(R.id.time_view, view) as MaterialTextView?
+                val timeView = ViewBindings.findChildViewById(view, R.id.time_view) as MaterialTextView?
                     ?: throw missingView(view, R.id.time_view)
                 val root = view as ConstraintLayout
                 val holder = TestRuleHeaderHolder(root)
@@ -356,38 +356,38 @@ class ReplyListAdapter : BaseItemAdapter<Any> {
                 holder
             }
             107 -> {
-                val view = d_2.s(parent, R.layout.item_test_sent)
-                if (e_2.s(R.id.constraint_layout_01a6, view) as ConstraintLayout? == null) {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_test_sent, parent, false)
+                if (ViewBindings.findChildViewById(view, R.id.constraint_layout_01a6) as ConstraintLayout? == null) {
                     throw missingView(view, R.id.constraint_layout_01a6)
                 }
-                if (e_2.s(R.id.guideline_0283, view) as Guideline? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0283) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_0283)
                 }
-                val firstView = e_2.s(R.id.subtitle_view, view) as MaterialTextView?
+                val firstView = ViewBindings.findChildViewById(view, R.id.subtitle_view) as MaterialTextView?
                     ?: throw missingView(view, R.id.subtitle_view)
-                val secondView = e_2.s(R.id.footer_view, view) as MaterialTextView?
+                val secondView = ViewBindings.findChildViewById(view, R.id.footer_view) as MaterialTextView?
                     ?: throw missingView(view, R.id.footer_view)
                 val root = view as ConstraintLayout
                 SendTestHolder(RowBinding(root, firstView, secondView, 4))
             }
             108 -> {
-                val view = d_2.s(parent, R.layout.item_test_received)
-                if (e_2.s(R.id.constraint_layout_019f, view) as ConstraintLayout? == null) {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_test_received, parent, false)
+                if (ViewBindings.findChildViewById(view, R.id.constraint_layout_019f) as ConstraintLayout? == null) {
                     throw missingView(view, R.id.constraint_layout_019f)
                 }
-                if (e_2.s(R.id.guideline_0283, view) as Guideline? == null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0283) as Guideline? == null) {
                     throw missingView(view, R.id.guideline_0283)
                 }
-                val senderView = e_2.s(R.id.material_text_view_0529, view) as MaterialTextView?
+                val senderView = ViewBindings.findChildViewById(view, R.id.material_text_view_0529) as MaterialTextView?
                     ?: throw missingView(view, R.id.material_text_view_0529)
-                val timeView = e_2.s(R.id.content_view, view) as MaterialTextView?
+                val timeView = ViewBindings.findChildViewById(view, R.id.content_view) as MaterialTextView?
                     ?: throw missingView(view, R.id.content_view)
                 val root = view as ConstraintLayout
                 ReceiveTestHolder(ReceiveTestHolderBinding(root, senderView, timeView))
             }
             109 -> {
-                val view = d_2.s(parent, R.layout.item_test_button)
-                val textView = e_2.s(R.id.material_text_view_0522, view) as MaterialTextView?
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_test_button, parent, false)
+                val textView = ViewBindings.findChildViewById(view, R.id.material_text_view_0522) as MaterialTextView?
                     ?: throw missingView(view, R.id.material_text_view_0522)
                 val root = view as ConstraintLayout
                 // Nothing in onBindViewHolder binds this row; it shows only what is set up here.

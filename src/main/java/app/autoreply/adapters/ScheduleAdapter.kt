@@ -10,6 +10,7 @@ import com.prilavex.autoreply.models.MenuConfigModel
 import com.prilavex.autoreply.models.MessageRuleModel
 import java.io.Serializable
 import com.prilavex.autoreply.R
+import android.view.LayoutInflater
 
 /**
  * Seven-day schedule adapter.
@@ -144,11 +145,11 @@ class ScheduleAdapter(val type: Int) : RecyclerView.Adapter<RecyclerView.ViewHol
         return when (type) {
             0 -> {
                 // Both types inflate the same layout; only the holder class differs.
-                val binding = com.bumptech.glide.d_2.s(parent, R.layout.item_schedule_day)
+                val binding = LayoutInflater.from(parent.context).inflate(R.layout.item_schedule_day, parent, false)
                 CheckableViewHolder(this, ScheduleDayBinding.bind(binding))
             }
             else -> {
-                val binding = com.bumptech.glide.d_2.s(parent, R.layout.item_schedule_day)
+                val binding = LayoutInflater.from(parent.context).inflate(R.layout.item_schedule_day, parent, false)
                 RuleDayHolder(this, ScheduleDayBinding.bind(binding))
             }
         }

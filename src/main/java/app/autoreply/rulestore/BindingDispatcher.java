@@ -44,6 +44,7 @@ import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl;
 
 import java.nio.ByteBuffer;
 import java.util.Set;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * kind decides what owner, source and helper hold. Kind 0 holds the database, an insertion adapter
@@ -90,10 +91,10 @@ public final class BindingDispatcher implements Transcoder, RootBinding {
      */
     public static BindingDispatcher bindViews(View view) {
         int id = R.id.ivClose;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) com.bumptech.glide.e_2.s(R.id.ivClose, view);
+        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.ivClose);
         if (appCompatImageButton != null) {
             id = R.id.tvMsg;
-            AppCompatTextView appCompatTextView = (AppCompatTextView) com.bumptech.glide.e_2.s(R.id.tvMsg, view);
+            AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvMsg);
             if (appCompatTextView != null) {
                 return new BindingDispatcher((ConstraintLayout) view, 3, appCompatImageButton, appCompatTextView);
             }

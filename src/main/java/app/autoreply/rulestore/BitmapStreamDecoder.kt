@@ -12,7 +12,6 @@ import app.util.pool.ObjectPool
 import app.util.pool.SynchronizedPool
 import binding.RootBinding
 import callbacks.Resetter
-import com.bumptech.glide.e_2
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.data.h_2
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
@@ -29,6 +28,7 @@ import streamutil.Checks
 import streamutil.PassthroughStream
 import java.io.IOException
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Holds three values whose meaning depends on the constructor that was used:
@@ -170,7 +170,7 @@ public class BitmapStreamDecoder : Source, ObjectPool, RootBinding {
     companion object {
         @JvmStatic
         fun bind(view: View): BitmapStreamDecoder {
-            val layout = e_2.s(R.id.frame_layout_00b3, view) as FrameLayout?
+            val layout = ViewBindings.findChildViewById(view, R.id.frame_layout_00b3) as FrameLayout?
             if (layout == null) {
                 val resourceName = view.resources.getResourceName(R.id.frame_layout_00b3)
                 throw NullPointerException("Missing required view with ID: " + resourceName)

@@ -26,13 +26,13 @@ import app.image.ImageLoading as Exceptions
 import app.ui.adapters.NativeAdViewHolder
 import app.ui.adapters.TotalMessageViewHolder
 import app.ui.base.BaseItemAdapter
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.models.TotalMessageModel
 import com.prilavex.autoreply.widgets.TouchImageView
 import org.koin.android.ext.android.inject
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Adapter with two layouts chosen by mode. Mode 0 shows status images and ad slots, and host is
@@ -169,8 +169,8 @@ class MultiTypeAdapter private constructor(
                 STATUS_VIEW -> {
                     // Each required child is looked up after inflating. A missing child throws
                     // with that child's resource name.
-                    val view = d_2.s(parent, R.layout.item_status_image)
-                    val imageView = e_2.s(R.id.touch_image_view_02cc, view) as TouchImageView?
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_status_image, parent, false)
+                    val imageView = ViewBindings.findChildViewById(view, R.id.touch_image_view_02cc) as TouchImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + view.resources.getResourceName(R.id.touch_image_view_02cc)
                         )
@@ -179,8 +179,8 @@ class MultiTypeAdapter private constructor(
                 }
 
                 MULTI_NATIVE_AD -> {
-                    val view = d_2.s(parent, R.layout.item_multi_native_ad)
-                    val container = e_2.s(R.id.fl_ad_container, view) as FrameLayout?
+                    val view = LayoutInflater.from(parent.context).inflate(R.layout.item_multi_native_ad, parent, false)
+                    val container = ViewBindings.findChildViewById(view, R.id.fl_ad_container) as FrameLayout?
                         ?: throw NullPointerException(
                             "Missing required view with ID: " + view.resources.getResourceName(R.id.fl_ad_container)
                         )
@@ -195,32 +195,32 @@ class MultiTypeAdapter private constructor(
         return when (i) {
             MULTI_NATIVE_AD -> NativeAdViewHolder(
                 this@MultiTypeAdapter,
-                NativeAdBinding.bind(d_2.s(parent, R.layout.item_native_ad))
+                NativeAdBinding.bind(LayoutInflater.from(parent.context).inflate(R.layout.item_native_ad, parent, false))
             )
 
             INSPECTOR -> {
-                val view = d_2.s(parent, R.layout.item_total_message)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_total_message, parent, false)
                 val layout = view as ConstraintLayout
                 // id always holds the view being checked, so the exception below names the first
                 // lookup that came back null.
                 var id = R.id.guideline_0284
-                if (e_2.s(R.id.guideline_0284, view) as Guideline? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.guideline_0284) as Guideline? != null) {
                     id = R.id.guideline_0286
-                    if (e_2.s(R.id.guideline_0286, view) as Guideline? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.guideline_0286) as Guideline? != null) {
                         id = R.id.guideline_0288
-                        if (e_2.s(R.id.guideline_0288, view) as Guideline? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.guideline_0288) as Guideline? != null) {
                             id = R.id.app_compat_image_view_02d4
-                            if (e_2.s(R.id.app_compat_image_view_02d4, view) as AppCompatImageView? != null) {
+                            if (ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02d4) as AppCompatImageView? != null) {
                                 id = R.id.relative_layout_03d8
-                                if (e_2.s(R.id.relative_layout_03d8, view) as RelativeLayout? != null) {
+                                if (ViewBindings.findChildViewById(view, R.id.relative_layout_03d8) as RelativeLayout? != null) {
                                     id = R.id.app_compat_text_view_0530
-                                    val firstText = e_2.s(R.id.app_compat_text_view_0530, view) as AppCompatTextView?
+                                    val firstText = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0530) as AppCompatTextView?
                                     if (firstText != null) {
                                         id = R.id.tv_replies
-                                        val secondText = e_2.s(R.id.tv_replies, view) as AppCompatTextView?
+                                        val secondText = ViewBindings.findChildViewById(view, R.id.tv_replies) as AppCompatTextView?
                                         if (secondText != null) {
                                             id = R.id.tv_app_name
-                                            val thirdText = e_2.s(R.id.tv_app_name, view) as AppCompatTextView?
+                                            val thirdText = ViewBindings.findChildViewById(view, R.id.tv_app_name) as AppCompatTextView?
                                             if (thirdText != null) {
                                                 val binding = ActiveSpreadSheetDaoHolder(
                                                     layout, layout, firstText, secondText, thirdText, 3

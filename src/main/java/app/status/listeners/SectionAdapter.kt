@@ -17,8 +17,6 @@ import listeners.ActionListener
 import app.ui.base.BaseItemAdapter
 import app.ui.holders.HeaderViewHolder
 import app.ui.holders.ItemViewHolder
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.google.android.gms.common.util.CollectionUtils
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.models.StatusModel
@@ -26,6 +24,8 @@ import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import java.util.Arrays
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Adapter with two layouts chosen by mode. Mode 0 shows one group per position, each holding a
@@ -213,24 +213,24 @@ class SectionAdapter private constructor(
         if (this.mode == 0) {
             // Every type except 101 builds a section group; 101 goes to the base adapter.
             if (i != 101) {
-                val view = d_2.s(parent, R.layout.item_status_section)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_status_section, parent, false)
                 // id follows the lookup in progress so the exception names the first missing
                 // child.
                 var id = R.id.cancel_button
-                val firstButton = e_2.s(R.id.cancel_button, view) as FloatingActionButton?
+                val firstButton = ViewBindings.findChildViewById(view, R.id.cancel_button) as FloatingActionButton?
                 if (firstButton != null) {
                     id = R.id.app_compat_image_button_0119
-                    val secondButton = e_2.s(R.id.app_compat_image_button_0119, view) as FloatingActionButton?
+                    val secondButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_0119) as FloatingActionButton?
                     if (secondButton != null) {
                         id = R.id.menu_action_delete
-                        val thirdButton = e_2.s(R.id.menu_action_delete, view) as FloatingActionButton?
+                        val thirdButton = ViewBindings.findChildViewById(view, R.id.menu_action_delete) as FloatingActionButton?
                         if (thirdButton != null) {
                             id = R.id.action_layout
-                            val layout = e_2.s(R.id.action_layout, view) as ConstraintLayout?
+                            val layout = ViewBindings.findChildViewById(view, R.id.action_layout) as ConstraintLayout?
                             if (layout != null) {
                                 val stateLayout = view as AutoReplyConstraintLayout
                                 id = R.id.recycler_view
-                                val recyclerView = e_2.s(R.id.recycler_view, view) as RecyclerView?
+                                val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view) as RecyclerView?
                                 if (recyclerView != null) {
                                     val binding = s1_2(
                                         stateLayout, firstButton, secondButton, thirdButton,
@@ -250,8 +250,8 @@ class SectionAdapter private constructor(
         return when (i) {
             6 -> {
                 // The image child is required even though the holder keeps only the root.
-                val view = d_2.s(parent, R.layout.item_drawer_header)
-                if (e_2.s(R.id.app_compat_image_view_02aa, view) as AppCompatImageView? == null) {
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_drawer_header, parent, false)
+                if (ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02aa) as AppCompatImageView? == null) {
                     throw NullPointerException(
                         "Missing required view with ID: " + view.resources.getResourceName(R.id.app_compat_image_view_02aa)
                     )
@@ -260,16 +260,16 @@ class SectionAdapter private constructor(
             }
 
             66 -> {
-                val view = d_2.s(parent, R.layout.item_drawer_menu)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_drawer_menu, parent, false)
                 val layout = view as ConstraintLayout
                 var id = R.id.app_compat_image_view_02c6
-                val icon = e_2.s(R.id.app_compat_image_view_02c6, view) as AppCompatImageView?
+                val icon = ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02c6) as AppCompatImageView?
                 if (icon != null) {
                     id = R.id.app_compat_text_view_04f8
-                    val badge = e_2.s(R.id.app_compat_text_view_04f8, view) as AppCompatTextView?
+                    val badge = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_04f8) as AppCompatTextView?
                     if (badge != null) {
                         id = R.id.app_compat_text_view_050d
-                        val title = e_2.s(R.id.app_compat_text_view_050d, view) as AppCompatTextView?
+                        val title = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_050d) as AppCompatTextView?
                         if (title != null) {
                             val binding = ActiveSpreadSheetDaoHolder(layout, layout, icon, badge, title, 6)
                             return ItemViewHolder(this@SectionAdapter, binding)

@@ -23,11 +23,11 @@ import app.glide.options.CustomRequestManager
 import app.image.loadImage
 import app.ui.base.BaseItemAdapter
 import listeners.ActionListener
-import com.bumptech.glide.d_2
-import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.StatusModel
 import com.prilavex.autoreply.widgets.SquareImageView
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Grid adapter for status items. A null entry or an out-of-range position is shown as an ad slot.
@@ -85,17 +85,17 @@ class StatusAdapter private constructor(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             102 -> {
-                val v = d_2.s(parent, R.layout.item_lui_layout)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_lui_layout, parent, false)
                 // Id of the view being looked up, reported if it is missing.
                 var missingId = R.id.app_compat_image_view_02c7
-                val checkIcon = e_2.s(R.id.app_compat_image_view_02c7, v) as AppCompatImageView?
+                val checkIcon = ViewBindings.findChildViewById(v, R.id.app_compat_image_view_02c7) as AppCompatImageView?
                 if (checkIcon != null) {
                     missingId = R.id.square_image_view_02c8
-                    val imageView = e_2.s(R.id.square_image_view_02c8, v) as SquareImageView?
+                    val imageView = ViewBindings.findChildViewById(v, R.id.square_image_view_02c8) as SquareImageView?
                     if (imageView != null) {
                         val layout = v as ConstraintLayout
                         missingId = R.id.view_0579
-                        val overlay = e_2.s<View>(R.id.view_0579, v)
+                        val overlay = ViewBindings.findChildViewById<View>(v, R.id.view_0579)
                         if (overlay != null) {
                             val binding = ActiveSpreadSheetDaoHolder(layout, checkIcon, imageView, layout, overlay, 5)
                             return ImageViewHolder(this, binding)
@@ -110,20 +110,20 @@ class StatusAdapter private constructor(
             }
 
             103 -> {
-                val v = d_2.s(parent, R.layout.item_nui_layout)
+                val v = LayoutInflater.from(parent.context).inflate(R.layout.item_nui_layout, parent, false)
                 // Id of the view being looked up, reported if it is missing.
                 var missingId = R.id.app_compat_image_view_02db
-                val checkIcon = e_2.s(R.id.app_compat_image_view_02db, v) as AppCompatImageView?
+                val checkIcon = ViewBindings.findChildViewById(v, R.id.app_compat_image_view_02db) as AppCompatImageView?
                 if (checkIcon != null) {
                     missingId = R.id.square_image_view_02dc
-                    val imageView = e_2.s(R.id.square_image_view_02dc, v) as SquareImageView?
+                    val imageView = ViewBindings.findChildViewById(v, R.id.square_image_view_02dc) as SquareImageView?
                     if (imageView != null) {
                         val layout = v as ConstraintLayout
                         missingId = R.id.app_compat_text_view_056a
-                        val textView = e_2.s(R.id.app_compat_text_view_056a, v) as AppCompatTextView?
+                        val textView = ViewBindings.findChildViewById(v, R.id.app_compat_text_view_056a) as AppCompatTextView?
                         if (textView != null) {
                             missingId = R.id.view_0580
-                            val overlay = e_2.s<View>(R.id.view_0580, v)
+                            val overlay = ViewBindings.findChildViewById<View>(v, R.id.view_0580)
                             if (overlay != null) {
                                 val binding = TagDao(layout, checkIcon, imageView, layout, textView, overlay)
                                 return TextViewHolder(this, binding)
@@ -138,10 +138,7 @@ class StatusAdapter private constructor(
 
             104 -> AdViewHolder(
                 this, BitmapStreamDecoder.bind(
-                    d_2.s(
-                        parent,
-                        R.layout.item_ad_layout
-                    )
+                    LayoutInflater.from(parent.context).inflate(R.layout.item_ad_layout, parent, false)
                 )
             )
 

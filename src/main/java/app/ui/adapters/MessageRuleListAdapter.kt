@@ -17,6 +17,8 @@ import databinding.MessageRuleBinding
 import app.ui.base.BaseItemAdapter
 import com.prilavex.autoreply.models.MessageRuleModel
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * selectedIds is held by reference. Binding reads it each time to mark a row's selection.
@@ -37,42 +39,42 @@ class MessageRuleListAdapter constructor(
             // Type 101 rows are built by the base adapter.
             101 -> { super.onCreateViewHolder(parent, viewType) }
             else -> {
-                val view = com.bumptech.glide.d_2.s(parent, R.layout.item_message_rule)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_message_rule, parent, false)
                 // The root is cast once and passed twice, as both root and layout of the binding.
                 val layout = view as ConstraintLayout
                 // id of the first required child view that could not be found
                 var missingId = R.id.img_active
                 var ruleHolder: RecyclerView.ViewHolder? = null
-                val activeToggle = com.bumptech.glide.e_2.s(R.id.img_active, view) as AppCompatImageView?
+                val activeToggle = ViewBindings.findChildViewById(view, R.id.img_active) as AppCompatImageView?
                 if (activeToggle != null) {
                     missingId = R.id.selected_check
-                    val selectedCheck = com.bumptech.glide.e_2.s(R.id.selected_check, view) as AppCompatImageView?
+                    val selectedCheck = ViewBindings.findChildViewById(view, R.id.selected_check) as AppCompatImageView?
                     if (selectedCheck != null) {
                         missingId = R.id.image_view_02d0
                         // This child and the other unkept ones are checked for presence only; the
                         // binding does not hold them.
-                        if ((com.bumptech.glide.e_2.s(R.id.image_view_02d0, view) as ImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.image_view_02d0) as ImageView?) != null) {
                             missingId = R.id.group_manual
-                            val replyGroup = com.bumptech.glide.e_2.s(R.id.group_manual, view) as Group?
+                            val replyGroup = ViewBindings.findChildViewById(view, R.id.group_manual) as Group?
                             if (replyGroup != null) {
                                 missingId = R.id.group_sheet
-                                val spreadsheetGroup = com.bumptech.glide.e_2.s(R.id.group_sheet, view) as Group?
+                                val spreadsheetGroup = ViewBindings.findChildViewById(view, R.id.group_sheet) as Group?
                                 if (spreadsheetGroup != null) {
                                     missingId = R.id.tv_incoming
-                                    val patternText = com.bumptech.glide.e_2.s(R.id.tv_incoming, view) as AppCompatTextView?
+                                    val patternText = ViewBindings.findChildViewById(view, R.id.tv_incoming) as AppCompatTextView?
                                     if (patternText != null) {
                                         missingId = R.id.app_compat_text_view_052f
-                                        if ((com.bumptech.glide.e_2.s(R.id.app_compat_text_view_052f, view) as AppCompatTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_052f) as AppCompatTextView?) != null) {
                                             missingId = R.id.tv_replies
-                                            val replyText = com.bumptech.glide.e_2.s(R.id.tv_replies, view) as AppCompatTextView?
+                                            val replyText = ViewBindings.findChildViewById(view, R.id.tv_replies) as AppCompatTextView?
                                             if (replyText != null) {
                                                 missingId = R.id.material_text_view_0539
-                                                if ((com.bumptech.glide.e_2.s(R.id.material_text_view_0539, view) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, R.id.material_text_view_0539) as AppCompatTextView?) != null) {
                                                     missingId = R.id.tv_title
-                                                    val labelText = com.bumptech.glide.e_2.s(R.id.tv_title, view) as AppCompatTextView?
+                                                    val labelText = ViewBindings.findChildViewById(view, R.id.tv_title) as AppCompatTextView?
                                                     if (labelText != null) {
                                                         missingId = R.id.app_compat_text_view_0549
-                                                        if ((com.bumptech.glide.e_2.s(R.id.app_compat_text_view_0549, view) as AppCompatTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0549) as AppCompatTextView?) != null) {
                                                             // Reached only when every required child was found.
                                                             val binding = MessageRuleBinding(
                                                                 layout, layout, activeToggle, selectedCheck, replyGroup,

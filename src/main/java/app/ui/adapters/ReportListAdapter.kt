@@ -20,6 +20,8 @@ import app.ui.base.ButtonViewHolder
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.models.ReportModel
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * Rows are of three kinds. A null entry becomes a button row (type 101). An entry whose toString()
@@ -87,53 +89,51 @@ class ReportListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 AdViewHolder(
                     this,
                     BannerAdviewBinder.inflate(
-                        com.bumptech.glide.d_2.s(parent, R.layout.item_native_ad)
+                        LayoutInflater.from(parent.context).inflate(R.layout.item_native_ad, parent, false)
                     )
                 )
             }
 
             101 -> ButtonViewHolder(
-                com.bumptech.glide.d_2.s(
-                    parent, R.layout.item_button_row
-                )
+                LayoutInflater.from(parent.context).inflate(R.layout.item_button_row, parent, false)
             )
             else -> {
                 // Children are looked up in a fixed order. missingId always holds the id being
                 // checked, so the exception names the first absent view.
-                val view = com.bumptech.glide.d_2.s(parent, R.layout.item_report)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_report, parent, false)
                 // id of the first required child view that could not be found
                 var missingId = R.id.constraint_layout_019f
                 var reportHolder: RecyclerView.ViewHolder? = null
                 // The outer layout and the three guidelines are only checked for presence; the
                 // binding does not keep them.
-                if ((com.bumptech.glide.e_2.s(R.id.constraint_layout_019f, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.constraint_layout_019f) as ConstraintLayout?) != null) {
                     missingId = R.id.constraint_layout_01a6
-                    val layout = com.bumptech.glide.e_2.s(R.id.constraint_layout_01a6, view) as ConstraintLayout?
+                    val layout = ViewBindings.findChildViewById(view, R.id.constraint_layout_01a6) as ConstraintLayout?
                     if (layout != null) {
                         val root = view as ConstraintLayout
                         missingId = R.id.guideline_0283
-                        if ((com.bumptech.glide.e_2.s(R.id.guideline_0283, view) as Guideline?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.guideline_0283) as Guideline?) != null) {
                             missingId = R.id.guideline_0285
-                            if ((com.bumptech.glide.e_2.s(R.id.guideline_0285, view) as Guideline?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.guideline_0285) as Guideline?) != null) {
                                 missingId = R.id.guideline_0289
-                                if ((com.bumptech.glide.e_2.s(R.id.guideline_0289, view) as Guideline?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.guideline_0289) as Guideline?) != null) {
                                     missingId = R.id.material_text_view_0529
-                                    val titleView = com.bumptech.glide.e_2.s(R.id.material_text_view_0529, view) as MaterialTextView?
+                                    val titleView = ViewBindings.findChildViewById(view, R.id.material_text_view_0529) as MaterialTextView?
                                     if (titleView != null) {
                                         missingId = R.id.content_view
-                                        val contentView = com.bumptech.glide.e_2.s(R.id.content_view, view) as MaterialTextView?
+                                        val contentView = ViewBindings.findChildViewById(view, R.id.content_view) as MaterialTextView?
                                         if (contentView != null) {
                                             missingId = R.id.subtitle_view
-                                            val subtitleView = com.bumptech.glide.e_2.s(R.id.subtitle_view, view) as MaterialTextView?
+                                            val subtitleView = ViewBindings.findChildViewById(view, R.id.subtitle_view) as MaterialTextView?
                                             if (subtitleView != null) {
                                                 missingId = R.id.footer_view
-                                                val footerView = com.bumptech.glide.e_2.s(R.id.footer_view, view) as MaterialTextView?
+                                                val footerView = ViewBindings.findChildViewById(view, R.id.footer_view) as MaterialTextView?
                                                 if (footerView != null) {
                                                     missingId = R.id.divider
-                                                    val bottomDivider = com.bumptech.glide.e_2.s<View>(R.id.divider, view)
+                                                    val bottomDivider = ViewBindings.findChildViewById<View>(view, R.id.divider)
                                                     if (bottomDivider != null) {
                                                         missingId = R.id.top_divider
-                                                        val topDivider = com.bumptech.glide.e_2.s<View>(R.id.top_divider, view)
+                                                        val topDivider = ViewBindings.findChildViewById<View>(view, R.id.top_divider)
                                                         if (topDivider != null) {
                                                             // The holder is built only when every lookup
                                                             // succeeded.

@@ -13,6 +13,8 @@ import androidx.core.content.ContextCompat as ContextHelper
 import layouts.EditValueLayout
 import layouts.SingleViewLayout
 import java.util.ArrayList
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * viewType is fixed for the whole adapter, not per row. 0 shows TagModel chips, and any other
@@ -119,8 +121,8 @@ class EditableListAdapter(val viewType: Int) :
         // The branch uses this.viewType, and the viewType parameter is ignored here.
         when (this.viewType) {
             0 -> {
-                val view = com.bumptech.glide.d_2.s(parent, R.layout.item_chip)
-                val chip: Chip? = com.bumptech.glide.e_2.s(R.id.chip, view)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_chip, parent, false)
+                val chip: Chip? = ViewBindings.findChildViewById(view, R.id.chip)
                 // A missing chip fails at once, and the message carries its resource name.
                 if (chip == null) {
                     val message = "Missing required view with ID: "
@@ -131,18 +133,18 @@ class EditableListAdapter(val viewType: Int) :
                 return EditablePlainHolder(this, SingleViewLayout(12, layout, chip))
             }
             else -> {
-                val view = com.bumptech.glide.d_2.s(parent, R.layout.adapter_edit_value)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.adapter_edit_value, parent, false)
                 // id of the first child that is missing from the inflated layout
                 var missingId = R.id.et_old
-                val etOld: SocialEditText? = com.bumptech.glide.e_2.s(R.id.et_old, view)
+                val etOld: SocialEditText? = ViewBindings.findChildViewById(view, R.id.et_old)
                 if (etOld != null) {
                     // Each view that is found moves missingId on to the next lookup, so the
                     // exception names the first view not found.
                     missingId = R.id.et_new
-                    val etNew: SocialEditText? = com.bumptech.glide.e_2.s(R.id.et_new, view)
+                    val etNew: SocialEditText? = ViewBindings.findChildViewById(view, R.id.et_new)
                     if (etNew != null) {
                         missingId = R.id.btn_delete
-                        val btnDelete: AppCompatImageView? = com.bumptech.glide.e_2.s(R.id.btn_delete, view)
+                        val btnDelete: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.btn_delete)
                         if (btnDelete != null) {
                             val layout = view as RelativeLayout
                             return EditableItemHolderAlt(

@@ -18,6 +18,8 @@ import com.prilavex.autoreply.models.SpreadSheetMessageModel
 import spreadsheet.SpreadSheetMessageHolder
 import java.util.ArrayList
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
+import android.view.LayoutInflater
 
 /**
  * viewType 0 lists MessageRuleModel rules, and any other value lists SpreadSheetMessageModel rows.
@@ -80,46 +82,45 @@ class MessageListAdapter private constructor(val viewType: Int, val items: Array
             else -> {
                 when (this.viewType) {
                     0 -> {
-                        val view = com.bumptech.glide.d_2.s(parent, R.layout.item_rule)
+                        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rule, parent, false)
                         val layout = view as ConstraintLayout
                         // id of the first child that is missing from the inflated layout
                         var missingId = R.id.img_active
-                        val imgActive: AppCompatImageView? = com.bumptech.glide.e_2.s(R.id.img_active, view)
+                        val imgActive: AppCompatImageView? = ViewBindings.findChildViewById(view, R.id.img_active)
                         if (imgActive != null) {
                             // Each view that is found moves missingId on to the next lookup, so
                             // the exception names the first view not found.
                             missingId = R.id.app_compat_image_view_02c3
                             // This view must exist even though it is not passed to s1_2. The same
                             // holds for the other lookups whose result is not kept.
-                            if (com.bumptech.glide.e_2.s<AppCompatImageView>(R.id.app_compat_image_view_02c3, view) != null) {
+                            if (ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.app_compat_image_view_02c3) != null) {
                                 missingId = R.id.image_view_02d0
-                                if (com.bumptech.glide.e_2.s<ImageView>(R.id.image_view_02d0, view) != null) {
+                                if (ViewBindings.findChildViewById<ImageView>(view, R.id.image_view_02d0) != null) {
                                     missingId = R.id.group_manual
-                                    val groupManual: Group? = com.bumptech.glide.e_2.s(R.id.group_manual, view)
+                                    val groupManual: Group? = ViewBindings.findChildViewById(view, R.id.group_manual)
                                     if (groupManual != null) {
                                         missingId = R.id.group_sheet
-                                        val groupSheet: Group? = com.bumptech.glide.e_2.s(R.id.group_sheet, view)
+                                        val groupSheet: Group? = ViewBindings.findChildViewById(view, R.id.group_sheet)
                                         if (groupSheet != null) {
                                             missingId = R.id.tv_incoming
                                             val tvIncoming: AppCompatTextView? =
-                                                com.bumptech.glide.e_2.s(R.id.tv_incoming, view)
+                                                ViewBindings.findChildViewById(view, R.id.tv_incoming)
                                             if (tvIncoming != null) {
                                                 missingId = R.id.app_compat_text_view_052f
-                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(R.id.app_compat_text_view_052f, view) != null) {
+                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.app_compat_text_view_052f) != null) {
                                                     missingId = R.id.tv_replies
                                                     val tvReplies: AppCompatTextView? =
-                                                        com.bumptech.glide.e_2.s(R.id.tv_replies, view)
+                                                        ViewBindings.findChildViewById(view, R.id.tv_replies)
                                                     if (tvReplies != null) {
                                                         missingId = R.id.material_text_view_0539
-                                                        if (com.bumptech.glide.e_2.s<AppCompatTextView>(R.id.material_text_view_0539, view)
+                                                        if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.material_text_view_0539)
                                                             != null) {
                                                             missingId = R.id.tv_title
                                                             val tvTitle: AppCompatTextView? =
-                                                                com.bumptech.glide.e_2.s(R.id.tv_title, view)
+                                                                ViewBindings.findChildViewById(view, R.id.tv_title)
                                                             if (tvTitle != null) {
                                                                 missingId = R.id.app_compat_text_view_0549
-                                                                if (com.bumptech.glide.e_2.s<AppCompatTextView>(R.id.app_compat_text_view_0549,
-                                                                        view) != null) {
+                                                                if (ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.app_compat_text_view_0549) != null) {
                                                                     return RuleHolder(
                                                                         s1_2(
                                                                             layout, imgActive, groupManual, groupSheet,
@@ -144,38 +145,38 @@ class MessageListAdapter private constructor(val viewType: Int, val items: Array
                         )
                     }
                     else -> {
-                        val view = com.bumptech.glide.d_2.s(parent, R.layout.item_spreadsheet_message)
+                        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_spreadsheet_message, parent, false)
                         // id of the first child that is missing from the inflated layout
                         var missingId = R.id.constraint_layout_019f
                         // Spreadsheet rows use the same chain, and each view found moves missingId
                         // on to the next.
-                        if (com.bumptech.glide.e_2.s<ConstraintLayout>(R.id.constraint_layout_019f, view) != null) {
+                        if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.constraint_layout_019f) != null) {
                             missingId = R.id.constraint_layout_01a6
-                            if (com.bumptech.glide.e_2.s<ConstraintLayout>(R.id.constraint_layout_01a6, view) != null) {
+                            if (ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.constraint_layout_01a6) != null) {
                                 // The root is cast only after both ConstraintLayout children are
                                 // found.
                                 val layout = view as ConstraintLayout
                                 missingId = R.id.guideline_0283
                                 // The three Guideline lookups are required but not passed to
                                 // SheetRowViews.
-                                if (com.bumptech.glide.e_2.s<Guideline>(R.id.guideline_0283, view) != null) {
+                                if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_0283) != null) {
                                     missingId = R.id.guideline_0285
-                                    if (com.bumptech.glide.e_2.s<Guideline>(R.id.guideline_0285, view) != null) {
+                                    if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_0285) != null) {
                                         missingId = R.id.guideline_0289
-                                        if (com.bumptech.glide.e_2.s<Guideline>(R.id.guideline_0289, view) != null) {
+                                        if (ViewBindings.findChildViewById<Guideline>(view, R.id.guideline_0289) != null) {
                                             missingId = R.id.material_text_view_0529
                                             val tvMessage: MaterialTextView? =
-                                                com.bumptech.glide.e_2.s(R.id.material_text_view_0529, view)
+                                                ViewBindings.findChildViewById(view, R.id.material_text_view_0529)
                                             if (tvMessage != null) {
                                                 missingId = R.id.tv_replies
                                                 val tvReply: MaterialTextView? =
-                                                    com.bumptech.glide.e_2.s(R.id.tv_replies, view)
+                                                    ViewBindings.findChildViewById(view, R.id.tv_replies)
                                                 if (tvReply != null) {
                                                     missingId = R.id.divider
-                                                    val lineStart: View? = com.bumptech.glide.e_2.s(R.id.divider, view)
+                                                    val lineStart: View? = ViewBindings.findChildViewById(view, R.id.divider)
                                                     if (lineStart != null) {
                                                         missingId = R.id.top_divider
-                                                        val lineEnd: View? = com.bumptech.glide.e_2.s(R.id.top_divider, view)
+                                                        val lineEnd: View? = ViewBindings.findChildViewById(view, R.id.top_divider)
                                                         if (lineEnd != null) {
                                                             return SpreadSheetMessageHolder(
                                                                 SheetRowViews(layout, tvMessage, tvReply, lineStart, lineEnd, 8)

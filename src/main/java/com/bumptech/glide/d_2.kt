@@ -2,9 +2,6 @@ package com.bumptech.glide
 
 import android.content.ComponentCallbacks
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
 import app.storage.Database
 import app.storage.SqlStatement
 import com.bumptech.glide.module.AppGlideModule
@@ -19,7 +16,7 @@ import org.koin.core.scope.Scope
 /**
  * Delete-or-update adapter of one entity table (the subclass gives the statement in [i] and binds
  * an entity in [c]), together with the small helpers the code reaches under this name: the Koin
- * scope of a component, inflating an item layout, a fresh Bundle, closing with a cause.
+ * scope of a component, a fresh Bundle, closing with a cause.
  */
 abstract class d_2 {
     /** The DELETE or UPDATE statement. */
@@ -55,15 +52,6 @@ abstract class d_2 {
             is KoinComponent -> owner.getKoin().scopeRegistry.rootScope
             else -> GlobalContext.get().scopeRegistry.rootScope
         }
-
-        /** Inflates [layoutId] for [parent] without attaching it. */
-        @JvmStatic
-        fun s(parent: ViewGroup, layoutId: Int): View =
-            LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
-
-        /** The string [resId] in the context of [view]. */
-        @JvmStatic
-        fun o(resId: Int, view: View): String = view.context.getString(resId)
 
         @JvmStatic
         fun d(): Bundle = Bundle()

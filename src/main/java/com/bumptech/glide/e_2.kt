@@ -3,13 +3,11 @@ package com.bumptech.glide
 import android.content.Context
 import android.database.Cursor
 import android.os.Bundle
-import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.room.util.query
 import androidx.sqlite.db.SupportSQLiteQuery
-import androidx.viewbinding.ViewBindings
 import app.storage.Database
 import app.storage.SqlStatement
 import app.storage.SupportConnection
@@ -21,8 +19,8 @@ import org.koin.core.scope.Scope
 
 /**
  * Insert adapter of one entity table (the subclass gives the INSERT statement in [m] and binds an
- * entity in [c]), together with the small helpers the code reaches under this name: view lookup
- * inside a binding root, the Room runner and cursor query, and a few checks.
+ * entity in [c]), together with the small helpers the code reaches under this name: the Room
+ * runner and cursor query, and a few checks.
  */
 abstract class e_2 {
     /** The INSERT statement. */
@@ -80,10 +78,6 @@ abstract class e_2 {
     companion object {
         private fun lastInsertedRowId(connection: Database): Long =
             connection.prepare("SELECT last_insert_rowid()").use { if (it.step()) it.getLong(0) else -1L }
-
-        /** The view with [id] inside [rootView] (ViewBindings.findChildViewById). */
-        @JvmStatic
-        fun <T : View> s(id: Int, rootView: View): T? = ViewBindings.findChildViewById(rootView, id)
 
         /**
          * Runs [block] on a connection of [db], inside a transaction when [inTransaction], off the

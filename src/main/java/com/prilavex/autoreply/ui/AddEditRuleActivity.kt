@@ -36,7 +36,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.AdHostOwner
 import app.ui.callbacks2.AddEditRuleObserver
 import app.ui.callbacks2.ViewModelFactoryLambda
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -70,6 +69,7 @@ import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.TagViewModel
 import app.autoreply.jobs.UpdateRuleCoroutine
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnCheckedChangeListener,
     CompoundButton.OnCheckedChangeListener, SeekBar.OnSeekBarChangeListener,
@@ -593,311 +593,311 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
         // return@bind leaves the block on the first missing view and falls through to the throw.
         // Only the complete path returns a binding.
         run bind@{
-            val actvGeminiModel = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
+            val actvGeminiModel = ViewBindings.findChildViewById(view, i) as AutoCompleteTextView? ?: return@bind
             i = R.id.actv_gpt_model
-            val actvGptModel = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
+            val actvGptModel = ViewBindings.findChildViewById(view, i) as AutoCompleteTextView? ?: return@bind
             i = R.id.actv_language
-            val actvLanguage = e_2.s(i, view) as AutoCompleteTextView? ?: return@bind
+            val actvLanguage = ViewBindings.findChildViewById(view, i) as AutoCompleteTextView? ?: return@bind
             i = R.id.fl_ad_container
-            val flAdContainer = e_2.s(i, view) as FrameLayout? ?: return@bind
+            val flAdContainer = ViewBindings.findChildViewById(view, i) as FrameLayout? ?: return@bind
             i = R.id.fab_save
-            val fabSave = e_2.s(i, view) as FloatingActionButton? ?: return@bind
+            val fabSave = ViewBindings.findChildViewById(view, i) as FloatingActionButton? ?: return@bind
             i = R.id.btn_add_message
-            val btnAddMessage = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val btnAddMessage = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.btn_add_reply
-            val btnAddReply = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val btnAddReply = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.btn_help
-            val btnHelp = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val btnHelp = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.btn_import_json
-            val btnImportJson = e_2.s(i, view) as MaterialButton? ?: return@bind
+            val btnImportJson = ViewBindings.findChildViewById(view, i) as MaterialButton? ?: return@bind
             i = R.id.btn_variables
-            val btnVariables = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val btnVariables = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.btn_preview
-            val btnPreview = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val btnPreview = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.btn_select_spreadsheet
-            val btnSelectSpreadsheet = e_2.s(i, view) as MaterialButton? ?: return@bind
+            val btnSelectSpreadsheet = ViewBindings.findChildViewById(view, i) as MaterialButton? ?: return@bind
             i = R.id.btn_test
-            val btnTest = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val btnTest = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.card_reply_count
-            val cardReplyCount = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val cardReplyCount = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.linear_layout_014a
-            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as LinearLayout? == null) return@bind
             i = R.id.linear_layout_014b
-            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as LinearLayout? == null) return@bind
             i = R.id.linear_layout_0147
-            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as LinearLayout? == null) return@bind
             i = R.id.card_replymessage
-            val cardReplymessage = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val cardReplymessage = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.card_similarity
-            val cardSimilarity = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val cardSimilarity = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.linear_layout_014f
-            if (e_2.s(i, view) as LinearLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as LinearLayout? == null) return@bind
             i = R.id.cb_active
-            val cbActive = e_2.s(i, view) as MaterialCheckBox? ?: return@bind
+            val cbActive = ViewBindings.findChildViewById(view, i) as MaterialCheckBox? ?: return@bind
             i = R.id.cb_case_sensitive
-            val cbCaseSensitive = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbCaseSensitive = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_dialogflow
-            val cbDialogflow = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbDialogflow = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_gemini
-            val cbGemini = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbGemini = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_gpt
-            val cbGpt = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbGpt = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_server
-            val cbServer = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbServer = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_spreadsheet
-            val cbSpreadsheet = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbSpreadsheet = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_on_charging_mode
-            val cbOnChargingMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbOnChargingMode = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_on_dnd_mode
-            val cbOnDndMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbOnDndMode = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_on_ringing_mode
-            val cbOnRingingMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbOnRingingMode = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_on_screen_off_mode
-            val cbOnScreenOffMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbOnScreenOffMode = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_on_silent_mode
-            val cbOnSilentMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbOnSilentMode = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_on_vibrate_mode
-            val cbOnVibrateMode = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbOnVibrateMode = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.cb_specific_modes
-            val cbSpecificModes = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val cbSpecificModes = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.chk_send_media
-            val chkSendMedia = e_2.s(i, view) as AppCompatCheckBox? ?: return@bind
+            val chkSendMedia = ViewBindings.findChildViewById(view, i) as AppCompatCheckBox? ?: return@bind
             i = R.id.et_gemini_api_key
-            val etGeminiApiKey = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiApiKey = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_policy_violation_reply
-            val etGeminiPolicyViolationReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiPolicyViolationReply = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_temperature
-            val etGeminiTemperature = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiTemperature = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_error_reply
-            val etGeminiErrorReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiErrorReply = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_context
-            val etGeminiContext = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiContext = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_max_tokens
-            val etGeminiMaxTokens = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiMaxTokens = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_top_p
-            val etGeminiTopP = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiTopP = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gemini_top_k
-            val etGeminiTopK = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGeminiTopK = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_api_key
-            val etGptApiKey = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptApiKey = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_error_reply
-            val etGptErrorReply = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptErrorReply = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_frequency_penalty
-            val etGptFrequencyPenalty = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptFrequencyPenalty = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_max_tokens
-            val etGptMaxTokens = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptMaxTokens = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_n
-            val etGptN = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptN = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_presence_penalty
-            val etGptPresencePenalty = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptPresencePenalty = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_context
-            val etGptContext = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptContext = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_stop
-            val etGptStop = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptStop = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_temperature
-            val etGptTemperature = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptTemperature = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_gpt_top_p
-            val etGptTopP = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etGptTopP = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_excluded_contacts
-            val etExcludedContacts = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etExcludedContacts = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_max_delay
-            val etMaxDelay = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etMaxDelay = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_message_gap
-            val etMessageGap = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etMessageGap = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_min_delay
-            val etMinDelay = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etMinDelay = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_reply_limit
-            val etReplyLimit = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etReplyLimit = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_reply_times
-            val etReplyTimes = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etReplyTimes = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_prompt
-            val etPrompt = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etPrompt = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_specific_contacts
-            val etSpecificContacts = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etSpecificContacts = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.et_web_server_url
-            val etWebServerUrl = e_2.s(i, view) as TextInputEditText? ?: return@bind
+            val etWebServerUrl = ViewBindings.findChildViewById(view, i) as TextInputEditText? ?: return@bind
             i = R.id.include_028c
             // The include is bound through AdBanner.bind, and that binding becomes includeToolbar.
-            val includeView = e_2.s<View>(i, view) ?: return@bind
+            val includeView = ViewBindings.findChildViewById<View>(view, i) ?: return@bind
             val includeToolbar = AdBanner.bind(includeView)
             i = R.id.ib_pick_specific_contacts
-            val ibPickSpecificContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val ibPickSpecificContacts = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.ib_pick_excluded_contacts
-            val ibPickExcludedContacts = e_2.s(i, view) as AppCompatImageButton? ?: return@bind
+            val ibPickExcludedContacts = ViewBindings.findChildViewById(view, i) as AppCompatImageButton? ?: return@bind
             i = R.id.ll_gemini_info
-            val llGeminiInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val llGeminiInfo = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.ll_gpt_info
-            val llGptInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val llGptInfo = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.ll_tags
-            val llTags = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val llTags = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.ll_main
-            val llMain = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val llMain = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.ll_server_info
-            val llServerInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val llServerInfo = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.ll_spreadsheet_info
-            val llSpreadsheetInfo = e_2.s(i, view) as LinearLayout? ?: return@bind
+            val llSpreadsheetInfo = ViewBindings.findChildViewById(view, i) as LinearLayout? ?: return@bind
             i = R.id.material_text_view_0302
-            if (e_2.s(i, view) as MaterialTextView? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialTextView? == null) return@bind
             i = R.id.guideline_032a
-            if (e_2.s(i, view) as Guideline? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as Guideline? == null) return@bind
             i = R.id.rb_all
-            val rbAll = e_2.s(i, view) as MaterialRadioButton? ?: return@bind
+            val rbAll = ViewBindings.findChildViewById(view, i) as MaterialRadioButton? ?: return@bind
             i = R.id.material_radio_button_03ab
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03ac
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03ad
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03b4
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03b6
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03b7
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03b8
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03ba
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03bb
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03bf
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c0
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c1
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c2
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c3
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c4
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c6
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c8
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03c9
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03ca
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.rb_similar
-            val rbSimilar = e_2.s(i, view) as MaterialRadioButton? ?: return@bind
+            val rbSimilar = ViewBindings.findChildViewById(view, i) as MaterialRadioButton? ?: return@bind
             i = R.id.material_radio_button_03cc
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03cd
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03ce
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03cf
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03d0
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03d1
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.radio_button
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.material_radio_button_03d3
-            if (e_2.s(i, view) as MaterialRadioButton? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as MaterialRadioButton? == null) return@bind
             i = R.id.rg_apps
-            val rgApps = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgApps = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rg_contacts
-            val rgContacts = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgContacts = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rg_groups
-            val rgGroups = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgGroups = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rg_match_type
-            val rgMatchType = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgMatchType = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rg_reply_mode
-            val rgReplyMode = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgReplyMode = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rg_reply_to
-            val rgReplyTo = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgReplyTo = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rg_send_mode
-            val rgSendMode = e_2.s(i, view) as RadioGroup? ?: return@bind
+            val rgSendMode = ViewBindings.findChildViewById(view, i) as RadioGroup? ?: return@bind
             i = R.id.rl_dialogflow_language
-            val rlDialogflowLanguage = e_2.s(i, view) as RelativeLayout? ?: return@bind
+            val rlDialogflowLanguage = ViewBindings.findChildViewById(view, i) as RelativeLayout? ?: return@bind
             i = R.id.rl_dialogflow_message_with_title
-            val rlDialogflowMessageWithTitle = e_2.s(i, view) as RelativeLayout? ?: return@bind
+            val rlDialogflowMessageWithTitle = ViewBindings.findChildViewById(view, i) as RelativeLayout? ?: return@bind
             i = R.id.root_layout
-            val rootLayout = e_2.s(i, view) as AutoReplyConstraintLayout? ?: return@bind
+            val rootLayout = ViewBindings.findChildViewById(view, i) as AutoReplyConstraintLayout? ?: return@bind
             i = R.id.rv_apps
-            val rvApps = e_2.s(i, view) as RecyclerView? ?: return@bind
+            val rvApps = ViewBindings.findChildViewById(view, i) as RecyclerView? ?: return@bind
             i = R.id.rv_message_rules
-            val rvMessageRules = e_2.s(i, view) as RecyclerView? ?: return@bind
+            val rvMessageRules = ViewBindings.findChildViewById(view, i) as RecyclerView? ?: return@bind
             i = R.id.rv_reply_messages
-            val rvReplyMessages = e_2.s(i, view) as RecyclerView? ?: return@bind
+            val rvReplyMessages = ViewBindings.findChildViewById(view, i) as RecyclerView? ?: return@bind
             i = R.id.rv_selected_media
-            val rvSelectedMedia = e_2.s(i, view) as RecyclerView? ?: return@bind
+            val rvSelectedMedia = ViewBindings.findChildViewById(view, i) as RecyclerView? ?: return@bind
             i = R.id.rv_tags
-            val rvTags = e_2.s(i, view) as RecyclerView? ?: return@bind
+            val rvTags = ViewBindings.findChildViewById(view, i) as RecyclerView? ?: return@bind
             i = R.id.sb_similarity
-            val sbSimilarity = e_2.s(i, view) as AppCompatSeekBar? ?: return@bind
+            val sbSimilarity = ViewBindings.findChildViewById(view, i) as AppCompatSeekBar? ?: return@bind
             i = R.id.nested_scroll_view_0434
-            if (e_2.s(i, view) as NestedScrollView? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as NestedScrollView? == null) return@bind
             i = R.id.text_input_layout_04b0
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04b1
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04b2
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.til_contacts
-            val tilContacts = e_2.s(i, view) as TextInputLayout? ?: return@bind
+            val tilContacts = ViewBindings.findChildViewById(view, i) as TextInputLayout? ?: return@bind
             i = R.id.text_input_layout_04b4
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04b5
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04b6
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04b7
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04b8
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04bb
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04bc
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04bd
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04be
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.til_reply_limit
-            val tilReplyLimit = e_2.s(i, view) as TextInputLayout? ?: return@bind
+            val tilReplyLimit = ViewBindings.findChildViewById(view, i) as TextInputLayout? ?: return@bind
             i = R.id.text_input_layout_04c0
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04c1
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04c2
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04c3
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04c4
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04c5
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04c8
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04cb
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04cc
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04ce
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04d2
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04d3
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04d5
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.text_input_layout_04d6
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.til_web_server_url
-            val tilWebServerUrl = e_2.s(i, view) as TextInputLayout? ?: return@bind
+            val tilWebServerUrl = ViewBindings.findChildViewById(view, i) as TextInputLayout? ?: return@bind
             i = R.id.text_input_layout_04dd
-            if (e_2.s(i, view) as TextInputLayout? == null) return@bind
+            if (ViewBindings.findChildViewById(view, i) as TextInputLayout? == null) return@bind
             i = R.id.tv_media_count
-            val tvMediaCount = e_2.s(i, view) as MaterialTextView? ?: return@bind
+            val tvMediaCount = ViewBindings.findChildViewById(view, i) as MaterialTextView? ?: return@bind
             i = R.id.tv_reply_count
-            val tvReplyCount = e_2.s(i, view) as MaterialTextView? ?: return@bind
+            val tvReplyCount = ViewBindings.findChildViewById(view, i) as MaterialTextView? ?: return@bind
             i = R.id.tv_similarity_value
-            val tvSimilarityValue = e_2.s(i, view) as MaterialTextView? ?: return@bind
+            val tvSimilarityValue = ViewBindings.findChildViewById(view, i) as MaterialTextView? ?: return@bind
             return AddEditRuleBinding(
                 view as CoordinatorLayout,
                 actvGeminiModel,

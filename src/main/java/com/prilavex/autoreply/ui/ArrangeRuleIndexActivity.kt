@@ -26,6 +26,7 @@ import app.autoreply.jobs.SearchViewModel
 import app.autoreply.jobs.saveRuleIndex
 import app.ui.callbacks2.ArrangeRuleViewSetup
 import state.SpreadsheetError
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen for reordering rules. A new order arrives as an IndexChangeEvent and is saved through
@@ -106,14 +107,14 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
         // missingId tracks the next required view to check, in the order bannerPremium, toolbar,
         // arrangeMessageNotes, so the exception names the first one absent from the layout.
         var missingId = R.id.bannerPremium
-        val bannerPremium = com.bumptech.glide.e_2.s(R.id.bannerPremium, view) as FrameLayout?
+        val bannerPremium = ViewBindings.findChildViewById(view, R.id.bannerPremium) as FrameLayout?
         if (bannerPremium != null) {
             missingId = R.id.toolbar
-            val toolbarView = com.bumptech.glide.e_2.s<View>(R.id.toolbar, view)
+            val toolbarView = ViewBindings.findChildViewById<View>(view, R.id.toolbar)
             if (toolbarView != null) {
                 val toolbar = ToolbarBinding.bind(toolbarView)
                 val arrangeMessageNotes =
-                    com.bumptech.glide.e_2.s(R.id.arrangeMessageNotes, view) as AutoReplyConstraintLayout?
+                    ViewBindings.findChildViewById(view, R.id.arrangeMessageNotes) as AutoReplyConstraintLayout?
                 if (arrangeMessageNotes != null) {
                     return ActivityArrangeRuleIndexBinding(
                         view as ConstraintLayout,

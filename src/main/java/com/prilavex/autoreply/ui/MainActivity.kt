@@ -52,6 +52,7 @@ import app.autoreply.adapters.CompoundCheckListener
 import utils.NavigationUtils
 import app.autoreply.jobs.BackupViewModel
 import app.autoreply.jobs.HomeViewModel
+import androidx.viewbinding.ViewBindings
 
 class MainActivity : AdHostOwner<MainBinding>() {
 
@@ -64,51 +65,51 @@ class MainActivity : AdHostOwner<MainBinding>() {
         // Id of the view reported as missing when a lookup fails
         var missingId = R.id.fl_ad_container
         run lookup@{
-            val adContainer = com.bumptech.glide.e_2.s(R.id.fl_ad_container, view) as FrameLayout?
+            val adContainer = ViewBindings.findChildViewById(view, R.id.fl_ad_container) as FrameLayout?
             if (adContainer != null) {
                 missingId = R.id.bottom_app_bar
-                val bottomAppBar = com.bumptech.glide.e_2.s(R.id.bottom_app_bar, view) as BottomAppBar?
+                val bottomAppBar = ViewBindings.findChildViewById(view, R.id.bottom_app_bar) as BottomAppBar?
                 if (bottomAppBar != null) {
                     missingId = R.id.bottom_navigation
-                    val bottomNavigation = com.bumptech.glide.e_2.s(R.id.bottom_navigation, view) as BottomNavigationView?
+                    val bottomNavigation = ViewBindings.findChildViewById(view, R.id.bottom_navigation) as BottomNavigationView?
                     if (bottomNavigation != null) {
                         missingId = R.id.content_layout
-                        val contentLayout = com.bumptech.glide.e_2.s(R.id.content_layout, view) as AutoReplyConstraintLayout?
+                        val contentLayout = ViewBindings.findChildViewById(view, R.id.content_layout) as AutoReplyConstraintLayout?
                         if (contentLayout != null) {
                             // The root view is passed twice to MainBinding, once as the root and
                             // once as the drawerLayout field.
                             val drawerLayout = view as DrawerLayout
                             missingId = R.id.floating_action_button_0248
-                            val fab = com.bumptech.glide.e_2.s(R.id.floating_action_button_0248, view) as FloatingActionButton?
+                            val fab = ViewBindings.findChildViewById(view, R.id.floating_action_button_0248) as FloatingActionButton?
                             if (fab != null) {
                                 missingId = R.id.nav_host_fragment
-                                if ((com.bumptech.glide.e_2.s(R.id.nav_host_fragment, view) as FragmentContainerView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.nav_host_fragment) as FragmentContainerView?) != null) {
                                     missingId = R.id.include_028c
-                                    val headerView = com.bumptech.glide.e_2.s<View>(R.id.include_028c, view)
+                                    val headerView = ViewBindings.findChildViewById<View>(view, R.id.include_028c)
                                     if (headerView != null) {
                                         // Header children are looked up inside headerView, so they
                                         // track their own missing id and report it through the
                                         // header's resources.
                                         var headerMissingId = R.id.btnBack
-                                        val firstButton = com.bumptech.glide.e_2.s(R.id.btnBack, headerView) as AppCompatImageButton?
+                                        val firstButton = ViewBindings.findChildViewById(headerView, R.id.btnBack) as AppCompatImageButton?
                                         if (firstButton != null) {
                                             headerMissingId = R.id.app_compat_image_button_029b
-                                            val secondButton = com.bumptech.glide.e_2.s(R.id.app_compat_image_button_029b, headerView) as AppCompatImageButton?
+                                            val secondButton = ViewBindings.findChildViewById(headerView, R.id.app_compat_image_button_029b) as AppCompatImageButton?
                                             if (secondButton != null) {
                                                 headerMissingId = R.id.app_compat_image_button_029c
-                                                val thirdButton = com.bumptech.glide.e_2.s(R.id.app_compat_image_button_029c, headerView) as AppCompatImageButton?
+                                                val thirdButton = ViewBindings.findChildViewById(headerView, R.id.app_compat_image_button_029c) as AppCompatImageButton?
                                                 if (thirdButton != null) {
                                                     headerMissingId = R.id.app_compat_image_button_029e
-                                                    val fourthButton = com.bumptech.glide.e_2.s(R.id.app_compat_image_button_029e, headerView) as AppCompatImageButton?
+                                                    val fourthButton = ViewBindings.findChildViewById(headerView, R.id.app_compat_image_button_029e) as AppCompatImageButton?
                                                     if (fourthButton != null) {
                                                         headerMissingId = R.id.billing_layout
-                                                        val billingLayout = com.bumptech.glide.e_2.s(R.id.billing_layout, headerView) as RelativeLayout?
+                                                        val billingLayout = ViewBindings.findChildViewById(headerView, R.id.billing_layout) as RelativeLayout?
                                                         if (billingLayout != null) {
                                                             headerMissingId = R.id.enable_switch
-                                                            val enableSwitch = com.bumptech.glide.e_2.s(R.id.enable_switch, headerView) as SwitchCompat?
+                                                            val enableSwitch = ViewBindings.findChildViewById(headerView, R.id.enable_switch) as SwitchCompat?
                                                             if (enableSwitch != null) {
                                                                 headerMissingId = R.id.title_view
-                                                                val titleView = com.bumptech.glide.e_2.s(R.id.title_view, headerView) as AppCompatTextView?
+                                                                val titleView = ViewBindings.findChildViewById(headerView, R.id.title_view) as AppCompatTextView?
                                                                 if (titleView != null) {
                                                                     // The trailing 0 is passed through unchanged.
                                                                     val drawerHeader = DrawerHeaderBinding(
@@ -123,7 +124,7 @@ class MainActivity : AdHostOwner<MainBinding>() {
                                                                         0
                                                                     )
                                                                     missingId = R.id.menu_recycler_view
-                                                                    val menuRecyclerView = com.bumptech.glide.e_2.s(R.id.menu_recycler_view, view) as RecyclerView?
+                                                                    val menuRecyclerView = ViewBindings.findChildViewById(view, R.id.menu_recycler_view) as RecyclerView?
                                                                     if (menuRecyclerView != null) {
                                                                         return MainBinding(
                                                                             drawerLayout,

@@ -34,6 +34,7 @@ import state.LoadingState
 import viewmodels.AnalyticsViewModel
 import viewmodels.ReportLoader
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows analytics for the single day held in calendar, with two lists and three pie charts, and
@@ -145,89 +146,89 @@ class MessageAnalyticsFragment : BaseFragment<FragmentMessageAnalyticsBinding>()
         val view = inflater.inflate(R.layout.fragment_message_analytics, group, false)
         var id = R.id.nested_scroll_view_0031
         run {
-            if (com.bumptech.glide.e_2.s(id, view) as NestedScrollView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as NestedScrollView? == null) return@run
             id = R.id.material_button_011e
-            val button = com.bumptech.glide.e_2.s(id, view) as MaterialButton? ?: return@run
+            val button = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: return@run
             id = R.id.guideline_016e
-            if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as Guideline? == null) return@run
             id = R.id.group_027c
-            val group1 = com.bumptech.glide.e_2.s(id, view) as Group? ?: return@run
+            val group1 = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = R.id.group_027d
-            val group2 = com.bumptech.glide.e_2.s(id, view) as Group? ?: return@run
+            val group2 = ViewBindings.findChildViewById(view, id) as Group? ?: return@run
             id = R.id.guideline_027e
-            if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as Guideline? == null) return@run
             id = R.id.guideline_027f
-            if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as Guideline? == null) return@run
             id = R.id.material_button_0299
-            val button1 = com.bumptech.glide.e_2.s(id, view) as MaterialButton? ?: return@run
+            val button1 = ViewBindings.findChildViewById(view, id) as MaterialButton? ?: return@run
             id = R.id.guideline_02b5
-            if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as Guideline? == null) return@run
             id = R.id.guideline_02b6
-            if (com.bumptech.glide.e_2.s(id, view) as Guideline? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as Guideline? == null) return@run
             id = R.id.app_compat_image_view_02d2
-            if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as AppCompatImageView? == null) return@run
             id = R.id.app_compat_image_view_02d3
-            if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as AppCompatImageView? == null) return@run
             id = R.id.app_compat_image_view_02d4
-            if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as AppCompatImageView? == null) return@run
             id = R.id.app_compat_image_view_02d5
-            if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as AppCompatImageView? == null) return@run
             id = R.id.app_compat_image_view_02d6
-            if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as AppCompatImageView? == null) return@run
             id = R.id.app_compat_image_view_02d7
-            if (com.bumptech.glide.e_2.s(id, view) as AppCompatImageView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as AppCompatImageView? == null) return@run
             id = R.id.pie_chart_0396
-            val chart = com.bumptech.glide.e_2.s(id, view) as PieChart? ?: return@run
+            val chart = ViewBindings.findChildViewById(view, id) as PieChart? ?: return@run
             id = R.id.pie_chart_0397
-            val chart1 = com.bumptech.glide.e_2.s(id, view) as PieChart? ?: return@run
+            val chart1 = ViewBindings.findChildViewById(view, id) as PieChart? ?: return@run
             id = R.id.pie_chart_0398
-            val chart2 = com.bumptech.glide.e_2.s(id, view) as PieChart? ?: return@run
+            val chart2 = ViewBindings.findChildViewById(view, id) as PieChart? ?: return@run
             // The root must be an AutoReplyConstraintLayout, or the cast throws
             // ClassCastException. It is passed twice, once as the root and once as a content
             // field.
             val layout = view as AutoReplyConstraintLayout
             id = R.id.recycler_view_0418
-            val view1 = com.bumptech.glide.e_2.s(id, view) as RecyclerView? ?: return@run
+            val view1 = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = R.id.recycler_view_0419
-            val view2 = com.bumptech.glide.e_2.s(id, view) as RecyclerView? ?: return@run
+            val view2 = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = R.id.material_text_view_0514
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0515
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_051c
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_052b
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_052c
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0534
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0535
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_055d
-            val view3 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
+            val view3 = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.material_text_view_055e
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_055f
-            val view4 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
+            val view4 = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.material_text_view_0560
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0561
-            val view5 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
+            val view5 = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.material_text_view_0562
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0563
-            val view6 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
+            val view6 = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.material_text_view_0564
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0565
-            val view7 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
+            val view7 = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.material_text_view_0566
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             id = R.id.material_text_view_0567
-            val view8 = com.bumptech.glide.e_2.s(id, view) as MaterialTextView? ?: return@run
+            val view8 = ViewBindings.findChildViewById(view, id) as MaterialTextView? ?: return@run
             id = R.id.material_text_view_0568
-            if (com.bumptech.glide.e_2.s(id, view) as MaterialTextView? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as MaterialTextView? == null) return@run
             return FragmentMessageAnalyticsBinding(
                 layout, button, group1, group2,
                 button1, chart, chart1, chart2, layout,

@@ -23,6 +23,7 @@ import providers.FragmentOwnerProvider
 import recycler.RecyclerConfigurator
 import viewmodels.HistoryViewModel
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists message history, with search, pull-to-refresh and a scroll listener on the list.
@@ -80,15 +81,15 @@ class MessageHistoryFragment() :
         val view = inflater.inflate(R.layout.fragment_message_history, group, false)
         var id = R.id.search_edit_text
         run {
-            val text = com.bumptech.glide.e_2.s(id, view) as AppCompatEditText? ?: return@run
+            val text = ViewBindings.findChildViewById(view, id) as AppCompatEditText? ?: return@run
             id = R.id.auto_reply_constraint_layout_0402
-            val layout = com.bumptech.glide.e_2.s(id, view) as AutoReplyConstraintLayout? ?: return@run
+            val layout = ViewBindings.findChildViewById(view, id) as AutoReplyConstraintLayout? ?: return@run
             id = R.id.recycler_view_041d
-            val view1 = com.bumptech.glide.e_2.s(id, view) as RecyclerView? ?: return@run
+            val view1 = ViewBindings.findChildViewById(view, id) as RecyclerView? ?: return@run
             id = R.id.swipe_refresh_0482
-            val refresh = com.bumptech.glide.e_2.s(id, view) as SwipeRefresh? ?: return@run
+            val refresh = ViewBindings.findChildViewById(view, id) as SwipeRefresh? ?: return@run
             id = R.id.collapsing_toolbar_layout_04e7
-            if (com.bumptech.glide.e_2.s(id, view) as CollapsingToolbarLayout? == null) return@run
+            if (ViewBindings.findChildViewById(view, id) as CollapsingToolbarLayout? == null) return@run
             // The root must be a CoordinatorLayout, or the cast throws.
             return FragmentMessageHistoryDetailsBinding(view as CoordinatorLayout, text, layout, view1, refresh)
         }

@@ -18,6 +18,7 @@ import reports.RulesLayoutCallback
 import app.ui.analytics.SelectRulesObserver
 import viewmodels.SharedRulesViewModel
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lets the user pick rules. The IDs passed in arg_rule_ids are handed to the adapter.
@@ -64,7 +65,7 @@ class SelectRulesFragment() : BaseFragment<FragmentSelectRulesBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, group: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_select_rules, group, false)
         // Only the floating button is looked up. The root also serves as the content layout.
-        val button = com.bumptech.glide.e_2.s(R.id.floating_action_button_024a, view) as FloatingActionButton?
+        val button = ViewBindings.findChildViewById(view, R.id.floating_action_button_024a) as FloatingActionButton?
         if (button == null) {
             val resourceName = view.resources.getResourceName(R.id.floating_action_button_024a)
             throw NullPointerException("Missing required view with ID: $resourceName")

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseFragment
 import app.autoreply.callbacks.ClickDispatcher
-import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -17,6 +16,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.FeedbackBinding
 import app.util2.AppUtils
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Feedback screen. Its binding keeps only the send button, the text field, the radio group and the
@@ -40,29 +40,29 @@ class FeedbackFragment : BaseFragment<FeedbackBinding>() {
         // Id of the view currently looked up, reported when it is missing
         var missingId = R.id.floating_action_button_0136
         run views@{
-            val button = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            val button = ViewBindings.findChildViewById(view, missingId) as FloatingActionButton? ?: return@views
             missingId = R.id.edit_text_input
-            val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
+            val text = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@views
             missingId = R.id.app_compat_radio_button_0255
             // These radio buttons, the text layout and the text view are only checked for
             // presence. They are not stored in the binding.
-            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as AppCompatRadioButton? ?: return@views
             missingId = R.id.app_compat_radio_button_0256
-            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as AppCompatRadioButton? ?: return@views
             missingId = R.id.app_compat_radio_button_0257
-            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as AppCompatRadioButton? ?: return@views
             missingId = R.id.app_compat_radio_button_0258
-            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as AppCompatRadioButton? ?: return@views
             missingId = R.id.app_compat_radio_button_0259
-            e_2.s(missingId, view) as AppCompatRadioButton? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as AppCompatRadioButton? ?: return@views
             missingId = R.id.radio_group
-            val radioGroup = e_2.s(missingId, view) as RadioGroup? ?: return@views
+            val radioGroup = ViewBindings.findChildViewById(view, missingId) as RadioGroup? ?: return@views
             missingId = R.id.auto_reply_constraint_layout_03fd
-            val layout = e_2.s(missingId, view) as AutoReplyConstraintLayout? ?: return@views
+            val layout = ViewBindings.findChildViewById(view, missingId) as AutoReplyConstraintLayout? ?: return@views
             missingId = R.id.text_input_layout_04da
-            e_2.s(missingId, view) as TextInputLayout? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@views
             missingId = R.id.app_compat_text_view_0509
-            e_2.s(missingId, view) as AppCompatTextView? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@views
             // Reached only when every lookup succeeded. The cast assumes the inflated root is a
             // ConstraintLayout.
             return FeedbackBinding(view as ConstraintLayout, button, text, radioGroup, layout)

@@ -5,12 +5,12 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseFragment
-import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import databinding.HelpBinding
 import app.util2.AppUtils
 import androidx.viewbinding.ViewBinding
 import webview.HelpWebViewClient
+import androidx.viewbinding.ViewBindings
 
 class HelpFragment : BaseFragment<HelpBinding>() {
 
@@ -20,7 +20,7 @@ class HelpFragment : BaseFragment<HelpBinding>() {
      */
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_help, container, false)
-        val webView = e_2.s(R.id.web_view, view) as WebView?
+        val webView = ViewBindings.findChildViewById(view, R.id.web_view) as WebView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.web_view))
         return HelpBinding(view as ConstraintLayout, webView)
     }

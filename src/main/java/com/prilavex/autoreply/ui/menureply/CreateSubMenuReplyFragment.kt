@@ -14,7 +14,6 @@ import app.autoreply.callbacks.CallbackDispatcher
 import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.callbacks.SearchTextWatcher
 import app.autoreply.callbacks.SubMenuReplyObserver
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.textfield.TextInputEditText
@@ -28,6 +27,7 @@ import org.koin.android.ext.android.inject
 import app.util2.AppUtils
 import androidx.viewbinding.ViewBinding
 import app.autoreply.jobs.MenuReplyViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Screen for adding items under an existing menu reply. The arguments arg_menu_reply_id and
@@ -66,33 +66,33 @@ class CreateSubMenuReplyFragment : BaseFragment<CreateSubMenuReplyBinding>() {
         // Id of the view currently looked up, reported when it is missing
         var missingId = R.id.material_button_0111
         run views@{
-            val button = e_2.s(missingId, view) as MaterialButton? ?: return@views
+            val button = ViewBindings.findChildViewById(view, missingId) as MaterialButton? ?: return@views
             missingId = R.id.edit_text_input
-            val text = e_2.s(missingId, view) as TextInputEditText? ?: return@views
+            val text = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@views
             missingId = R.id.floating_action_button_024c
-            val fab = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            val fab = ViewBindings.findChildViewById(view, missingId) as FloatingActionButton? ?: return@views
             val root = view as ConstraintLayout
             missingId = R.id.recycler_view_041e
-            val recycler = e_2.s(missingId, view) as RecyclerView? ?: return@views
+            val recycler = ViewBindings.findChildViewById(view, missingId) as RecyclerView? ?: return@views
             missingId = R.id.text_input_layout_04cd
-            val textLayout = e_2.s(missingId, view) as TextInputLayout? ?: return@views
+            val textLayout = ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@views
             missingId = R.id.include_057e
-            val header = e_2.s(missingId, view) as View? ?: return@views
+            val header = ViewBindings.findChildViewById(view, missingId) as View? ?: return@views
             // Views of the included header layout
             var missingHeaderId = R.id.constraint_layout_019b
             run header@{
                 // The two containers and the guideline are checked for presence only.
-                e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
+                ViewBindings.findChildViewById(header, missingHeaderId) as ConstraintLayout? ?: return@header
                 missingHeaderId = R.id.constraint_layout_019d
-                e_2.s(missingHeaderId, header) as ConstraintLayout? ?: return@header
+                ViewBindings.findChildViewById(header, missingHeaderId) as ConstraintLayout? ?: return@header
                 missingHeaderId = R.id.guideline_0283
-                e_2.s(missingHeaderId, header) as Guideline? ?: return@header
+                ViewBindings.findChildViewById(header, missingHeaderId) as Guideline? ?: return@header
                 missingHeaderId = R.id.material_text_view_0518
-                val title = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
+                val title = ViewBindings.findChildViewById(header, missingHeaderId) as MaterialTextView? ?: return@header
                 missingHeaderId = R.id.subtitle
-                val subtitle = e_2.s(missingHeaderId, header) as MaterialTextView? ?: return@header
+                val subtitle = ViewBindings.findChildViewById(header, missingHeaderId) as MaterialTextView? ?: return@header
                 missingHeaderId = R.id.divider
-                val divider = e_2.s(missingHeaderId, header) as View? ?: return@header
+                val divider = ViewBindings.findChildViewById(header, missingHeaderId) as View? ?: return@header
                 val headerBinding = SubMenuHeaderBinding(header as ConstraintLayout, title, subtitle, divider)
                 return CreateSubMenuReplyBinding(root, button, text, fab, recycler, textLayout, headerBinding)
             }

@@ -46,6 +46,7 @@ import util.CursorUtil
 import app.autoreply.jobs.collectFlow
 import app.autoreply.jobs.SettingsViewModel
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnCheckedChangeListener, RadioGroup.OnCheckedChangeListener,
     FragmentCallbacks {
@@ -377,123 +378,123 @@ class MenuConfigFragment : BaseFragment<MenuConfigBinding>(), CompoundButton.OnC
             missingId = R.id.btn_variables
             // The `as X?` cast lets a missing view become null. A view that exists with the wrong
             // type throws ClassCastException instead.
-            val firstImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
+            val firstImageButton = ViewBindings.findChildViewById(root, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.second_image_button
-            val secondImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
+            val secondImageButton = ViewBindings.findChildViewById(root, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.third_image_button
-            val thirdImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
+            val thirdImageButton = ViewBindings.findChildViewById(root, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.cb_whats_app_business
-            val cbWhatsAppBusiness = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
+            val cbWhatsAppBusiness = ViewBindings.findChildViewById(root, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.cb_gb_whats_app
-            val cbGbWhatsApp = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
+            val cbGbWhatsApp = ViewBindings.findChildViewById(root, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.cb_gb_whats_app3
-            val cbGbWhatsApp3 = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
+            val cbGbWhatsApp3 = ViewBindings.findChildViewById(root, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.cb_whats_app
-            val cbWhatsApp = com.bumptech.glide.e_2.s(missingId, root) as MaterialCheckBox? ?: return@run
+            val cbWhatsApp = ViewBindings.findChildViewById(root, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.cb_go_to_root_menu_message
-            val cbGoToRootMenuMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
+            val cbGoToRootMenuMessage = ViewBindings.findChildViewById(root, missingId) as AppCompatCheckBox? ?: return@run
             missingId = R.id.cb_hint_message
-            val cbHintMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
+            val cbHintMessage = ViewBindings.findChildViewById(root, missingId) as AppCompatCheckBox? ?: return@run
             missingId = R.id.cb_main_menu_message
-            val cbMainMenuMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
+            val cbMainMenuMessage = ViewBindings.findChildViewById(root, missingId) as AppCompatCheckBox? ?: return@run
             missingId = R.id.cb_go_to_previous_menu_message
-            val cbGoToPreviousMenuMessage = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
+            val cbGoToPreviousMenuMessage = ViewBindings.findChildViewById(root, missingId) as AppCompatCheckBox? ?: return@run
             missingId = R.id.cb_reset_menu_reply
-            val cbResetMenuReply = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
+            val cbResetMenuReply = ViewBindings.findChildViewById(root, missingId) as AppCompatCheckBox? ?: return@run
             missingId = R.id.chk_send_media
-            val cbSpecificTime = com.bumptech.glide.e_2.s(missingId, root) as AppCompatCheckBox? ?: return@run
+            val cbSpecificTime = ViewBindings.findChildViewById(root, missingId) as AppCompatCheckBox? ?: return@run
             missingId = R.id.first_edit_text
-            val firstEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val firstEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.second_edit_text
-            val secondEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val secondEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.third_edit_text
-            val thirdEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val thirdEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.et_excluded_contacts
-            val fourthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val fourthEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.fifth_edit_text
-            val fifthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val fifthEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.et_max_delay
-            val sixthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val sixthEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.et_min_delay
-            val seventhEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val seventhEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.eighth_edit_text
-            val eighthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val eighthEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.ninth_edit_text
-            val ninthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val ninthEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.et_specific_contacts
-            val tenthEditText = com.bumptech.glide.e_2.s(missingId, root) as TextInputEditText? ?: return@run
+            val tenthEditText = ViewBindings.findChildViewById(root, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.ib_pick_specific_contacts
-            val fourthImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
+            val fourthImageButton = ViewBindings.findChildViewById(root, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.ib_pick_excluded_contacts
-            val fifthImageButton = com.bumptech.glide.e_2.s(missingId, root) as AppCompatImageButton? ?: return@run
+            val fifthImageButton = ViewBindings.findChildViewById(root, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.ll_tags
-            val actionLayout = com.bumptech.glide.e_2.s(missingId, root) as LinearLayout? ?: return@run
+            val actionLayout = ViewBindings.findChildViewById(root, missingId) as LinearLayout? ?: return@run
             missingId = R.id.ll_main
             // The layout must contain these views even though the binding does not keep them. A
             // null here aborts binding just like a kept view would.
-            com.bumptech.glide.e_2.s(missingId, root) as LinearLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as LinearLayout? ?: return@run
             missingId = R.id.material_text_view_0302
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.guideline_032a
-            com.bumptech.glide.e_2.s(missingId, root) as Guideline? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as Guideline? ?: return@run
             missingId = R.id.material_radio_button_03b7
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03b8
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03bc
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03bd
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03be
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03c3
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03c4
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03c6
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03cc
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03cd
-            com.bumptech.glide.e_2.s(missingId, root) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.rg_apps
-            val rgReplyTo = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
+            val rgReplyTo = ViewBindings.findChildViewById(root, missingId) as RadioGroup? ?: return@run
             missingId = R.id.rg_pause_reply
-            val rgPauseReply = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
+            val rgPauseReply = ViewBindings.findChildViewById(root, missingId) as RadioGroup? ?: return@run
             missingId = R.id.rg_reply_mode
-            val rgSpecificCompare = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
+            val rgSpecificCompare = ViewBindings.findChildViewById(root, missingId) as RadioGroup? ?: return@run
             missingId = R.id.rg_reply_to
-            val rgIgnoreSpecific = com.bumptech.glide.e_2.s(missingId, root) as RadioGroup? ?: return@run
+            val rgIgnoreSpecific = ViewBindings.findChildViewById(root, missingId) as RadioGroup? ?: return@run
             missingId = R.id.auto_reply_constraint_layout_0400
-            val rootLayout = com.bumptech.glide.e_2.s(missingId, root) as AutoReplyConstraintLayout? ?: return@run
+            val rootLayout = ViewBindings.findChildViewById(root, missingId) as AutoReplyConstraintLayout? ?: return@run
             missingId = R.id.rv_selected_media
-            val recyclerView = com.bumptech.glide.e_2.s(missingId, root) as RecyclerView? ?: return@run
+            val recyclerView = ViewBindings.findChildViewById(root, missingId) as RecyclerView? ?: return@run
             missingId = R.id.floating_action_button
-            val floatingActionButton = com.bumptech.glide.e_2.s(missingId, root) as FloatingActionButton? ?: return@run
+            val floatingActionButton = ViewBindings.findChildViewById(root, missingId) as FloatingActionButton? ?: return@run
             missingId = R.id.nested_scroll_view_0434
-            com.bumptech.glide.e_2.s(missingId, root) as NestedScrollView? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as NestedScrollView? ?: return@run
             missingId = R.id.text_input_layout_04b9
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04ba
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04c7
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04c8
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04ca
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04cb
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04ce
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04d1
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout
-            val textInputLayout = com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            val textInputLayout = ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04d6
-            com.bumptech.glide.e_2.s(missingId, root) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(root, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.tv_reply_count
-            val textView = com.bumptech.glide.e_2.s(missingId, root) as MaterialTextView? ?: return@run
+            val textView = ViewBindings.findChildViewById(root, missingId) as MaterialTextView? ?: return@run
             // The root view must be a CoordinatorLayout or this cast throws. The arguments are
             // positional, so their order must match the binding constructor.
             return MenuConfigBinding(

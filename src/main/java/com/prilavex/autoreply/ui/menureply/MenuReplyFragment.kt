@@ -15,7 +15,6 @@ import app.autoreply.callbacks.MenuReplyObserver
 import app.autoreply.callbacks.MenuReplySetupLambda
 import app.autoreply.callbacks.SearchTextWatcher
 import app.autoreply.callbacks.SwitchCheckRunner
-import com.bumptech.glide.e_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.switchmaterial.SwitchMaterial
@@ -27,6 +26,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util2.AppUtils
 import androidx.viewbinding.ViewBinding
 import app.autoreply.jobs.MenuReplyViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Menu reply list, with a switch that turns menu reply on or off.
@@ -48,19 +48,19 @@ class MenuReplyFragment : BaseFragment<MenuReplyListBinding>() {
         // Id of the view currently looked up, reported when it is missing
         var missingId = R.id.constraint_layout_01d6
         run views@{
-            e_2.s(missingId, view) as ConstraintLayout? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@views
             missingId = R.id.search_edit_text
-            val text = e_2.s(missingId, view) as AppCompatEditText? ?: return@views
+            val text = ViewBindings.findChildViewById(view, missingId) as AppCompatEditText? ?: return@views
             missingId = R.id.floating_action_button_0246
-            val button = e_2.s(missingId, view) as FloatingActionButton? ?: return@views
+            val button = ViewBindings.findChildViewById(view, missingId) as FloatingActionButton? ?: return@views
             missingId = R.id.auto_reply_constraint_layout_0401
-            val layout = e_2.s(missingId, view) as AutoReplyConstraintLayout? ?: return@views
+            val layout = ViewBindings.findChildViewById(view, missingId) as AutoReplyConstraintLayout? ?: return@views
             missingId = R.id.switch_material_042d
-            val material = e_2.s(missingId, view) as SwitchMaterial? ?: return@views
+            val material = ViewBindings.findChildViewById(view, missingId) as SwitchMaterial? ?: return@views
             missingId = R.id.collapsing_toolbar_layout_04e7
-            e_2.s(missingId, view) as CollapsingToolbarLayout? ?: return@views
+            ViewBindings.findChildViewById(view, missingId) as CollapsingToolbarLayout? ?: return@views
             missingId = R.id.app_compat_text_view_0519
-            val statusText = e_2.s(missingId, view) as AppCompatTextView? ?: return@views
+            val statusText = ViewBindings.findChildViewById(view, missingId) as AppCompatTextView? ?: return@views
             // The root must be a CoordinatorLayout, unlike the other screens.
             return MenuReplyListBinding(view as CoordinatorLayout, text, button, layout, material, statusText)
         }

@@ -8,12 +8,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.base.BaseFragment
 import binding.LayoutBinding
 import app.autoreply.callbacks.ClickDispatcher
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.R
 import databinding.NavControllerHolder
 import app.util2.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Only the root and the first button are stored in the binding. The other lookups just check that
@@ -30,16 +30,16 @@ class NotWorkingFragment : BaseFragment<NavControllerHolder>() {
         )
         // Every required child is looked up; the first missing one is reported by its ID.
         var missingId = R.id.material_button_0127
-        val button = e_2.s(R.id.material_button_0127, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.material_button_0127) as MaterialButton?
         if (button != null) {
             missingId = R.id.app_compat_image_view_02c9
-            if (e_2.s(R.id.app_compat_image_view_02c9, view) as AppCompatImageView? != null) {
+            if (ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02c9) as AppCompatImageView? != null) {
                 missingId = R.id.linear_layout_compat_02f2
-                if (e_2.s(R.id.linear_layout_compat_02f2, view) as LinearLayoutCompat? != null) {
+                if (ViewBindings.findChildViewById(view, R.id.linear_layout_compat_02f2) as LinearLayoutCompat? != null) {
                     missingId = R.id.material_text_view_0507
-                    if (e_2.s(R.id.material_text_view_0507, view) as MaterialTextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.material_text_view_0507) as MaterialTextView? != null) {
                         missingId = R.id.material_text_view_050a
-                        if (e_2.s(R.id.material_text_view_050a, view) as MaterialTextView? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.material_text_view_050a) as MaterialTextView? != null) {
                             // The root is cast to ConstraintLayout. Any other root type throws
                             // ClassCastException here instead of the missing-view error.
                             return NavControllerHolder(view as ConstraintLayout, button)

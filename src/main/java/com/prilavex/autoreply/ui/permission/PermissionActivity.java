@@ -28,6 +28,7 @@ import com.prilavex.autoreply.notification.NotificationService;
 
 import databinding.PermissionActivityBinding;
 import com.prilavex.autoreply.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Screen for granting notification-listener access. Its switch and settings button reflect whether
@@ -76,16 +77,16 @@ public final class PermissionActivity extends AdHostOwner {
         // id tracks the lookup in progress, so the exception names the first view that is missing.
         View view = getLayoutInflater().inflate(R.layout.activity_permission, null, false);
         int id = R.id.btn_settings;
-        FloatingActionButton btnSettings = (FloatingActionButton) com.bumptech.glide.e_2.s(R.id.btn_settings, view);
+        FloatingActionButton btnSettings = (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.btn_settings);
         if (btnSettings != null) {
             id = R.id.switch_on_off;
-            SwitchMaterial switchOnOff = (SwitchMaterial) com.bumptech.glide.e_2.s(R.id.switch_on_off, view);
+            SwitchMaterial switchOnOff = (SwitchMaterial) ViewBindings.findChildViewById(view, R.id.switch_on_off);
             if (switchOnOff != null) {
                 id = R.id.text_view3;
-                AppCompatTextView textView3 = (AppCompatTextView) com.bumptech.glide.e_2.s(R.id.text_view3, view);
+                AppCompatTextView textView3 = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.text_view3);
                 if (textView3 != null) {
                     id = R.id.tv_app_name;
-                    AppCompatTextView tvAppName = (AppCompatTextView) com.bumptech.glide.e_2.s(R.id.tv_app_name, view);
+                    AppCompatTextView tvAppName = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
                     if (tvAppName != null) {
                         return new PermissionActivityBinding((ConstraintLayout) view, btnSettings, switchOnOff, textView3, tvAppName);
                     }

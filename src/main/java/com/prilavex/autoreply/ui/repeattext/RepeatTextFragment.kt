@@ -12,7 +12,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.base.BaseFragment
 import binding.LayoutBinding
 import app.autoreply.callbacks.ClickDispatcher
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -22,6 +21,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.ToggleViewState
 import repeatcallbacks.RepeatSeekBarListener
 import app.util2.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * The binding keeps the root and fifteen children. Four more children are checked for presence but
@@ -40,64 +40,64 @@ class RepeatTextFragment : BaseFragment<ToggleViewState>() {
         var missingId = R.id.material_button_0120
         // The lookups run in a fixed order, and each failure leaves missingId on that view. Moving
         // a lookup changes which view a broken layout reports.
-        val secondButton = e_2.s(R.id.material_button_0120, view) as MaterialButton?
+        val secondButton = ViewBindings.findChildViewById(view, R.id.material_button_0120) as MaterialButton?
         if (secondButton != null) {
             missingId = R.id.material_button_012b
-            val firstButton = e_2.s(R.id.material_button_012b, view) as MaterialButton?
+            val firstButton = ViewBindings.findChildViewById(view, R.id.material_button_012b) as MaterialButton?
             if (firstButton != null) {
                 missingId = R.id.first_check_box
-                val firstCheckBox = e_2.s(R.id.first_check_box, view) as AppCompatCheckBox?
+                val firstCheckBox = ViewBindings.findChildViewById(view, R.id.first_check_box) as AppCompatCheckBox?
                 if (firstCheckBox != null) {
                     missingId = R.id.second_check_box
-                    val secondCheckBox = e_2.s(R.id.second_check_box, view) as AppCompatCheckBox?
+                    val secondCheckBox = ViewBindings.findChildViewById(view, R.id.second_check_box) as AppCompatCheckBox?
                     if (secondCheckBox != null) {
                         missingId = R.id.third_check_box
-                        val thirdCheckBox = e_2.s(R.id.third_check_box, view) as AppCompatCheckBox?
+                        val thirdCheckBox = ViewBindings.findChildViewById(view, R.id.third_check_box) as AppCompatCheckBox?
                         if (thirdCheckBox != null) {
                             missingId = R.id.text_input_edit_text_0225
-                            val firstEditText = e_2.s(R.id.text_input_edit_text_0225, view) as TextInputEditText?
+                            val firstEditText = ViewBindings.findChildViewById(view, R.id.text_input_edit_text_0225) as TextInputEditText?
                             if (firstEditText != null) {
                                 missingId = R.id.text_input_edit_text_0234
-                                val secondEditText = e_2.s(R.id.text_input_edit_text_0234, view) as TextInputEditText?
+                                val secondEditText = ViewBindings.findChildViewById(view, R.id.text_input_edit_text_0234) as TextInputEditText?
                                 if (secondEditText != null) {
                                     missingId = R.id.group_027a
-                                    val group = e_2.s(R.id.group_027a, view) as Group?
+                                    val group = ViewBindings.findChildViewById(view, R.id.group_027a) as Group?
                                     if (group != null) {
                                         missingId = R.id.app_compat_image_button_0298
-                                        val thirdButton = e_2.s(R.id.app_compat_image_button_0298, view) as AppCompatImageButton?
+                                        val thirdButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_0298) as AppCompatImageButton?
                                         if (thirdButton != null) {
                                             missingId = R.id.app_compat_image_button_029d
-                                            val fourthButton = e_2.s(R.id.app_compat_image_button_029d, view) as AppCompatImageButton?
+                                            val fourthButton = ViewBindings.findChildViewById(view, R.id.app_compat_image_button_029d) as AppCompatImageButton?
                                             if (fourthButton != null) {
                                                 missingId = R.id.auto_reply_constraint_layout_0403
-                                                val layout = e_2.s(R.id.auto_reply_constraint_layout_0403, view) as AutoReplyConstraintLayout?
+                                                val layout = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_0403) as AutoReplyConstraintLayout?
                                                 if (layout != null) {
                                                     missingId = R.id.app_compat_seek_bar_042b
-                                                    val bar = e_2.s(R.id.app_compat_seek_bar_042b, view) as AppCompatSeekBar?
+                                                    val bar = ViewBindings.findChildViewById(view, R.id.app_compat_seek_bar_042b) as AppCompatSeekBar?
                                                     if (bar != null) {
                                                         missingId = R.id.text_input_layout_04d0
-                                                        val inputLayout = e_2.s(R.id.text_input_layout_04d0, view) as TextInputLayout?
+                                                        val inputLayout = ViewBindings.findChildViewById(view, R.id.text_input_layout_04d0) as TextInputLayout?
                                                         if (inputLayout != null) {
                                                             missingId = R.id.text_input_layout_04dc
                                                             // This view is only checked for presence and is not
                                                             // passed to the binding.
-                                                            if (e_2.s(R.id.text_input_layout_04dc, view) as TextInputLayout? != null) {
+                                                            if (ViewBindings.findChildViewById(view, R.id.text_input_layout_04dc) as TextInputLayout? != null) {
                                                                 missingId = R.id.first_text_view
-                                                                val firstTextView = e_2.s(R.id.first_text_view, view) as MaterialTextView?
+                                                                val firstTextView = ViewBindings.findChildViewById(view, R.id.first_text_view) as MaterialTextView?
                                                                 if (firstTextView != null) {
                                                                     missingId = R.id.material_text_view_0512
                                                                     // This view is only checked for presence and is not
                                                                     // stored.
-                                                                    if (e_2.s(R.id.material_text_view_0512, view) as MaterialTextView? != null) {
+                                                                    if (ViewBindings.findChildViewById(view, R.id.material_text_view_0512) as MaterialTextView? != null) {
                                                                         missingId = R.id.second_text_view
-                                                                        val secondTextView = e_2.s(R.id.second_text_view, view) as MaterialTextView?
+                                                                        val secondTextView = ViewBindings.findChildViewById(view, R.id.second_text_view) as MaterialTextView?
                                                                         if (secondTextView != null) {
                                                                             missingId = R.id.material_text_view_0532
                                                                             // This view is only checked for presence and is not
                                                                             // stored.
-                                                                            if (e_2.s(R.id.material_text_view_0532, view) as MaterialTextView? != null) {
+                                                                            if (ViewBindings.findChildViewById(view, R.id.material_text_view_0532) as MaterialTextView? != null) {
                                                                                 missingId = R.id.material_text_view_0533
-                                                                                if (e_2.s(R.id.material_text_view_0533, view) as MaterialTextView? != null) {
+                                                                                if (ViewBindings.findChildViewById(view, R.id.material_text_view_0533) as MaterialTextView? != null) {
                                                                                     // The arguments follow lookup order, and the
                                                                                     // presence-only views add nothing. The root must be
                                                                                     // a CoordinatorLayout, or the cast throws

@@ -16,7 +16,6 @@ import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.FragmentActionLambda
 import app.autoreply.callbacks.SearchTextWatcher
 import app.autoreply.callbacks.SwitchCheckRunner
-import com.bumptech.glide.e_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.prilavex.autoreply.R
@@ -27,6 +26,7 @@ import rulescallbacks.RulesLayoutCallback
 import rulescallbacks.RulesObserver
 import app.util2.AppUtils
 import app.autoreply.jobs.SearchViewModel
+import androidx.viewbinding.ViewBindings
 
 class RulesFragment : BaseFragment<RulesBinding>() {
     var callback: ItemListAdapter? = null
@@ -50,20 +50,20 @@ class RulesFragment : BaseFragment<RulesBinding>() {
         // Every required child is looked up; the first missing one is reported by its ID.
         var missingId = R.id.constraint_layout_01d5
         // This view is only checked for presence and is not passed to the binding.
-        if (e_2.s(R.id.constraint_layout_01d5, view) as ConstraintLayout? != null) {
+        if (ViewBindings.findChildViewById(view, R.id.constraint_layout_01d5) as ConstraintLayout? != null) {
             missingId = R.id.search_edit_text
-            val searchEditText = e_2.s(R.id.search_edit_text, view) as AppCompatEditText?
+            val searchEditText = ViewBindings.findChildViewById(view, R.id.search_edit_text) as AppCompatEditText?
             if (searchEditText != null) {
                 missingId = R.id.auto_reply_constraint_layout_0405
-                val layout = e_2.s(R.id.auto_reply_constraint_layout_0405, view) as AutoReplyConstraintLayout?
+                val layout = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_0405) as AutoReplyConstraintLayout?
                 if (layout != null) {
                     missingId = R.id.auto_reply_switch
-                    val autoReplySwitch = e_2.s(R.id.auto_reply_switch, view) as SwitchMaterial?
+                    val autoReplySwitch = ViewBindings.findChildViewById(view, R.id.auto_reply_switch) as SwitchMaterial?
                     if (autoReplySwitch != null) {
                         missingId = R.id.collapsing_toolbar_layout_04e7
-                        if (e_2.s(R.id.collapsing_toolbar_layout_04e7, view) as CollapsingToolbarLayout? != null) {
+                        if (ViewBindings.findChildViewById(view, R.id.collapsing_toolbar_layout_04e7) as CollapsingToolbarLayout? != null) {
                             missingId = R.id.status_text
-                            val statusText = e_2.s(R.id.status_text, view) as AppCompatTextView?
+                            val statusText = ViewBindings.findChildViewById(view, R.id.status_text) as AppCompatTextView?
                             if (statusText != null) {
                                 // The root must be a CoordinatorLayout, or the cast throws
                                 // ClassCastException.

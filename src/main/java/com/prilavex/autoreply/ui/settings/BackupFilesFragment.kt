@@ -19,7 +19,6 @@ import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.FragmentActionLambda
 import app.autoreply.callbacks.StateObserver
 import codec.BackupDecoder
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -37,6 +36,7 @@ import app.util2.AppUtils
 import databinding.BackupFilesBinding
 import java.io.File
 import java.util.Locale
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists the .autoreply backup files in the backup directory, imports a file returned in an
@@ -152,13 +152,13 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
 
         val rootView = inflater.inflate(R.layout.fragment_backup_files, parent, false)
         val rootBackupExport =
-            e_2.s(R.id.backup_export, rootView) as MaterialButton?
+            ViewBindings.findChildViewById(rootView, R.id.backup_export) as MaterialButton?
         if (rootBackupExport != null) {
             val rootConversationView =
-                e_2.s(R.id.conversation_view, rootView) as AutoReplyConstraintLayout?
+                ViewBindings.findChildViewById(rootView, R.id.conversation_view) as AutoReplyConstraintLayout?
             if (rootConversationView != null) {
                 val rootBackupMessage =
-                    e_2.s(R.id.backup_message, rootView) as AppCompatTextView?
+                    ViewBindings.findChildViewById(rootView, R.id.backup_message) as AppCompatTextView?
                 if (rootBackupMessage != null)
                     return BackupFilesBinding(
                         rootView as CoordinatorLayout,

@@ -63,6 +63,7 @@ import W7.c_2
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
+import androidx.viewbinding.ViewBindings
 
 class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheckedChangeListener, c_2,
     RadioGroup.OnCheckedChangeListener {
@@ -107,148 +108,148 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         // Because missingId is updated before each lookup, it always names the view that was not
         // found. Lookups whose result is discarded only require the view to exist.
         run {
-            val btnBackup = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
+            val btnBackup = ViewBindings.findChildViewById(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.btn_drive_backup
-            val btnDriveBackup = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
+            val btnDriveBackup = ViewBindings.findChildViewById(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.btn_drive_restore
-            val btnDriveRestore = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
+            val btnDriveRestore = ViewBindings.findChildViewById(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.btn_google_sign_in
-            val btnGoogleSignIn = com.bumptech.glide.e_2.s(missingId, view) as SignInButton? ?: return@run
+            val btnGoogleSignIn = ViewBindings.findChildViewById(view, missingId) as SignInButton? ?: return@run
             missingId = R.id.btn_restore
-            val btnRestore = com.bumptech.glide.e_2.s(missingId, view) as MaterialButton? ?: return@run
+            val btnRestore = ViewBindings.findChildViewById(view, missingId) as MaterialButton? ?: return@run
             missingId = R.id.btn_sign_out
-            val btnSignOut = com.bumptech.glide.e_2.s(missingId, view) as AppCompatImageButton? ?: return@run
+            val btnSignOut = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.chk_cb_default_reply_message
-            val cbDefaultReplyMessage = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
+            val cbDefaultReplyMessage = ViewBindings.findChildViewById(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.cb_only_first_supported
-            val cbOnlyFirstMatchReply = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
+            val cbOnlyFirstMatchReply = ViewBindings.findChildViewById(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.chk_cb_reply_message_title
-            val cbReplyMessageTitle = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
+            val cbReplyMessageTitle = ViewBindings.findChildViewById(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.cb_show_reply_notification
-            val cbShowReplyNotification = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
+            val cbShowReplyNotification = ViewBindings.findChildViewById(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.send_report_alert
-            val cbReportAlert = com.bumptech.glide.e_2.s(missingId, view) as MaterialCheckBox? ?: return@run
+            val cbReportAlert = ViewBindings.findChildViewById(view, missingId) as MaterialCheckBox? ?: return@run
             missingId = R.id.constraint_layout_018b
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_018c
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_018d
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_018f
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_signed_out
-            val layoutSignedOut = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            val layoutSignedOut = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_0192
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_0193
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_signed_in
-            val layoutSignedIn = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            val layoutSignedIn = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_report_alert_time
-            val layoutReportAlertTime = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            val layoutReportAlertTime = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_01a0
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_01a2
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_01a7
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_01a8
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.constraint_layout_01a9
-            com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_upgrade
-            val layoutUpgrade = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            val layoutUpgrade = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_help
-            val layoutHelp = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            val layoutHelp = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.layout_about
-            val layoutAbout = com.bumptech.glide.e_2.s(missingId, view) as ConstraintLayout? ?: return@run
+            val layoutAbout = ViewBindings.findChildViewById(view, missingId) as ConstraintLayout? ?: return@run
             missingId = R.id.group_default_message
-            val groupDefaultMessage = com.bumptech.glide.e_2.s(missingId, view) as Group? ?: return@run
+            val groupDefaultMessage = ViewBindings.findChildViewById(view, missingId) as Group? ?: return@run
             missingId = R.id.et_excluded_contacts
-            val etIgnoredContacts = com.bumptech.glide.e_2.s(missingId, view) as TextInputEditText? ?: return@run
+            val etIgnoredContacts = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.et_default_message
-            val etDefaultMessage = com.bumptech.glide.e_2.s(missingId, view) as SocialEditText? ?: return@run
+            val etDefaultMessage = ViewBindings.findChildViewById(view, missingId) as SocialEditText? ?: return@run
             missingId = R.id.et_reply_message_title
-            val etReplyMessageTitle = com.bumptech.glide.e_2.s(missingId, view) as SocialEditText? ?: return@run
+            val etReplyMessageTitle = ViewBindings.findChildViewById(view, missingId) as SocialEditText? ?: return@run
             missingId = R.id.et_specific_contacts
-            val etSpecificContacts = com.bumptech.glide.e_2.s(missingId, view) as TextInputEditText? ?: return@run
+            val etSpecificContacts = ViewBindings.findChildViewById(view, missingId) as TextInputEditText? ?: return@run
             missingId = R.id.ib_pick_specific_contacts
-            val btnPickIgnoredContacts = com.bumptech.glide.e_2.s(missingId, view) as AppCompatImageButton? ?: return@run
+            val btnPickIgnoredContacts = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.ib_pick_excluded_contacts
-            val btnPickSpecificContacts = com.bumptech.glide.e_2.s(missingId, view) as AppCompatImageButton? ?: return@run
+            val btnPickSpecificContacts = ViewBindings.findChildViewById(view, missingId) as AppCompatImageButton? ?: return@run
             missingId = R.id.image_view_02d0
-            com.bumptech.glide.e_2.s(missingId, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.iv_profile_image
-            val ivProfileImage = com.bumptech.glide.e_2.s(missingId, view) as ImageView? ?: return@run
+            val ivProfileImage = ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.image_view_02dd
-            com.bumptech.glide.e_2.s(missingId, view) as ImageView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ImageView? ?: return@run
             missingId = R.id.material_text_view_0302
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_034f
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0350
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0351
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0352
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.tv_user_email
-            val tvUserEmail = com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            val tvUserEmail = ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.tv_user_name
-            val tvUserName = com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            val tvUserName = ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0355
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.tv_report_alert_time
-            val tvReportAlertTime = com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            val tvReportAlertTime = ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_radio_button_03b7
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03b8
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03c3
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03c4
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03c6
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03cc
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.material_radio_button_03cd
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialRadioButton? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialRadioButton? ?: return@run
             missingId = R.id.group_reply_message_title
-            val groupReplyMessageTitle = com.bumptech.glide.e_2.s(missingId, view) as Group? ?: return@run
+            val groupReplyMessageTitle = ViewBindings.findChildViewById(view, missingId) as Group? ?: return@run
             missingId = R.id.rg_apps
-            val rgIgnoredContactGroup = com.bumptech.glide.e_2.s(missingId, view) as RadioGroup? ?: return@run
+            val rgIgnoredContactGroup = ViewBindings.findChildViewById(view, missingId) as RadioGroup? ?: return@run
             missingId = R.id.rg_reply_mode
-            val rgReplyTo = com.bumptech.glide.e_2.s(missingId, view) as RadioGroup? ?: return@run
+            val rgReplyTo = ViewBindings.findChildViewById(view, missingId) as RadioGroup? ?: return@run
             missingId = R.id.rg_reply_to
-            val rgSpecificContactGroup = com.bumptech.glide.e_2.s(missingId, view) as RadioGroup? ?: return@run
+            val rgSpecificContactGroup = ViewBindings.findChildViewById(view, missingId) as RadioGroup? ?: return@run
             // This is an unchecked cast, so a root of any other type fails with ClassCastException
             // rather than the missing-view error below.
             val rootLayout = view as AutoReplyConstraintLayout
             missingId = R.id.nested_scroll_view_0434
-            com.bumptech.glide.e_2.s(missingId, view) as ScrollView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as ScrollView? ?: return@run
             missingId = R.id.text_input_layout_04c8
-            com.bumptech.glide.e_2.s(missingId, view) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.text_input_layout_04d6
-            com.bumptech.glide.e_2.s(missingId, view) as TextInputLayout? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as TextInputLayout? ?: return@run
             missingId = R.id.material_text_view_04fe
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0503
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0513
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.tv_replies
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_0539
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_053a
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_053b
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_055a
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             missingId = R.id.material_text_view_055b
-            com.bumptech.glide.e_2.s(missingId, view) as MaterialTextView? ?: return@run
+            ViewBindings.findChildViewById(view, missingId) as MaterialTextView? ?: return@run
             return SettingsBinding(
                 rootLayout, btnBackup, btnDriveBackup,
                 btnDriveRestore, btnGoogleSignIn, btnRestore, btnSignOut, cbDefaultReplyMessage,

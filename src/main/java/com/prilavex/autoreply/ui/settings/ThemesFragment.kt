@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
 import app.autoreply.callbacks.ClickDispatcher
-import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import app.settings.ColorSwatchAdapter
 import app.util2.AppUtils
 import databinding.ThemesBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Shows the theme colors from an integer array resource in a four-column grid, with the currently
@@ -66,7 +66,7 @@ class ThemesFragment : BaseFragment<ThemesBinding>() {
     override fun inflateBinding(inflater: LayoutInflater, parent: ViewGroup?): ThemesBinding {
 
         val rootView = inflater.inflate(R.layout.fragment_themes, parent, false) as ConstraintLayout
-        val rootColorRecyclerView = e_2.s(R.id.color_recycler_view, rootView) as RecyclerView?
+        val rootColorRecyclerView = ViewBindings.findChildViewById(rootView, R.id.color_recycler_view) as RecyclerView?
         if (rootColorRecyclerView != null) return ThemesBinding(rootView, rootColorRecyclerView)
         val id = rootView.resources.getResourceName(R.id.color_recycler_view)
 

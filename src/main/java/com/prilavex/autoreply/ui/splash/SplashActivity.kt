@@ -27,7 +27,6 @@ import app.ui.base.AdHostOwner
 import app.autoreply.callbacks.CallbackDispatcher
 import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.StateObserver
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.ump.ConsentDebugSettings
@@ -54,6 +53,7 @@ import kotlinx.coroutines.launch
 import state.SplashState
 import java.io.File
 import databinding.SplashBinding
+import androidx.viewbinding.ViewBindings
 
 /**
  * Entry screen that slides the logo and message in, then runs policy agreement, permission
@@ -243,16 +243,16 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
         // missing view. The root itself is cast, which throws ClassCastException rather than
         // NullPointerException if it is a different type.
         var missingId = R.id.guide_line
-        if (e_2.s(R.id.guide_line, rootView) as Guideline? != null) {
+        if (ViewBindings.findChildViewById(rootView, R.id.guide_line) as Guideline? != null) {
             missingId = R.id.image_logo
-            val rootImageLogo = e_2.s(R.id.image_logo, rootView) as AppCompatImageView?
+            val rootImageLogo = ViewBindings.findChildViewById(rootView, R.id.image_logo) as AppCompatImageView?
             if(rootImageLogo != null) {
                 missingId = R.id.progress_bar
-                val rootProgressBar = e_2.s(R.id.progress_bar, rootView) as ProgressBar?
+                val rootProgressBar = ViewBindings.findChildViewById(rootView, R.id.progress_bar) as ProgressBar?
                 if(rootProgressBar != null){
                     val rootConversationView = rootView as AutoReplyConstraintLayout
 
-                    val rootSplashMessage = e_2.s(R.id.splash_message, rootView) as AppCompatTextView?
+                    val rootSplashMessage = ViewBindings.findChildViewById(rootView, R.id.splash_message) as AppCompatTextView?
 
                     if(rootSplashMessage != null){
 
@@ -328,11 +328,11 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
             val director = i_2(this, R.style.MyDialogTheme)
             val inflater = layoutInflater
             val view = inflater.inflate(R.layout.dialog_terms, null)
-            val acceptTerms = e_2.s(R.id.button_accept_terms, view) as MaterialButton?
+            val acceptTerms = ViewBindings.findChildViewById(view, R.id.button_accept_terms) as MaterialButton?
             if (acceptTerms != null) {
-                val isAcceptTerms = e_2.s(R.id.isAcceptTerms, view) as AppCompatCheckBox?
+                val isAcceptTerms = ViewBindings.findChildViewById(view, R.id.isAcceptTerms) as AppCompatCheckBox?
                 if(isAcceptTerms != null) {
-                    if (e_2.s(R.id.terms_text, view) as MaterialTextView? != null) {
+                    if (ViewBindings.findChildViewById(view, R.id.terms_text) as MaterialTextView? != null) {
                         val scrollView = view as ScrollView
                         val termsBinding = DialogViewBinding(scrollView, 3, acceptTerms, isAcceptTerms)
 

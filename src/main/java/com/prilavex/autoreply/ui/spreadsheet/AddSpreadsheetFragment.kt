@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.base.BaseFragment
 import app.settings.BackCallback
-import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -19,6 +18,7 @@ import u5.q_2
 import app.util2.AppUtils
 import app.autoreply.jobs.ImportViewModel
 import app.autoreply.jobs.MediaViewModel as SettingsViewModel
+import androidx.viewbinding.ViewBindings
 
 class AddSpreadsheetFragment :
     BaseFragment<AddSpreadsheetBinding>() {
@@ -47,10 +47,10 @@ class AddSpreadsheetFragment :
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
         val view = inflater.inflate(R.layout.fragment_add_spreadsheet, container, false)
         var missingId = R.id.auto_reply_constraint_layout_0191
-        val psrList = e_2.s(R.id.auto_reply_constraint_layout_0191, view) as AutoReplyConstraintLayout?
+        val psrList = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_0191) as AutoReplyConstraintLayout?
         if (psrList != null) {
             missingId = R.id.fab_add
-            val fabAdd = e_2.s(R.id.fab_add, view) as FloatingActionButton?
+            val fabAdd = ViewBindings.findChildViewById(view, R.id.fab_add) as FloatingActionButton?
             if (fabAdd != null) {
                 return AddSpreadsheetBinding(fabAdd, view as AutoReplyConstraintLayout, psrList)
             }

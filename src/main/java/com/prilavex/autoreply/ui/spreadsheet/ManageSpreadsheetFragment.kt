@@ -13,7 +13,6 @@ import background.SpreadsheetSyncScheduler
 import app.ui.base.BaseFragment
 import app.ui.base.DialogDismissClickListener
 import app.settings.BackCallback
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.checkbox.MaterialCheckBox
 import com.prilavex.autoreply.R
@@ -35,6 +34,7 @@ import u5.q_2
 import app.util2.AppUtils
 import app.autoreply.jobs.ImportViewModel
 import app.autoreply.jobs.MediaViewModel as SettingsViewModel
+import androidx.viewbinding.ViewBindings
 
 class ManageSpreadsheetFragment :
     BaseFragment<ManageSpreadsheetBinding>(),
@@ -70,37 +70,37 @@ class ManageSpreadsheetFragment :
         // method throws.
         val view = inflater.inflate(R.layout.fragment_manage_spreadsheet, container, false)
         var missingId = R.id.btn_add_spreadsheet
-        val btnAddSpreadsheet = e_2.s(R.id.btn_add_spreadsheet, view) as MaterialButton?
+        val btnAddSpreadsheet = ViewBindings.findChildViewById(view, R.id.btn_add_spreadsheet) as MaterialButton?
         if (btnAddSpreadsheet != null) {
             missingId = R.id.btn_change_spreadsheet
-            val btnChangeSpreadsheet = e_2.s(R.id.btn_change_spreadsheet, view) as AppCompatImageButton?
+            val btnChangeSpreadsheet = ViewBindings.findChildViewById(view, R.id.btn_change_spreadsheet) as AppCompatImageButton?
             if (btnChangeSpreadsheet != null) {
                 missingId = R.id.checkbox_auto_sync_gsheet
-                val checkboxAutoSyncGsheet = e_2.s(R.id.checkbox_auto_sync_gsheet, view) as MaterialCheckBox?
+                val checkboxAutoSyncGsheet = ViewBindings.findChildViewById(view, R.id.checkbox_auto_sync_gsheet) as MaterialCheckBox?
                 if (checkboxAutoSyncGsheet != null) {
                     missingId = R.id.psr_list
-                    val psrList = e_2.s(R.id.psr_list, view) as AutoReplyConstraintLayout?
+                    val psrList = ViewBindings.findChildViewById(view, R.id.psr_list) as AutoReplyConstraintLayout?
                     if (psrList != null) {
                         missingId = R.id.auto_reply_constraint_layout_01ad
-                        if ((e_2.s(R.id.auto_reply_constraint_layout_01ad, view) as AutoReplyConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_01ad) as AutoReplyConstraintLayout?) != null) {
                             missingId = R.id.btn_add_rule
-                            val btnAddRule = e_2.s(R.id.btn_add_rule, view) as AutoReplyConstraintLayout?
+                            val btnAddRule = ViewBindings.findChildViewById(view, R.id.btn_add_rule) as AutoReplyConstraintLayout?
                             if (btnAddRule != null) {
                                 missingId = R.id.auto_reply_constraint_layout_01b2
-                                if ((e_2.s(R.id.auto_reply_constraint_layout_01b2, view) as AutoReplyConstraintLayout?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_01b2) as AutoReplyConstraintLayout?) != null) {
                                     missingId = R.id.image_view_02c4
-                                    if ((e_2.s(R.id.image_view_02c4, view) as ImageView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.image_view_02c4) as ImageView?) != null) {
                                         missingId = R.id.app_compat_text_view_054b
-                                        if ((e_2.s(R.id.app_compat_text_view_054b, view) as AppCompatTextView?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_054b) as AppCompatTextView?) != null) {
                                             missingId = R.id.app_compat_text_view_0551
-                                            if ((e_2.s(R.id.app_compat_text_view_0551, view) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0551) as AppCompatTextView?) != null) {
                                                 missingId = R.id.tv_sync_interval
-                                                val tvSyncInterval = e_2.s(R.id.tv_sync_interval, view) as AppCompatTextView?
+                                                val tvSyncInterval = ViewBindings.findChildViewById(view, R.id.tv_sync_interval) as AppCompatTextView?
                                                 if (tvSyncInterval != null) {
                                                     missingId = R.id.app_compat_text_view_0553
-                                                    if ((e_2.s(R.id.app_compat_text_view_0553, view) as AppCompatTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0553) as AppCompatTextView?) != null) {
                                                         missingId = R.id.app_compat_text_view_0554
-                                                        if ((e_2.s(R.id.app_compat_text_view_0554, view) as AppCompatTextView?) != null) {
+                                                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0554) as AppCompatTextView?) != null) {
                                                             return ManageSpreadsheetBinding(
                                                                 view as AutoReplyConstraintLayout,
                                                                 btnAddSpreadsheet,

@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseFragment
-import com.bumptech.glide.e_2
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
@@ -26,6 +25,7 @@ import app.util2.AppUtils
 import app.autoreply.jobs.ImportViewModel
 import app.autoreply.jobs.LoadRulesCoroutine
 import kotlinx.coroutines.launch
+import androidx.viewbinding.ViewBindings
 
 class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
 
@@ -48,18 +48,18 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
     override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
         val view = inflater.inflate(R.layout.fragment_spreadsheet_view, container, false)
         var missingId = R.id.constraint_layout_01ab
-        if ((e_2.s(R.id.constraint_layout_01ab, view) as ConstraintLayout?) != null) {
+        if ((ViewBindings.findChildViewById(view, R.id.constraint_layout_01ab) as ConstraintLayout?) != null) {
             missingId = R.id.auto_reply_constraint_layout_01ac
-            val psrList = e_2.s(R.id.auto_reply_constraint_layout_01ac, view) as AutoReplyConstraintLayout?
+            val psrList = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_01ac) as AutoReplyConstraintLayout?
             if (psrList != null) {
                 missingId = R.id.app_compat_image_view_02d1
-                if ((e_2.s(R.id.app_compat_image_view_02d1, view) as AppCompatImageView?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02d1) as AppCompatImageView?) != null) {
                     val rootLayout = view as AutoReplyConstraintLayout
                     missingId = R.id.app_compat_text_view_0548
-                    val headerView = e_2.s(R.id.app_compat_text_view_0548, view) as AppCompatTextView?
+                    val headerView = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0548) as AppCompatTextView?
                     if (headerView != null) {
                         missingId = R.id.app_compat_text_view_054a
-                        val titleView = e_2.s(R.id.app_compat_text_view_054a, view) as AppCompatTextView?
+                        val titleView = ViewBindings.findChildViewById(view, R.id.app_compat_text_view_054a) as AppCompatTextView?
                         if (titleView != null) {
                             return ViewSpreadsheetBinding(rootLayout, psrList, headerView, titleView)
                         }

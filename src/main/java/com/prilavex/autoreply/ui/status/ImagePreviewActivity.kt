@@ -15,7 +15,6 @@ import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.StateObserver
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.StatusModel
@@ -31,6 +30,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import androidx.viewbinding.ViewBindings
 
 /**
  * Full-screen pager over the status images passed in the intent, with save, share and delete
@@ -68,26 +68,26 @@ class ImagePreviewActivity : AdHostOwner<ViewBinding>() {
         // Each id is stored before its lookup, so the exception below names the first required
         // view that came back null.
         var id = R.id.fl_ad_container
-        val adContainer = e_2.s(R.id.fl_ad_container, view) as FrameLayout?
+        val adContainer = ViewBindings.findChildViewById(view, R.id.fl_ad_container) as FrameLayout?
         if (adContainer != null) {
             id = R.id.menu_action_delete
-            val fabSave = e_2.s(R.id.menu_action_delete, view) as FloatingActionButton?
+            val fabSave = ViewBindings.findChildViewById(view, R.id.menu_action_delete) as FloatingActionButton?
             if (fabSave != null) {
                 id = R.id.menu_action_share
-                val fabShare = e_2.s(R.id.menu_action_share, view) as FloatingActionButton?
+                val fabShare = ViewBindings.findChildViewById(view, R.id.menu_action_share) as FloatingActionButton?
                 if (fabShare != null) {
                     id = R.id.menu_action_share_other
-                    val fabDelete = e_2.s(R.id.menu_action_share_other, view) as FloatingActionButton?
+                    val fabDelete = ViewBindings.findChildViewById(view, R.id.menu_action_share_other) as FloatingActionButton?
                     if (fabDelete != null) {
                         id = R.id.action_layout
-                        val actionLayout = e_2.s(R.id.action_layout, view) as ConstraintLayout?
+                        val actionLayout = ViewBindings.findChildViewById(view, R.id.action_layout) as ConstraintLayout?
                         if (actionLayout != null) {
                             id = R.id.btnBack
-                            val backButton = e_2.s(R.id.btnBack, view) as AppCompatImageButton?
+                            val backButton = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatImageButton?
                             if (backButton != null) {
                                 val root = view as AutoReplyConstraintLayout
                                 id = R.id.view_pager2_058a
-                                val viewPager = e_2.s(R.id.view_pager2_058a, view) as ViewPager2?
+                                val viewPager = ViewBindings.findChildViewById(view, R.id.view_pager2_058a) as ViewPager2?
                                 if (viewPager != null) {
                                     // root is passed twice: once as the binding's root and once as
                                     // the layout field that follows it.

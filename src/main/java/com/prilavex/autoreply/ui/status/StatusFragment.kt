@@ -15,7 +15,6 @@ import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.FragmentActionLambda
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -36,6 +35,7 @@ import app.autoreply.jobs.StatusViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Tabbed status list with pull-to-refresh. On Android 11 and later it also shows a hint when read
@@ -62,26 +62,26 @@ class StatusFragment : BaseFragment<StatusFragmentBinding>() {
         // Each id is stored before its lookup, so the exception below names the first required
         // view that came back null.
         var id = R.id.action_button
-        val actionButton = e_2.s(R.id.action_button, view) as MaterialButton?
+        val actionButton = ViewBindings.findChildViewById(view, R.id.action_button) as MaterialButton?
         if (actionButton != null) {
             id = R.id.permission_hint
-            val permissionHint = e_2.s(R.id.permission_hint, view) as ConstraintLayout?
+            val permissionHint = ViewBindings.findChildViewById(view, R.id.permission_hint) as ConstraintLayout?
             if (permissionHint != null) {
                 id = R.id.auto_reply_constraint_layout_0408
-                val contentLayout = e_2.s(R.id.auto_reply_constraint_layout_0408, view) as AutoReplyConstraintLayout?
+                val contentLayout = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_0408) as AutoReplyConstraintLayout?
                 if (contentLayout != null) {
                     id = R.id.swipe_refresh
-                    val swipeRefresh = e_2.s(R.id.swipe_refresh, view) as SwipeRefresh?
+                    val swipeRefresh = ViewBindings.findChildViewById(view, R.id.swipe_refresh) as SwipeRefresh?
                     if (swipeRefresh != null) {
                         id = R.id.tab_layout
-                        val tabLayout = e_2.s(R.id.tab_layout, view) as TabLayout?
+                        val tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout) as TabLayout?
                         if (tabLayout != null) {
                             id = R.id.text_view3
                             // This view must exist in the layout even though the binding does not
                             // keep it.
-                            if ((e_2.s(R.id.text_view3, view) as MaterialTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.text_view3) as MaterialTextView?) != null) {
                                 id = R.id.view_pager
-                                val viewPager = e_2.s(R.id.view_pager, view) as ViewPager2?
+                                val viewPager = ViewBindings.findChildViewById(view, R.id.view_pager) as ViewPager2?
                                 if (viewPager != null) {
                                     return StatusFragmentBinding(
                                         view as CoordinatorLayout,

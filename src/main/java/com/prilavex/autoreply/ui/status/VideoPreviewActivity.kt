@@ -15,7 +15,6 @@ import app.ui.base.AdHostOwner
 import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.StateObserver
 import com.bumptech.glide.Glide
-import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.models.StatusModel
@@ -32,6 +31,7 @@ import java.io.InputStream
 import java.util.regex.Pattern
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import androidx.viewbinding.ViewBindings
 
 /**
  * Plays one status video from the list passed in the intent, with MediaController playback
@@ -60,27 +60,27 @@ class VideoPreviewActivity : AdHostOwner<ViewBinding>() {
         // Each id is stored before its lookup, so the exception below names the first required
         // view that came back null.
         var id = R.id.fl_ad_container
-        val adContainer = e_2.s(R.id.fl_ad_container, view) as FrameLayout?
+        val adContainer = ViewBindings.findChildViewById(view, R.id.fl_ad_container) as FrameLayout?
         if (adContainer != null) {
             id = R.id.menu_action_delete
-            val fabSave = e_2.s(R.id.menu_action_delete, view) as FloatingActionButton?
+            val fabSave = ViewBindings.findChildViewById(view, R.id.menu_action_delete) as FloatingActionButton?
             if (fabSave != null) {
                 id = R.id.menu_action_share
-                val fabShare = e_2.s(R.id.menu_action_share, view) as FloatingActionButton?
+                val fabShare = ViewBindings.findChildViewById(view, R.id.menu_action_share) as FloatingActionButton?
                 if (fabShare != null) {
                     id = R.id.menu_action_share_other
-                    val fabDelete = e_2.s(R.id.menu_action_share_other, view) as FloatingActionButton?
+                    val fabDelete = ViewBindings.findChildViewById(view, R.id.menu_action_share_other) as FloatingActionButton?
                     if (fabDelete != null) {
                         id = R.id.action_layout
                         // This view must exist in the layout even though the binding does not keep
                         // it.
-                        if ((e_2.s(R.id.action_layout, view) as ConstraintLayout?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.action_layout) as ConstraintLayout?) != null) {
                             id = R.id.btnBack
-                            val backButton = e_2.s(R.id.btnBack, view) as AppCompatImageButton?
+                            val backButton = ViewBindings.findChildViewById(view, R.id.btnBack) as AppCompatImageButton?
                             if (backButton != null) {
                                 val root = view as AutoReplyConstraintLayout
                                 id = R.id.video_view
-                                val videoView = e_2.s(R.id.video_view, view) as VideoView?
+                                val videoView = ViewBindings.findChildViewById(view, R.id.video_view) as VideoView?
                                 if (videoView != null) {
                                     // root is passed twice: once as the binding's root and once as
                                     // the layout field that follows it.

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.lifecycle.viewModelScope
 import app.ui.base.BaseFragment
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -29,6 +28,7 @@ import tagcallbacks.TagDialogDismissListener
 import app.util2.AppUtils
 import app.autoreply.jobs.fetchTag
 import app.autoreply.jobs.TagViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Creates a tag when tagId is 0 and edits an existing one when it is positive. The mode sets the
@@ -112,25 +112,25 @@ class CreateEditTagFragment : BaseFragment<CreateEditTagBinding>() {
         // missingId is updated before each lookup. When a result is null, the thrown exception
         // names the resource that was not found.
         var missingId = R.id.cancel_button
-        val button = e_2.s(R.id.cancel_button, view) as MaterialButton?
+        val button = ViewBindings.findChildViewById(view, R.id.cancel_button) as MaterialButton?
         if (button != null) {
             missingId = R.id.menu_action_delete
-            val button1 = e_2.s(R.id.menu_action_delete, view) as MaterialButton?
+            val button1 = ViewBindings.findChildViewById(view, R.id.menu_action_delete) as MaterialButton?
             if (button1 != null) {
                 missingId = R.id.text_input_edit_text_0232
-                val text = e_2.s(R.id.text_input_edit_text_0232, view) as TextInputEditText?
+                val text = ViewBindings.findChildViewById(view, R.id.text_input_edit_text_0232) as TextInputEditText?
                 if (text != null) {
                     missingId = R.id.text_input_edit_text_0233
-                    val text1 = e_2.s(R.id.text_input_edit_text_0233, view) as TextInputEditText?
+                    val text1 = ViewBindings.findChildViewById(view, R.id.text_input_edit_text_0233) as TextInputEditText?
                     if (text1 != null) {
                         // The root is cast without a check and is passed to the binding twice,
                         // once as the root and once as a layout field.
                         val layout = view as AutoReplyConstraintLayout
                         missingId = R.id.text_input_layout_04da
-                        val layout1 = e_2.s(R.id.text_input_layout_04da, view) as TextInputLayout?
+                        val layout1 = ViewBindings.findChildViewById(view, R.id.text_input_layout_04da) as TextInputLayout?
                         if (layout1 != null) {
                             missingId = R.id.text_input_layout_04db
-                            val layout2 = e_2.s(R.id.text_input_layout_04db, view) as TextInputLayout?
+                            val layout2 = ViewBindings.findChildViewById(view, R.id.text_input_layout_04db) as TextInputLayout?
                             if (layout2 != null) {
                                 return CreateEditTagBinding(layout, button, button1, text, text1, layout, layout1, layout2)
                             }

@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import app.ui.base.BaseFragment
-import com.bumptech.glide.e_2
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.prilavex.autoreply.R
@@ -20,6 +19,7 @@ import tagcallbacks.ListCallback
 import tagcallbacks.TagsObserver
 import app.util2.AppUtils
 import app.autoreply.jobs.TagViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * Lists tags. The list, sync and action states of TagViewModel are observed to drive the list, the
@@ -55,17 +55,17 @@ class TagsFragment : BaseFragment<TagsBinding>() {
         // missingId follows each lookup, so the exception reports the first resource whose result
         // was null.
         var missingId = R.id.search_edit_text
-        val text = e_2.s(R.id.search_edit_text, view) as AppCompatEditText?
+        val text = ViewBindings.findChildViewById(view, R.id.search_edit_text) as AppCompatEditText?
         if (text != null) {
             missingId = R.id.floating_action_button_0249
-            val button = e_2.s(R.id.floating_action_button_0249, view) as FloatingActionButton?
+            val button = ViewBindings.findChildViewById(view, R.id.floating_action_button_0249) as FloatingActionButton?
             if (button != null) {
                 missingId = R.id.auto_reply_constraint_layout_0409
-                val layout = e_2.s(R.id.auto_reply_constraint_layout_0409, view) as AutoReplyConstraintLayout?
+                val layout = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_0409) as AutoReplyConstraintLayout?
                 if (layout != null) {
                     missingId = R.id.collapsing_toolbar_layout_04e7
                     // This view is only checked for presence; the binding does not keep it.
-                    if ((e_2.s(R.id.collapsing_toolbar_layout_04e7, view) as CollapsingToolbarLayout?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.collapsing_toolbar_layout_04e7) as CollapsingToolbarLayout?) != null) {
                         return TagsBinding(view as CoordinatorLayout, text, button, layout)
                     }
                 }

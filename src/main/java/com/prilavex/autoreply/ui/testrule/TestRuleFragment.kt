@@ -10,7 +10,6 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.app.NotificationManagerCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseFragment
-import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -24,6 +23,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import testmessages.ScrollAction
 import app.util2.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Test screen for reply rules. Replies posted by TestRuleReceiver arrive as TestRuleReceiveMessage
@@ -68,35 +68,35 @@ class TestRuleFragment : BaseFragment<TestRuleBinding>() {
         // missingId follows each lookup, so the exception reports the first resource whose result
         // was null.
         var missingId = R.id.test_reply_button
-        val button = e_2.s(R.id.test_reply_button, view) as FloatingActionButton?
+        val button = ViewBindings.findChildViewById(view, R.id.test_reply_button) as FloatingActionButton?
         if (button != null) {
             missingId = R.id.test_rule_button
-            val button1 = e_2.s(R.id.test_rule_button, view) as FloatingActionButton?
+            val button1 = ViewBindings.findChildViewById(view, R.id.test_rule_button) as FloatingActionButton?
             if (button1 != null) {
                 missingId = R.id.constraint_layout_0199
-                val layout = e_2.s(R.id.constraint_layout_0199, view) as ConstraintLayout?
+                val layout = ViewBindings.findChildViewById(view, R.id.constraint_layout_0199) as ConstraintLayout?
                 if (layout != null) {
                     missingId = R.id.text_input_edit_text_021a
-                    val text = e_2.s(R.id.text_input_edit_text_021a, view) as TextInputEditText?
+                    val text = ViewBindings.findChildViewById(view, R.id.text_input_edit_text_021a) as TextInputEditText?
                     if (text != null) {
                         missingId = R.id.edit_text_input
-                        val text1 = e_2.s(R.id.edit_text_input, view) as AppCompatEditText?
+                        val text1 = ViewBindings.findChildViewById(view, R.id.edit_text_input) as AppCompatEditText?
                         if (text1 != null) {
                             missingId = R.id.rb_test_group
-                            val button2 = e_2.s(R.id.rb_test_group, view) as MaterialRadioButton?
+                            val button2 = ViewBindings.findChildViewById(view, R.id.rb_test_group) as MaterialRadioButton?
                             if (button2 != null) {
                                 missingId = R.id.rb_test_individual
-                                val button3 = e_2.s(R.id.rb_test_individual, view) as MaterialRadioButton?
+                                val button3 = ViewBindings.findChildViewById(view, R.id.rb_test_individual) as MaterialRadioButton?
                                 if (button3 != null) {
                                     missingId = R.id.rg_reply_mode
                                     // The RadioGroup is only checked for presence; the binding
                                     // does not keep it.
-                                    if ((e_2.s(R.id.rg_reply_mode, view) as RadioGroup?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.rg_reply_mode) as RadioGroup?) != null) {
                                         missingId = R.id.recycler_view_0423
-                                        val recyclerView = e_2.s(R.id.recycler_view_0423, view) as RecyclerView?
+                                        val recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view_0423) as RecyclerView?
                                         if (recyclerView != null) {
                                             missingId = R.id.text_input_layout_04c6
-                                            val layout1 = e_2.s(R.id.text_input_layout_04c6, view) as TextInputLayout?
+                                            val layout1 = ViewBindings.findChildViewById(view, R.id.text_input_layout_04c6) as TextInputLayout?
                                             if (layout1 != null) {
                                                 return TestRuleBinding(
                                                     view as CoordinatorLayout, button, button1, layout, text,

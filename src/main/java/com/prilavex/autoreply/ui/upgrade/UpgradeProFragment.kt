@@ -14,13 +14,13 @@ import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.callbacks.DependencyProvider
 import app.autoreply.callbacks.FragmentActionLambda
 import app.autoreply.callbacks.StateObserver
-import com.bumptech.glide.e_2
 import com.google.android.material.textview.MaterialTextView
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.UpgradeProBinding
 import app.util2.AppUtils
 import app.autoreply.jobs.HomeViewModel
+import androidx.viewbinding.ViewBindings
 
 /**
  * UpgradeProFragment shows the different pro upgrade plans monthly, quarterly, semiannual, annual
@@ -46,62 +46,62 @@ class UpgradeProFragment : BaseFragment<UpgradeProBinding>() {
         val view = inflater.inflate(R.layout.fragment_upgrade_pro, container, false)
         // Tracks the view that is looked up, so a missing one can be reported
         var missingId = R.id.annual_plan
-        val annualPlan = e_2.s(R.id.annual_plan, view) as ConstraintLayout?
+        val annualPlan = ViewBindings.findChildViewById(view, R.id.annual_plan) as ConstraintLayout?
         if (annualPlan != null) {
             missingId = R.id.monthly_plan
-            val monthlyPlan = e_2.s(R.id.monthly_plan, view) as ConstraintLayout?
+            val monthlyPlan = ViewBindings.findChildViewById(view, R.id.monthly_plan) as ConstraintLayout?
             if (monthlyPlan != null) {
                 missingId = R.id.quarterly_plan
-                val quarterlyPlan = e_2.s(R.id.quarterly_plan, view) as ConstraintLayout?
+                val quarterlyPlan = ViewBindings.findChildViewById(view, R.id.quarterly_plan) as ConstraintLayout?
                 if (quarterlyPlan != null) {
                     missingId = R.id.semiannual_plan
-                    val semiannualPlan = e_2.s(R.id.semiannual_plan, view) as ConstraintLayout?
+                    val semiannualPlan = ViewBindings.findChildViewById(view, R.id.semiannual_plan) as ConstraintLayout?
                     if (semiannualPlan != null) {
                         missingId = R.id.app_compat_image_view_02de
-                        if ((e_2.s(R.id.app_compat_image_view_02de, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02de) as AppCompatImageView?) != null) {
                             missingId = R.id.linear_layout_compat_02ef
-                            if ((e_2.s(R.id.linear_layout_compat_02ef, view) as LinearLayoutCompat?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.linear_layout_compat_02ef) as LinearLayoutCompat?) != null) {
                                 missingId = R.id.auto_reply_layout
-                                val autoReplyLayout = e_2.s(R.id.auto_reply_layout, view) as AutoReplyConstraintLayout?
+                                val autoReplyLayout = ViewBindings.findChildViewById(view, R.id.auto_reply_layout) as AutoReplyConstraintLayout?
                                 if (autoReplyLayout != null) {
                                     missingId = R.id.annual_badge
-                                    val annualBadge = e_2.s(R.id.annual_badge, view) as MaterialTextView?
+                                    val annualBadge = ViewBindings.findChildViewById(view, R.id.annual_badge) as MaterialTextView?
                                     if (annualBadge != null) {
                                         missingId = R.id.annual_label
-                                        val annualLabel = e_2.s(R.id.annual_label, view) as MaterialTextView?
+                                        val annualLabel = ViewBindings.findChildViewById(view, R.id.annual_label) as MaterialTextView?
                                         if (annualLabel != null) {
                                             missingId = R.id.material_text_view_04fb
-                                            if ((e_2.s(R.id.material_text_view_04fb, view) as MaterialTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.material_text_view_04fb) as MaterialTextView?) != null) {
                                                 missingId = R.id.material_text_view_0502
-                                                if ((e_2.s(R.id.material_text_view_0502, view) as MaterialTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, R.id.material_text_view_0502) as MaterialTextView?) != null) {
                                                     missingId = R.id.monthly_badge
-                                                    val monthlyBadge = e_2.s(R.id.monthly_badge, view) as MaterialTextView?
+                                                    val monthlyBadge = ViewBindings.findChildViewById(view, R.id.monthly_badge) as MaterialTextView?
                                                     if (monthlyBadge != null) {
                                                         missingId = R.id.monthly_label
-                                                        val monthlyLabel = e_2.s(R.id.monthly_label, view) as MaterialTextView?
+                                                        val monthlyLabel = ViewBindings.findChildViewById(view, R.id.monthly_label) as MaterialTextView?
                                                         if (monthlyLabel != null) {
                                                             missingId = R.id.material_text_view_051f
-                                                            if ((e_2.s(R.id.material_text_view_051f, view) as MaterialTextView?) != null) {
+                                                            if ((ViewBindings.findChildViewById(view, R.id.material_text_view_051f) as MaterialTextView?) != null) {
                                                                 missingId = R.id.quarterly_badge
-                                                                val quarterlyBadge = e_2.s(R.id.quarterly_badge, view) as MaterialTextView?
+                                                                val quarterlyBadge = ViewBindings.findChildViewById(view, R.id.quarterly_badge) as MaterialTextView?
                                                                 if (quarterlyBadge != null) {
                                                                     missingId = R.id.quarterly_label
-                                                                    val quarterlyLabel = e_2.s(R.id.quarterly_label, view) as MaterialTextView?
+                                                                    val quarterlyLabel = ViewBindings.findChildViewById(view, R.id.quarterly_label) as MaterialTextView?
                                                                     if (quarterlyLabel != null) {
                                                                         missingId = R.id.material_text_view_0528
-                                                                        if ((e_2.s(R.id.material_text_view_0528, view) as MaterialTextView?) != null) {
+                                                                        if ((ViewBindings.findChildViewById(view, R.id.material_text_view_0528) as MaterialTextView?) != null) {
                                                                             missingId = R.id.semiannual_badge
-                                                                            val semiannualBadge = e_2.s(R.id.semiannual_badge, view) as MaterialTextView?
+                                                                            val semiannualBadge = ViewBindings.findChildViewById(view, R.id.semiannual_badge) as MaterialTextView?
                                                                             if (semiannualBadge != null) {
                                                                                 missingId = R.id.semiannual_label
-                                                                                val semiannualLabel = e_2.s(R.id.semiannual_label, view) as MaterialTextView?
+                                                                                val semiannualLabel = ViewBindings.findChildViewById(view, R.id.semiannual_label) as MaterialTextView?
                                                                                 if (semiannualLabel != null) {
                                                                                     missingId = R.id.material_text_view_0543
-                                                                                    if ((e_2.s(R.id.material_text_view_0543, view) as MaterialTextView?) != null) {
+                                                                                    if ((ViewBindings.findChildViewById(view, R.id.material_text_view_0543) as MaterialTextView?) != null) {
                                                                                         missingId = R.id.app_compat_text_view_0550
-                                                                                        if ((e_2.s(R.id.app_compat_text_view_0550, view) as AppCompatTextView?) != null) {
+                                                                                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0550) as AppCompatTextView?) != null) {
                                                                                             missingId = R.id.tv_app_name
-                                                                                            if ((e_2.s(R.id.tv_app_name, view) as AppCompatTextView?) != null) {
+                                                                                            if ((ViewBindings.findChildViewById(view, R.id.tv_app_name) as AppCompatTextView?) != null) {
                                                                                                 // The root is cast to ScrollView, so a layout with a
                                                                                                 // different root type fails here with
                                                                                                 // ClassCastException rather than with the

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragment
 import app.autoreply.callbacks.ClickDispatcher
-import com.bumptech.glide.e_2
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.radiobutton.MaterialRadioButton
 import com.google.android.material.textfield.TextInputEditText
@@ -18,6 +17,7 @@ import com.prilavex.autoreply.R
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import databinding.WaDirectBinding
 import app.util2.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * The fab is the only view given a listener here. onPrepare and onDataReady load nothing.
@@ -31,33 +31,33 @@ class WaDirectFragment : BaseFragment<WaDirectBinding>() {
         val view = inflater.inflate(R.layout.fragment_wa_direct, container, false)
         // Tracks the view that is looked up, so a missing one can be reported
         var missingId = R.id.test_reply_button
-        val fab = e_2.s(R.id.test_reply_button, view) as FloatingActionButton?
+        val fab = ViewBindings.findChildViewById(view, R.id.test_reply_button) as FloatingActionButton?
         if (fab != null) {
             missingId = R.id.country_code_picker
-            val countryCodePicker = e_2.s(R.id.country_code_picker, view) as CountryCodePicker?
+            val countryCodePicker = ViewBindings.findChildViewById(view, R.id.country_code_picker) as CountryCodePicker?
             if (countryCodePicker != null) {
                 missingId = R.id.edit_text_input
-                val textEditText = e_2.s(R.id.edit_text_input, view) as TextInputEditText?
+                val textEditText = ViewBindings.findChildViewById(view, R.id.edit_text_input) as TextInputEditText?
                 if (textEditText != null) {
                     missingId = R.id.message_edit_text
-                    val messageEditText = e_2.s(R.id.message_edit_text, view) as TextInputEditText?
+                    val messageEditText = ViewBindings.findChildViewById(view, R.id.message_edit_text) as TextInputEditText?
                     if (messageEditText != null) {
                         missingId = R.id.material_radio_button_03cf
-                        if ((e_2.s(R.id.material_radio_button_03cf, view) as MaterialRadioButton?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.material_radio_button_03cf) as MaterialRadioButton?) != null) {
                             missingId = R.id.radio_button
-                            val radioButton = e_2.s(R.id.radio_button, view) as MaterialRadioButton?
+                            val radioButton = ViewBindings.findChildViewById(view, R.id.radio_button) as MaterialRadioButton?
                             if (radioButton != null) {
                                 missingId = R.id.rg_send_mode
-                                if ((e_2.s(R.id.rg_send_mode, view) as RadioGroup?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.rg_send_mode) as RadioGroup?) != null) {
                                     missingId = R.id.auto_reply_constraint_layout_040d
-                                    val autoReplyLayout = e_2.s(R.id.auto_reply_constraint_layout_040d, view) as AutoReplyConstraintLayout?
+                                    val autoReplyLayout = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_040d) as AutoReplyConstraintLayout?
                                     if (autoReplyLayout != null) {
                                         missingId = R.id.text_input_layout_04cf
-                                        if ((e_2.s(R.id.text_input_layout_04cf, view) as TextInputLayout?) != null) {
+                                        if ((ViewBindings.findChildViewById(view, R.id.text_input_layout_04cf) as TextInputLayout?) != null) {
                                             missingId = R.id.text_input_layout_04da
-                                            if ((e_2.s(R.id.text_input_layout_04da, view) as TextInputLayout?) != null) {
+                                            if ((ViewBindings.findChildViewById(view, R.id.text_input_layout_04da) as TextInputLayout?) != null) {
                                                 missingId = R.id.app_compat_text_view_0508
-                                                if ((e_2.s(R.id.app_compat_text_view_0508, view) as AppCompatTextView?) != null) {
+                                                if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0508) as AppCompatTextView?) != null) {
                                                     // The root must be a ConstraintLayout; any other
                                                     // root type throws ClassCastException here.
                                                     return WaDirectBinding(

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseFragment
 import app.autoreply.callbacks.ActionCallback
 import app.autoreply.callbacks.ClickDispatcher
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.prilavex.autoreply.R
 import com.prilavex.autoreply.server.WebServerService
@@ -25,6 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import settings.EntryStore
 import app.util2.AppUtils
+import androidx.viewbinding.ViewBindings
 
 /**
  * Starts and stops WebServerService and shows its address and passcode only while it runs. The
@@ -46,25 +46,25 @@ class AutoReplyWebFragment : BaseFragment<AutoReplyWebBinding>() {
         val view = inflater.inflate(R.layout.fragment_auto_reply_web, container, false)
         // Tracks the view that is looked up, so a missing one can be reported
         var missingId = R.id.toggle_button
-        val toggleButton = e_2.s(R.id.toggle_button, view) as MaterialButton?
+        val toggleButton = ViewBindings.findChildViewById(view, R.id.toggle_button) as MaterialButton?
         if (toggleButton != null) {
             missingId = R.id.constraint_layout_019c
-            if ((e_2.s(R.id.constraint_layout_019c, view) as ConstraintLayout?) != null) {
+            if ((ViewBindings.findChildViewById(view, R.id.constraint_layout_019c) as ConstraintLayout?) != null) {
                 missingId = R.id.constraint_layout_01b4
-                if ((e_2.s(R.id.constraint_layout_01b4, view) as ConstraintLayout?) != null) {
+                if ((ViewBindings.findChildViewById(view, R.id.constraint_layout_01b4) as ConstraintLayout?) != null) {
                     missingId = R.id.app_compat_image_view_02cb
-                    if ((e_2.s(R.id.app_compat_image_view_02cb, view) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02cb) as AppCompatImageView?) != null) {
                         missingId = R.id.app_compat_image_view_02d8
-                        if ((e_2.s(R.id.app_compat_image_view_02d8, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById(view, R.id.app_compat_image_view_02d8) as AppCompatImageView?) != null) {
                             missingId = R.id.app_compat_text_view_050b
-                            if ((e_2.s(R.id.app_compat_text_view_050b, view) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_050b) as AppCompatTextView?) != null) {
                                 missingId = R.id.passcode_text
-                                val passcodeText = e_2.s(R.id.passcode_text, view) as AppCompatTextView?
+                                val passcodeText = ViewBindings.findChildViewById(view, R.id.passcode_text) as AppCompatTextView?
                                 if (passcodeText != null) {
                                     missingId = R.id.app_compat_text_view_0525
-                                    if ((e_2.s(R.id.app_compat_text_view_0525, view) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById(view, R.id.app_compat_text_view_0525) as AppCompatTextView?) != null) {
                                         missingId = R.id.address_text
-                                        val addressText = e_2.s(R.id.address_text, view) as AppCompatTextView?
+                                        val addressText = ViewBindings.findChildViewById(view, R.id.address_text) as AppCompatTextView?
                                         if (addressText != null) {
                                             // The root must be a ConstraintLayout, or this cast
                                             // throws ClassCastException.

@@ -23,7 +23,6 @@ import androidx.lifecycle.F_2;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -37,6 +36,7 @@ import app.util3.LazyMode;
 import app.dispatch2.TaskRunnable;
 import listeners.TouchListenerAdapter;
 import com.prilavex.autoreply.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog for entering a sub-menu message for the menu reply whose id arrives in
@@ -136,19 +136,19 @@ public final class CreateSubMenuMessageDialogFragment extends BaseBindingDialogF
         // first view that is missing.
         View view = inflater.inflate(R.layout.dialog_create_sub_menu_message, parent, false);
         int id = R.id.cancel_button;
-        MaterialButton btnCancel = (MaterialButton) e_2.s(R.id.cancel_button, view);
+        MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancel_button);
         if (btnCancel != null) {
             id = R.id.menu_action_delete;
-            MaterialButton btnSave = (MaterialButton) e_2.s(R.id.menu_action_delete, view);
+            MaterialButton btnSave = (MaterialButton) ViewBindings.findChildViewById(view, R.id.menu_action_delete);
             if (btnSave != null) {
                 id = R.id.edit_text_input;
-                TextInputEditText editTextInput = (TextInputEditText) e_2.s(R.id.edit_text_input, view);
+                TextInputEditText editTextInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.edit_text_input);
                 if (editTextInput != null) {
                     id = R.id.text_input_layout_04cd;
-                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(R.id.text_input_layout_04cd, view);
+                    TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_04cd);
                     if (inputLayout != null) {
                         id = R.id.tv_app_name;
-                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(R.id.tv_app_name, view);
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
                         if (tvTitle != null) {
                             return new CreateSubMenuMessageBinding((ConstraintLayout) view, btnCancel, btnSave, editTextInput, inputLayout);
                         }

@@ -20,7 +20,6 @@ import androidx.lifecycle.F_2;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -35,6 +34,7 @@ import app.dispatch2.TaskRunnable;
 import listeners.TouchListenerAdapter;
 import listeners.EditMenuObserver;
 import com.prilavex.autoreply.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Dialog for editing a menu message for the reply whose id arrives in "arg_menu_reply_id".
@@ -133,19 +133,19 @@ public final class EditMenuMessageDialogFragment extends BaseBindingDialogFragme
         // id tracks the lookup in progress, so the exception message names the first missing view.
         View view = inflater.inflate(R.layout.dialog_edit_menu_message, parent, false);
         int id = R.id.cancel_button;
-        MaterialButton btnCancel = (MaterialButton) e_2.s(R.id.cancel_button, view);
+        MaterialButton btnCancel = (MaterialButton) ViewBindings.findChildViewById(view, R.id.cancel_button);
         if (btnCancel != null) {
             id = R.id.menu_action_delete;
-            MaterialButton btnSave = (MaterialButton) e_2.s(R.id.menu_action_delete, view);
+            MaterialButton btnSave = (MaterialButton) ViewBindings.findChildViewById(view, R.id.menu_action_delete);
             if (btnSave != null) {
                 id = R.id.edit_text_input;
-                TextInputEditText editTextInput = (TextInputEditText) e_2.s(R.id.edit_text_input, view);
+                TextInputEditText editTextInput = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.edit_text_input);
                 if (editTextInput != null) {
                     id = R.id.text_input_layout_04cd;
-                    TextInputLayout inputLayout = (TextInputLayout) e_2.s(R.id.text_input_layout_04cd, view);
+                    TextInputLayout inputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.text_input_layout_04cd);
                     if (inputLayout != null) {
                         id = R.id.tv_app_name;
-                        AppCompatTextView tvTitle = (AppCompatTextView) e_2.s(R.id.tv_app_name, view);
+                        AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
                         if (tvTitle != null) {
                             return new EditMenuMessageBinding((ConstraintLayout) view, btnCancel, btnSave, editTextInput, inputLayout);
                         }

@@ -12,7 +12,6 @@ import androidx.viewbinding.ViewBinding
 import app.ui.base.BaseBindingDialogFragment
 import app.autoreply.callbacks.CallbackDispatcher
 import app.autoreply.callbacks.FragmentActionLambda
-import com.bumptech.glide.e_2
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
@@ -25,6 +24,7 @@ import app.autoreply.jobs.MediaViewModel
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 import com.prilavex.autoreply.R
+import androidx.viewbinding.ViewBindings
 
 /**
  * Dialog that asks for a spreadsheet name and starts creating it through MediaViewModel. Cancel
@@ -51,28 +51,28 @@ class CreateSpreadsheetBottomSheetDialog :
         // below names the first lookup that came back null.
         val view = inflater.inflate(R.layout.bottom_sheet_create_spreadsheet, container, false)
         var id = R.id.cancel_button
-        val cancelButton = e_2.s(R.id.cancel_button, view) as MaterialButton?
+        val cancelButton = ViewBindings.findChildViewById(view, R.id.cancel_button) as MaterialButton?
         if (cancelButton != null) {
             id = R.id.menu_action_delete
-            val createButton = e_2.s(R.id.menu_action_delete, view) as MaterialButton?
+            val createButton = ViewBindings.findChildViewById(view, R.id.menu_action_delete) as MaterialButton?
             if (createButton != null) {
                 id = R.id.name_input
-                val nameInput = e_2.s(R.id.name_input, view) as TextInputEditText?
+                val nameInput = ViewBindings.findChildViewById(view, R.id.name_input) as TextInputEditText?
                 if (nameInput != null) {
                     id = R.id.group_027b
-                    val group = e_2.s(R.id.group_027b, view) as Group?
+                    val group = ViewBindings.findChildViewById(view, R.id.group_027b) as Group?
                     if (group != null) {
                         id = R.id.progress_bar_0393
-                        val progressBar = e_2.s(R.id.progress_bar_0393, view) as ProgressBar?
+                        val progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar_0393) as ProgressBar?
                         if (progressBar != null) {
                             val root = view as AutoReplyConstraintLayout
                             id = R.id.name_layout
-                            val nameLayout = e_2.s(R.id.name_layout, view) as TextInputLayout?
+                            val nameLayout = ViewBindings.findChildViewById(view, R.id.name_layout) as TextInputLayout?
                             if (nameLayout != null) {
                                 id = R.id.tv_app_name
                                 // This view must exist in the layout even though the binding does
                                 // not keep it.
-                                if ((e_2.s(R.id.tv_app_name, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById(view, R.id.tv_app_name) as AppCompatTextView?) != null) {
                                     return SpreadsheetDialogBinding(
                                         root,
                                         cancelButton,

@@ -17,7 +17,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import binding.Binding;
 
-import com.bumptech.glide.e_2;
 import com.google.android.material.button.MaterialButton;
 
 import databinding.SpreadsheetSyncIntervalBinding;
@@ -27,6 +26,7 @@ import app.util3.LazyMode;
 
 import app.prefs.AppPreferences;
 import com.prilavex.autoreply.R;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Bottom sheet for choosing the spreadsheet sync interval in minutes. The initial radio selection
@@ -94,28 +94,28 @@ public final class SpreadsheetSyncIntervalBottomSheetDialog extends BaseBindingD
         // id tracks the lookup in progress, so the exception names the first view that is missing.
         View view = inflater.inflate(R.layout.bottom_sheet_sync_interval, parent, false);
         int id = R.id.material_button_011b;
-        MaterialButton btn = (MaterialButton) e_2.s(R.id.material_button_011b, view);
+        MaterialButton btn = (MaterialButton) ViewBindings.findChildViewById(view, R.id.material_button_011b);
         if (btn != null) {
             id = R.id.fifteen;
-            RadioButton fifteen = (RadioButton) e_2.s(R.id.fifteen, view);
+            RadioButton fifteen = (RadioButton) ViewBindings.findChildViewById(view, R.id.fifteen);
             if (fifteen != null) {
                 id = R.id.one_hour;
-                RadioButton oneHour = (RadioButton) e_2.s(R.id.one_hour, view);
+                RadioButton oneHour = (RadioButton) ViewBindings.findChildViewById(view, R.id.one_hour);
                 if (oneHour != null) {
                     id = R.id.six_hours;
-                    RadioButton sixHours = (RadioButton) e_2.s(R.id.six_hours, view);
+                    RadioButton sixHours = (RadioButton) ViewBindings.findChildViewById(view, R.id.six_hours);
                     if (sixHours != null) {
                         id = R.id.thirty_minutes;
-                        RadioButton thirtyMinutes = (RadioButton) e_2.s(R.id.thirty_minutes, view);
+                        RadioButton thirtyMinutes = (RadioButton) ViewBindings.findChildViewById(view, R.id.thirty_minutes);
                         if (thirtyMinutes != null) {
                             id = R.id.twelve_hours;
-                            RadioButton twelveHours = (RadioButton) e_2.s(R.id.twelve_hours, view);
+                            RadioButton twelveHours = (RadioButton) ViewBindings.findChildViewById(view, R.id.twelve_hours);
                             if (twelveHours != null) {
                                 id = R.id.two_hours;
-                                RadioButton twoHours = (RadioButton) e_2.s(R.id.two_hours, view);
+                                RadioButton twoHours = (RadioButton) ViewBindings.findChildViewById(view, R.id.two_hours);
                                 if (twoHours != null) {
                                     id = R.id.radio_group_03e9;
-                                    RadioGroup rbg = (RadioGroup) e_2.s(R.id.radio_group_03e9, view);
+                                    RadioGroup rbg = (RadioGroup) ViewBindings.findChildViewById(view, R.id.radio_group_03e9);
                                     if (rbg != null) {
                                         // All seven views are required. The root is cast to
                                         // LinearLayoutCompat, so the layout's root must be that
