@@ -39,7 +39,7 @@ class RulesObserver(val fragment: RulesFragment, val kind: Int) : Observer<Any?>
                         layout?.hideProgress()
                     }
                 }
-                fragment.viewModel.loadingState.h(null)
+                fragment.viewModel.loadingState.setValue(null)
             }
             else -> {
                 if (value is SpreadsheetError) showRules(value.data as List<*>?)

@@ -92,8 +92,8 @@ class MenuConfigObserver(
                         val viewModel = fragment.getViewModel()
                         // In kind 0 only the SpreadsheetError path clears these. ReadState leaves
                         // them set.
-                        viewModel.loadingState.h(null)
-                        viewModel.errorState.h(null)
+                        viewModel.loadingState.setValue(null)
+                        viewModel.errorState.setValue(null)
                     }else if(state is ReadState){
                         fragment.binding?.root?.post(ConstraintRunnable(fragment, 1))
                     }
@@ -112,8 +112,8 @@ class MenuConfigObserver(
                     }
                     // Unlike kind 0, both states are cleared for any non-null state.
                     val viewModel = fragment.getViewModel()
-                    viewModel.loadingState.h(null)
-                    viewModel.errorState.h(null)
+                    viewModel.loadingState.setValue(null)
+                    viewModel.errorState.setValue(null)
                 }
             }
         }

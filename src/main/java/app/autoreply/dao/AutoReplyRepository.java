@@ -1,6 +1,5 @@
 package app.autoreply.dao;
 
-import androidx.lifecycle.F_2;
 import androidx.lifecycle.LiveData;
 
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel;

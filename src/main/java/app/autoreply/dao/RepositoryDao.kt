@@ -1,6 +1,5 @@
 package app.autoreply.dao
 
-import androidx.lifecycle.F_2
 import androidx.lifecycle.LiveData
 import app.autoreply.rulestore.MenuConfigLoader
 import app.autoreply.rulestore.MenuReplyQuery
@@ -366,15 +365,15 @@ class RepositoryDao(private val repo: AutoReplyRepository) {
 
     fun observeTags(): LiveData<*> = repo.observeTags()
 
-    fun observeBackupItems(): F_2<*> = repo.observeIapProducts() as F_2<*>
+    fun observeBackupItems(): LiveData<*> = repo.observeIapProducts() as LiveData<*>
 
-    fun observeStatusItems(): F_2<*> = repo.observeActiveSpreadSheet() as F_2<*>
+    fun observeStatusItems(): LiveData<*> = repo.observeActiveSpreadSheet() as LiveData<*>
 
     /** Received messages in a date range (a count). */
-    fun observeTitle(from: String?, to: String?): F_2<*> = repo.observeReceivedMessages(from.orEmpty(), to.orEmpty()) as F_2<*>
+    fun observeTitle(from: String?, to: String?): LiveData<*> = repo.observeReceivedMessages(from.orEmpty(), to.orEmpty()) as LiveData<*>
 
     /** Replies sent in a date range (a count). */
-    fun observeCount(from: String?, to: String?): F_2<*> = repo.observeReplyMessages(from.orEmpty(), to.orEmpty()) as F_2<*>
+    fun observeCount(from: String?, to: String?): LiveData<*> = repo.observeReplyMessages(from.orEmpty(), to.orEmpty()) as LiveData<*>
 
     // ---- the DAO queries under their own names, typed ----
 

@@ -3,7 +3,7 @@ package app.autoreply.jobs
 import android.content.Context
 import android.content.res.AssetManager
 import android.util.Base64
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.autoreply.dao.AutoReplyRepository
 import state.ErrorState
@@ -34,19 +34,19 @@ class BackupViewModel(
     /**
      * Holds a LoadingState, ErrorState or SpreadsheetError, or null once clearStates has run.
      */
-    val importState = I_2<Any?>()
-    val exportState = I_2<Any?>()
+    val importState = MutableLiveData<Any?>()
+    val exportState = MutableLiveData<Any?>()
 
     /** The splash screen's state; SplashActivity marks the first-run import done. */
     val uiState = androidx.lifecycle.MutableLiveData(state.SplashState(null))
 
     /** The screens name importState statusLiveData and exportState exportLiveData. */
-    val statusLiveData: I_2<Any?> get() = importState
-    val exportLiveData: I_2<Any?> get() = exportState
+    val statusLiveData: MutableLiveData<Any?> get() = importState
+    val exportLiveData: MutableLiveData<Any?> get() = exportState
 
     /** The export state as the message poster (UpdateMessageAction) reads it. */
     @JvmField
-    val exportResult: I_2<Any?> = exportState
+    val exportResult: MutableLiveData<Any?> = exportState
 
     /** The Drive service the Drive backup and restore (AutoReplyLoader) work through. */
     val sheetService: DriveSyncService get() = driveSync

@@ -1,7 +1,7 @@
 package app.autoreply.jobs
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prilavex.autoreply.models.ReportModel
 import app.autoreply.dao.AutoReplyRepository
@@ -28,8 +28,8 @@ class ChatSearchViewModel(
     var hasMore = true
     private val pageSize = 20
 
-    private val _results = I_2<Any?>()
-    val results: F_2<Any?> = _results
+    private val _results = MutableLiveData<Any?>()
+    val results: LiveData<Any?> = _results
 
     init {
         loadPage(withProgress = false, loadingMore = false)
@@ -47,7 +47,7 @@ class ChatSearchViewModel(
     }
 
     fun loadPage(withProgress: Boolean = false, loadingMore: Boolean = false) {
-        _results.h(ReadState(withProgress, loadingMore))
+        _results.setValue(ReadState(withProgress, loadingMore))
         loadJob?.cancel()
         loadJob = viewModelScope.launch {
             // A search cancelled during this 500 ms pause never runs its query.
@@ -78,7 +78,7 @@ class ChatSearchViewModel(
                     }
                 }
             }
-            _results.h(SpreadsheetError(seedList))
+            _results.setValue(SpreadsheetError(seedList))
         }
     }
 }

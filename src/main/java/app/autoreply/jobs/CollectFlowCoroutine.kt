@@ -11,7 +11,7 @@ suspend fun SettingsViewModel.collectFlow() {
         // newest one, or a new one when none is stored yet (SpreadsheetError(null)).
         repository.observeMenuConfigs().collect { configs ->
             val latest = configs.firstOrNull() as MenuConfigModel?
-            errorState.h(SpreadsheetError(latest))
+            errorState.setValue(SpreadsheetError(latest))
         }
     } catch (e: Exception) {
     }

@@ -15,5 +15,5 @@ suspend fun ExportViewModel.collectItems() {
     } else {
         result.addAll(repository.dao.queryByType(source = type, ids = ids))
     }
-    items.h(SpreadsheetError(result))
+    items.setValue(SpreadsheetError(result))
 }

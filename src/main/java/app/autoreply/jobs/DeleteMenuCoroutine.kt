@@ -6,7 +6,7 @@ import state.SpreadsheetError
 suspend fun SettingsViewModel.deleteMenu(menuModel: MenuConfigModel) {
     repository.deleteMenu(menuModel)
     // Unit marks completion, then loading and error states are set to null.
-    loadingState.j(SpreadsheetError(Unit))
-    loadingState.h(null)
-    errorState.h(null)
+    loadingState.postValue(SpreadsheetError(Unit))
+    loadingState.setValue(null)
+    errorState.setValue(null)
 }

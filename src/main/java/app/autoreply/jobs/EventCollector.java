@@ -25,13 +25,13 @@ public final class EventCollector implements ValueCollector {
       switch(this.kind) {
       case 0:
          // A result that is not a SpreadsheetResult throws ClassCastException.
-         this.owner.sheetResult.h((SpreadsheetSyncResult)result);
+         this.owner.sheetResult.setValue((SpreadsheetSyncResult)result);
          break;
       case 1:
-         this.owner.importResult.h((SpreadsheetSyncResult)result);
+         this.owner.importResult.setValue((SpreadsheetSyncResult)result);
          break;
       default:
-         this.owner.exportResult.h((SpreadsheetSyncResult)result);
+         this.owner.exportResult.setValue((SpreadsheetSyncResult)result);
       }
 
       return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package app.autoreply.jobs
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.autoreply.dao.AutoReplyRepository
 import app.prefs.AppPreferences
@@ -39,18 +39,18 @@ class ExportViewModel(
     private var exportJob: Job? = null
 
     /** ReadState while a page loads, then SpreadsheetError(rows of that page). */
-    val reportResult = I_2<Any?>()
+    val reportResult = MutableLiveData<Any?>()
 
     /** SpreadsheetError(all matching rows) once an export has collected them. */
-    val items = I_2<Any?>()
+    val items = MutableLiveData<Any?>()
 
     /** The screen reads the export result under this name (the same holder as [items]). */
     @JvmField
-    val resultData: I_2<Any?> = items
+    val resultData: MutableLiveData<Any?> = items
 
     /** A failed export (SpreadsheetSuccess with the message), cleared with the result. */
     @JvmField
-    val errorData = I_2<Any?>()
+    val errorData = MutableLiveData<Any?>()
 
     /**
      * Sets the filters and loads the first page again; a page still loading is cancelled.
@@ -64,14 +64,14 @@ class ExportViewModel(
         offset = 0
         hasMore = true
         pageJob?.cancel()
-        reportResult.h(ReadState(refresh, false))
+        reportResult.setValue(ReadState(refresh, false))
         pageJob = viewModelScope.launch { reportPage() }
     }
 
     /** Loads the page after the rows shown, while the last page was not empty. */
     fun loadMore() {
         if (!hasMore || pageJob?.isActive == true) return
-        reportResult.h(ReadState(false, true))
+        reportResult.setValue(ReadState(false, true))
         pageJob = viewModelScope.launch { reportPage() }
     }
 
@@ -82,7 +82,7 @@ class ExportViewModel(
             try {
                 collectItems()
             } catch (e: Exception) {
-                errorData.h(state.SpreadsheetSuccess(com.prilavex.autoreply.R.string.failed_to_export_report))
+                errorData.setValue(state.SpreadsheetSuccess(com.prilavex.autoreply.R.string.failed_to_export_report))
             }
         }
     }

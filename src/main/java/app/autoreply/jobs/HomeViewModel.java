@@ -1,7 +1,7 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.U_2;
 
 import app.autoreply.dao.AutoReplyRepository;
@@ -16,8 +16,8 @@ public final class HomeViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
    public final BillingRepository backupSource;
    public final AppPreferences preferences;
-   public final F_2 backupItems;
-   public final I_2 messageState;
+   public final LiveData backupItems;
+   public final MutableLiveData messageState;
 
    /**
     * Every field is assigned before the three launches below, since each coroutine receives this.
@@ -27,7 +27,7 @@ public final class HomeViewModel extends BaseViewModel {
       this.backupSource = backupSource;
       this.preferences = preferences;
       this.backupItems = repository.dao.observeBackupItems();
-      this.messageState = new I_2();
+      this.messageState = new MutableLiveData();
       // Three independent coroutines run on the view model scope.
       CoroutineBuilders.launch(U_2.f(this), null, null, new ProductLoader(this, null), 3);
       CoroutineBuilders.launch(U_2.f(this), null, null, new CollectFirstFlowCoroutine(this, null), 3);

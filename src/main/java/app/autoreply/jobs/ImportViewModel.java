@@ -1,6 +1,6 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.autoreply.dao.AutoReplyRepository;
 
@@ -12,27 +12,27 @@ import app.cloud.DriveSyncService;
 public final class ImportViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
    public final DriveSyncService dataSource;
-   public final I_2 loadingState;
-   public final I_2 errorState;
+   public final MutableLiveData loadingState;
+   public final MutableLiveData errorState;
 
    public ImportViewModel(AutoReplyRepository repository, DriveSyncService dataSource) {
       this.repository = repository;
       this.dataSource = dataSource;
-      this.loadingState = new I_2();
-      this.errorState = new I_2();
+      this.loadingState = new MutableLiveData();
+      this.errorState = new MutableLiveData();
    }
 
    /**
     * The rows of the shown spreadsheet, as loaded by LoadRulesCoroutine.
     */
-   public final I_2 getRulesState() {
+   public final MutableLiveData getRulesState() {
       return this.loadingState;
    }
 
    /**
     * The outcome of a manual sync, as posted by ProcessSheetCoroutine.
     */
-   public final I_2 getSyncState() {
+   public final MutableLiveData getSyncState() {
       return this.errorState;
    }
 

@@ -7,5 +7,5 @@ suspend fun ProgressViewModel.initSequence() {
     repository.initStep1()
     repository.initStep2()
     repository.initStep3()
-    loadingState.j(SpreadsheetError(true))
+    loadingState.postValue(SpreadsheetError(true))
 }

@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import android.content.Context;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Transformations;
 
@@ -19,8 +19,8 @@ public final class MediaSummaryViewModel extends BaseViewModel {
     public final Context context;
     public final AutoReplyRepository repository;
     public final AppPreferences preferences;
-    public final I_2 selectedState;
-    public final I_2 sourceState;
+    public final MutableLiveData selectedState;
+    public final MutableLiveData sourceState;
     public final LiveData titleState;
     public final LiveData countState;
     public Job job;
@@ -29,10 +29,10 @@ public final class MediaSummaryViewModel extends BaseViewModel {
         this.context = context;
         this.repository = repository;
         this.preferences = preferences;
-        this.selectedState = new I_2();
+        this.selectedState = new MutableLiveData();
         // sourceState must be assigned before the mapped states below are built from it. Its
         // values must be pairs of Strings.
-        this.sourceState = new I_2();
+        this.sourceState = new MutableLiveData();
         this.titleState = Transformations.switchMap(this.sourceState, new PairMapper(this, 0));
         this.countState = Transformations.switchMap(this.sourceState, new PairMapper(this, 1));
     }
@@ -50,12 +50,12 @@ public final class MediaSummaryViewModel extends BaseViewModel {
     }
 
     /** ReadState while ReportLoader runs, then SpreadsheetError(StatsPair). */
-    public final I_2 getLoadingState() {
+    public final MutableLiveData getLoadingState() {
         return this.selectedState;
     }
 
     /** The chosen day as Pair(start, end) date texts. */
-    public final I_2 getDateRange() {
+    public final MutableLiveData getDateRange() {
         return this.sourceState;
     }
 

@@ -1,7 +1,7 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.U_2;
 
 import app.autoreply.dao.AutoReplyRepository;
@@ -21,42 +21,42 @@ public final class MediaViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
    public final DriveSyncService dataSource;
    public final GoogleAuthManager preferences;
-   public final I_2 loadingState;
-   public final F_2 statusItems;
-   public final I_2 errorState;
-   public final I_2 messageState;
+   public final MutableLiveData loadingState;
+   public final LiveData statusItems;
+   public final MutableLiveData errorState;
+   public final MutableLiveData messageState;
    /**
     * The linked spreadsheets, as read by loadMedia for the rule editor's spreadsheet choice.
     */
-   public final I_2 mediaState;
+   public final MutableLiveData mediaState;
    public Job job;
 
    public MediaViewModel(AutoReplyRepository repository, DriveSyncService dataSource, GoogleAuthManager preferences) {
       this.repository = repository;
       this.dataSource = dataSource;
       this.preferences = preferences;
-      this.loadingState = new I_2();
+      this.loadingState = new MutableLiveData();
       this.statusItems = repository.dao.observeStatusItems();
-      this.errorState = new I_2();
-      this.messageState = new I_2();
-      this.mediaState = new I_2();
+      this.errorState = new MutableLiveData();
+      this.messageState = new MutableLiveData();
+      this.mediaState = new MutableLiveData();
    }
 
    /**
     * The spreadsheets of the signed-in account, as listed by the sign-in job.
     */
-   public final I_2 getSpreadsheetsState() {
+   public final MutableLiveData getSpreadsheetsState() {
       return this.loadingState;
    }
 
    /**
     * The linked spreadsheets, kept up to date from the dao.
     */
-   public final F_2 getActiveSpreadsheetState() {
+   public final LiveData getActiveSpreadsheetState() {
       return this.statusItems;
    }
 
-   public final I_2 getMediaState() {
+   public final MutableLiveData getMediaState() {
       return this.mediaState;
    }
 
@@ -105,7 +105,7 @@ public final class MediaViewModel extends BaseViewModel {
 
       // The loading state is published before launching. For example, flags 0 gives
       // ReadState(true, false) and flags 1 gives ReadState(false, false).
-      viewModel.loadingState.j(new ReadState(loading, false));
+      viewModel.loadingState.postValue(new ReadState(loading, false));
       viewModel.job = CoroutineBuilders.launch(U_2.f(viewModel), null, null, new MediaLoadAction(viewModel, null), 3);
    }
 }

@@ -6,7 +6,7 @@ import state.SpreadsheetError
 suspend fun SettingsViewModel.menuCount(menuModel: MenuConfigModel) {
     val result = repository.dao.countMenu(menuModel)
     // After the count is posted, loading and error states are set to null.
-    loadingState.j(SpreadsheetError(result))
-    loadingState.h(null)
-    errorState.h(null)
+    loadingState.postValue(SpreadsheetError(result))
+    loadingState.setValue(null)
+    errorState.setValue(null)
 }

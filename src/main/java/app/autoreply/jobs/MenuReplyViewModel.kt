@@ -1,6 +1,6 @@
 package app.autoreply.jobs
 
-import androidx.lifecycle.I_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.autoreply.dao.AutoReplyRepository
 import com.prilavex.autoreply.models.MenuReplyModel
@@ -24,41 +24,41 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
 
     /** Root menus shown by MenuReplyFragment: ReadState, then SpreadsheetError(list of roots). */
     @JvmField
-    val itemsLiveData = I_2<Any?>()
+    val itemsLiveData = MutableLiveData<Any?>()
 
     /** Result of a save, delete or switch of menu items: SpreadsheetError(Unit) when done. */
     @JvmField
-    val repliesLiveData = I_2<Any?>()
+    val repliesLiveData = MutableLiveData<Any?>()
 
     /** The menu item set by [setMenuReplyId] or [loadMenuReply]: SpreadsheetError(model). */
     @JvmField
-    val titleLiveData = I_2<Any?>()
+    val titleLiveData = MutableLiveData<Any?>()
 
     /** The menu item a message dialog edits: SpreadsheetError(model). */
     @JvmField
-    val menuReplyLiveData = I_2<Any?>()
+    val menuReplyLiveData = MutableLiveData<Any?>()
 
     /** Result of a dialog save: SpreadsheetError(model) when stored. */
     @JvmField
-    val resultLiveData = I_2<Any?>()
+    val resultLiveData = MutableLiveData<Any?>()
 
     /** Children of the menu item shown by MenuReplyDetailFragment: ReadState, then the list. */
     @JvmField
-    val messageLiveData = I_2<Any?>()
+    val messageLiveData = MutableLiveData<Any?>()
 
     /** A navigation request of the detail screen: Triple(menuId, rootId, isNewSubMenu). */
     @JvmField
-    val statusLiveData = I_2<Any?>()
+    val statusLiveData = MutableLiveData<Any?>()
 
     /** Results an EventCollector hands over from a collected flow: kind 0, 1 and the rest. */
     @JvmField
-    val sheetResult = I_2<Any?>()
+    val sheetResult = MutableLiveData<Any?>()
 
     @JvmField
-    val importResult = I_2<Any?>()
+    val importResult = MutableLiveData<Any?>()
 
     @JvmField
-    val exportResult = I_2<Any?>()
+    val exportResult = MutableLiveData<Any?>()
 
     var menuReplyJob: Job? = null
     var loadJob: Job? = null
@@ -93,10 +93,10 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
      */
     fun refreshMenuReplies(refreshing: Boolean) {
         loadJob?.cancel()
-        itemsLiveData.j(ReadState(refreshing, false))
+        itemsLiveData.postValue(ReadState(refreshing, false))
         loadJob = viewModelScope.launch {
             val roots = repository.getRootMenuReplies()
-            itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(roots)))
+            itemsLiveData.postValue(SpreadsheetError(ArrayList<Any?>(roots)))
         }
     }
 
@@ -105,7 +105,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         openMenuId = menuId
         viewModelScope.launch {
             val model = repository.findMenuReply(menuId)
-            if (model != null) titleLiveData.j(SpreadsheetError(model))
+            if (model != null) titleLiveData.postValue(SpreadsheetError(model))
         }
     }
 
@@ -115,16 +115,16 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
      */
     fun loadMenuReply(menuId: String) {
         openMenuId = menuId
-        messageLiveData.j(ReadState(false, false))
+        messageLiveData.postValue(ReadState(false, false))
         menuReplyJob?.cancel()
         menuReplyJob = viewModelScope.launch {
             val model = repository.findMenuReply(menuId)
             if (model != null) {
-                titleLiveData.j(SpreadsheetError(model))
-                menuReplyLiveData.j(SpreadsheetError(model))
+                titleLiveData.postValue(SpreadsheetError(model))
+                menuReplyLiveData.postValue(SpreadsheetError(model))
             }
             val children = repository.getSubMenuReplies(menuId)
-            messageLiveData.j(SpreadsheetError(ArrayList<Any?>(children)))
+            messageLiveData.postValue(SpreadsheetError(ArrayList<Any?>(children)))
         }
     }
 
@@ -134,7 +134,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
      * sub-menu screen. Children go after the ones already stored.
      */
     fun saveMenuReply(parent: MenuReplyModel, children: List<MenuReplyModel>) {
-        repliesLiveData.j(ReadState(false, false))
+        repliesLiveData.postValue(ReadState(false, false))
         viewModelScope.launch {
             repository.saveMenuReply(parent)
             val stored = repository.getSubMenuReplies(parent.id)
@@ -150,7 +150,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
                 items.add(child)
             }
             if (items.isNotEmpty()) repository.saveMessages(items)
-            repliesLiveData.j(SpreadsheetError(Unit))
+            repliesLiveData.postValue(SpreadsheetError(Unit))
             EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
@@ -159,7 +159,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
     fun updateMenuReply(model: MenuReplyModel) {
         viewModelScope.launch {
             repository.saveMenuReply(model)
-            resultLiveData.j(SpreadsheetError(model))
+            resultLiveData.postValue(SpreadsheetError(model))
             EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
@@ -169,7 +169,7 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
         viewModelScope.launch {
             model.isActive = active
             repository.saveMenuReply(model)
-            repliesLiveData.j(SpreadsheetError(Unit))
+            repliesLiveData.postValue(SpreadsheetError(Unit))
             EventBus.getDefault().post(MenuRepliesChanged)
         }
     }
@@ -180,31 +180,31 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
      */
     fun openMenuReply(model: MenuReplyModel, newSubMenu: Boolean) {
         // The detail screen's observer reads the request as t5.n_2 (a, b, c).
-        statusLiveData.h(t5.n_2(model.id, model.rootId.ifEmpty { model.id }, newSubMenu))
+        statusLiveData.setValue(t5.n_2(model.id, model.rootId.ifEmpty { model.id }, newSubMenu))
     }
 
     /** Reloads what the open screens show after a change. */
     private suspend fun reloadAfterChange() {
         // Posted even while no screen observes: the list screen gets it when its view returns.
-        itemsLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getRootMenuReplies())))
+        itemsLiveData.postValue(SpreadsheetError(ArrayList<Any?>(repository.getRootMenuReplies())))
         if (openMenuId.isNotEmpty()) {
             val model = repository.findMenuReply(openMenuId)
-            if (model != null) titleLiveData.j(SpreadsheetError(model))
-            messageLiveData.j(SpreadsheetError(ArrayList<Any?>(repository.getSubMenuReplies(openMenuId))))
+            if (model != null) titleLiveData.postValue(SpreadsheetError(model))
+            messageLiveData.postValue(SpreadsheetError(ArrayList<Any?>(repository.getSubMenuReplies(openMenuId))))
         }
     }
 
     /** Consumes the list states once an observer handled them. */
     fun clearState() {
-        itemsLiveData.h(null)
-        repliesLiveData.h(null)
+        itemsLiveData.setValue(null)
+        repliesLiveData.setValue(null)
     }
 
     /** Consumes the one-shot states of the detail, sub-menu and dialog screens. */
     fun clearEventState() {
-        titleLiveData.h(null)
-        statusLiveData.h(null)
-        resultLiveData.h(null)
+        titleLiveData.setValue(null)
+        statusLiveData.setValue(null)
+        resultLiveData.setValue(null)
     }
 
     companion object {

@@ -1,19 +1,19 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.autoreply.dao.AutoReplyRepository;
 
 public final class ProgressViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
-   public final I_2 loadingState;
+   public final MutableLiveData loadingState;
 
    /**
     * Creates its own loading state holder for each instance.
     */
    public ProgressViewModel(AutoReplyRepository repository) {
       this.repository = repository;
-      this.loadingState = new I_2();
+      this.loadingState = new MutableLiveData();
    }
 
 }

@@ -32,5 +32,5 @@ suspend fun ExportViewModel.reportPage() {
             }
         }
     }
-    reportResult.h(SpreadsheetError(seedList))
+    reportResult.setValue(SpreadsheetError(seedList))
 }

@@ -1,6 +1,6 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.autoreply.dao.AutoReplyRepository;
@@ -21,7 +21,7 @@ public final class RestoreViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
    public final AppPreferences preferences;
    public final int pageSize;
-   public final I_2 state;
+   public final MutableLiveData state;
    public int retryCount;
    public Job job;
    public String query;
@@ -34,7 +34,7 @@ public final class RestoreViewModel extends BaseViewModel {
       this.query = "";
       this.searchEnabled = true;
       // state must exist before startLoading runs, because startLoading writes to it.
-      this.state = new I_2();
+      this.state = new MutableLiveData();
       startLoading(this, 3);
    }
 
@@ -44,7 +44,7 @@ public final class RestoreViewModel extends BaseViewModel {
       // true).
       boolean loading = (flags & 1) == 0;
       boolean refresh = (flags & 2) == 0;
-      viewModel.state.h(new ReadState(loading, refresh));
+      viewModel.state.setValue(new ReadState(loading, refresh));
       viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RestoreLoadAction(viewModel, null));
    }
 
@@ -62,7 +62,7 @@ public final class RestoreViewModel extends BaseViewModel {
    }
 
    /** ReadState while a page loads, then SpreadsheetError(rows) for that page. */
-   public final I_2 getHistoryData() {
+   public final MutableLiveData getHistoryData() {
       return this.state;
    }
 

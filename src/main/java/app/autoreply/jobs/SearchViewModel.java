@@ -1,7 +1,6 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.F_2;
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.ViewModelKt;
 
@@ -19,28 +18,28 @@ import state.ReadState;
  */
 public final class SearchViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
-   public final I_2 loadingState;
+   public final MutableLiveData loadingState;
    public final LiveData dataSource;
-   public final I_2 resetSignal;
+   public final MutableLiveData resetSignal;
    /** Save of the rule editor (AddEditRuleActivity): ReadState, then SpreadsheetError(id or "Updated"). */
-   public final I_2 saveState;
+   public final MutableLiveData saveState;
    /** Save of a new rule order (ArrangeRuleIndexActivity): ReadState, then SpreadsheetError(true). */
-   public final I_2 updateResult;
+   public final MutableLiveData updateResult;
    /** The rules in list order, as the reorder screen reads them (the same source as dataSource). */
    public final LiveData ruleList;
    /** True while the reorder screen waits for the first list. */
-   public final I_2 loading;
+   public final MutableLiveData loading;
    public Job job;
 
    public SearchViewModel(AutoReplyRepository repository) {
       this.repository = repository;
-      this.loadingState = new I_2();
+      this.loadingState = new MutableLiveData();
       this.dataSource = repository.dao.observeSearchItems();
-      this.resetSignal = new I_2();
-      this.saveState = new I_2();
-      this.updateResult = new I_2();
+      this.resetSignal = new MutableLiveData();
+      this.saveState = new MutableLiveData();
+      this.updateResult = new MutableLiveData();
       this.ruleList = this.dataSource;
-      this.loading = new I_2();
+      this.loading = new MutableLiveData();
    }
 
    // Cancels the running job and starts a new one; bit 0 of flags clears the loading flag.
@@ -59,7 +58,7 @@ public final class SearchViewModel extends BaseViewModel {
 
       // The loading state is set before the new job starts. For example, flags 1 gives
       // ReadState(false, false).
-      viewModel.loadingState.j(new ReadState(loading, false));
+      viewModel.loadingState.postValue(new ReadState(loading, false));
       viewModel.job = BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchLoadAction(viewModel, null));
    }
 
@@ -67,8 +66,8 @@ public final class SearchViewModel extends BaseViewModel {
     * Sends null to both holders, resetSignal first.
     */
    public final void clearState() {
-      this.resetSignal.j(null);
-      this.loadingState.j(null);
+      this.resetSignal.postValue(null);
+      this.loadingState.postValue(null);
    }
 
    /**
@@ -76,12 +75,12 @@ public final class SearchViewModel extends BaseViewModel {
     * just before still arrives after this.
     */
    public final void clearResults() {
-      this.saveState.h(null);
-      this.updateResult.h(null);
+      this.saveState.setValue(null);
+      this.updateResult.setValue(null);
    }
 
    /** The rule picker (SelectRulesFragment) follows a rules load here: the loading state. */
-   public final I_2 getRuleState() {
+   public final MutableLiveData getRuleState() {
       return this.loadingState;
    }
 

@@ -1,6 +1,6 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.I_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.autoreply.dao.AutoReplyRepository;
 
@@ -11,14 +11,14 @@ import kotlinx.coroutines.Job;
  */
 public final class SettingsViewModel extends BaseViewModel {
    public final AutoReplyRepository repository;
-   public final I_2 loadingState;
-   public final I_2 errorState;
+   public final MutableLiveData loadingState;
+   public final MutableLiveData errorState;
    public Job loadJob;
 
    public SettingsViewModel(AutoReplyRepository repository) {
       this.repository = repository;
-      this.loadingState = new I_2();
-      this.errorState = new I_2();
+      this.loadingState = new MutableLiveData();
+      this.errorState = new MutableLiveData();
    }
 
 }

@@ -1,7 +1,7 @@
 package app.autoreply.jobs
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.I_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.prilavex.autoreply.models.TagModel
 import app.autoreply.dao.AutoReplyRepository
@@ -17,35 +17,35 @@ class TagViewModel(
 ) : BaseViewModel() {
 
     val tagFlow = repository.dao.observeTags()
-    private val _tagListState = I_2<Any?>()
-    val tagListState: F_2<Any?> = _tagListState
-    internal val _tagResult = I_2<Any?>()
-    val tagResult: F_2<Any?> = _tagResult
-    private val _selectionState = I_2<Any?>()
-    val selectionState: F_2<Any?> = _selectionState
-    private val _deleteResult = I_2<Any?>()
-    val deleteResult: F_2<Any?> = _deleteResult
+    private val _tagListState = MutableLiveData<Any?>()
+    val tagListState: LiveData<Any?> = _tagListState
+    internal val _tagResult = MutableLiveData<Any?>()
+    val tagResult: LiveData<Any?> = _tagResult
+    private val _selectionState = MutableLiveData<Any?>()
+    val selectionState: LiveData<Any?> = _selectionState
+    private val _deleteResult = MutableLiveData<Any?>()
+    val deleteResult: LiveData<Any?> = _deleteResult
     private var loadJob: Job? = null
 
     /** Tag list as the rule editor reads it: the same state as [tagListState]. */
-    val tagsState: F_2<Any?> get() = tagListState
+    val tagsState: LiveData<Any?> get() = tagListState
     /** Tag fetched for the edit screen ([fetchTag]). */
-    val tagDetailState: I_2<Any?> get() = _tagResult
+    val tagDetailState: MutableLiveData<Any?> get() = _tagResult
     /** Completion of a save ([saveTag]). */
-    val tagSaveState: F_2<Any?> get() = deleteResult
+    val tagSaveState: LiveData<Any?> get() = deleteResult
     /** Completion of a delete or switch, which the tags list reloads on. */
-    val tagSyncState: F_2<Any?> get() = deleteResult
+    val tagSyncState: LiveData<Any?> get() = deleteResult
     /** A failure to show: SpreadsheetSuccess(message id). */
-    val tagActionState: F_2<Any?> get() = selectionState
+    val tagActionState: LiveData<Any?> get() = selectionState
 
     fun refreshTags(withProgress: Boolean = false) {
         // Cancelling the previous load stops an older, slower query from posting its list after a
         // newer one.
         loadJob?.cancel()
-        _tagListState.j(ReadState(withProgress, false))
+        _tagListState.postValue(ReadState(withProgress, false))
         loadJob = viewModelScope.launch {
             val items = repository.dao.getAllTags()
-            _tagListState.j(SpreadsheetError(items))
+            _tagListState.postValue(SpreadsheetError(items))
         }
     }
 
@@ -54,9 +54,9 @@ class TagViewModel(
             try {
                 repository.saveTag(tag)
                 // Save completion is posted on deleteResult, as SpreadsheetError(true).
-                _deleteResult.j(SpreadsheetError(true))
+                _deleteResult.postValue(SpreadsheetError(true))
             } catch (e: Exception) {
-                _selectionState.j(SpreadsheetSuccess(R.string.something_went_wrong))
+                _selectionState.postValue(SpreadsheetSuccess(R.string.something_went_wrong))
             }
         }
     }
@@ -64,10 +64,10 @@ class TagViewModel(
     fun deleteTag(tagModel: TagModel) {
         // ReadState is posted before the coroutine starts, so observers see it before the delete
         // runs.
-        _deleteResult.j(ReadState(false, false))
+        _deleteResult.postValue(ReadState(false, false))
         viewModelScope.launch {
             repository.deleteTag(tagModel)
-            _deleteResult.j(SpreadsheetError(Unit))
+            _deleteResult.postValue(SpreadsheetError(Unit))
             // This resets only the list and selection states; deleteResult keeps its value.
             clearResults()
         }
@@ -76,14 +76,14 @@ class TagViewModel(
     fun fetchCount(tag: TagModel) {
         viewModelScope.launch {
             val count = repository.dao.countForTag(tag)
-            _deleteResult.j(SpreadsheetError(count))
+            _deleteResult.postValue(SpreadsheetError(count))
             clearResults()
         }
     }
 
     fun clearResults() {
-        _tagListState.j(null)
-        _selectionState.j(null)
+        _tagListState.postValue(null)
+        _selectionState.postValue(null)
     }
 
     /** Switches a tag on or off and stores it. */
@@ -94,8 +94,8 @@ class TagViewModel(
 
     /** Consumes the one-shot results of the edit screen once handled. */
     fun clearEventState() {
-        _tagResult.h(null)
-        _deleteResult.h(null)
+        _tagResult.setValue(null)
+        _deleteResult.setValue(null)
     }
 
     companion object {

@@ -1,6 +1,6 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.util2.AppUtils;
 
@@ -52,15 +52,15 @@ public final class UpdateMessageAction extends SuspendLambda implements Function
    @Override
    public final Object invokeSuspend(Object result) {
       BackupViewModel viewModel = this.viewModel;
-      F_2 target = viewModel.exportResult;
+      MutableLiveData target = viewModel.exportResult;
       Object marker = IntrinsicsKt.getCOROUTINE_SUSPENDED();
       // A failed result throws before exportResult is touched.
       AppUtils.throwIfFailed(result);
       if (this.asResource) {
-         target.j(new SpreadsheetError(new Integer(this.messageRes)));
+         target.postValue(new SpreadsheetError(new Integer(this.messageRes)));
       } else {
          // getString throws Resources.NotFoundException when messageRes is not a string resource.
-         target.j(new SpreadsheetMessageError(viewModel.context.getString(this.messageRes)));
+         target.postValue(new SpreadsheetMessageError(viewModel.context.getString(this.messageRes)));
       }
 
       return Unit.INSTANCE;

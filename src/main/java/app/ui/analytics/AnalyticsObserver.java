@@ -217,7 +217,7 @@ public final class AnalyticsObserver implements J {
                     }
                     // Reset with null after every non-null sync result, ReadState included.
                     MediaSummaryViewModel analyticsSync = self.getAnalyticsViewModel();
-                    analyticsSync.selectedState.j(null);
+                    analyticsSync.selectedState.postValue(null);
                 }
                 break;
         }

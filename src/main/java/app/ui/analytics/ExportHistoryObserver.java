@@ -181,8 +181,8 @@ public final class ExportHistoryObserver implements J {
                     }
                     // Both values are cleared after every non-null payload, export or not.
                     ExportViewModel host = self.getViewModel();
-                    host.resultData.j(null);
-                    host.errorData.j(null);
+                    host.resultData.postValue(null);
+                    host.errorData.postValue(null);
                 }
                 break;
         }

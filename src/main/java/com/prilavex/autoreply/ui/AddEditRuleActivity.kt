@@ -354,7 +354,7 @@ class AddEditRuleActivity : AdHostOwner<AddEditRuleBinding>(), RadioGroup.OnChec
             ruleFlag = messageRuleModel.id == 0L
             // saveState is reset before the update coroutine starts. Its observer was attached in
             // setupObservers.
-            viewModel.saveState.j(ReadState(false, false))
+            viewModel.saveState.postValue(ReadState(false, false))
             // The save runs in the view model's scope, so it is not tied to this activity's
             // lifecycle.
             viewModel.viewModelScope.launch { viewModel.UpdateRuleCoroutine(messageRuleModel) }

@@ -96,7 +96,7 @@ class ArrangeRuleIndexActivity : AdHostOwner<ActivityArrangeRuleIndexBinding>() 
     fun onUpdateIndex(indexChangeEvent: IndexChangeEvent) {
         val searchViewModel = viewModel
         val messageRuleList = indexChangeEvent.ruleList
-        searchViewModel.updateResult.j(ReadState(false, false))
+        searchViewModel.updateResult.postValue(ReadState(false, false))
         searchViewModel.viewModelScope.launch {
             searchViewModel.saveRuleIndex(messageRuleList)
         }

@@ -119,7 +119,7 @@ class ExportChatMessageHistoryFragment : BaseFragment<FragmentExportBinding>() {
         exportViewModel.errorData.observe(viewLifecycleOwner) { state ->
             if (state is state.SpreadsheetSuccess) {
                 Toast.makeText(requireContext(), getString(state.message), Toast.LENGTH_SHORT).show()
-                exportViewModel.errorData.h(null)
+                exportViewModel.errorData.setValue(null)
             }
         }
     }

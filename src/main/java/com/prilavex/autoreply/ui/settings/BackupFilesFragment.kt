@@ -94,11 +94,11 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
                     // listed and "notes.txt" is skipped.
                     if (file.name.lowercase(Locale.getDefault()).endsWith(".autoreply")) mutableList.add(file.name)
                 }
-                result.j(SuccessState(mutableList))
+                result.postValue(SuccessState(mutableList))
             } catch (exception: Exception) {
                 // Every outcome posts a SuccessState, possibly with an empty list, so observers
                 // never see an error from listing.
-                result.j(SuccessState(mutableList))
+                result.postValue(SuccessState(mutableList))
             }
         }
     }
@@ -239,7 +239,7 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
                             val result = viewModel.statusLiveData
                             // ReadState is posted before decoding starts; a null stream and any
                             // decode or import exception both end in the same SpreadsheetError.
-                            result.j(ReadState(false, false))
+                            result.postValue(ReadState(false, false))
                             try {
                                 if (value != null)
                                     viewModel.importBackupJson(
@@ -247,9 +247,9 @@ class BackupFilesFragment  : BaseFragment<BackupFilesBinding>(), PermissionResul
 
                                     )
                                 else
-                                    result.j(SpreadsheetError(messageId))
+                                    result.postValue(SpreadsheetError(messageId))
                             } catch (exception: Exception) {
-                                result.j(SpreadsheetError(messageId))
+                                result.postValue(SpreadsheetError(messageId))
                             }
                         } else
                             binding?.let {

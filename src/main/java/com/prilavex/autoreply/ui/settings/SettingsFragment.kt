@@ -269,11 +269,11 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
     }
 
     override fun observeViewModels() {
-        settingsViewModel.statusLiveData.d(viewLifecycleOwner, SettingsEventObserver(this, 0))
-        contactsViewModel.loadingState.d(viewLifecycleOwner, SettingsEventObserver(this, 1))
+        settingsViewModel.statusLiveData.observe(viewLifecycleOwner, SettingsEventObserver(this, 0))
+        contactsViewModel.loadingState.observe(viewLifecycleOwner, SettingsEventObserver(this, 1))
         // Sign-in and sign-out post their outcome to messageState (ResolveResultCoroutine, SignOutCoroutine).
-        billingViewModel.messageState.d(viewLifecycleOwner, SettingsEventObserver(this, 2))
-        settingsViewModel.exportLiveData.d(viewLifecycleOwner, SettingsEventObserver(this, 3))
+        billingViewModel.messageState.observe(viewLifecycleOwner, SettingsEventObserver(this, 2))
+        settingsViewModel.exportLiveData.observe(viewLifecycleOwner, SettingsEventObserver(this, 3))
     }
 
     @W7.a_2(1000)
@@ -313,7 +313,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
                         Date()
                     ) + ".autoreply"
                 // The ReadState is posted before the export starts.
-                liveData.j(ReadState(false, false))
+                liveData.postValue(ReadState(false, false))
                 T5.A_2.r(
                     viewModel.viewModelScope,
                     null,
@@ -322,7 +322,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
                     3
                 )
             } catch (e: Exception) {
-                liveData.j(MessageState(R.string.something_went_wrong))
+                liveData.postValue(MessageState(R.string.something_went_wrong))
             }
         }
     }
@@ -759,7 +759,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
             }
             val viewModel = fragment.settingsViewModel
             val pendingType = fragment.pendingAction
-            viewModel.exportLiveData.j(ReadState(false, false))
+            viewModel.exportLiveData.postValue(ReadState(false, false))
             T5.A_2.r(
                 viewModel.viewModelScope,
                 null,

@@ -78,7 +78,7 @@ class AddSpreadsheetFragment :
         // applies later replaces it.
         binding?.psrList?.updateState(q_2.a)
 
-        spreadsheetViewModel.spreadsheetsState.d(viewLifecycleOwner, StateObserver(this, 3))
+        spreadsheetViewModel.spreadsheetsState.observe(viewLifecycleOwner, StateObserver(this, 3))
     }
 
     override fun updateToolbarTitle() {

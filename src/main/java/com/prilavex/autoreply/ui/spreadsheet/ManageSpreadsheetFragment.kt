@@ -148,8 +148,8 @@ class ManageSpreadsheetFragment :
 
     override fun observeViewModels() {
         binding?.psrList?.updateState(q_2.a)
-        syncSettingsViewModel.activeSpreadsheetState.d(viewLifecycleOwner, ManageSpreadsheetObserver(this, 0))
-        spreadsheetViewModel.syncState.d(viewLifecycleOwner, ManageSpreadsheetObserver(this, 1))
+        syncSettingsViewModel.activeSpreadsheetState.observe(viewLifecycleOwner, ManageSpreadsheetObserver(this, 0))
+        spreadsheetViewModel.syncState.observe(viewLifecycleOwner, ManageSpreadsheetObserver(this, 1))
         CursorUtil.setResultListener(this, "spreadsheetSyncIntervalChanged",
             FragmentCallbackAction(this, 0)
         )

@@ -88,7 +88,7 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
 
     override fun observeViewModels() {
         binding?.psrList?.updateState(q_2.a)
-        viewModel.rulesState.d(viewLifecycleOwner, StateObserver(this, 4))
+        viewModel.rulesState.observe(viewLifecycleOwner, StateObserver(this, 4))
     }
 
     override fun updateToolbarTitle() {

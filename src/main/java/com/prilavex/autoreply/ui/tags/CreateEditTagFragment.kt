@@ -154,7 +154,7 @@ class CreateEditTagFragment : BaseFragment<CreateEditTagBinding>() {
             val viewModel = getViewModel()
             // The fetch job takes the tag ID as a string.
             val tagIdText = tagId.toString()
-            viewModel.tagDetailState.j(ReadState(false, false))
+            viewModel.tagDetailState.postValue(ReadState(false, false))
             viewModel.viewModelScope.launch { viewModel.fetchTag(tagIdText) }
         }
         RequestLogger.log(logTag(), "Create or Edit tag")

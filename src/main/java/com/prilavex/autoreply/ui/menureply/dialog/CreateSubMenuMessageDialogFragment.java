@@ -19,7 +19,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -70,13 +70,13 @@ public final class CreateSubMenuMessageDialogFragment extends BaseBindingDialogF
     public final void observeViewModel() {
         // Both observers are registered against getViewLifecycleOwner(), not the fragment, so they
         // follow the dialog's view rather than the fragment instance.
-        F_2 firstObserver = getViewModel().menuReplyLiveData;
+        LiveData firstObserver = getViewModel().menuReplyLiveData;
         final CreateMenuObserver firstListener = new CreateMenuObserver(this, 0);
-        firstObserver.d(getViewLifecycleOwner(), firstListener);
+        firstObserver.observe(getViewLifecycleOwner(), firstListener);
 
-        F_2 secondObserver = getViewModel().resultLiveData;
+        LiveData secondObserver = getViewModel().resultLiveData;
         final CreateMenuObserver secondListener = new CreateMenuObserver(this, 1);
-        secondObserver.d(getViewLifecycleOwner(), secondListener);
+        secondObserver.observe(getViewLifecycleOwner(), secondListener);
     }
 
     public final ClickDispatcher clickListener;

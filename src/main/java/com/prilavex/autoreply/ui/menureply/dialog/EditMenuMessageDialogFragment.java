@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.LiveData;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -72,13 +72,13 @@ public final class EditMenuMessageDialogFragment extends BaseBindingDialogFragme
     @Override
     public final void observeViewModel() {
         // Observers are tied to the view lifecycle owner, not the fragment instance.
-        F_2 firstObserver = getViewModel().menuReplyLiveData;
+        LiveData firstObserver = getViewModel().menuReplyLiveData;
         final EditMenuObserver firstListener = new EditMenuObserver(this, 0);
-        firstObserver.d(getViewLifecycleOwner(), firstListener);
+        firstObserver.observe(getViewLifecycleOwner(), firstListener);
 
-        F_2 secondObserver = getViewModel().resultLiveData;
+        LiveData secondObserver = getViewModel().resultLiveData;
         final EditMenuObserver secondListener = new EditMenuObserver(this, 1);
-        secondObserver.d(getViewLifecycleOwner(), secondListener);
+        secondObserver.observe(getViewLifecycleOwner(), secondListener);
     }
 
     public final ClickDispatcher clickListener;
