@@ -9,15 +9,6 @@ import androidx.navigation.NavigatorState
 
 // R8 names of Navigation's core types (androidx.navigation).
 
-/** NavType */
-typealias M_2<T> = androidx.navigation.NavType<T>
-
-/** Navigator */
-typealias P_2<D> = Navigator<D>
-
-/** NavBackStackEntry */
-typealias j = NavBackStackEntry
-
 /** NavDestination with onInflate under its shrunk name [f] (the library's onInflate calls it). */
 open class z_2(navigator: Navigator<out NavDestination>) : NavDestination(navigator) {
     open fun f(context: Context, attrs: AttributeSet) = super.onInflate(context, attrs)

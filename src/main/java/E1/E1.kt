@@ -13,12 +13,6 @@ import java.nio.ByteBuffer
 
 // R8 names of Glide's load types (com.bumptech.glide.load).
 
-/** Options */
-typealias j = Options
-
-/** Option */
-typealias i_2<T> = com.bumptech.glide.load.Option<T>
-
 /**
  * ResourceEncoder under its shrunk member names: [h] the encode strategy as an int (the
  * strategy's position plus one: 1 source, 2 transformed, 3 none) and [m] encodes.

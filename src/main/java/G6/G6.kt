@@ -25,9 +25,6 @@ class d_2(@JvmField val controller: NavController) {
     }
 }
 
-/** DomainType (UNKNOWN, PRIVATE, ICANN). */
-typealias a_2 = org.apache.http.conn.util.DomainType
-
 /** PublicSuffixList: [a] its type, [b] its rules, [c] its exception rules. */
 class c_2(@JvmField val list: PublicSuffixList) {
     val a: org.apache.http.conn.util.DomainType get() = list.type

@@ -15,9 +15,6 @@ object j {
         })
 }
 
-/** SLF4J's FormattingTuple (message, arguments, throwable). */
-typealias b_2 = org.slf4j.helpers.FormattingTuple
-
 /** SLF4J's Util: [b] reports an internal error. */
 object f_2 {
     @JvmStatic

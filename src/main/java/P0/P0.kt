@@ -14,9 +14,6 @@ import kotlinx.coroutines.withContext
 
 // R8 names of Room's runtime pieces (androidx.room) that the DAO code reaches.
 
-/** RoomDatabase */
-typealias z_2 = RoomDatabase
-
 /**
  * RoomSQLiteQuery from the served pool: [d] acquires one for a SQL text and argument count, [n]
  * binds a string, [release] gives it back.

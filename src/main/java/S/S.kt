@@ -6,19 +6,8 @@ import androidx.credentials.exceptions.GetCredentialException
 import androidx.credentials.exceptions.GetCredentialInterruptedException
 import androidx.credentials.exceptions.GetCredentialProviderConfigurationException
 import androidx.credentials.exceptions.GetCredentialUnknownException
-import androidx.credentials.exceptions.GetCredentialUnsupportedException
-import androidx.credentials.exceptions.NoCredentialException
 
 // R8 names of the credentials library's exception classes (androidx.credentials.exceptions).
-
-/** GetCredentialException */
-typealias d_2 = GetCredentialException
-
-/** GetCredentialUnsupportedException */
-typealias e_2 = GetCredentialUnsupportedException
-
-/** NoCredentialException */
-typealias f_2 = NoCredentialException
 
 /**
  * R8 merged the plain exception classes into one with a kind: 0 cancellation, 2 interrupted,

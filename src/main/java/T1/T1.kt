@@ -11,9 +11,6 @@ import com.bumptech.glide.manager.RequestManagerTreeNode
 
 // R8 names of Glide's request-manager lifecycle classes (com.bumptech.glide.manager).
 
-/** Lifecycle */
-typealias g_2 = com.bumptech.glide.manager.Lifecycle
-
 /**
  * A Glide lifecycle that follows an androidx Lifecycle (Glide's LifecycleLifecycle): listeners
  * hear start, stop and destroy; [c] adds one.

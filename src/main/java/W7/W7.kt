@@ -6,9 +6,6 @@ import pub.devrel.easypermissions.EasyPermissions
 
 // R8 names of EasyPermissions (pub.devrel.easypermissions) classes.
 
-/** @AfterPermissionGranted(requestCode) */
-typealias a_2 = pub.devrel.easypermissions.AfterPermissionGranted
-
 /**
  * EasyPermissions.PermissionCallbacks under its shrunk member names: [a] gets the granted
  * permissions of a request, [b] the denied ones.

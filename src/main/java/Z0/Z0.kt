@@ -4,9 +4,6 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 // R8 names of androidx.sqlite's open-helper types.
 
-/** SupportSQLiteOpenHelper */
-typealias e_2 = SupportSQLiteOpenHelper
-
 /** SupportSQLiteOpenHelper.Configuration: [b] the database name, [c] the callback. */
 class c_2(@JvmField val configuration: SupportSQLiteOpenHelper.Configuration) {
     val b: String? get() = configuration.name

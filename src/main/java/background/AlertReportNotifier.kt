@@ -4,8 +4,7 @@ import C.E
 import C.s_2
 import C.u_2
 
-import D.e_2
-
+import androidx.core.content.ContextCompat
 import android.Manifest
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -45,7 +44,7 @@ class AlertReportNotifier(
     private fun showAlert(todayCount: Long, yesterdayCount: Long) {
         // Create notification only if permission is granted
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU &&
-            e_2.checkSelfPermission(worker.applicationContext, Manifest.permission.POST_NOTIFICATIONS)
+            ContextCompat.checkSelfPermission(worker.applicationContext, Manifest.permission.POST_NOTIFICATIONS)
             != PackageManager.PERMISSION_GRANTED
         ) return
 

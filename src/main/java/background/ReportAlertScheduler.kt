@@ -10,7 +10,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 import app.future.B_2
-import app.future.C_2
+import androidx.work.PeriodicWorkRequest
 import app.future.F_2
 
 import o1.o_2
@@ -96,7 +96,7 @@ class ReportAlertScheduler(context: Context) {
 
         workManager.Q(
             "ReportAlertWork",
-            workRequest.b() as C_2
+            workRequest.b() as PeriodicWorkRequest
         )
     }
 

@@ -9,7 +9,7 @@ import java.util.LinkedHashSet
 import java.util.concurrent.TimeUnit
 
 import app.future.B_2
-import app.future.C_2
+import androidx.work.PeriodicWorkRequest
 import app.future.F_2
 
 import o1.o_2
@@ -67,7 +67,7 @@ class SpreadsheetSyncScheduler(context: Context) {
 
         workManager.Q(
             "SyncSpreadsheetWork",
-            workRequest.b() as C_2
+            workRequest.b() as PeriodicWorkRequest
         )
     }
 }

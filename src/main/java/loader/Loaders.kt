@@ -12,7 +12,7 @@ interface LoaderFactory {
 
 /** Creates the data fetcher of a content URI. */
 interface FetcherFactory {
-    fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2
+    fun createFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*>
 }
 
 /** The settings a configured loader is built with (kind picks the loader). */

@@ -11,12 +11,6 @@ import com.google.common.util.concurrent.ListenableFuture
 
 // R8 names of WorkManager classes (androidx.work.impl); each hands on to the served WorkManager.
 
-/** Processor */
-typealias c_2 = androidx.work.impl.Processor
-
-/** StartStopToken */
-typealias h_2 = androidx.work.impl.StartStopToken
-
 /**
  * WorkManagerImpl under its shrunk member names: [S] gets the instance, [T] the work infos of a
  * tag, [P] cancels unique work, [Q] enqueues unique periodic work (policy UPDATE).

@@ -26,6 +26,3 @@ object g_2 {
         return f_2(builder.build())
     }
 }
-
-/** StopWorkRunnable(processor, token, stopInForeground, reason) */
-typealias j = androidx.work.impl.utils.StopWorkRunnable

@@ -157,7 +157,7 @@ class ResponseCallbackHandler : NetworkMonitor, ValueSupplier<Any?>, StreamObser
         Trace.beginSection(TraceNames.sectionName("Glide registry"))
         flag = true
         try {
-            return com.bumptech.glide.d_2.h(target as com.bumptech.glide.c_2, data as List<*>, owner as AppModule)
+            return com.bumptech.glide.d_2.h(target as com.bumptech.glide.Glide, data as List<*>, owner as AppModule)
         } finally {
             // Cleared in finally, so a failed build can be retried.
             flag = false

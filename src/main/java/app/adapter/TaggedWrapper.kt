@@ -274,7 +274,7 @@ class TaggedWrapper private constructor(val kind: Int, var value: Any?) :
         (this.value as ProfileInstallReceiver).setResultCode(i)
     }
 
-    override fun createFetcher(assets: AssetManager, str: String): com.bumptech.glide.load.data.e_2 {
+    override fun createFetcher(assets: AssetManager, str: String): com.bumptech.glide.load.data.DataFetcher<*> {
         return com.bumptech.glide.load.data.j(assets, str, 1)
     }
 

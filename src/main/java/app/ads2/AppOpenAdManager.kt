@@ -2,7 +2,7 @@ package app.ads2
 
 import android.content.Context
 import androidx.lifecycle.N_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
 import app.util2.AppUtils
@@ -39,16 +39,16 @@ class AppOpenAdManager(
         }
     }
 
-    override fun i(lifecycleOwner: w_2){}
-    override fun onStart(lifecycleOwner: w_2){}
-    override fun m(lifecycleOwner: w_2){}
-    override fun y(lifecycleOwner: w_2){}
-    override fun onStop(lifecycleOwner: w_2){}
+    override fun i(lifecycleOwner: LifecycleOwner){}
+    override fun onStart(lifecycleOwner: LifecycleOwner){}
+    override fun m(lifecycleOwner: LifecycleOwner){}
+    override fun y(lifecycleOwner: LifecycleOwner){}
+    override fun onStop(lifecycleOwner: LifecycleOwner){}
 
     /**
      * Resetting both fields lets a later loadAd start from a clean state.
      */
-    override fun onDestroy(lifecycleOwner: w_2){
+    override fun onDestroy(lifecycleOwner: LifecycleOwner){
         try{
             appOpenAd=null
             isLoading=false

@@ -2,7 +2,6 @@ package app.ads2
 
 import android.app.Activity
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import androidx.fragment.app.d_2
 import androidx.transition.y_2
 import app.ads.AdBlockReason
 import app.ads.AdsManager
@@ -39,7 +38,7 @@ class CallbackAdapter(
     val first: Any?,
     val second: Any?,
 ) : ConsentInformation.OnConsentInfoUpdateFailureListener,
-    K.c_2,
+    android.os.CancellationSignal.OnCancelListener,
     SynchronizationGuard.CriticalSection<Any?>,
     LoggingUtils.ThrowingRunnable,
     FirebaseInAppMessagingDisplay,
@@ -114,7 +113,7 @@ class CallbackAdapter(
 
     override fun onCancel() {
         val transition = first as y_2
-        val completion = second as d_2
+        val completion = second as Runnable
         // The transition is cancelled before the completion runs.
         transition.cancel()
         completion.run()

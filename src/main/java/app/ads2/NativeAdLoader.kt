@@ -3,7 +3,7 @@ package app.ads2
 import app.nativead.NativeAdContent
 import android.app.Activity
 import android.widget.FrameLayout
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.nativead.NativeAd
 import com.prilavex.admob.view.NativeAdView
 import java.util.Collections
@@ -18,7 +18,7 @@ class NativeAdLoader(
     @JvmField val activity: Activity,
     @JvmField val useSmallLayout: Boolean,
     @JvmField val container: FrameLayout,
-    @JvmField val lifecycleOwner: w_2,
+    @JvmField val lifecycleOwner: LifecycleOwner,
 ) : NativeAd.OnNativeAdLoadedListener {
     override fun onNativeAdLoaded(ad: NativeAd) {
         // Exceptions anywhere in this block are swallowed; one thrown before removeAllViews leaves

@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.content.Context
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.rewarded.RewardedAd
 import app.delegate.TaggedDelegate
@@ -42,16 +42,16 @@ class RewardedAdManager(
         isShowing=false
     }
 
-    override fun i(lifecycleOwner: w_2){}
-    override fun onStart(lifecycleOwner: w_2){}
-    override fun m(lifecycleOwner: w_2){}
-    override fun y(lifecycleOwner: w_2){}
-    override fun onStop(lifecycleOwner: w_2){}
+    override fun i(lifecycleOwner: LifecycleOwner){}
+    override fun onStart(lifecycleOwner: LifecycleOwner){}
+    override fun m(lifecycleOwner: LifecycleOwner){}
+    override fun y(lifecycleOwner: LifecycleOwner){}
+    override fun onStop(lifecycleOwner: LifecycleOwner){}
 
     /**
      * Only the ad and the pending callback are dropped. isLoading and isShowing keep their values.
      */
-    override fun onDestroy(lifecycleOwner: w_2){
+    override fun onDestroy(lifecycleOwner: LifecycleOwner){
         try{
             rewardedAd=null
             pendingCallback=null

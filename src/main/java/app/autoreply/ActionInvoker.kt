@@ -1,7 +1,7 @@
 package app.autoreply
 
 import android.util.Log
-import androidx.fragment.app.E
+import androidx.fragment.app.Fragment
 import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.analytic.MessageAnalyticsFragment
 import com.prilavex.autoreply.ui.settings.SettingsFragment
@@ -27,8 +27,8 @@ class ActionInvoker(
         return when (kind) {
             0 -> {
                 val state = target as B0.o_2
-                val fragment = argument as E
-                for (entry in state.f.a.f() as Iterable<B0.j>) {
+                val fragment = argument as Fragment
+                for (entry in state.f.a.f() as Iterable<androidx.navigation.NavBackStackEntry>) {
                     // The log line is written only when D0.k_2.n() is true. state.c(entry) runs
                     // for every entry either way.
                     if (D0.k_2.n()) {
@@ -101,7 +101,7 @@ class ActionInvoker(
                                     val message = "The suggested name '$name' for $entityType ${descriptor.e(index)}" +
                                         " is already one of the names for $entityType " +
                                         "${descriptor.e((u5.w_2.m(map, name) as Number).toInt())} in $descriptor"
-                                    throw e6.k_2(message)
+                                    throw kotlinx.serialization.SerializationException(message)
                                 }
                                 map[name] = index
                             }
@@ -133,5 +133,5 @@ class ActionInvoker(
     /**
      * entry and navigator are not captured. Only state and fragment are kept, with kind 0.
      */
-    constructor(entry: B0.j, state: B0.o_2, navigator: D0.k_2, fragment: E) : this(0, state, fragment)
+    constructor(entry: androidx.navigation.NavBackStackEntry, state: B0.o_2, navigator: D0.k_2, fragment: Fragment) : this(0, state, fragment)
 }

@@ -8,7 +8,7 @@ import android.util.AttributeSet
  * Destination that carries a class name read from its XML attributes.
  */
 class ClassNameDestination constructor(navigatorHolder:
-B0.P_2< out ClassNameDestination >) : B0.z_2(navigatorHolder) {
+androidx.navigation.Navigator< out ClassNameDestination >) : B0.z_2(navigatorHolder) {
     var className: String? = null
 
     override fun equals(other: Any?): Boolean {

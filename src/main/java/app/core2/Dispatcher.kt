@@ -12,10 +12,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.B0_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.V_2
-import androidx.core.view.u_2
-import androidx.fragment.app.f0
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkDatabase_Impl
 import com.google.android.material.button.MaterialButton
 import java.io.File
@@ -35,7 +35,7 @@ import okhttp3.Response
 import com.prilavex.autoreply.R
 import androidx.viewbinding.ViewBindings
 
-class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
+class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsetsListener, i6.m0_2, Callback {
 
     // Selects which role this instance plays.
     @JvmField
@@ -96,7 +96,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         extra = i6.p_2()
     }
 
-    constructor(processor: o1.c_2, workTaskExecutor: y1.a_2) {
+    constructor(processor: androidx.work.impl.Processor, workTaskExecutor: androidx.work.impl.utils.taskexecutor.TaskExecutor) {
         kind = 16
         data = processor
         extra = workTaskExecutor
@@ -108,12 +108,12 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
     constructor(rules: List<String>) {
         kind = 3
         com.bumptech.glide.d_2.u(rules, "Domain suffix rules")
-        val suffixes = ConcurrentHashMap<String, G6.a_2>(rules.size)
+        val suffixes = ConcurrentHashMap<String, org.apache.http.conn.util.DomainType>(rules.size)
         data = suffixes
         for (rule in rules) {
-            suffixes[rule] = G6.a_2.ICANN
+            suffixes[rule] = org.apache.http.conn.util.DomainType.ICANN
         }
-        extra = ConcurrentHashMap<String, G6.a_2>()
+        extra = ConcurrentHashMap<String, org.apache.http.conn.util.DomainType>()
     }
 
     /**
@@ -122,8 +122,8 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
      */
     constructor(entries: ArrayList<*>) {
         kind = 3
-        val suffixes = ConcurrentHashMap<String, G6.a_2>()
-        val exceptions = ConcurrentHashMap<String, G6.a_2>()
+        val suffixes = ConcurrentHashMap<String, org.apache.http.conn.util.DomainType>()
+        val exceptions = ConcurrentHashMap<String, org.apache.http.conn.util.DomainType>()
         data = suffixes
         extra = exceptions
         val size = entries.size
@@ -146,7 +146,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         }
     }
 
-    constructor(pager: h1.i_2) {
+    constructor(pager: androidx.viewpager.widget.ViewPager) {
         kind = 13
         extra = pager
         data = Rect()
@@ -199,7 +199,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
     fun getDependentWorkIds(str: String): ArrayList<String> {
         val statement = P0.H_2.d(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
         statement.n(1, str)
-        val database: P0.z_2 = data as WorkDatabase_Impl
+        val database: androidx.room.RoomDatabase = data as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val cursor = com.bumptech.glide.e_2.I(database, statement, false)
         try {
@@ -219,14 +219,14 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
      * per key. Wrapping the result in i6.j lets a null result be cached too, and the soft
      * reference lets memory pressure clear it, which forces a recompute.
      */
-    override fun e(key: O5.c_2): e6.b_2? {
+    override fun e(key: kotlin.reflect.KClass<*>): kotlinx.serialization.KSerializer<*>? {
         val reference = (extra as i6.p_2).get(B1.a_2.s0(key)) as i6.T_2
         var entry: Any? = reference.a.get()
         if (entry == null) {
             synchronized(reference) {
                 entry = reference.a.get()
                 if (entry == null) {
-                    entry = i6.j((data as H5.l_2).invoke(key) as e6.b_2?)
+                    entry = i6.j((data as H5.l_2).invoke(key) as kotlinx.serialization.KSerializer<*>?)
                     reference.a = SoftReference(entry)
                 }
             }
@@ -240,15 +240,15 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
      */
     fun getOrCreateRequestManager(
         context: Context,
-        glide: com.bumptech.glide.c_2,
-        lifecycle: androidx.lifecycle.p_2,
-        fragmentManager: f0,
-        isParentVisible: Boolean): com.bumptech.glide.o_2 {
+        glide: com.bumptech.glide.Glide,
+        lifecycle: androidx.lifecycle.Lifecycle,
+        fragmentManager: FragmentManager,
+        isParentVisible: Boolean): com.bumptech.glide.RequestManager {
         a2.o_2.a()
         a2.o_2.a()
         @Suppress("UNCHECKED_CAST")
         val managers = data as HashMap<Any?, Any?>
-        val existing = managers[lifecycle] as com.bumptech.glide.o_2?
+        val existing = managers[lifecycle] as com.bumptech.glide.RequestManager?
         if (existing == null) {
             val glideLifecycle = T1.h_2(lifecycle)
             val requestManager = (extra as T1.l_2).e(glide, glideLifecycle, P2.n_2(this, fragmentManager), context)
@@ -322,7 +322,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         }
     }
 
-    override fun h(options: E1.j): Int {
+    override fun h(options: com.bumptech.glide.load.Options): Int {
         return 2
     }
 
@@ -348,8 +348,8 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
     }
 
     fun applyTypefaceResult(result: L.h_2) {
-        val executor = extra as K.f_2
-        val callback = data as A1.v_2
+        val executor = extra as java.util.concurrent.Executor
+        val callback = data as androidx.core.provider.FontsContractCompat.FontRequestCallback
         val reason = result.b
         // Zero delivers the typeface; any other value passes the reason on. Both go through the
         // executor rather than running on the caller's thread.
@@ -361,25 +361,25 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         executor.execute(L.a_2(callback, reason))
     }
 
-    fun startWork(workSpecId: o1.h_2, reason: Int) {
-        val executor = extra as y1.a_2
-        val runnable = x1.j(data as o1.c_2, workSpecId, false, reason)
+    fun startWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
+        val executor = extra as androidx.work.impl.utils.taskexecutor.TaskExecutor
+        val runnable = androidx.work.impl.utils.StopWorkRunnable(data as androidx.work.impl.Processor, workSpecId, false, reason)
         (executor as b3.n_2).b(runnable)
     }
 
     /**
      * The parameter data shadows the property, so this.data is needed to reach the bitmap pool.
      */
-    override fun m(data: Any, file: File, options: E1.j): Boolean {
-        val resource = data as G1.C_2
+    override fun m(data: Any, file: File, options: com.bumptech.glide.load.Options): Boolean {
+        val resource = data as com.bumptech.glide.load.engine.Resource<*>
         val encoder = extra as N1.b_2
         val bitmap: Bitmap = (resource.get() as BitmapDrawable).bitmap
-        val bitmapPool = this.data as H1.a_2
+        val bitmapPool = this.data as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
         return encoder.m(N1.d_2(bitmapPool, bitmap), file, options)
     }
 
-    override fun onApplyWindowInsets(view: View, insets: B0_2): B0_2 {
-        val pager: ViewGroup = extra as h1.i_2
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val pager: ViewGroup = extra as androidx.viewpager.widget.ViewPager
         val applied = V_2.j(view, insets)
         // When this check is true, the insets are returned as they are and the children are not
         // visited.
@@ -424,7 +424,7 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
             // Connect timeouts are recognised only by "connect" appearing in the message, ignoring
             // case. The timeout shows as "unknown" when no capability is present.
             if (message != null && message.contains("connect", ignoreCase = true)) {
-                val logger: L7.b_2 = app.reply.coroutine.L_2.a
+                val logger: org.slf4j.Logger = app.reply.coroutine.L_2.a
                 val builder = StringBuilder("Connect timeout has expired [url=").append(requestData.a)
                     .append(", connect_timeout=")
                 val timeoutKey: app.reply.coroutine.J = app.reply.coroutine.K_2.d
@@ -464,8 +464,8 @@ class Dispatcher : E1.m_2, g1.a_2, u_2, i6.m0_2, Callback {
         @Throws(IOException::class)
         fun decodeAnimated(
             source: ImageDecoder.Source,
-            width: Int, height: Int, options: E1.j) : N1.A_2 {
-            val drawable: Drawable = ImageDecoder.decodeDrawable(source, M1.b_2(width, height, options))
+            width: Int, height: Int, options: com.bumptech.glide.load.Options) : N1.A_2 {
+            val drawable: Drawable = ImageDecoder.decodeDrawable(source, com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener(width, height, options))
             // Any drawable that is not animated is rejected, even if decoding succeeded.
             if (drawable !is AnimatedImageDrawable) {
                 throw IOException("Received unexpected drawable type for animated image, failing: " + drawable)

@@ -59,7 +59,7 @@ class TaskRunnable(val target: Any?, val kind: Int) : Runnable {
             6 -> runFor(target as RoomLaunchState)
             7 -> failFor(target as DialogflowContinuation)
             8 -> failFor(target as ProviderRequest)
-            9 -> runFor(target as androidx.activity.m_2)
+            9 -> runFor(target as androidx.activity.ComponentActivity)
             10 -> runFor(target as androidx.activity.l_2)
             11 -> runFor(target as androidx.activity.n_2?)
             12 -> runFor(target as N_2)
@@ -224,7 +224,7 @@ private fun TaskRunnable.failFor(target: DialogflowContinuation) {
 private fun TaskRunnable.failFor(target: ProviderRequest) {
     target.result.fail(Failure("No provider data returned.", 4))
 }
-private fun TaskRunnable.runFor(target: androidx.activity.m_2) {
+private fun TaskRunnable.runFor(target: androidx.activity.ComponentActivity) {
     target.invalidateMenu()
 }
 private fun TaskRunnable.runFor(target: androidx.activity.l_2) {
@@ -240,10 +240,10 @@ private fun TaskRunnable.runFor(target: N_2) {
     // the stop check sees it.
     if (target.b == 0) {
         target.c = true
-        registry.e(androidx.lifecycle.n_2.ON_PAUSE)
+        registry.e(androidx.lifecycle.Lifecycle.Event.ON_PAUSE)
     }
     if (target.a == 0 && target.c) {
-        registry.e(androidx.lifecycle.n_2.ON_STOP)
+        registry.e(androidx.lifecycle.Lifecycle.Event.ON_STOP)
         target.d = true
     }
 }

@@ -9,9 +9,6 @@ import java.util.concurrent.TimeUnit
 
 // R8 names of WorkManager's request builders (androidx.work) as the schedulers use them.
 
-/** PeriodicWorkRequest */
-typealias C_2 = PeriodicWorkRequest
-
 /**
  * PeriodicWorkRequest.Builder: [b] holds the work spec's constraints and input (p_2), [c] the
  * tags; [i] sets the initial delay and [b()] builds the request.

@@ -2,8 +2,8 @@ package app.navigation
 
 import android.os.Bundle
 import androidx.lifecycle.U_2
-import androidx.lifecycle.X_2
-import androidx.lifecycle.o_2
+import androidx.lifecycle.SavedStateViewModelFactory
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.y_2
 import app.navcore.BackStackEntry
 import app.navcore.EntryCallback
@@ -21,7 +21,7 @@ class NavEntryHolder constructor(
     /** Returns the arguments that were passed in when this destination was created, if any. */
     val arguments: Bundle? = entry.arguments
 
-    var currentState: o_2 = entry.hostState
+    var currentState: Lifecycle.State = entry.hostState
     val lifecycleOwner: ObjectPool? = entry.objectPool
 
     val route: String = entry.id
@@ -33,7 +33,7 @@ class NavEntryHolder constructor(
     var initialized = false
 
     val lifecycleRegistry: y_2
-    var targetState: o_2
+    var targetState: Lifecycle.State
     val viewModelFactory: Lazy<Any?>
 
     /**
@@ -43,8 +43,8 @@ class NavEntryHolder constructor(
     init {
         val defaultFactory = lazy(ProviderFactory(0))
         lifecycleRegistry = y_2(entry)
-        targetState = o_2.INITIALIZED
-        defaultFactory.value as X_2
+        targetState = Lifecycle.State.INITIALIZED
+        defaultFactory.value as SavedStateViewModelFactory
         viewModelFactory = lazy(ProviderFactory(1))
     }
 

@@ -3,7 +3,7 @@ package app.navigation
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteTransactionListener
 import android.os.CancellationSignal
-import androidx.lifecycle.X_2
+import androidx.lifecycle.SavedStateViewModelFactory
 import app.api.ApiInterceptor
 import app.api.LocalApi
 import app.compat.FactoryBuilder
@@ -35,7 +35,7 @@ class ProviderFactory(val kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> X_2()
+            0 -> SavedStateViewModelFactory()
             1 -> {
                 val builder = FactoryBuilder(13)
                 val initializer = EntryInitializer(11)

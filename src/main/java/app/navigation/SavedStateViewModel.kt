@@ -1,9 +1,9 @@
 package app.navigation
 
-import androidx.lifecycle.S_2
+import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.b0_2
 
 /**
  * Holds the handle it is given as a read-only property.
  */
-class SavedStateViewModel(val handle: S_2) : b0_2()
+class SavedStateViewModel(val handle: SavedStateHandle) : b0_2()

@@ -11,8 +11,8 @@ import bytes.FilePath
 import codec.HexDigits
 import codec.PathCodec
 import com.bumptech.glide.b_2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.o_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
 import com.google.cloud.dialogflow.v2beta1.stub.z_2
 import com.google.firebase.inappmessaging.internal.InstallationIdResult
 import com.google.firebase.installations.InstallationTokenResult
@@ -86,7 +86,7 @@ class FunctionSwitch(@JvmField val kind: Int) : ValueConsumer, ValueMapper, Void
         return RequestSettings()
     }
 
-    override fun e(glide: c_2, lifecycle: LifecycleSource, treeNode: RequestTreeNode, context: Context): o_2 {
+    override fun e(glide: Glide, lifecycle: LifecycleSource, treeNode: RequestTreeNode, context: Context): RequestManager {
         return ImageRequests(glide, lifecycle, treeNode, context)
     }
 

@@ -71,7 +71,7 @@ abstract class AppUtils {
 
     abstract fun onFailure(error: Throwable)
 
-    abstract fun onResult(result: w1.h_2)
+    abstract fun onResult(result: androidx.work.ListenableWorker.Result)
 
     companion object {
 
@@ -844,11 +844,11 @@ abstract class AppUtils {
         @Throws(XmlPullParserException::class)
         fun checkArgType(
             value: TypedValue,
-            navType: B0.M_2<*>?,
-            expectedNavType: B0.M_2<*>,
+            navType: androidx.navigation.NavType<*>?,
+            expectedNavType: androidx.navigation.NavType<*>,
             argType: String?,
             foundType: String?
-        ): B0.M_2<*> {
+        ): androidx.navigation.NavType<*> {
             // Compared by identity, so an equal but distinct instance still fails. A null navType
             // takes on the expected type.
             if (navType != null && navType !== expectedNavType) {
@@ -971,7 +971,7 @@ abstract class AppUtils {
 
         // Each "{}" in the pattern is replaced by the next argument in turn, e.g. "a {} b {}" with
         // [1, 2] gives "a 1 b 2".
-        fun formatMessage(messagePattern: String?, argArray: Array<Any?>?): N7.b_2 {
+        fun formatMessage(messagePattern: String?, argArray: Array<Any?>?): org.slf4j.helpers.FormattingTuple {
             var args = argArray
             val lastArg = if (args != null && args.isNotEmpty()) args[args.size - 1] else null
             val throwable = lastArg as? Throwable
@@ -989,11 +989,11 @@ abstract class AppUtils {
             }
             // With no pattern, the trimmed args and the throwable are still returned.
             if (messagePattern == null) {
-                return N7.b_2(null, args, throwable)
+                return org.slf4j.helpers.FormattingTuple(null, args, throwable)
             }
             // With a null args array the pattern is returned as it is, with no throwable.
             if (args == null) {
-                return N7.b_2(messagePattern, null, null)
+                return org.slf4j.helpers.FormattingTuple(messagePattern, null, null)
             }
             val builder = StringBuilder(messagePattern.length + 50)
             var start = 0
@@ -1004,10 +1004,10 @@ abstract class AppUtils {
                 // otherwise its tail is appended.
                 if (index == -1) {
                     if (start == 0) {
-                        return N7.b_2(messagePattern, args, throwable)
+                        return org.slf4j.helpers.FormattingTuple(messagePattern, args, throwable)
                     }
                     builder.append(messagePattern, start, messagePattern.length)
-                    return N7.b_2(builder.toString(), args, throwable)
+                    return org.slf4j.helpers.FormattingTuple(builder.toString(), args, throwable)
                 }
                 // With one argument, "x {} {}" gives "x 1 {}": once the arguments run out, the
                 // loop stops and the rest is copied literally.
@@ -1039,7 +1039,7 @@ abstract class AppUtils {
             // Extra arguments with no placeholder are ignored, but they are still returned in the
             // args array.
             builder.append(messagePattern, start, messagePattern.length)
-            return N7.b_2(builder.toString(), args, throwable)
+            return org.slf4j.helpers.FormattingTuple(builder.toString(), args, throwable)
         }
 
         // Null gives "null". A failing toString() is replaced by "[FAILED toString()]". Arrays are
@@ -1266,13 +1266,13 @@ abstract class AppUtils {
 
         // Each known error type maps to a fixed result. Anything else ends in S.c_2 together with
         // the raw type string.
-        fun toCredentialException(message: CharSequence?, errorType: String): S.d_2 {
+        fun toCredentialException(message: CharSequence?, errorType: String): androidx.credentials.exceptions.GetCredentialException {
             when (errorType) {
                 "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> return S.c_2(message, 4)
-                "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" -> return S.e_2(message)
+                "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" -> return androidx.credentials.exceptions.GetCredentialUnsupportedException(message)
                 "android.credentials.GetCredentialException.TYPE_INTERRUPTED" -> return S.c_2(message, 2)
                 "android.credentials.GetCredentialException.TYPE_USER_CANCELED" -> return S.c_2(message, 0)
-                "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL" -> return S.f_2(message)
+                "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL" -> return androidx.credentials.exceptions.NoCredentialException(message)
                 "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" -> return S.c_2(message, 3)
             }
             // Any type with this prefix goes to B1.a_2.l0. If that throws V.a_2, the text and the

@@ -16,6 +16,6 @@ enum class WebFeatures {
  */
 class SubMenuHoverTask(val owner: TaggedDelegate, val next: Any?, val item: Any?, val menu: Any?) : Runnable {
     override fun run() {
-        (menu as? androidx.appcompat.view.menu.m_2)?.let { (next as? androidx.appcompat.view.menu.f_2)?.b?.close(true) }
+        (menu as? androidx.appcompat.view.menu.MenuBuilder)?.let { (next as? androidx.appcompat.view.menu.f_2)?.b?.close(true) }
     }
 }

@@ -118,7 +118,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
 
     constructor(source: OperatorSource, observer: CompletionObserver) : this(observer, 28)
 
-    constructor(context: Context, listener: androidx.recyclerview.widget.x_2) :
+    constructor(context: Context, listener: android.view.GestureDetector.OnGestureListener) :
         this(GestureDetector(context, listener, null), 22)
 
     // Kind 13 starts the empty deque that recycle fills. Kind 8 supplies the LoaderConfig read by
@@ -227,7 +227,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
 
     }
 
-    override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.e_2 {
+    override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
         return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
     }
 
@@ -255,11 +255,11 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
 
     // Posted hover tasks use the menu as their token, so this cancels only that menu's pending
     // task.
-    override fun j(menu: androidx.appcompat.view.menu.m_2, item: MenuItem) {
+    override fun j(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem) {
         (target as androidx.appcompat.view.menu.g_2).f.removeCallbacksAndMessages(menu)
     }
 
-    override fun k(menu: androidx.appcompat.view.menu.m_2, item: androidx.appcompat.view.menu.o_2) {
+    override fun k(menu: androidx.appcompat.view.menu.MenuBuilder, item: androidx.appcompat.view.menu.MenuItemImpl) {
         (target as androidx.appcompat.view.menu.g_2).let {
             val handler = it.f
             // A null token clears every pending callback, so at most one delayed hover task is
@@ -511,7 +511,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
        (target as Logger).log(Level.WARNING, s, t)
     }
 
-    override fun build(): androidx.core.view.f_2 {
+    override fun build(): androidx.core.view.ContentInfoCompat {
         return androidx.core.view.f_2(TaggedWrapper((target as ContentInfo.Builder).build()))
     }
 

@@ -7,9 +7,8 @@ import g0.l0_2
 import g0.v0_2
 import g0.x0_2
 import kotlinx.coroutines.flow.FlowCollector
-import s1.b_2
-
-// The selector picks the mapping: 0-3 wrap each value, 4 unwraps a DataStore state, any other value passes only b_2 items on
+import androidx.datastore.preferences.core.Preferences
+// The selector picks the mapping: 0-3 wrap each value, 4 unwraps a DataStore state, any other value passes only Preferences items on
 class SwitchingCollector(
     val delegate: FlowCollector<Any?>,
     val selector: Int,
@@ -33,7 +32,7 @@ class SwitchingCollector(
                 }
             else -> {
                 // Values of any other type are dropped without an error.
-                if (value is b_2) {
+                if (value is Preferences) {
                     delegate.emit(value)
                 }
             }

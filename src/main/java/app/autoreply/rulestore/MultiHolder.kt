@@ -9,9 +9,9 @@ import android.os.Handler
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.Z_2
-import androidx.lifecycle.n_2
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.y_2
-import androidx.lifecycle.z_2
+import androidx.lifecycle.LifecycleOwner
 import app.autoreply.dao.DataConverters
 import app.reflect.Exceptions
 import com.bumptech.glide.load.ImageHeaderParser.ImageType
@@ -28,7 +28,7 @@ import java.nio.ByteBuffer
 /**
  * Holder whose fields are read differently depending on [kind].
  */
-class MultiHolder : Source, g1.a_2 {
+class MultiHolder : Source, androidx.viewbinding.ViewBinding {
     companion object {
         @JvmField
         var instance: MultiHolder? = null
@@ -65,7 +65,7 @@ class MultiHolder : Source, g1.a_2 {
         // parsers in secondary, a ByteBuffer in primary and a pool or null in state.
         val parsers = secondary as List<*>
         val byteBuffer = a2.b_2.c(primary as ByteBuffer)
-        val pool = state as H1.f_2?
+        val pool = state as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool?
 
         if (byteBuffer != null) {
             val size = parsers.size
@@ -132,7 +132,7 @@ class MultiHolder : Source, g1.a_2 {
         return BitmapFactory.decodeStream(a2.a_2(byteBuffer), null, options)
     }
 
-    fun postLifecycleEvent(event: n_2?) {
+    fun postLifecycleEvent(event: Lifecycle.Event?) {
         // The previous runnable is run synchronously before being replaced, so its event is
         // delivered ahead of the new one. The new one is then posted to the front of the handler
         // queue.
@@ -226,7 +226,7 @@ class MultiHolder : Source, g1.a_2 {
      * state stays null, so the first postLifecycleEvent has no earlier runnable to run. Handler()
      * uses the calling thread's Looper, so this must run on a thread that has one.
      */
-    constructor(owner: z_2?) {
+    constructor(owner: LifecycleOwner?) {
         kind = 3
         primary = y_2(owner)
         secondary = Handler()

@@ -15,7 +15,7 @@ open class LoaderRegistry
 
 /** Opens an asset path as a data fetcher. */
 interface AssetFetcherFactory {
-    fun createFetcher(assets: AssetManager, str: String): com.bumptech.glide.load.data.e_2
+    fun createFetcher(assets: AssetManager, str: String): com.bumptech.glide.load.data.DataFetcher<*>
 }
 
 /** Loads "file:///android_asset/..." models from the assets. */

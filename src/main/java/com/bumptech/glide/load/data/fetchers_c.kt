@@ -4,9 +4,6 @@ import android.content.ContentResolver
 import android.content.res.AssetManager
 import android.net.Uri
 
-/** Glide's DataFetcher under its short name (used from Kotlin only). */
-typealias e_2 = DataFetcher<*>
-
 /** The fetcher of a content [uri]: kind 1 opens an InputStream, any other kind a ParcelFileDescriptor. */
 fun a_2(resolver: ContentResolver, uri: Uri, kind: Int): DataFetcher<*> =
     if (kind == 1) StreamLocalUriFetcher(resolver, uri) else FileDescriptorLocalUriFetcher(resolver, uri)

@@ -276,7 +276,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         settingsViewModel.exportLiveData.observe(viewLifecycleOwner, SettingsEventObserver(this, 3))
     }
 
-    @W7.a_2(1000)
+    @pub.devrel.easypermissions.AfterPermissionGranted(1000)
     private fun methodRequiresBackupPermission() {
         // The permission request path only runs below Android R. From R on, the else branch writes
         // the backup without asking for WRITE_EXTERNAL_STORAGE.

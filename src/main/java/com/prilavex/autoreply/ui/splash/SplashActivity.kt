@@ -38,8 +38,7 @@ import consent.ConsentSuccessListener
 import app.core2.ConsentCallbacks
 import databinding.DialogViewBinding
 import helpers.CursorUtil
-import i.i_2
-import i.j
+import androidx.appcompat.app.AlertDialog
 import pub.devrel.easypermissions.EasyPermissions
 import permissions.SettingsPromptDialog as PermissionDialog
 import permissions.PermissionRequest
@@ -70,7 +69,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
     val handler = Handler(Looper.getMainLooper())
     val pendingTask = TaskRunnable(this, 5)
 
-    var dialog: j? = null
+    var dialog: AlertDialog? = null
 
 
     @PermissionRequest(PERMISSIONS_REQUEST_BACKUP)
@@ -325,7 +324,7 @@ class SplashActivity : AdHostOwner<SplashBinding>(), PermissionResultListener {
             // Any earlier dialog is cancelled first, so at most one terms dialog is ever shown.
             dialog?.cancel()
 
-            val director = i_2(this, R.style.MyDialogTheme)
+            val director = AlertDialog.Builder(this, R.style.MyDialogTheme)
             val inflater = layoutInflater
             val view = inflater.inflate(R.layout.dialog_terms, null)
             val acceptTerms = ViewBindings.findChildViewById(view, R.id.button_accept_terms) as MaterialButton?

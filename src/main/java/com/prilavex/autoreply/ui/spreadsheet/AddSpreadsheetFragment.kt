@@ -11,7 +11,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import app.autoreply.callbacks.ClickDispatcher
 import app.autoreply.callbacks.StateObserver
 import databinding.AddSpreadsheetBinding
-import g1.a_2
+import androidx.viewbinding.ViewBinding
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import spreadsheet.SpreadsheetViewConfigurator as SpreadsheetListCallback
 import u5.q_2
@@ -44,7 +44,7 @@ class AddSpreadsheetFragment :
      * Views are looked up one at a time and missingId always holds the ID being checked, so the
      * exception names the first required view that is absent.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_add_spreadsheet, container, false)
         var missingId = R.id.auto_reply_constraint_layout_0191
         val psrList = ViewBindings.findChildViewById(view, R.id.auto_reply_constraint_layout_0191) as AutoReplyConstraintLayout?

@@ -22,9 +22,9 @@ import app.autoreply.callbacks.CallbackDispatcher
 import app.autoreply.callbacks.ClickDispatcher
 import databinding.ManageSpreadsheetBinding
 import app.tags.DismissClickListener
-import g1.a_2
+import androidx.viewbinding.ViewBinding
 import helpers.CursorUtil
-import i.i_2
+import androidx.appcompat.app.AlertDialog
 import app.autoreply.rulestore.MiscHelpers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -64,7 +64,7 @@ class ManageSpreadsheetFragment :
     override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
-    ): a_2 {
+    ): ViewBinding {
         // Each lookup sets missingId first, so the exception reports the first absent view. Views
         // that are only checked and not handed to the binding must still be present, or this
         // method throws.
@@ -194,7 +194,7 @@ class ManageSpreadsheetFragment :
                 // The checkbox is already unchecked at this point, so a failure anywhere in this
                 // block still leaves auto-sync off.
                 try {
-                    val builder = i_2(activity, R.style.MyDialogTheme)
+                    val builder = AlertDialog.Builder(activity, R.style.MyDialogTheme)
                     val layoutInflater = activity.layoutInflater
                     val dialogView = layoutInflater.inflate(R.layout.dialog_cannot_enable_sync, null)
                     builder.setView(dialogView)

@@ -16,7 +16,7 @@ import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
 import app.autoreply.callbacks.CallbackDispatcher
 import app.autoreply.callbacks.StateObserver
 import databinding.ViewSpreadsheetBinding
-import g1.a_2
+import androidx.viewbinding.ViewBinding
 import androidx.navigation.fragment.findNavController
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import spreadsheet.ApiCompat
@@ -45,7 +45,7 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
      * missingId tracks the view being looked up. Only the list, header and title views are kept in
      * the binding; the others just have to exist.
      */
-    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): a_2 {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): ViewBinding {
         val view = inflater.inflate(R.layout.fragment_spreadsheet_view, container, false)
         var missingId = R.id.constraint_layout_01ab
         if ((ViewBindings.findChildViewById(view, R.id.constraint_layout_01ab) as ConstraintLayout?) != null) {

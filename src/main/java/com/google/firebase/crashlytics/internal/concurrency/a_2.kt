@@ -7,8 +7,7 @@ import V4.g_2
 
 import Z0.c_2
 import Z0.d_2
-import Z0.e_2
-
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 import a1.h_2
 
 import a5.b_2
@@ -88,7 +87,7 @@ class a_2(target: Any?, kind: Int) :
 
     override fun logEvent(i: ByteArray?) = TransportClientModule.a(b as Transport<*>, i)
 
-    override fun a(configuration: c_2): e_2 {
+    override fun a(configuration: c_2): SupportSQLiteOpenHelper {
         val context = b as Context
         val name = configuration.b
         val callback = configuration.c

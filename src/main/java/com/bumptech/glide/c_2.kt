@@ -1,4 +1,0 @@
-package com.bumptech.glide
-
-/** Glide under its short name. */
-typealias c_2 = Glide
