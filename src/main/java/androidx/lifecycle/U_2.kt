@@ -11,8 +11,8 @@ object U_2 {
 
     /** Follows the LiveData that [transform] gives for each value of [source] (Transformations.switchMap). */
     @JvmStatic
-    fun <X, Y> g(source: LiveData<X>, transform: (X) -> LiveData<Y>?): H_2<Y> {
-        val result = H_2<Y>()
+    fun <X, Y> g(source: LiveData<X>, transform: (X) -> LiveData<Y>?): MediatorLiveData<Y> {
+        val result = MediatorLiveData<Y>()
         result.addSource(source.switchMap(transform)) { result.value = it }
         return result
     }

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 class AppOpenAdManager(
     context:Context,
     adUnitId:String
-):androidx.lifecycle.f_2{
+):androidx.lifecycle.DefaultLifecycleObserver{
 
     /**
      * Only the application context is kept. Managers stored in INSTANCE therefore do not hold an
@@ -39,10 +39,10 @@ class AppOpenAdManager(
         }
     }
 
-    override fun i(lifecycleOwner: LifecycleOwner){}
+    override fun onCreate(lifecycleOwner: LifecycleOwner){}
     override fun onStart(lifecycleOwner: LifecycleOwner){}
-    override fun m(lifecycleOwner: LifecycleOwner){}
-    override fun y(lifecycleOwner: LifecycleOwner){}
+    override fun onResume(lifecycleOwner: LifecycleOwner){}
+    override fun onPause(lifecycleOwner: LifecycleOwner){}
     override fun onStop(lifecycleOwner: LifecycleOwner){}
 
     /**

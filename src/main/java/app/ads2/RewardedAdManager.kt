@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
 class RewardedAdManager(
     context:Context,
     adUnitId:String
-):androidx.lifecycle.f_2{
+):androidx.lifecycle.DefaultLifecycleObserver{
 
     /**
      * Only the application context is kept, so instances stored in INSTANCE do not hold an
@@ -42,10 +42,10 @@ class RewardedAdManager(
         isShowing=false
     }
 
-    override fun i(lifecycleOwner: LifecycleOwner){}
+    override fun onCreate(lifecycleOwner: LifecycleOwner){}
     override fun onStart(lifecycleOwner: LifecycleOwner){}
-    override fun m(lifecycleOwner: LifecycleOwner){}
-    override fun y(lifecycleOwner: LifecycleOwner){}
+    override fun onResume(lifecycleOwner: LifecycleOwner){}
+    override fun onPause(lifecycleOwner: LifecycleOwner){}
     override fun onStop(lifecycleOwner: LifecycleOwner){}
 
     /**

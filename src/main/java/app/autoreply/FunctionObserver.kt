@@ -1,21 +1,21 @@
 package app.autoreply
 
-import androidx.lifecycle.J
+import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(private val function: D0.h_2)
-    : J<Any?>, FunctionAdapter {
+    : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
 
-    override fun a(value: Any?) {
+    override fun onChanged(value: Any?) {
         function.invoke(value)
     }
 
     override fun equals(other: Any?): Boolean {
         // Equality rests on the wrapped function, so two observers around the same function
         // compare equal.
-        if (other is J<*> && other is FunctionAdapter) {
+        if (other is Observer<*> && other is FunctionAdapter) {
             return function as Any == other.getFunctionDelegate()
         }
         return false

@@ -1,9 +1,9 @@
 package app.navigation
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.b0_2
+import androidx.lifecycle.ViewModel
 
 /**
  * Holds the handle it is given as a read-only property.
  */
-class SavedStateViewModel(val handle: SavedStateHandle) : b0_2()
+class SavedStateViewModel(val handle: SavedStateHandle) : ViewModel()

@@ -8,7 +8,7 @@ import android.content.Context
 import android.view.View
 import android.widget.Toast
 
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -298,7 +298,7 @@ class CallbackDispatcher(
             Unit
         }
         16 -> {
-            (target as H_2<Any?>).j(p1)
+            (target as MediatorLiveData<Any?>).postValue(p1)
             Unit
         }
         17 -> {

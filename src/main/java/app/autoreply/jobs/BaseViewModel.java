@@ -1,9 +1,9 @@
 package app.autoreply.jobs;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Shared base for these view models. It adds no members.
  */
-public abstract class BaseViewModel extends b0_2 {
+public abstract class BaseViewModel extends ViewModel {
 }

@@ -3,7 +3,7 @@ package app.ui.analytics;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.J;
+import androidx.lifecycle.Observer;
 
 import app.ui.base.BaseItemAdapter;
 
@@ -31,7 +31,7 @@ import app.autoreply.jobs.MediaSummaryViewModel;
  * Modes 0 and 1 receive start and end times as Numbers. Any other mode receives a sync result
  * whose data holds two ChartStats.
  */
-public final class AnalyticsObserver implements J {
+public final class AnalyticsObserver implements Observer {
     public final int mode;
     public final MessageAnalyticsFragment fragment;
 
@@ -41,7 +41,7 @@ public final class AnalyticsObserver implements J {
     }
 
     @Override
-    public final void a(Object payload) {
+    public final void onChanged(Object payload) {
         int type = this.mode;
         MessageAnalyticsFragment self = this.fragment;
         PieChart pieChart;

@@ -20,7 +20,7 @@ import app.autoreply.callbacks.GetClassRunnable;
 
 import app.autoreply.jobs.ExportViewModel;
 
-import androidx.lifecycle.J;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.prilavex.autoreply.ui.analytic.ExportChatMessageHistoryFragment;
@@ -43,7 +43,7 @@ import com.prilavex.autoreply.R;
  * The mode picks the stream. Mode 0 drives the history list's loading and content states. Any
  * other value turns loaded rows into a CSV export.
  */
-public final class ExportHistoryObserver implements J {
+public final class ExportHistoryObserver implements Observer {
     public final int mode;
     public final ExportChatMessageHistoryFragment fragment;
 
@@ -53,7 +53,7 @@ public final class ExportHistoryObserver implements J {
     }
 
     @Override
-    public final void a(Object payload) {
+    public final void onChanged(Object payload) {
         int messageMode = this.mode;
         ExportChatMessageHistoryFragment self = this.fragment;
         switch (messageMode) {

@@ -6,7 +6,7 @@ import app.autoreply.jobs.SearchViewModel;
 
 import android.view.View;
 
-import androidx.lifecycle.J;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.base.BaseItemAdapter;
@@ -38,7 +38,7 @@ import com.prilavex.autoreply.R;
  * Mode 0 receives the rule list; any other value receives sync results for the list inside
  * rulesLayout.
  */
-public final class SelectRulesObserver implements J {
+public final class SelectRulesObserver implements Observer {
     public final int mode;
     public final SelectRulesFragment fragment;
 
@@ -48,7 +48,7 @@ public final class SelectRulesObserver implements J {
     }
 
     @Override
-    public final void a(Object payload) {
+    public final void onChanged(Object payload) {
         int messageMode = this.mode;
         SelectRulesFragment host = fragment;
         switch (messageMode) {
