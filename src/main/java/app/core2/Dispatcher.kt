@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.V_2
+import androidx.core.view.ViewCompat
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.fragment.app.FragmentManager
 import androidx.work.impl.WorkDatabase_Impl
@@ -380,7 +380,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         val pager: ViewGroup = extra as androidx.viewpager.widget.ViewPager
-        val applied = V_2.j(view, insets)
+        val applied = ViewCompat.onApplyWindowInsets(view, insets)
         // When this check is true, the insets are returned as they are and the children are not
         // visited.
         if (applied.isConsumed) {
@@ -396,7 +396,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
         // reset from applied on each call.
         val childCount = pager.childCount
         for (i in 0 until childCount) {
-            val childInsets = V_2.b(pager.getChildAt(i), applied)
+            val childInsets = ViewCompat.dispatchApplyWindowInsets(pager.getChildAt(i), applied)
             rect.left = Math.min(childInsets.systemWindowInsetLeft, rect.left)
             rect.top = Math.min(childInsets.systemWindowInsetTop, rect.top)
             rect.right = Math.min(childInsets.systemWindowInsetRight, rect.right)

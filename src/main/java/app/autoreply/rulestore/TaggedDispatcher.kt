@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.J
-import androidx.core.view.V_2
+import androidx.core.view.ViewCompat
 import arraymap.MenuMapping
 import binding.ViewBinding
 import classes.CursorUtil
@@ -449,7 +449,7 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
                 // Stops any running fade so only one animator drives the view.
                 previous.cancel()
             }
-            val animator = V_2.a(delegate.actionModeView)
+            val animator = ViewCompat.animate(delegate.actionModeView)
             // Fades the action mode view to alpha 0.
             animator.alpha(0f)
             delegate.fadeAnimation = animator
@@ -459,14 +459,12 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
         // Cleared only after onSupportActionModeFinished has received the old mode.
         delegate.actionMode = null
         val viewGroup: ViewGroup? = delegate.subDecor
-        val map = V_2.a
         J.c(viewGroup)
         delegate.updateState()
     }
 
     fun prepareActionMode(mode: ActionModeHandle?, menu: Menu?): Boolean {
         val viewGroup: ViewGroup? = (this.secondary as ActionBarDelegate).subDecor
-        val map = V_2.a
         J.c(viewGroup)
         val wrapper: ActionModeCallbackWrapper = this.primary as ActionModeCallbackWrapper
         val callback: ActionMode.Callback? = wrapper.callback as ActionMode.Callback?
