@@ -152,7 +152,7 @@ public final class ActionModeCallbackWrapper implements ViewBinding, ActionModeL
         SupportMenuItem menuKey = (SupportMenuItem) item;
         // A new wrapper item is created on every click. The cast above throws if the item is not a
         // SupportMenuItem.
-        MenuItem wrappedItem = new androidx.appcompat.view.menu.t_2(context, menuKey);
+        MenuItem wrappedItem = new androidx.appcompat.view.menu.MenuItemWrapperICS(context, menuKey);
         return callback.onActionItemClicked(wrapActionMode, wrappedItem);
     }
 
@@ -167,7 +167,7 @@ public final class ActionModeCallbackWrapper implements ViewBinding, ActionModeL
             Context context = (Context) ActionModeCallbackWrapper.this.context;
             androidx.appcompat.view.menu.MenuBuilder requestMenu = (androidx.appcompat.view.menu.MenuBuilder) menu;
             // Wrap the menu once and remember the wrapper for later calls
-            androidx.appcompat.view.menu.B_2 menuEntry = new androidx.appcompat.view.menu.B_2(context, requestMenu);
+            androidx.appcompat.view.menu.MenuWrapperICS menuEntry = new androidx.appcompat.view.menu.MenuWrapperICS(context, requestMenu);
             menuMapping.put(menu, menuEntry);
             entry = menuEntry;
         }

@@ -475,7 +475,7 @@ class TaggedDispatcher : Consumer, DataFetcher.DataCallback<Any>, ViewBinding, O
         var finalMenu = cachedMenu
         // Each platform menu gets one wrapper, reused on later prepares.
         if (cachedMenu == null) {
-            finalMenu = androidx.appcompat.view.menu.B_2(wrapper.context as Context, wrappedMenu as androidx.appcompat.view.menu.MenuBuilder?)
+            finalMenu = androidx.appcompat.view.menu.MenuWrapperICS(wrapper.context as Context, wrappedMenu as androidx.appcompat.view.menu.MenuBuilder?)
             twoWayMap.put(wrappedMenu, finalMenu)
         }
         return callback!!.onPrepareActionMode(handle, finalMenu)
