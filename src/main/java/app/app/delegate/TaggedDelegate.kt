@@ -255,7 +255,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
 
     // Posted hover tasks use the menu as their token, so this cancels only that menu's pending
     // task.
-    override fun j(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem) {
+    override fun onItemHoverExit(menu: androidx.appcompat.view.menu.MenuBuilder, item: MenuItem) {
         (target as androidx.appcompat.view.menu.g_2).f.removeCallbacksAndMessages(menu)
     }
 
@@ -284,7 +284,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
             if (nextIndex < list.size) {
                 nextInfo = list[nextIndex] as androidx.appcompat.view.menu.f_2?
             }
-            // The task runs 200 ms after the hover and is tokened by the menu so j can cancel it.
+            // The task runs 200 ms after the hover and is tokened by the menu so onItemHoverExit can cancel it.
             handler.postAtTime(SubMenuHoverTask(this, nextInfo, item, menu), menu, SystemClock.uptimeMillis() + 200L)
 
         }
