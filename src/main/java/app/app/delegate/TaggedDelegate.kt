@@ -512,7 +512,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
     }
 
     override fun build(): androidx.core.view.ContentInfoCompat {
-        return androidx.core.view.f_2(TaggedWrapper((target as ContentInfo.Builder).build()))
+        return androidx.core.view.ContentInfoCompat.toContentInfoCompat(TaggedWrapper((target as ContentInfo.Builder).build()).h())
     }
 
     fun requestInitialFocus() {
