@@ -1,10 +1,10 @@
 package app.navigation
 
 import android.os.Bundle
-import androidx.lifecycle.U_2
+import androidx.lifecycle.enableSavedStateHandles
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.y_2
+import androidx.lifecycle.LifecycleRegistry
 import app.navcore.BackStackEntry
 import app.navcore.EntryCallback
 import app.navcore.NavDestination
@@ -32,7 +32,7 @@ class NavEntryHolder constructor(
 
     var initialized = false
 
-    val lifecycleRegistry: y_2
+    val lifecycleRegistry: LifecycleRegistry
     var targetState: Lifecycle.State
     val viewModelFactory: Lazy<Any?>
 
@@ -42,7 +42,7 @@ class NavEntryHolder constructor(
      */
     init {
         val defaultFactory = lazy(ProviderFactory(0))
-        lifecycleRegistry = y_2(entry)
+        lifecycleRegistry = LifecycleRegistry(entry)
         targetState = Lifecycle.State.INITIALIZED
         defaultFactory.value as SavedStateViewModelFactory
         viewModelFactory = lazy(ProviderFactory(1))
@@ -62,16 +62,16 @@ class NavEntryHolder constructor(
             savedStateController.attach()
             initialized = true
             if (lifecycleOwner != null) {
-                U_2.c(entry)
+                entry.enableSavedStateHandles()
             }
             savedStateController.restore(savedState)
         }
         // The registry is set to the earlier of the current and target states, so it never moves
         // past either one.
         if (currentState.ordinal < targetState.ordinal) {
-            lifecycleRegistry.g(currentState)
+            lifecycleRegistry.currentState = currentState
         } else {
-            lifecycleRegistry.g(targetState)
+            lifecycleRegistry.currentState = targetState
         }
     }
 

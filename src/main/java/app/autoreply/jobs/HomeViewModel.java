@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.autoreply.dao.AutoReplyRepository;
 
@@ -29,9 +29,9 @@ public final class HomeViewModel extends BaseViewModel {
       this.backupItems = repository.dao.observeBackupItems();
       this.messageState = new MutableLiveData();
       // Three independent coroutines run on the view model scope.
-      CoroutineBuilders.launch(U_2.f(this), null, null, new ProductLoader(this, null), 3);
-      CoroutineBuilders.launch(U_2.f(this), null, null, new CollectFirstFlowCoroutine(this, null), 3);
-      CoroutineBuilders.launch(U_2.f(this), null, null, new CollectSecondFlowCoroutine(this, null), 3);
+      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new ProductLoader(this, null), 3);
+      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new CollectFirstFlowCoroutine(this, null), 3);
+      CoroutineBuilders.launch(ViewModelKt.getViewModelScope(this), null, null, new CollectSecondFlowCoroutine(this, null), 3);
    }
 
 }

@@ -2,7 +2,7 @@ package app.autoreply.jobs;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.U_2;
+import androidx.lifecycle.ViewModelKt;
 
 import app.autoreply.dao.AutoReplyRepository;
 
@@ -106,6 +106,6 @@ public final class MediaViewModel extends BaseViewModel {
       // The loading state is published before launching. For example, flags 0 gives
       // ReadState(true, false) and flags 1 gives ReadState(false, false).
       viewModel.loadingState.postValue(new ReadState(loading, false));
-      viewModel.job = CoroutineBuilders.launch(U_2.f(viewModel), null, null, new MediaLoadAction(viewModel, null), 3);
+      viewModel.job = CoroutineBuilders.launch(ViewModelKt.getViewModelScope(viewModel), null, null, new MediaLoadAction(viewModel, null), 3);
    }
 }
