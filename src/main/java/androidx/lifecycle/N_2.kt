@@ -1,8 +1,8 @@
 package androidx.lifecycle
 
 /**
- * The process lifecycle under its short name. [i] is the one instance; [f] hands observers and
- * events on to ProcessLifecycleOwner's lifecycle. [a] and [b] count started and resumed
+ * The process lifecycle under its short name. [i] is the one instance; [f] hands events on to
+ * ProcessLifecycleOwner's lifecycle. [a] and [b] count started and resumed
  * activities, [c] and [d] record that pause and stop were sent.
  */
 class N_2 private constructor() {
@@ -13,10 +13,6 @@ class N_2 private constructor() {
     @JvmField val f = Registry(ProcessLifecycleOwner.get().lifecycle)
 
     class Registry(val lifecycle: Lifecycle) {
-        fun a(observer: LifecycleObserver) = lifecycle.addObserver(observer)
-
-        fun b(observer: LifecycleObserver) = lifecycle.removeObserver(observer)
-
         fun e(event: Lifecycle.Event) = (lifecycle as LifecycleRegistry).handleLifecycleEvent(event)
     }
 

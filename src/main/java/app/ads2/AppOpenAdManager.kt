@@ -1,7 +1,7 @@
 package app.ads2
 
 import android.content.Context
-import androidx.lifecycle.N_2
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.LifecycleOwner
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.appopen.AppOpenAd
@@ -52,7 +52,7 @@ class AppOpenAdManager(
         try{
             appOpenAd=null
             isLoading=false
-            N_2.i.f.b(this)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         }catch(th:Throwable){
             AppUtils.handleError(th)
         }
