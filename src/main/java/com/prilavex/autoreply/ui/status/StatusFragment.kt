@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.Z_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.viewbinding.ViewBinding
 import androidx.viewpager2.widget.ViewPager2
 import app.ui.base.BaseFragment
@@ -53,7 +53,7 @@ class StatusFragment : BaseFragment<StatusFragmentBinding>() {
      * Registered as a field initializer because registerForActivityResult must be called before
      * the fragment reaches the created state.
      */
-    val permissionLauncher = registerForActivityResult(Z_2(3), StatusCallback(this))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), StatusCallback(this))
 
     private val tabClickListener = ClickDispatcher(this, 16)
 
