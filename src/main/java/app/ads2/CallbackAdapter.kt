@@ -59,7 +59,7 @@ class CallbackAdapter(
         // added before the block is queued, so a cancel that arrives first is still seen.
         val cancelListener = FlagRunnable(cancelled, 1)
         completer.addCancellationListener(cancelListener, DirectExecutor)
-        executor.execute(DispatchRunnable(cancelled, androidx.concurrent.futures.j(completer), block))
+        executor.execute(DispatchRunnable(cancelled, completer, block))
         // CallbackToFutureAdapter uses this return value only in the future's toString.
         return Unit
     }

@@ -74,7 +74,7 @@ class DispatchRunnable(
     @JvmField val arg3: Any?,
 ) : Runnable {
     // kind 22: completes the completer with the producer's value unless the flag is already set
-    constructor(started: AtomicBoolean, completer: androidx.concurrent.futures.j, runnable: Producer) :
+    constructor(started: AtomicBoolean, completer: androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>, runnable: Producer) :
         this(started, 22, completer, runnable)
 
     /**
@@ -166,15 +166,15 @@ class DispatchRunnable(
 
             21 -> {
                 val started = arg1 as AtomicBoolean
-                val completer = arg2 as androidx.concurrent.futures.j
+                val completer = arg2 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val runnable = arg3 as Producer
                 // If the flag is already set, the producer is never invoked and the completer is
                 // left untouched.
                 if (!started.get()) {
                     try {
-                        completer.a(runnable.invoke())
+                        completer.set(runnable.invoke())
                     } catch (e: Throwable) {
-                        completer.b(e)
+                        completer.setException(e)
                     }
                 }
             }
@@ -183,13 +183,13 @@ class DispatchRunnable(
             // through l_2 first.
             22 -> {
                 val started = arg1 as AtomicBoolean
-                val completer = arg2 as androidx.concurrent.futures.j
+                val completer = arg2 as androidx.concurrent.futures.CallbackToFutureAdapter.Completer<Any?>
                 val runnable = arg3
                 if (!started.get()) {
                     try {
-                        completer.a((runnable as Producer).invoke())
+                        completer.set((runnable as Producer).invoke())
                     } catch (e: Throwable) {
-                        completer.b(e)
+                        completer.setException(e)
                     }
                 }
             }
@@ -240,14 +240,14 @@ class DispatchRunnable(
     // Removes the finished runner and notifies the listeners whether the work must be rescheduled
     private fun finishJob() {
         val processor = arg1 as WorkProcessor
-        val future = arg2 as androidx.concurrent.futures.m_2
+        val future = arg2 as java.util.concurrent.Future<*>
         val runner = arg3 as WorkRunner
 
         // An interrupted wait or a failed future is treated as a reschedule request, so the work
         // is never reported as finished by mistake.
         val isReschedule =
             try {
-                future.b.get() as Boolean
+                future.get() as Boolean
             } catch (e: InterruptedException) {
                 true
             } catch (e: ExecutionException) {
