@@ -7,8 +7,6 @@ import android.os.Bundle;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.activity.w_2;
-
 import com.inmobi.media.R6_2;
 import com.prilavex.autoreply.models.ActiveSpreadSheetModel;
 
@@ -46,7 +44,7 @@ public abstract class ApiCompat {
         owner.registerOnBackInvokedCallback(0, d);
     }
 
-    public static void registerBackCallbackOverlay(OnBackInvokedDispatcher owner, w_2 d) {
+    public static void registerBackCallbackOverlay(OnBackInvokedDispatcher owner, OnBackInvokedCallback d) {
         // This is the overlay priority, so this callback receives back events before callbacks
         // registered at the default priority 0.
         owner.registerOnBackInvokedCallback(1_000_000, d);
