@@ -6,7 +6,7 @@ import com.prilavex.autoreply.ui.MainActivity
 import com.prilavex.autoreply.ui.analytic.MessageAnalyticsFragment
 import com.prilavex.autoreply.ui.settings.SettingsFragment
 import com.prilavex.autoreply.ui.web.AutoReplyWebFragment
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import app.util.LibraryCalls
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
@@ -113,8 +113,8 @@ class ActionInvoker(
                 if (map.isEmpty()) u5.r_2.a else map
             }
             5 -> LibraryCalls.callStatic(Http2Connection.ReaderRunnable::class.java, "b", target as Http2Connection, argument as Http2Stream)
-            6 -> LibraryCalls.callStatic(Http2Connection.ReaderRunnable::class.java, "a", target as Http2Connection, argument as v_2)
-            7 -> LibraryCalls.callStatic(RealWebSocket::class.java, "d", target as v_2, argument as v_2)
+            6 -> LibraryCalls.callStatic(Http2Connection.ReaderRunnable::class.java, "a", target as Http2Connection, argument as Ref.ObjectRef<*>)
+            7 -> LibraryCalls.callStatic(RealWebSocket::class.java, "d", target as Ref.ObjectRef<*>, argument as Ref.ObjectRef<*>)
             8 -> {
                 val activity = target as MainActivity
                 val value = argument as Int?

@@ -26,7 +26,7 @@ import delegates.HolderDelegate
 import flows.ValueBox
 import app.fonts.FontLoadCallback as FontRetrievalCallback
 import holders.CallbackHolder
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import listeners.ListenerHolder
 import outcomes.ErrorResult
 import outcomes.FailureResult
@@ -61,20 +61,20 @@ class DispatchRunnable(
                     guard.release()
                 }
             }
-            // Only the a field of argument is delivered. Case 5 delivers argument unchanged.
-            3 -> (target as ResultCallback<Any>).deliver((argument as v_2).a)
+            // Only the element of argument is delivered. Case 5 delivers argument unchanged.
+            3 -> (target as ResultCallback<Any>).deliver((argument as Ref.ObjectRef<Any>).element)
             // Only the exception's message goes to the callback, wrapped in MessageError. The
             // message may be null.
             4 -> (target as ResultCallback<Any>).deliver(MessageError((argument as Exception).message))
             5 -> (target as ResultCallback<Any>).deliver(argument)
             // The listener is fetched from the holder on every run, not captured once.
             6 -> (target as ListenerHolder).callback().onResult(argument as ObjectPool)
-            7 -> (target as ListenerHolder).callback().deliver((argument as v_2).a)
+            7 -> (target as ListenerHolder).callback().deliver((argument as Ref.ObjectRef<Any>).element)
             8 -> (target as ListenerHolder).callback().deliver(argument as ErrorResult)
             9 -> (target as CallbackHolder).callback().onResult(argument as ObjectPool)
             10 -> (target as ResultCallback<Any>).deliver(argument as LoadResult<Any>)
             11 -> (target as HolderDelegate).callback().onResult(argument as ObjectPool)
-            12 -> (target as HolderDelegate).callback().deliver((argument as v_2).a)
+            12 -> (target as HolderDelegate).callback().deliver((argument as Ref.ObjectRef<Any>).element)
             13 -> (target as HolderDelegate).callback().deliver(argument as ErrorResult)
             14 -> (target as HolderDelegate).callback().deliver(argument as FailureResult)
             15 -> LibraryCalls.callStatic(AppLovinFullscreenActivity::class.java, "c", target as AppLovinFullscreenActivity, argument as Long)

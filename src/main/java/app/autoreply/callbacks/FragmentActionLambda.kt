@@ -35,7 +35,7 @@ import com.prilavex.autoreply.ui.tags.CreateEditTagFragment
 import com.prilavex.autoreply.ui.tags.TagsFragment
 import com.prilavex.autoreply.ui.upgrade.UpgradeProFragment
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.internal.v_2
+import kotlin.jvm.internal.Ref
 import com.bumptech.glide.d_2
 import navigation.NavigationHelper
 import state.StatePayload
@@ -74,7 +74,7 @@ class FragmentActionLambda : Lambda<Any?>, () -> Any? {
     /**
      * Fixes kind to 21, so invoke() passes value.a to action and returns Unit.
      */
-    constructor(action: Function1<Any?, Any?>, value: v_2) : this(21, action, value)
+    constructor(action: Function1<Any?, Any?>, value: Ref.ObjectRef<*>) : this(21, action, value)
 
     /**
      * View-model branches return the resolved view model; every other branch returns Unit.
@@ -181,8 +181,8 @@ class FragmentActionLambda : Lambda<Any?>, () -> Any? {
             }
             21 -> {
                 val action = target as Function1<Any?, Any?>
-                val ref = source as v_2
-                action.invoke(ref.a)
+                val ref = source as Ref.ObjectRef<*>
+                action.invoke(ref.element)
                 return Unit
             }
             22 -> {
@@ -199,7 +199,7 @@ class FragmentActionLambda : Lambda<Any?>, () -> Any? {
             23 -> {
                 val e = target as TaskExecutorHost
                 val executor = e.executor()
-                val f = source as v_2
+                val f = source as Ref.ObjectRef<*>
                 executor.execute(DispatchRunnable(7, e, f))
                 return Unit
             }
@@ -241,7 +241,7 @@ class FragmentActionLambda : Lambda<Any?>, () -> Any? {
             else -> {
                 val e = target as WorkHolder
                 val executor = e.executor()
-                val f = source as v_2
+                val f = source as Ref.ObjectRef<*>
                 executor.execute(DispatchRunnable(12, e, f))
                 return Unit
             }
