@@ -275,7 +275,7 @@ class TaggedWrapper private constructor(val kind: Int, var value: Any?) :
     }
 
     override fun createFetcher(assets: AssetManager, str: String): com.bumptech.glide.load.data.DataFetcher<*> {
-        return com.bumptech.glide.load.data.j(assets, str, 1)
+        return com.bumptech.glide.load.data.StreamAssetPathFetcher(assets, str)
     }
 
     // Yields 0 to 255; end of stream throws instead of returning -1.

@@ -10,7 +10,7 @@ import bytes.DataBuffer
 import bytes.FilePath
 import codec.HexDigits
 import codec.PathCodec
-import com.bumptech.glide.b_2
+import com.bumptech.glide.manager.RequestManagerRetriever
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.cloud.dialogflow.v2beta1.stub.z_2
@@ -38,7 +38,7 @@ import java.nio.file.Path
 import java.util.logging.Level
 
 class FunctionSwitch(@JvmField val kind: Int) : ValueConsumer, ValueMapper, VoidAction, ValueTest, OptionsFactory,
-    b_2, ErrorHandler, EventLogger {
+    RequestManagerRetriever.RequestManagerFactory, ErrorHandler, EventLogger {
 
     /**
      * The stub is not used; this constructor always produces kind 1.
@@ -86,7 +86,7 @@ class FunctionSwitch(@JvmField val kind: Int) : ValueConsumer, ValueMapper, Void
         return RequestSettings()
     }
 
-    override fun e(glide: Glide, lifecycle: LifecycleSource, treeNode: RequestTreeNode, context: Context): RequestManager {
+    override fun build(glide: Glide, lifecycle: LifecycleSource, treeNode: RequestTreeNode, context: Context): RequestManager {
         return ImageRequests(glide, lifecycle, treeNode, context)
     }
 

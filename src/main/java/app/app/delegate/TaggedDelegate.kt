@@ -228,7 +228,7 @@ class TaggedDelegate(@JvmField var target: Any?, @JvmField val kind: Int) : WebM
     }
 
     override fun createFetcher(uri: Uri): com.bumptech.glide.load.data.DataFetcher<*> {
-        return com.bumptech.glide.load.data.a_2(target as ContentResolver, uri, 1)
+        return com.bumptech.glide.load.data.StreamLocalUriFetcher(target as ContentResolver, uri)
     }
 
     override fun g(value: Int) {
