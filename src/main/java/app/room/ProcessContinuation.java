@@ -1,7 +1,6 @@
 package app.room;
 
 import app.continuation.ContinuationBase;
-import app.suspension.SuspendState;
 
 public final class ProcessContinuation extends ContinuationBase {
    public final ProcessCollector owner;
