@@ -482,7 +482,7 @@ public final class RuleLoader implements H5.l_2 {
                         int createDateIndex = B1.a_2.r0(statement, "createDate");
                         int updateDateIndex = B1.a_2.r0(statement, "updateDate");
                         // First pass: collect the distinct spreadsheet ids so their messages can be loaded at once.
-                        t.e_2 spreadsheetMessages = new t.e_2(0);
+                        androidx.collection.ArrayMap spreadsheetMessages = new androidx.collection.ArrayMap(0);
                         // This pass reads only the spreadsheetId column; no model is built yet.
                         while (statement.C()) {
                             String spreadsheetId = null;
