@@ -364,7 +364,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
     fun startWork(workSpecId: androidx.work.impl.StartStopToken, reason: Int) {
         val executor = extra as androidx.work.impl.utils.taskexecutor.TaskExecutor
         val runnable = androidx.work.impl.utils.StopWorkRunnable(data as androidx.work.impl.Processor, workSpecId, false, reason)
-        (executor as b3.n_2).b(runnable)
+        executor.executeOnTaskThread(runnable)
     }
 
     /**
