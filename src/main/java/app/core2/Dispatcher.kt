@@ -244,8 +244,8 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
         lifecycle: androidx.lifecycle.Lifecycle,
         fragmentManager: FragmentManager,
         isParentVisible: Boolean): com.bumptech.glide.RequestManager {
-        a2.o_2.a()
-        a2.o_2.a()
+        com.bumptech.glide.util.Util.assertMainThread()
+        com.bumptech.glide.util.Util.assertMainThread()
         @Suppress("UNCHECKED_CAST")
         val managers = data as HashMap<Any?, Any?>
         val existing = managers[lifecycle] as com.bumptech.glide.RequestManager?

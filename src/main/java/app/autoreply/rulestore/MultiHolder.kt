@@ -64,7 +64,7 @@ class MultiHolder : Source, androidx.viewbinding.ViewBinding {
         // The casts fail with ClassCastException unless this holder was built with a list of
         // parsers in secondary, a ByteBuffer in primary and a pool or null in state.
         val parsers = secondary as List<*>
-        val byteBuffer = a2.b_2.c(primary as ByteBuffer)
+        val byteBuffer = com.bumptech.glide.util.ByteBufferUtil.rewind(primary as ByteBuffer)
         val pool = state as com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool?
 
         if (byteBuffer != null) {
@@ -127,9 +127,9 @@ class MultiHolder : Source, androidx.viewbinding.ViewBinding {
     }
 
     override fun decodeBitmap(options: BitmapFactory.Options?): Bitmap? {
-        val byteBuffer = a2.b_2.c(primary as ByteBuffer)
+        val byteBuffer = com.bumptech.glide.util.ByteBufferUtil.rewind(primary as ByteBuffer)
 
-        return BitmapFactory.decodeStream(a2.a_2(byteBuffer), null, options)
+        return BitmapFactory.decodeStream(com.bumptech.glide.util.ByteBufferUtil.toStream(byteBuffer), null, options)
     }
 
     fun postLifecycleEvent(event: Lifecycle.Event?) {
@@ -188,7 +188,7 @@ class MultiHolder : Source, androidx.viewbinding.ViewBinding {
 
     @Throws(IOException::class)
     override fun getImageType(): ImageType? {
-        return Exceptions.parseImageType(secondary as List<*>, a2.b_2.c(primary as ByteBuffer))
+        return Exceptions.parseImageType(secondary as List<*>, com.bumptech.glide.util.ByteBufferUtil.rewind(primary as ByteBuffer))
     }
 
     override fun getRoot(): View {
