@@ -2,14 +2,11 @@ package E1
 
 import android.content.Context
 import com.bumptech.glide.load.EncodeStrategy
-import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.Options
 import com.bumptech.glide.load.ResourceEncoder
 import com.bumptech.glide.load.engine.Resource
-import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import java.io.File
-import java.nio.ByteBuffer
 
 // R8 names of Glide's load types (com.bumptech.glide.load).
 
@@ -25,11 +22,6 @@ interface m_2 : ResourceEncoder<Any?> {
     override fun getEncodeStrategy(options: Options): EncodeStrategy = EncodeStrategy.values()[h(options) - 1]
 
     override fun encode(data: Resource<Any?>, file: File, options: Options): Boolean = m(data, file, options)
-}
-
-/** ImageHeaderParser with getOrientation(ByteBuffer, ArrayPool) under its shrunk name [c]. */
-interface f_2 : ImageHeaderParser {
-    fun c(buffer: ByteBuffer, pool: ArrayPool?): Int = getOrientation(buffer, pool!!)
 }
 
 /**

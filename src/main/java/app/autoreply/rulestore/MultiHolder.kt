@@ -71,12 +71,12 @@ class MultiHolder : Source, androidx.viewbinding.ViewBinding {
             val size = parsers.size
             var i = 0
             while (i < size) {
-                val parser = parsers[i] as E1.f_2
+                val parser = parsers[i] as com.bumptech.glide.load.ImageHeaderParser
                 // The finally block rewinds the buffer, so every parser starts at position zero
                 // even after the previous one advanced it. A parser that throws still ends the
                 // loop, because the exception is not caught.
                 val orientation = try {
-                    parser.c(byteBuffer, pool)
+                    parser.getOrientation(byteBuffer, pool!!)
                 } finally {
                     (byteBuffer as Buffer).position(0)
                 }
