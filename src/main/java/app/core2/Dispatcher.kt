@@ -372,10 +372,10 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
      */
     override fun m(data: Any, file: File, options: com.bumptech.glide.load.Options): Boolean {
         val resource = data as com.bumptech.glide.load.engine.Resource<*>
-        val encoder = extra as N1.b_2
+        val encoder = extra as com.bumptech.glide.load.resource.bitmap.BitmapEncoder
         val bitmap: Bitmap = (resource.get() as BitmapDrawable).bitmap
         val bitmapPool = this.data as com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
-        return encoder.m(N1.d_2(bitmapPool, bitmap), file, options)
+        return encoder.encode(com.bumptech.glide.load.resource.bitmap.BitmapResource(bitmap, bitmapPool), file, options)
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {

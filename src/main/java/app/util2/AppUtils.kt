@@ -417,7 +417,7 @@ abstract class AppUtils {
                 4 -> 3
                 5 -> 4
                 6 -> 5
-                else -> throw N1.E(10)
+                else -> throw NoWhenBranchMatchedException()
             }
         }
 
