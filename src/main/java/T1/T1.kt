@@ -1,13 +1,8 @@
 package T1
 
-import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.bumptech.glide.Glide
-import com.bumptech.glide.RequestManager
 import com.bumptech.glide.manager.LifecycleListener
-import com.bumptech.glide.manager.RequestManagerRetriever
-import com.bumptech.glide.manager.RequestManagerTreeNode
 
 // R8 names of Glide's request-manager lifecycle classes (com.bumptech.glide.manager).
 
@@ -56,12 +51,4 @@ class j(private val retriever: app.core2.Dispatcher, private val lifecycle: andr
     override fun onDestroy() {
         (retriever.data as java.util.HashMap<*, *>).remove(lifecycle)
     }
-}
-
-/** RequestManagerFactory with build under its shrunk name [e]. */
-interface l_2 : RequestManagerRetriever.RequestManagerFactory {
-    fun e(glide: Glide, lifecycle: com.bumptech.glide.manager.Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager
-
-    override fun build(glide: Glide, lifecycle: com.bumptech.glide.manager.Lifecycle, treeNode: RequestManagerTreeNode, context: Context): RequestManager =
-        e(glide, lifecycle, treeNode, context)
 }

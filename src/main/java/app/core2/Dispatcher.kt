@@ -65,7 +65,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
         extra = second
     }
 
-    constructor(factory: T1.l_2) {
+    constructor(factory: com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory) {
         kind = 8
         data = HashMap<Any?, Any?>()
         extra = factory
@@ -251,7 +251,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
         val existing = managers[lifecycle] as com.bumptech.glide.RequestManager?
         if (existing == null) {
             val glideLifecycle = T1.h_2(lifecycle)
-            val requestManager = (extra as T1.l_2).e(glide, glideLifecycle, P2.n_2(this, fragmentManager), context)
+            val requestManager = (extra as com.bumptech.glide.manager.RequestManagerRetriever.RequestManagerFactory).build(glide, glideLifecycle, P2.n_2(this, fragmentManager), context)
             managers[lifecycle] = requestManager
             glideLifecycle.c(T1.j(this, lifecycle))
             if (isParentVisible) {
