@@ -1,8 +1,6 @@
 package P0
 
 import androidx.room.RoomDatabase
-import androidx.room.RoomSQLiteQuery
-import androidx.sqlite.db.SupportSQLiteQuery
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
@@ -13,21 +11,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 // R8 names of Room's runtime pieces (androidx.room) that the DAO code reaches.
-
-/**
- * RoomSQLiteQuery from the served pool: [d] acquires one for a SQL text and argument count, [n]
- * binds a string, [release] gives it back.
- */
-class H_2 private constructor(private val query: RoomSQLiteQuery) : SupportSQLiteQuery by query {
-    fun n(index: Int, value: String) = query.bindString(index, value)
-
-    fun release() = query.release()
-
-    companion object {
-        @JvmStatic
-        fun d(argCount: Int, sql: String): H_2 = H_2(RoomSQLiteQuery.acquire(sql, argCount))
-    }
-}
 
 /**
  * The transaction element a coroutine carries while it runs a database transaction; [a] is the

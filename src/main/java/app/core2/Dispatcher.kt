@@ -197,8 +197,8 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
      * even if reading throws.
      */
     fun getDependentWorkIds(str: String): ArrayList<String> {
-        val statement = P0.H_2.d(1, "SELECT work_spec_id FROM dependency WHERE prerequisite_id=?")
-        statement.n(1, str)
+        val statement = androidx.room.RoomSQLiteQuery.acquire("SELECT work_spec_id FROM dependency WHERE prerequisite_id=?", 1)
+        statement.bindString(1, str)
         val database: androidx.room.RoomDatabase = data as WorkDatabase_Impl
         database.assertNotSuspendingTransaction()
         val cursor = com.bumptech.glide.e_2.I(database, statement, false)
