@@ -5,8 +5,6 @@ import H5.l_2
 import V4.f_2
 import V4.g_2
 
-import Z0.c_2
-import Z0.d_2
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import a1.h_2
 
@@ -65,7 +63,7 @@ class a_2(target: Any?, kind: Int) :
     Deferred.DeferredHandler<AnalyticsConnector>,
     MetricsLoggerClient.EngagementMetricsLoggerInterface,
     ProgramaticContextualTriggers.Listener,
-    d_2,
+    SupportSQLiteOpenHelper.Factory,
     g_2,
     ObjectConstructor<Any?>,
     j,
@@ -87,10 +85,10 @@ class a_2(target: Any?, kind: Int) :
 
     override fun logEvent(i: ByteArray?) = TransportClientModule.a(b as Transport<*>, i)
 
-    override fun a(configuration: c_2): SupportSQLiteOpenHelper {
+    override fun create(configuration: SupportSQLiteOpenHelper.Configuration): SupportSQLiteOpenHelper {
         val context = b as Context
-        val name = configuration.b
-        val callback = configuration.c
+        val name = configuration.name
+        val callback = configuration.callback
 
         // An empty name is rejected as well as null; the message ties this rule to databases kept
         // in the no-backup directory.
