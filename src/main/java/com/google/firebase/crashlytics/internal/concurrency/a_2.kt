@@ -40,7 +40,7 @@ import com.prilavex.autoreply.ui.analytic.ChatMessageHistoryFragment
 import com.prilavex.autoreply.ui.analytic.MessageHistoryFragment
 import com.prilavex.autoreply.ui.analytic.SelectRulesFragment
 
-import d1.j
+import com.prilavex.autoreply.widgets.SwipeRefresh
 
 import g5.i_2
 
@@ -66,11 +66,11 @@ class a_2(target: Any?, kind: Int) :
     SupportSQLiteOpenHelper.Factory,
     g_2,
     ObjectConstructor<Any?>,
-    j,
+    SwipeRefresh.OnRefreshListener,
     EventListener.Factory {
 
     /**
-     * Kind codes used below are 2 and 3 in accept, 11 to 13 in c, 7 in construct and 0 in
+     * Kind codes used below are 2 and 3 in accept, 11 to 13 in onRefresh, 7 in construct and 0 in
      * then(task); any other value takes the else branch of each.
      */
     @JvmField
@@ -118,7 +118,7 @@ class a_2(target: Any?, kind: Int) :
         }
     }
 
-    override fun c() {
+    override fun onRefresh() {
         when(a) {
             11 -> {
                 val activity = b as ArrangeRuleIndexActivity
