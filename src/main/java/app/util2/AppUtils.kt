@@ -1264,19 +1264,19 @@ abstract class AppUtils {
             return (1..25).map { characters.random() }.joinToString("")
         }
 
-        // Each known error type maps to a fixed result. Anything else ends in S.c_2 together with
+        // Each known error type maps to a fixed result. Anything else ends in GetCredentialCustomException with
         // the raw type string.
         fun toCredentialException(message: CharSequence?, errorType: String): androidx.credentials.exceptions.GetCredentialException {
             when (errorType) {
-                "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> return S.c_2(message, 4)
+                "android.credentials.GetCredentialException.TYPE_UNKNOWN" -> return androidx.credentials.exceptions.GetCredentialUnknownException(message)
                 "androidx.credentials.TYPE_GET_CREDENTIAL_UNSUPPORTED_EXCEPTION" -> return androidx.credentials.exceptions.GetCredentialUnsupportedException(message)
-                "android.credentials.GetCredentialException.TYPE_INTERRUPTED" -> return S.c_2(message, 2)
-                "android.credentials.GetCredentialException.TYPE_USER_CANCELED" -> return S.c_2(message, 0)
+                "android.credentials.GetCredentialException.TYPE_INTERRUPTED" -> return androidx.credentials.exceptions.GetCredentialInterruptedException(message)
+                "android.credentials.GetCredentialException.TYPE_USER_CANCELED" -> return androidx.credentials.exceptions.GetCredentialCancellationException(message)
                 "android.credentials.GetCredentialException.TYPE_NO_CREDENTIAL" -> return androidx.credentials.exceptions.NoCredentialException(message)
-                "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" -> return S.c_2(message, 3)
+                "androidx.credentials.TYPE_GET_CREDENTIAL_PROVIDER_CONFIGURATION_EXCEPTION" -> return androidx.credentials.exceptions.GetCredentialProviderConfigurationException(message)
             }
             // Any type with this prefix goes to B1.a_2.l0. If that throws V.a_2, the text and the
-            // type go to S.c_2 instead.
+            // type go to GetCredentialCustomException instead.
             if (errorType.startsWith("androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION", false)) {
                 val text = message?.toString()
                 return try {
@@ -1285,11 +1285,11 @@ abstract class AppUtils {
                     }
                     B1.a_2.l0(errorType, text)
                 } catch (e: V.a_2) {
-                    S.c_2(text, errorType)
+                    androidx.credentials.exceptions.GetCredentialCustomException(errorType, text)
                 }
             }
             // Unrecognized types keep the original message and type.
-            return S.c_2(message, errorType)
+            return androidx.credentials.exceptions.GetCredentialCustomException(errorType, message)
         }
     }
 }
