@@ -31,7 +31,7 @@ class ReportAlertScheduler(context: Context) {
         // With cancelBefore false, pending or running work is kept and nothing new is queued.
         if (alreadyRunning) {
             if (cancelBefore) {
-                workManager.P("ReportAlertWork")
+                workManager.cancelUniqueWork("ReportAlertWork")
             } else {
                 return
             }

@@ -32,7 +32,7 @@ class SpreadsheetSyncScheduler(context: Context) {
         }
 
         if (running) {
-            workManager.P("SyncSpreadsheetWork")
+            workManager.cancelUniqueWork("SyncSpreadsheetWork")
         }
 
         // Never filled, so the trigger set is empty on every API level.

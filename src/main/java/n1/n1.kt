@@ -1,7 +1,6 @@
 package n1
 
 import android.net.Uri
-import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.NetworkType
 import android.net.NetworkRequest
@@ -12,9 +11,6 @@ import java.util.concurrent.TimeUnit
 
 /** Data */
 typealias i_2 = androidx.work.Data
-
-/** WorkManager's Configuration, held in [configuration]. */
-class a_2(@JvmField val configuration: Configuration)
 
 /** Constraints.ContentUriTrigger: [a] the uri, [b] whether descendants trigger too. */
 class c_2(@JvmField val a: Uri, @JvmField val b: Boolean) {

@@ -13,13 +13,11 @@ import com.google.common.util.concurrent.ListenableFuture
 
 /**
  * WorkManagerImpl under its shrunk member names: [S] gets the instance, [T] the work infos of a
- * tag, [P] cancels unique work, [Q] enqueues unique periodic work (policy UPDATE).
+ * tag, [Q] enqueues unique periodic work (policy UPDATE).
  */
 class o_2(@JvmField val workManager: WorkManager) {
     /** The work infos of [tag]; [WorkInfos.b] is the pending result. */
     fun T(tag: String): WorkInfos = WorkInfos(workManager.getWorkInfosByTag(tag))
-
-    fun P(uniqueWorkName: String) = workManager.cancelUniqueWork(uniqueWorkName)
 
     fun cancelUniqueWork(uniqueWorkName: String) = workManager.cancelUniqueWork(uniqueWorkName)
 
@@ -67,11 +65,4 @@ class l_2(
     fun K() = workManager.workManager
         .beginUniqueWork(name, ExistingWorkPolicy.values()[policy - 1], requests as List<OneTimeWorkRequest>)
         .enqueue()
-}
-
-/** Schedulers: [b] schedules the eligible work of [database] with the given schedulers. */
-object g_2 {
-    @JvmStatic
-    fun b(configuration: n1.a_2, database: androidx.work.impl.WorkDatabase, schedulers: List<e_2>) =
-        androidx.work.impl.Schedulers.schedule(configuration.configuration, database, schedulers)
 }

@@ -47,8 +47,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
-import o1.e_2;
-import o1.g_2;
+import androidx.work.impl.Scheduler;
+import androidx.work.impl.Schedulers;
 
 import org.json.JSONObject;
 
@@ -219,11 +219,11 @@ public final class CallbackRunner implements Runnable {
                 return;
             case 13:
                 // Each scheduler in the list gets the a field of third before the same list is
-                // passed to g_2.b. With an empty list the loop does nothing and only g_2.b runs.
-                for (e_2 scheduler : (List<e_2>) this.first) {
-                    scheduler.e(((w1.i_2) this.third).a);
+                // passed to Schedulers.schedule. With an empty list the loop does nothing and only Schedulers.schedule runs.
+                for (Scheduler scheduler : (List<Scheduler>) this.first) {
+                    scheduler.cancel(((w1.i_2) this.third).a);
                 }
-                g_2.b((n1.a_2) this.second, (WorkDatabase) this.fourth, (List<e_2>) this.first);
+                Schedulers.schedule((androidx.work.Configuration) this.second, (WorkDatabase) this.fourth, (List<Scheduler>) this.first);
                 return;
             case 14:
                 LibraryCalls.callStatic(DefaultScheduler.class, "b", (DefaultScheduler) this.first,

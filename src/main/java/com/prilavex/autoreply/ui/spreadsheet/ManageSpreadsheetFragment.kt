@@ -178,7 +178,7 @@ class ManageSpreadsheetFragment :
 
                 // Unchecking passes the work name to the scheduler's workManager and leaves
                 // syncIntervalMinutes as stored.
-                syncScheduler.workManager.P("SyncSpreadsheetWork")
+                syncScheduler.workManager.cancelUniqueWork("SyncSpreadsheetWork")
                 return
             }
 
