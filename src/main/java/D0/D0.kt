@@ -15,12 +15,3 @@ open class k_2(context: Context, fragmentManager: FragmentManager, containerId: 
         fun n(): Boolean = Log.isLoggable("FragmentNavigator", Log.VERBOSE)
     }
 }
-
-/** The fragment navigator's styleable: [b] is the attribute set of a fragment destination. */
-object p_2 {
-    @JvmField
-    val b: IntArray = androidx.navigation.fragment.R.styleable.FragmentNavigator
-}
-
-/** A one-argument callback (the observer function of the fragment navigator). */
-interface h_2 : Function1<Any?, Unit>

@@ -26,10 +26,10 @@ class ActionInvoker(
         // match kind. Every kind outside 0 to 8 falls to the else branch.
         return when (kind) {
             0 -> {
-                val state = target as B0.o_2
+                val state = target as androidx.navigation.NavigatorState
                 val fragment = argument as Fragment
-                for (entry in state.f.a.f() as Iterable<androidx.navigation.NavBackStackEntry>) {
-                    // The log line is written only when D0.k_2.n() is true. state.c(entry) runs
+                for (entry in state.transitionsInProgress.value as Iterable<androidx.navigation.NavBackStackEntry>) {
+                    // The log line is written only when D0.k_2.n() is true. state.markTransitionComplete(entry) runs
                     // for every entry either way.
                     if (D0.k_2.n()) {
                         Log.v(
@@ -37,7 +37,7 @@ class ActionInvoker(
                             "Marking transition complete for entry $entry due to fragment $fragment viewmodel being cleared"
                         )
                     }
-                    state.c(entry)
+                    state.markTransitionComplete(entry)
                 }
                 Unit
             }
@@ -133,5 +133,5 @@ class ActionInvoker(
     /**
      * entry and navigator are not captured. Only state and fragment are kept, with kind 0.
      */
-    constructor(entry: androidx.navigation.NavBackStackEntry, state: B0.o_2, navigator: D0.k_2, fragment: Fragment) : this(0, state, fragment)
+    constructor(entry: androidx.navigation.NavBackStackEntry, state: androidx.navigation.NavigatorState, navigator: D0.k_2, fragment: Fragment) : this(0, state, fragment)
 }

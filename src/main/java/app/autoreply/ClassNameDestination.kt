@@ -8,7 +8,7 @@ import android.util.AttributeSet
  * Destination that carries a class name read from its XML attributes.
  */
 class ClassNameDestination constructor(navigatorHolder:
-androidx.navigation.Navigator< out ClassNameDestination >) : B0.z_2(navigatorHolder) {
+androidx.navigation.Navigator< out ClassNameDestination >) : androidx.navigation.NavDestination(navigatorHolder) {
     var className: String? = null
 
     override fun equals(other: Any?): Boolean {
@@ -19,9 +19,9 @@ androidx.navigation.Navigator< out ClassNameDestination >) : B0.z_2(navigatorHol
         return super.equals(other) && className == other.className
     }
 
-    override fun f(context: Context, attrs: AttributeSet) {
-        super.f(context, attrs)
-        val array: TypedArray = context.resources.obtainAttributes(attrs, D0.p_2.b)
+    override fun onInflate(context: Context, attrs: AttributeSet) {
+        super.onInflate(context, attrs)
+        val array: TypedArray = context.resources.obtainAttributes(attrs, androidx.navigation.fragment.R.styleable.FragmentNavigator)
         val name: String? = array.getString(0)
         // A missing attribute leaves any earlier className in place.
         if (name != null) {

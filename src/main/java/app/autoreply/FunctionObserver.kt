@@ -3,7 +3,7 @@ package app.autoreply
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-class FunctionObserver(private val function: D0.h_2)
+class FunctionObserver(private val function: (Any?) -> Unit)
     : Observer<Any?>, FunctionAdapter {
 
     override fun getFunctionDelegate(): Function<*> = function
