@@ -3,15 +3,13 @@ package C
 import android.app.Notification
 import android.app.PendingIntent
 import android.content.Context
-import android.text.Spanned
 import androidx.core.app.NotificationCompat
-import androidx.core.text.HtmlCompat
 
 // R8 names of androidx.core classes used to build a notification.
 
 /**
- * NotificationCompat.Builder with the members the code calls under their shrunk names: [e] title,
- * [d] text, [h] style, [c] auto-cancel, [f] a notification flag, [j] priority, [g] content intent,
+ * NotificationCompat.Builder with the members the code calls under their shrunk names: [h] style,
+ * [f] a notification flag, [j] priority, [g] content intent,
  * [t] the notification whose small icon is set directly, and [a] builds.
  */
 class u_2(context: Context, channelId: String) : NotificationCompat.Builder(context, channelId) {
@@ -30,12 +28,6 @@ class u_2(context: Context, channelId: String) : NotificationCompat.Builder(cont
             field = value
             setContentIntent(value)
         }
-
-    fun e(title: CharSequence?) = setContentTitle(title)
-
-    fun d(text: CharSequence?) = setContentText(text)
-
-    fun c(autoCancel: Boolean) = setAutoCancel(autoCancel)
 
     fun h(style: s_2) = setStyle(style.style)
 
@@ -71,10 +63,4 @@ class s_2(@Suppress("UNUSED_PARAMETER") kind: Int) {
             field = value
             style.bigText(value)
         }
-}
-
-/** HtmlCompat: [j] parses HTML in the legacy mode. */
-object E {
-    @JvmStatic
-    fun j(html: String): Spanned = HtmlCompat.fromHtml(html, HtmlCompat.FROM_HTML_MODE_LEGACY)
 }

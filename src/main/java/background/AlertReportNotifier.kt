@@ -1,6 +1,6 @@
 package background
 
-import C.E
+import androidx.core.text.HtmlCompat
 import C.s_2
 import C.u_2
 
@@ -79,26 +79,26 @@ class AlertReportNotifier(
             )
 
             val builder = u_2(app, app.packageName)
-            builder.e(contentTitle)
+            builder.setContentTitle(contentTitle)
             builder.j = 1
             builder.g = alertPendingIntent
             builder.f(2, true)
             builder.j = -1
-            builder.c(false)
+            builder.setAutoCancel(false)
             builder.t.icon = R.drawable.ic_message_small
-            builder.c(true)
+            builder.setAutoCancel(true)
             // Html.fromHtml(String) is used only below API 24, where the flags overload does not
             // exist.
-            builder.d(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
+            builder.setContentText(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Html.fromHtml(summaryHtml)
             } else {
-                E.j(summaryHtml)
+                HtmlCompat.fromHtml(summaryHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
             })
             val style = s_2(0)
             style.f = u_2.b(if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                 Html.fromHtml(summaryHtml)
             } else {
-                E.j(summaryHtml)
+                HtmlCompat.fromHtml(summaryHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
             })
             builder.h(style)
 
