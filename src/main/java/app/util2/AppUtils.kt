@@ -59,6 +59,7 @@ import java.util.Locale
 import java.util.UUID
 import kotlin.coroutines.coroutineContext
 import org.xmlpull.v1.XmlPullParserException
+import org.greenrobot.eventbus.EventBus
 import app.services.WebRequestHandler
 import app.ui.callbacks2.NavDestinationFabListener
 import utils.NavigationUtils
@@ -326,7 +327,7 @@ abstract class AppUtils {
         }
 
         fun postEvent(`object`: Any?) {
-            e7.d_2.b().f(`object`)
+            EventBus.getDefault().post(`object`)
         }
 
         // Throws if the input method service is missing, because of the non-null assertion.

@@ -18,6 +18,7 @@ import databinding.ToggleViewState
 import events.AutoReplyStatusEvent
 import events.RefreshStatusEvent
 import logging.RequestLogger
+import org.greenrobot.eventbus.EventBus
 
 /**
  * One listener class serves several screens. kind picks the branch and fixes what owner is cast
@@ -122,10 +123,10 @@ class CompoundCheckListener(val owner: Any, val kind: Int)
                     .preferences.edit()
                 editor.putBoolean("isenable", isChecked)
                 editor.apply()
-                e7.d_2.b().f(
+                EventBus.getDefault().post(
                     RefreshStatusEvent("refreshActiveStatusWeb")
                 )
-                e7.d_2.b().f(AutoReplyStatusEvent)
+                EventBus.getDefault().post(AutoReplyStatusEvent)
                 RequestLogger.log(
                     activity.analytics(),
                     if (isChecked) "Auto Reply ON" else "Auto Reply OFF"

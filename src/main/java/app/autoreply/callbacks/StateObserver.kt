@@ -17,7 +17,7 @@ import com.prilavex.autoreply.ui.status.ImagePreviewActivity
 import com.prilavex.autoreply.ui.status.VideoPreviewActivity
 import com.prilavex.autoreply.ui.upgrade.UpgradeProFragment
 import com.prilavex.autoreply.widgets.AutoReplyConstraintLayout
-import e7.d_2
+import org.greenrobot.eventbus.EventBus
 import events.StatusChangedEvent
 import history.ReportListRefreshTask
 import settings.BackupFilesPostTask
@@ -166,7 +166,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     is SpreadsheetError -> {
                         fragment.viewBinding().contentLayout.post(ImagePreviewTask(fragment, 1))
                         (value.data as Int?)?.also {
-                            d_2.b().f(eventKey)
+                            EventBus.getDefault().post(eventKey)
                             if (fragment.isSavedStatus) {
                                 // The item at the pager's current page is dropped from the list,
                                 // and the adapter is then rebuilt from what remains. When the last
@@ -194,7 +194,7 @@ class StateObserver(val target: Any, val kind: Int) : Observer<Any?> {
                     is SpreadsheetError -> {
                         fragment.viewBinding().contentLayout.post(VideoPreviewTask(fragment, 1))
                         (value.data as Int?)?.also {
-                            d_2.b().f(eventKey)
+                            EventBus.getDefault().post(eventKey)
                             if (fragment.isSavedStatus) {
                                 Toast.makeText(fragment, fragment.getString(it), Toast.LENGTH_SHORT).show()
                                 fragment.finish()
