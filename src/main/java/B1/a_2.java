@@ -78,7 +78,7 @@ public final class a_2 {
 
     /**
      * EasyPermissions.onRequestPermissionsResult: tells receivers that are permission callbacks
-     * (W7.c_2) which permissions were granted or denied, and runs their @W7.a_2 methods for the
+     * (EasyPermissions.PermissionCallbacks) which permissions were granted or denied, and runs their @W7.a_2 methods for the
      * request code when all were granted.
      */
     public static void y0(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {

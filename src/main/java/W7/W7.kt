@@ -2,23 +2,8 @@ package W7
 
 import androidx.fragment.app.Fragment
 import pub.devrel.easypermissions.AppSettingsDialog
-import pub.devrel.easypermissions.EasyPermissions
 
-// R8 names of EasyPermissions (pub.devrel.easypermissions) classes.
-
-/**
- * EasyPermissions.PermissionCallbacks under its shrunk member names: [a] gets the granted
- * permissions of a request, [b] the denied ones.
- */
-interface c_2 : EasyPermissions.PermissionCallbacks {
-    fun a(requestCode: Int, perms: ArrayList<String>)
-
-    fun b(perms: List<String>)
-
-    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) = a(requestCode, ArrayList(perms))
-
-    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) = b(perms)
-}
+// R8 name of an EasyPermissions (pub.devrel.easypermissions) class.
 
 /**
  * AppSettingsDialog: [b] shows the dialog that sends the user to the app's settings screen. Title

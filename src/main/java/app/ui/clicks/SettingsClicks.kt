@@ -80,7 +80,7 @@ object SettingsClicks {
     private fun pickContacts(fragment: SettingsFragment, requestCode: Int) {
         val permission = Manifest.permission.READ_CONTACTS
         if (EasyPermissions.hasPermissions(fragment.requireContext(), permission)) {
-            fragment.a(requestCode, arrayListOf(permission))
+            fragment.onPermissionsGranted(requestCode, arrayListOf(permission))
         } else {
             EasyPermissions.requestPermissions(fragment, fragment.getString(R.string.contacts_permission_rationale), requestCode, permission)
         }

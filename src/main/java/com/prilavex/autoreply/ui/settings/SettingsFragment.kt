@@ -59,13 +59,13 @@ import viewmodel.ExportBackupCoroutine
 import app.autoreply.jobs.MediaViewModel
 import viewmodel.PendingActionCoroutine
 import app.autoreply.jobs.ProgressViewModel
-import W7.c_2
+import pub.devrel.easypermissions.EasyPermissions
 import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Date
 import androidx.viewbinding.ViewBindings
 
-class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheckedChangeListener, c_2,
+class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheckedChangeListener, EasyPermissions.PermissionCallbacks,
     RadioGroup.OnCheckedChangeListener {
 
     /**
@@ -500,7 +500,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         binding?.etSpecificContacts?.addTextChangedListener(SettingsTextWatcher(this, 3))
     }
 
-    override fun b(perms: List<String>) {
+    override fun onPermissionsDenied(requestCode: Int, perms: MutableList<String>) {
         if (B1.a_2.F0(this, perms)) {
             val context = getContext()!!
             // Default texts of the app settings dialog
@@ -652,7 +652,7 @@ class SettingsFragment : BaseFragment<SettingsBinding>(), CompoundButton.OnCheck
         B1.a_2.y0(requestCode, permissions, grantResults, this)
     }
 
-    override fun a(requestCode: Int, perms: ArrayList<String>) {
+    override fun onPermissionsGranted(requestCode: Int, perms: MutableList<String>) {
         // Only the two contact-picker request codes are handled here. Any other code returns
         // without building anything.
         if (requestCode != 4000 && requestCode != 5000) {
