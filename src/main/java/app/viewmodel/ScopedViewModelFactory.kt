@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
  */
 class ScopedViewModelFactory<VM : ViewModel>(
     val modelClass: KClass<VM>,
-    val scope: I7.a_2) : ViewModelProvider.Factory {
+    val scope: org.koin.core.scope.Scope) : ViewModelProvider.Factory {
 
     /**
      * Creates a new instance of the given `Class`.
@@ -23,7 +23,7 @@ class ScopedViewModelFactory<VM : ViewModel>(
     override fun <T : ViewModel> create(modelClass: Class<T>, extras: CreationExtras): T {
         val parameters = w7.a_2(extras)
         @Suppress("UNCHECKED_CAST")
-        return scope.a(this.modelClass) { parameters } as T
+        return scope.get<Any>(this.modelClass, null) { parameters } as T
     }
 
     /**
