@@ -6,5 +6,5 @@ package k6
  */
 object k_2 {
     @JvmStatic
-    fun m(descriptor: g6.g_2, json: j6.c_2): Any? = null
+    fun m(descriptor: kotlinx.serialization.descriptors.SerialDescriptor, json: j6.c_2): Any? = null
 }

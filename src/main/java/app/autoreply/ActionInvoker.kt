@@ -68,7 +68,7 @@ class ActionInvoker(
                 descriptor
             }
             4 -> {
-                val descriptor = target as g6.g_2
+                val descriptor = target as kotlinx.serialization.descriptors.SerialDescriptor
                 val json = argument as j6.c_2
                 // LinkedHashMap keeps names in the order they are found, by element index and then
                 // by position in names.
@@ -77,7 +77,7 @@ class ActionInvoker(
                 k6.k_2.m(descriptor, json)
                 val elementsCount = descriptor.elementsCount
                 for (index in 0 until elementsCount) {
-                    val annotations: Iterable<Any?> = descriptor.f(index)
+                    val annotations: Iterable<Any?> = descriptor.getElementAnnotations(index)
                     val nameAnnotations = ArrayList<Any?>()
                     for (annotation in annotations) {
                         if (annotation is j6.u_2) {
@@ -89,7 +89,7 @@ class ActionInvoker(
                         val names: Array<out String>? = nameAnnotation.names
                         if (names != null) {
                             for (name in names) {
-                                val entityType: String = if (descriptor.kind == g6.i_2.h) {
+                                val entityType: String = if (descriptor.kind == kotlinx.serialization.descriptors.SerialKind.ENUM) {
                                     "enum value"
                                 } else {
                                     "property"
@@ -98,9 +98,9 @@ class ActionInvoker(
                                 // inside the same element's names, throws and reports both element
                                 // names.
                                 if (map.containsKey(name)) {
-                                    val message = "The suggested name '$name' for $entityType ${descriptor.e(index)}" +
+                                    val message = "The suggested name '$name' for $entityType ${descriptor.getElementName(index)}" +
                                         " is already one of the names for $entityType " +
-                                        "${descriptor.e((u5.w_2.m(map, name) as Number).toInt())} in $descriptor"
+                                        "${descriptor.getElementName((u5.w_2.m(map, name) as Number).toInt())} in $descriptor"
                                     throw kotlinx.serialization.SerializationException(message)
                                 }
                                 map[name] = index
