@@ -60,6 +60,9 @@ import java.util.UUID
 import kotlin.coroutines.coroutineContext
 import org.xmlpull.v1.XmlPullParserException
 import org.greenrobot.eventbus.EventBus
+import io.ktor.utils.io.core.ByteReadPacket
+import io.ktor.utils.io.core.internal.ChunkBuffer
+import io.ktor.utils.io.core.readFully
 import app.services.WebRequestHandler
 import app.ui.callbacks2.NavDestinationFabListener
 import utils.NavigationUtils
@@ -223,8 +226,8 @@ abstract class AppUtils {
         }
 
         // Copies exactly A() bytes out of the packet, one chunk at a time, into a single array.
-        fun readPacketBytes(packet: F4.d_2): ByteArray {
-            val size = packet.A()
+        fun readPacketBytes(packet: ByteReadPacket): ByteArray {
+            val size = packet.remaining
             // ByteArray sizes are Int, so a larger packet is rejected before any allocation.
             if (size > Int.MAX_VALUE) {
                 throw IllegalArgumentException("Unable to convert to a ByteArray: packet is too big")
@@ -236,17 +239,17 @@ abstract class AppUtils {
             }
             val bytes = ByteArray(remaining)
             var offset = 0
-            val first: G4.b_2? = G4.c_2.d(packet, 1)
+            val first: ChunkBuffer? = G4.c_2.d(packet, 1)
             if (first != null) {
-                var chunk: G4.b_2 = first
+                var chunk: ChunkBuffer = first
                 // The current chunk is released unless fetching the next one failed or ran out
                 var release = true
                 try {
                     while (true) {
                         // Takes no more than the bytes still needed, so the last chunk may be read
                         // only partly.
-                        val count = minOf(remaining, chunk.c - chunk.b)
-                        a.a_2.y(chunk, bytes, offset, count)
+                        val count = minOf(remaining, chunk.writePosition - chunk.readPosition)
+                        chunk.readFully(bytes, offset, count)
                         remaining -= count
                         offset += count
                         if (remaining <= 0) {
@@ -270,7 +273,7 @@ abstract class AppUtils {
             return bytes
         }
 
-        fun readPacketText(packet: F4.d_2, charset: Charset): String {
+        fun readPacketText(packet: ByteReadPacket, charset: Charset): String {
             return a.a_2.k(charset.newDecoder(), packet)
         }
 
