@@ -27,7 +27,7 @@ class x0_2(@JvmField val b: Throwable) : v0_2()
 @Suppress("DEPRECATION")
 class k0_2(path: String) : FileObserver(path, MOVED_TO) {
     @JvmField
-    val a = java.util.concurrent.CopyOnWriteArraySet<I0.a_2>()
+    val a = java.util.concurrent.CopyOnWriteArraySet<(String?) -> Unit>()
 
     override fun onEvent(event: Int, path: String?) {
         for (listener in a) listener.invoke(path)

@@ -31,7 +31,7 @@ public final class CallbackDisposable implements L_2 {
                 break;
             default:
                 final String localeTag = (String) this.owner;
-                final I0.a_2 target = (I0.a_2) this.target;
+                final kotlin.jvm.functions.Function1 target = (kotlin.jvm.functions.Function1) this.target;
 
                 // Lookup, removal and stopWatching all happen under the k0_2.b lock, so
                 // registrations cannot interleave with them.
