@@ -37,7 +37,7 @@ final public class RewardAdClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         switch (this.mode) {
-            // Mode 0 expects a MainActivity, an AlertDialog and an H5.a_2. It logs the event, dismisses
+            // Mode 0 expects a MainActivity, an AlertDialog and a Function0. It logs the event, dismisses
             // the dialog and then runs the callback.
             case 0: {
                 final var activity =
@@ -47,7 +47,7 @@ final public class RewardAdClickListener implements View.OnClickListener {
                         (AlertDialog) this.dialog;
 
                 final var callback =
-                        (H5.a_2) this.callback;
+                        (kotlin.jvm.functions.Function0<?>) this.callback;
 
                 RequestLogger
                         .log(activity.getAnalytics(), "Watch Reward ad");
