@@ -5,7 +5,7 @@ package com.inmobi.media;
 
 /** The success step of an SDK task: hands the result to the waiting function. */
 public class g1_2 {
-    public static void a(H5.l_2 listener, Object result) {
+    public static void a(kotlin.jvm.functions.Function1<Object, Object> listener, Object result) {
         listener.invoke(result);
     }
 }

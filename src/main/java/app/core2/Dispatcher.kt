@@ -90,7 +90,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
         data = path + ".lck"
     }
 
-    constructor(compute: H5.l_2) {
+    constructor(compute: Function1<Any?, Any?>) {
         kind = 14
         data = compute
         extra = i6.p_2()
@@ -226,7 +226,7 @@ class Dispatcher : E1.m_2, androidx.viewbinding.ViewBinding, OnApplyWindowInsets
             synchronized(reference) {
                 entry = reference.a.get()
                 if (entry == null) {
-                    entry = i6.j((data as H5.l_2).invoke(key) as kotlinx.serialization.KSerializer<*>?)
+                    entry = i6.j((data as Function1<Any?, Any?>).invoke(key) as kotlinx.serialization.KSerializer<*>?)
                     reference.a = SoftReference(entry)
                 }
             }

@@ -3,7 +3,7 @@ package app.autoreply.rulestore;
 import Y0.a_2;
 import Y0.c_2;
 import com.prilavex.autoreply.models.ReportModel;
-import H5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import java.util.List;
  * Runs caller-supplied SQL with two text parameters, a number, an id list and two trailing
  * numbers, and maps each row into a ReportModel.
  */
-public final class FilteredReportQuery implements l_2 {
+public final class FilteredReportQuery implements Function1<Object, Object> {
     public final String $text1;
     public final String $text2;
     public final String $text3;

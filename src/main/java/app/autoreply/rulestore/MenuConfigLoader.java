@@ -10,7 +10,7 @@ import app.storage.SqlStatement;
  * Each invoke prepares, reads and closes its own statement. An instance keeps only the DAO and the
  * kind, with no cursor state between calls.
  */
-public final class MenuConfigLoader implements H5.l_2 {
+public final class MenuConfigLoader implements kotlin.jvm.functions.Function1<Object, Object> {
    public final int $kind;
    public final MenuConfigDao holder;
 

@@ -6,7 +6,7 @@ import app.storage.Database;
 /**
  * Wraps one model and one write, run on the Database passed to invoke.
  */
-public final class MenuConfigTask implements H5.l_2 {
+public final class MenuConfigTask implements kotlin.jvm.functions.Function1<Object, Object> {
    public final MenuConfigDao holder;
    public final MenuConfigModel model;
    public final int kind;

@@ -13,7 +13,7 @@ import java.util.List;
  * The kind fixed at construction picks the query. lookupId is the only bound parameter in every
  * branch.
  */
-public final class MenuReplyQuery implements H5.l_2 {
+public final class MenuReplyQuery implements kotlin.jvm.functions.Function1<Object, Object> {
 
    public final ActionModeCallbackWrapper holder;
    public final String lookupId;

@@ -4,7 +4,7 @@ import Y0.a_2;
 import Y0.c_2;
 import com.prilavex.autoreply.models.GroupMessagesModel;
 import com.prilavex.autoreply.models.IndividualMessagesModel;
-import H5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 
@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * chosen by queryType. The two string arguments fill every placeholder in whichever query is
  * chosen.
  */
-public final class MessageCountQuery implements l_2 {
+public final class MessageCountQuery implements Function1<Object, Object> {
     // Selects which of the queries below is run.
     public final int queryType;
     /**

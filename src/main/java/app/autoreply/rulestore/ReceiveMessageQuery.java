@@ -12,7 +12,7 @@ import java.util.Date;
  * same text from one number since a given time. invoke casts its argument to Y0.a_2. Kind 0
  * returns a ReceiveMessageModel or null, and kind 1 returns a list that may be empty.
  */
-public final class ReceiveMessageQuery implements H5.l_2 {
+public final class ReceiveMessageQuery implements kotlin.jvm.functions.Function1<Object, Object> {
   public final int kind;
 
   public final ConverterHolder converters;

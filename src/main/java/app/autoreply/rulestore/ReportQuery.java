@@ -3,7 +3,7 @@ package app.autoreply.rulestore;
 import Y0.a_2;
 import Y0.c_2;
 import com.prilavex.autoreply.models.ReportModel;
-import H5.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -13,7 +13,7 @@ import java.util.List;
  * Loads ReportModel rows in one of two ways. Either it runs caller-supplied SQL with an id list,
  * or it runs a fixed query for the ten newest received messages in a date range.
  */
-public final class ReportQuery implements l_2 {
+public final class ReportQuery implements Function1<Object, Object> {
     // 0: caller-built query with an id list, 1: fixed query with a date range.
     public final int queryType;
     /**

@@ -9,7 +9,7 @@ import java.util.List;
  * One of three paged report queries over received messages, picked by kind. invoke casts its
  * argument to Y0.a_2 and returns a list of ReportModel, which is empty when nothing matches.
  */
-public final class ReportQuery2 implements H5.l_2 {
+public final class ReportQuery2 implements kotlin.jvm.functions.Function1<Object, Object> {
   public final int kind;
 
   public final String name;

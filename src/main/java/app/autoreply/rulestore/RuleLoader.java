@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Reads reply rules from the "replyrule" table; {@link #kind} selects which query runs.
  */
-public final class RuleLoader implements H5.l_2 {
+public final class RuleLoader implements kotlin.jvm.functions.Function1<Object, Object> {
     /**
      * This is read on every invoke call; being final, one loader always runs the same query.
      */

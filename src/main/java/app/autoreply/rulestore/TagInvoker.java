@@ -7,7 +7,7 @@ import com.prilavex.autoreply.models.TagModel;
  * kind picks the operation run on the given Database: 0 inserts the tag and returns the adapter's
  * result, 1 updates it, and any other value deletes it.
  */
-public final class TagInvoker implements H5.l_2 {
+public final class TagInvoker implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int kind;
     public final TagDao owner;
     public final TagModel tag;

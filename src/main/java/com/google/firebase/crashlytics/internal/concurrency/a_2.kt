@@ -1,6 +1,5 @@
 package com.google.firebase.crashlytics.internal.concurrency
 
-import H5.l_2
 
 import V4.f_2
 import V4.g_2
@@ -200,7 +199,7 @@ class a_2(target: Any?, kind: Int) :
 
     @Suppress("UNCHECKED_CAST")
     override fun onSuccess(result: Any?) {
-        g1_2.a(b as l_2, result)
+        g1_2.a(b as Function1<Any?, Any?>, result)
     }
 
     @Suppress("UNCHECKED_CAST")
