@@ -179,9 +179,9 @@ private fun TaskRunnable.runFor(target: SplashActivity) {
     val onFinished = ActionDispatcher(s as Any?, 5)
     if (!controller.premiumManager().isPremium()) {
         val config = controller.config
-        // Ads must be enabled, app-open must be on and Q5.m_2.n1 must be false for the unit id.
+        // Ads must be enabled, app-open must be on and the unit id must not be null or blank.
         // Otherwise the splash continues at once.
-        if (config.adsEnabled && config.appOpenEnabled && !Q5.m_2.n1(controller.adUnits.appOpenId)) {
+        if (config.adsEnabled && config.appOpenEnabled && !controller.adUnits.appOpenId.isNullOrBlank()) {
             val manager = controller.appOpenAdManager.value
             if (manager.appOpenAd != null) {
                 kotlin.runCatching {

@@ -1,6 +1,5 @@
 package app.autoreply.adapters
 
-import Q5.m_2
 import android.text.TextUtils
 import android.widget.Filter
 import android.widget.Filterable
@@ -31,8 +30,7 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                         val results = mutableListOf<Any?>().apply {
                             c.items.filter {
                                 (it as MenuReplyModel?)?.title.let { s ->
-                                    s != null && m_2.e1(
-                                        s,
+                                    s != null && s.contains(
                                         constraint.toString().trim(),
                                         true
                                     )
@@ -71,14 +69,12 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                                 val model = it as MessageRuleModel?
                                 (model?.receivedPatterns
                                     ?.joinToString(separator = ",").let { s1 ->
-                                        s1 != null && m_2.e1(
-                                            s1,
+                                        s1 != null && s1.contains(
                                             constraint.toString().trim(),
                                             true,
                                         )
                                     }) || (model?.replyMessages?.joinToString(separator = ",")?.let { s2 ->
-                                    m_2.e1(
-                                        s2,
+                                    s2.contains(
                                         constraint.toString().trim(),
                                         true,
                                     )
@@ -100,14 +96,12 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                             c.items.filter {
                                 val model = it as TagModel?
                                 (model?.tagTitle.let { s1 ->
-                                    s1 != null && m_2.e1(
-                                        s1,
+                                    s1 != null && s1.contains(
                                         constraint.toString().trim(),
                                         true,
                                     )
                                 }) || (model?.message?.let { s2 ->
-                                    m_2.e1(
-                                        s2,
+                                    s2.contains(
                                         constraint.toString().trim(),
                                         true,
                                     )
@@ -152,14 +146,12 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                                 val model = it as MessageRuleModel?
                                 (model?.receivedPatterns
                                     ?.joinToString(separator = ",").let { s1 ->
-                                        s1 != null && m_2.e1(
-                                            s1,
+                                        s1 != null && s1.contains(
                                             constraint.toString().trim(),
                                             true,
                                         )
                                     }) || (model?.replyMessages?.joinToString(separator = ",")?.let { s2 ->
-                                    m_2.e1(
-                                        s2,
+                                    s2.contains(
                                         constraint.toString().trim(),
                                         true,
                                     )

@@ -58,9 +58,9 @@ public final class SubMenuReplyObserver implements Observer<Object> {
                                 }
                             }
                         }
-                        // The message view is only overwritten when Q5.m_2.C1 of the message gives
+                        // The message view is only overwritten when StringsKt.trim of the message gives
                         // a non-empty string. Otherwise the view keeps its current text.
-                        if (Q5.m_2.C1(model.getMessage()).toString().length() > 0) {
+                        if (kotlin.text.StringsKt.trim(model.getMessage()).toString().length() > 0) {
                             SubMenuReplyBinding messageBinding = (SubMenuReplyBinding) createSubMenuReplyFragment.binding;
                             if (messageBinding != null) {
                                 TextView messageView = messageBinding.messageView;
