@@ -66,6 +66,7 @@ import io.ktor.utils.io.core.readFully
 import app.services.WebRequestHandler
 import app.ui.callbacks2.NavDestinationFabListener
 import utils.NavigationUtils
+import kotlin.time.toTimeUnit
 
 /**
  * Base for a callback that receives either onFailure or onResult; the companion object holds
@@ -708,18 +709,18 @@ abstract class AppUtils {
         // A factor of 0 from converting one source unit means the source is smaller than the
         // target, so the value is divided instead. For example, 1500 of a unit that is a
         // thousandth of the target gives 1.5.
-        fun convertDurationUnit(value: Double, sourceUnit: R5.c_2, targetUnit: R5.c_2): Double {
-            val sourceInTarget = targetUnit.a.convert(1L, sourceUnit.a)
+        fun convertDurationUnit(value: Double, sourceUnit: kotlin.time.DurationUnit, targetUnit: kotlin.time.DurationUnit): Double {
+            val sourceInTarget = targetUnit.toTimeUnit().convert(1L, sourceUnit.toTimeUnit())
             if (sourceInTarget > 0L) {
                 return value * sourceInTarget
             }
-            return value / sourceUnit.a.convert(1L, targetUnit.a)
+            return value / sourceUnit.toTimeUnit().convert(1L, targetUnit.toTimeUnit())
         }
 
         // Whole-number conversion, so whatever the conversion leaves out is lost, e.g. 1500 of a
         // unit that is a thousandth of the target gives 1.
-        fun convertDurationUnit(value: Long, sourceUnit: R5.c_2, targetUnit: R5.c_2): Long {
-            return targetUnit.a.convert(value, sourceUnit.a)
+        fun convertDurationUnit(value: Long, sourceUnit: kotlin.time.DurationUnit, targetUnit: kotlin.time.DurationUnit): Long {
+            return targetUnit.toTimeUnit().convert(value, sourceUnit.toTimeUnit())
         }
 
         // Values outside the Int range clamp to the nearest bound (3e10 -> Int.MAX_VALUE) and NaN
