@@ -193,10 +193,10 @@ public final class MenuReplyDetailObserver implements Observer<Object> {
                 if (obj == null) {
                     return;
                 }
-                t5.n_2 triple = (t5.n_2) obj;
-                Object second = triple.b;
-                Object first = triple.a;
-                Object third = triple.c;
+                kotlin.Triple<?, ?, ?> triple = (kotlin.Triple<?, ?, ?>) obj;
+                Object second = triple.getSecond();
+                Object first = triple.getFirst();
+                Object third = triple.getThird();
                 // The third element must be a non-null Boolean. Unboxing null throws
                 // NullPointerException.
                 boolean isMenuReplyToMessage = (Boolean) third;

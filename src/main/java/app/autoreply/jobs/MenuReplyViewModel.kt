@@ -179,8 +179,8 @@ class MenuReplyViewModel(val repository: AutoReplyRepository) : BaseViewModel() 
      * under it, false opens its own detail.
      */
     fun openMenuReply(model: MenuReplyModel, newSubMenu: Boolean) {
-        // The detail screen's observer reads the request as t5.n_2 (a, b, c).
-        statusLiveData.setValue(t5.n_2(model.id, model.rootId.ifEmpty { model.id }, newSubMenu))
+        // The detail screen's observer reads the request as a Triple (first, second, third).
+        statusLiveData.setValue(Triple(model.id, model.rootId.ifEmpty { model.id }, newSubMenu))
     }
 
     /** Reloads what the open screens show after a change. */

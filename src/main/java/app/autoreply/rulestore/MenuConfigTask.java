@@ -18,7 +18,7 @@ public final class MenuConfigTask implements kotlin.jvm.functions.Function1<Obje
    case 0:
       ((MultiUpdateAdapter)this.holder.updateAdapter).update((Database)arg, this.model);
       // The update branch returns this fixed value, not a row count.
-      return t5.x_2.a;
+      return kotlin.Unit.INSTANCE;
    default:
       return ((ModelInsertionAdapter)this.holder.insertionAdapter).insertAndReturn((Database)arg, this.model);
    }

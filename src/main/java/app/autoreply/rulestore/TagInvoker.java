@@ -27,11 +27,11 @@ public final class TagInvoker implements kotlin.jvm.functions.Function1<Object, 
                 return ((TagInsertAdapter) this.owner.insertAdapter).A(database, this.tag);
             case 1:
                 ((MultiUpdateAdapter) this.owner.updateAdapter).handle(database, this.tag);
-                // Update and delete return t5.x_2.a instead of an adapter result.
-                return t5.x_2.a;
+                // Update and delete return Unit.INSTANCE instead of an adapter result.
+                return kotlin.Unit.INSTANCE;
             default:
                 ((ModelDeletionAdapter) this.owner.deleteAdapter).handle(database, this.tag);
-                return t5.x_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }
