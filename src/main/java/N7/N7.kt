@@ -14,9 +14,3 @@ object j {
             (block as Function1<Any?, Any?>).invoke(Y0.a_2(db.openHelper.writableDatabase))
         })
 }
-
-/** SLF4J's Util: [b] reports an internal error. */
-object f_2 {
-    @JvmStatic
-    fun b(message: String, cause: Throwable) = org.slf4j.helpers.Util.report(message, cause)
-}

@@ -1058,7 +1058,7 @@ abstract class AppUtils {
                 try {
                     builder.append(o.toString())
                 } catch (t: Throwable) {
-                    N7.f_2.b("Failed toString() invocation on an object of type [" + o.javaClass.name + "]", t)
+                    org.slf4j.helpers.Util.report("Failed toString() invocation on an object of type [" + o.javaClass.name + "]", t)
                     builder.append("[FAILED toString()]")
                 }
                 return
