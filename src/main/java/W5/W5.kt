@@ -1,10 +1,8 @@
 package W5
 
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import kotlinx.coroutines.flow.distinctUntilChanged
 
 // R8 names of kotlinx.coroutines.flow functions and classes.
 
@@ -13,10 +11,6 @@ object O_2 {
     /** MutableSharedFlow with no replay and [extraBufferCapacity] buffered values. */
     @JvmStatic
     fun a(extraBufferCapacity: Int): EventFlow = EventFlow(MutableSharedFlow(0, extraBufferCapacity))
-
-    /** distinctUntilChanged */
-    @JvmStatic
-    fun <T> f(flow: Flow<T>): Flow<T> = flow.distinctUntilChanged()
 }
 
 /** A MutableSharedFlow of events: [n] (and [post]) emit without suspending (tryEmit). */

@@ -5,7 +5,7 @@ import state.ReadState
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
 import kotlinx.coroutines.flow.FlowCollector
 import N7.j
-import W5.O_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MenuReplyByKeywordFlow(
     private val repository: AutoReplyDaoImpl,
@@ -15,7 +15,7 @@ class MenuReplyByKeywordFlow(
         // This state is emitted before the query starts, so collectors see it before rows.
         collector.emit(ReadState(false, false))
         val dao = repository.menuReplyDao
-        val room = O_2.f(j.k(dao.database as AutoReplyDb_Impl, arrayOf("menureply"), MenuReplyQuery(dao, keyword, 0)))
+        val room = j.k(dao.database as AutoReplyDb_Impl, arrayOf("menureply"), MenuReplyQuery(dao, keyword, 0)).distinctUntilChanged()
         // Selector 1 wraps each emitted value in SpreadsheetError.
         val switched = SwitchingCollector(collector, 1)
         room.collect(switched)

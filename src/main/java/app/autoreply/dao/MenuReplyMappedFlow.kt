@@ -5,7 +5,7 @@ import state.ReadState
 import com.prilavex.autoreply.data.local.db.AutoReplyDb_Impl
 import kotlinx.coroutines.flow.FlowCollector
 import N7.j
-import W5.O_2
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 class MenuReplyMappedFlow(
     private val repository: AutoReplyDaoImpl,
@@ -16,7 +16,7 @@ class MenuReplyMappedFlow(
         collector.emit(ReadState(false, false))
         val dao = repository.menuReplyDao
         // The query mode 3 here matches the SwitchingCollector selector 3 below.
-        val room = O_2.f(j.k(dao.database as AutoReplyDb_Impl, arrayOf("menureply"), MenuReplyQuery(dao, keyword, 3)))
+        val room = j.k(dao.database as AutoReplyDb_Impl, arrayOf("menureply"), MenuReplyQuery(dao, keyword, 3)).distinctUntilChanged()
         val switched = SwitchingCollector(collector, 3)
         room.collect(switched)
     }
