@@ -48,11 +48,8 @@ object A_2 {
         j0_2(scope.async(if (mask and 1 != 0 || context == null) EmptyCoroutineContext else context, block = block(block)))
 }
 
-/** The context keys R8 gathered here: [a] CoroutineExceptionHandler's, [b] Job's (as a [j0_2]). */
+/** The context key R8 gathered here: [b] Job's (as a [j0_2]). */
 object v_2 {
-    @JvmField
-    val a: CoroutineContext.Key<CoroutineExceptionHandler> = CoroutineExceptionHandler
-
     @JvmField
     val b: CoroutineContext.Key<j0_2> = j0_2
 }
@@ -94,9 +91,6 @@ interface L_2 : DisposableHandle {
     }
 }
 
-/** A dispatched task that can be taken back from its handler (HandlerContext's resume runnable). */
-interface t0_2 : Runnable
-
 /** CoroutineExceptionHandler with handleException under its shrunk name [j0]. */
 interface w_2 : CoroutineExceptionHandler {
     @Throws(Exception::class)
@@ -104,9 +98,6 @@ interface w_2 : CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) = j0(exception)
 }
-
-/** CoroutineScope */
-interface y_2 : CoroutineScope
 
 /** The state a cancelled continuation takes (CancelledContinuation). */
 class i_2(@JvmField val cause: Throwable?)

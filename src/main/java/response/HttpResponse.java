@@ -1,6 +1,6 @@
 package response;
 
-import T5.y_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.util.time.DateTimeSnapshot;
 
@@ -12,7 +12,7 @@ import web.StatusCode;
 
 import io.ktor.utils.io.ByteReadChannel;
 
-public abstract class HttpResponse implements Message, y_2 {
+public abstract class HttpResponse implements Message, CoroutineScope {
     public abstract RequestCall getCall();
 
     public abstract ProtocolVersion getVersion();

@@ -1,6 +1,6 @@
 package app.errors;
 
-import T5.v_2;
+import kotlinx.coroutines.CoroutineExceptionHandler;
 import T5.w_2;
 
 import android.os.Build;
@@ -13,7 +13,7 @@ final public class AndroidExceptionHandler extends x5.a_2
         implements w_2 {
 
     public AndroidExceptionHandler() {
-        super(v_2.a);
+        super(CoroutineExceptionHandler.Key);
     }
 
     /**

@@ -1,7 +1,6 @@
 package app.errors;
 
 import T5.L_2;
-import T5.t0_2;
 
 import g0.k0_2;
 
@@ -27,7 +26,7 @@ public final class CallbackDisposable implements L_2 {
         switch (this.kind) {
             case 0:
                 ((HandlerHolder) this.owner)
-                        .handler.removeCallbacks((t0_2) this.target);
+                        .handler.removeCallbacks((Runnable) this.target);
                 break;
             default:
                 final String localeTag = (String) this.owner;
