@@ -61,10 +61,10 @@ object v_2 {
 open class j0_2(@JvmField val job: Job) : CoroutineContext.Element {
     override val key: CoroutineContext.Key<*> get() = j0_2
 
-    fun Q(handler: (Throwable?) -> Unit): L_2 = L_2.of(job.invokeOnCompletion(handler))
+    fun Q(handler: (Throwable?) -> Unit): DisposableHandle = job.invokeOnCompletion(handler)
 
-    fun i(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): L_2 =
-        L_2.of(job.invokeOnCompletion(onCancelling, invokeImmediately, handler))
+    fun i(onCancelling: Boolean, invokeImmediately: Boolean, handler: (Throwable?) -> Unit): DisposableHandle =
+        job.invokeOnCompletion(onCancelling, invokeImmediately, handler)
 
     suspend fun o(): Any? = (job as Deferred<*>).await()
 
@@ -81,15 +81,6 @@ typealias E = j0_2
 
 /** Job: [j0_2.d] cancels it. */
 typealias c0 = j0_2
-
-/** DisposableHandle */
-interface L_2 : DisposableHandle {
-    companion object {
-        fun of(handle: DisposableHandle): L_2 = handle as? L_2 ?: object : L_2 {
-            override fun dispose() = handle.dispose()
-        }
-    }
-}
 
 /** CoroutineExceptionHandler with handleException under its shrunk name [j0]. */
 interface w_2 : CoroutineExceptionHandler {

@@ -35,6 +35,6 @@ class b_2(
 }
 
 /** Disposes [handle] once the call job completes. */
-class j(private val handle: T5.L_2, @Suppress("UNUSED_PARAMETER") kind: Int) : (Throwable?) -> Unit {
+class j(private val handle: kotlinx.coroutines.DisposableHandle, @Suppress("UNUSED_PARAMETER") kind: Int) : (Throwable?) -> Unit {
     override fun invoke(cause: Throwable?) = handle.dispose()
 }

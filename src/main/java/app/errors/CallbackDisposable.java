@@ -1,12 +1,12 @@
 package app.errors;
 
-import T5.L_2;
+import kotlinx.coroutines.DisposableHandle;
 
 import g0.k0_2;
 
 import java.util.LinkedHashMap;
 
-public final class CallbackDisposable implements L_2 {
+public final class CallbackDisposable implements DisposableHandle {
 
     final public int kind;
 

@@ -966,7 +966,7 @@ abstract class AppUtils {
             // Tie the call job to the caller's job so it is cleaned up with it
             val userJob = coroutineContext[T5.v_2.b]
             if (userJob != null) {
-                val cleanupHandler: T5.L_2 = userJob.i(true, true, Y.c_2(callJob, 10))
+                val cleanupHandler: kotlinx.coroutines.DisposableHandle = userJob.i(true, true, Y.c_2(callJob, 10))
                 callJob.Q(i4.j(cleanupHandler, 0))
             }
             val deferred: T5.j0_2 =
