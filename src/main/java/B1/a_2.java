@@ -78,8 +78,8 @@ public final class a_2 {
 
     /**
      * EasyPermissions.onRequestPermissionsResult: tells receivers that are permission callbacks
-     * (EasyPermissions.PermissionCallbacks) which permissions were granted or denied, and runs their @W7.a_2 methods for the
-     * request code when all were granted.
+     * (EasyPermissions.PermissionCallbacks) which permissions were granted or denied, and runs their
+     * @AfterPermissionGranted methods for the request code when all were granted.
      */
     public static void y0(int requestCode, String[] permissions, int[] grantResults, Object... receivers) {
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, receivers);

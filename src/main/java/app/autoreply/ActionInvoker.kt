@@ -28,9 +28,9 @@ class ActionInvoker(
             0 -> {
                 val state = target as androidx.navigation.NavigatorState
                 val fragment = argument as Fragment
-                for (entry in state.transitionsInProgress.value as Iterable<androidx.navigation.NavBackStackEntry>) {
-                    // The log line is written only when D0.k_2.n() is true. state.markTransitionComplete(entry) runs
-                    // for every entry either way.
+                for (entry in state.transitionsInProgress.value) {
+                    // The log line is written only when D0.k_2.n() is true.
+                    // state.markTransitionComplete(entry) runs for every entry either way.
                     if (D0.k_2.n()) {
                         Log.v(
                             "FragmentNavigator",

@@ -219,7 +219,8 @@ public final class CallbackRunner implements Runnable {
                 return;
             case 13:
                 // Each scheduler in the list gets the a field of third before the same list is
-                // passed to Schedulers.schedule. With an empty list the loop does nothing and only Schedulers.schedule runs.
+                // passed to Schedulers.schedule. With an empty list the loop does nothing and only
+                // Schedulers.schedule runs.
                 for (Scheduler scheduler : (List<Scheduler>) this.first) {
                     scheduler.cancel(((w1.i_2) this.third).a);
                 }

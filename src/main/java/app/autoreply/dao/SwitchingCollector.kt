@@ -8,6 +8,7 @@ import g0.v0_2
 import g0.x0_2
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.datastore.preferences.core.Preferences
+
 // The selector picks the mapping: 0-3 wrap each value, 4 unwraps a DataStore state, any other value passes only Preferences items on
 class SwitchingCollector(
     val delegate: FlowCollector<Any?>,

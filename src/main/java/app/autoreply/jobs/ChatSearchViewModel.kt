@@ -36,8 +36,7 @@ class ChatSearchViewModel(
     }
 
     fun search(chatTitle: String, searchMessage: String, exact: Boolean) {
-        // Search cancels any running page; the new query starts again from offset 0.
-        loadJob?.cancel()
+        // loadPage cancels any running page; the new query starts again from offset 0.
         this.chatTitle = chatTitle
         searchExact = exact
         hasMore = true
