@@ -186,9 +186,7 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                     filtered = results.values as MutableList<ContactItem>?
                     notifyDataSetChanged()
                 }
-            else -> {
-                // Results are not handed to this adapter.
-            }
+            else -> (results.values as? List<*>)?.let { (source as MessageRuleListAdapter).submitList(it.filterIsInstance<MessageRuleModel>()) }
         }
     }
 }

@@ -160,7 +160,7 @@ class AnalyticsTest : AppTest() {
 
     @Test
     fun csvExportHoldsTheFilteredRows() {
-        val rule = runBlocking { repo.dao.insertRule(MessageRuleModel().apply { ruleLabel = "Prices" }) }
+        val rule = runBlocking { repo.dao.insertRule(MessageRuleModel().apply { ruleLabel = "Prices"; receivedPatterns = arrayListOf("price") }) }
         val other = runBlocking { repo.dao.insertRule(MessageRuleModel().apply { ruleLabel = "Other" }) }
         receive("Fay", null, "price of tea", 1, replies = 1, ruleId = rule)
         receive("Gus", "Shop", "price of coffee", 1, replies = 1, ruleId = rule)
@@ -185,6 +185,9 @@ class AnalyticsTest : AppTest() {
         val select = shown<com.prilavex.autoreply.ui.analytic.SelectRulesFragment>(main)
         val rules = (select.binding as databinding.FragmentSelectRulesBinding).contentLayout.getRecyclerView()!!
         assertTrue(waitUntil { rules.adapter!!.itemCount == 2 })
+        // The list's filter keeps the rules whose patterns or replies hold the text.
+        select.ruleAdapter!!.filter.filter("price")
+        assertTrue(waitUntil { rules.adapter!!.itemCount == 1 })
         rules.measure(0, 0); rules.layout(0, 0, 1000, 2000)
         (0 until rules.childCount).map { rules.getChildAt(it) }.first { (it.tag as? MessageRuleModel)?.id == rule }.performClick()
         idle(1)
