@@ -38,7 +38,6 @@ class DriveSyncService(
          */
         fun mapError(e: Exception): ErrorInfo {
             return when (e) {
-                is IOException -> NotAuthorizedException("Network error")
                 is GoogleJsonResponseException -> {
                     // Without error details the code is 0 and the message reads "HTTP error 0".
                     val code = e.details?.code ?: 0
@@ -51,6 +50,8 @@ class DriveSyncService(
                         else -> NotAuthorizedException("HTTP error $code")
                     }
                 }
+                // Checked after the response error, which is an IOException too.
+                is IOException -> NotAuthorizedException("Network error")
                 else -> NotAuthorizedException("Unknown error: ${e.message}")
             }
         }
