@@ -142,6 +142,10 @@ class GoogleCloudTest : AppTest() {
         assertFalse(spinning((view.binding as databinding.ViewSpreadsheetBinding).psrList))
         // The header counts the sheet's rules.
         assertEquals("Rules: 2", (view.binding as databinding.ViewSpreadsheetBinding).countText.text.toString())
+        // Turned or restored, the screen shows the same sheet's rows again.
+        main = controller.recreate().get()
+        idle(2)
+        waitFor("rows shown again") { ((current() as? ViewSpreadsheetFragment)?.listAdapter?.items?.size ?: 0) == 2 }
 
         // A spreadsheet rule answers from the sheet's column B.
         runBlocking {
@@ -152,6 +156,14 @@ class GoogleCloudTest : AppTest() {
         val chat = Chat(app)
         chat.post("Kim", "opening hours")
         assertEquals(listOf("9 to 5"), chat.awaitReplies(1))
+
+        // A sheet gone from Drive is reported as not found, not as a network error.
+        server.spreadsheets.remove(sheetId)
+        navigate(R.id.manageSpreadsheetFragment)
+        val manageGone = waitForFragment<ManageSpreadsheetFragment>()
+        waitFor("the linked sheet listed") { manageGone.listAdapter.itemCount == 1 }
+        menu(manageGone, R.id.action_sync_spreadsheet)
+        waitFor("not found shown") { shownTexts(main.window.decorView).contains("File not found") }
 
         // Removing the link drops the sheet, its rows and its rules.
         navigate(R.id.manageSpreadsheetFragment)
@@ -284,8 +296,11 @@ class GoogleCloudTest : AppTest() {
         list.layout(0, 0, 1080, 1920)
     }
 
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
+
     private fun openSettings() {
-        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main = controller.get()
         idle(2)
         navigate(R.id.settingsFragment)
     }

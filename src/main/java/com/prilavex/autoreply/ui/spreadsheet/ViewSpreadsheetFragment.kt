@@ -102,9 +102,10 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
         recyclerAdapter = MessageListAdapter(1)
         // Without the spreadsheet argument the screen is left again
         try {
-            // requireArguments throws when no arguments were set, and the catch then treats this
-            // the same as a missing key.
-            val arg = requireArguments()
+            // A recreated screen reads the spreadsheet from its saved state. requireArguments
+            // throws when no arguments were set, and the catch then treats this the same as a
+            // missing key.
+            val arg = savedInstanceState ?: requireArguments()
             if (arg.containsKey("ARG_ACTIVE_SPREADSHEET")) {
                 // From API 33 the value is read through ApiCompat. A null result is stored as is
                 // and does not leave the screen.
@@ -114,8 +115,7 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
                     // The non-null cast throws on a null value, and the catch then leaves the screen.
                     arg.getSerializable("ARG_ACTIVE_SPREADSHEET") as ActiveSpreadSheetModel
                 }
-                // The key is removed once read, so a later onCreate with this same arguments
-                // Bundle finds no key and leaves the screen.
+                // The key is removed once read; onSaveInstanceState keeps the spreadsheet.
                 arg.remove("ARG_ACTIVE_SPREADSHEET")
             } else {
                 findNavController().navigateUp()
@@ -123,6 +123,11 @@ class ViewSpreadsheetFragment : BaseFragment<ViewSpreadsheetBinding>() {
         } catch (e: Exception) {
             findNavController().navigateUp()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("ARG_ACTIVE_SPREADSHEET", spreadsheet)
     }
 
 }
