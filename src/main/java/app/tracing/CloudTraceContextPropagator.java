@@ -1,7 +1,5 @@
 package app.tracing;
 
-import app.trace.HexEncoder;
-import app.trace.TraceContext;
 import app.trace.TraceState;
 
 import app.propagation.HeaderPropagator;
@@ -10,6 +8,8 @@ import app.propagation.HeaderSetter;
 import com.google.api.client.http.HttpHeaders;
 import com.google.common.base.Preconditions;
 import com.google.common.primitives.UnsignedLongs;
+
+import io.opencensus.trace.SpanContext;
 
 import java.nio.ByteBuffer;
 import java.util.Collections;
@@ -30,26 +30,26 @@ public final class CloudTraceContextPropagator extends HeaderPropagator {
   public CloudTraceContextPropagator() {}
 
   @Override
-  public final void inject(TraceContext spanContext, HttpHeaders carrier, HeaderSetter setter) {
+  public final void inject(SpanContext spanContext, HttpHeaders carrier, HeaderSetter setter) {
     // A null argument fails at once with NullPointerException, and the message names that
     // argument.
     Preconditions.checkNotNull(spanContext, "spanContext");
     Preconditions.checkNotNull(setter, "setter");
     Preconditions.checkNotNull(carrier, "carrier");
 
-    // The 32 chars hold two 16-char hex halves, filled at offsets 0 and 16.
+    // The 32 chars hold the trace id's 16 bytes as lowercase hex.
     char[] traceIdChars = new char[32];
-    HexEncoder.encodeInto(traceIdChars, 0);
-    HexEncoder.encodeInto(traceIdChars, 16);
+    spanContext.getTraceId().copyLowerBase16To(traceIdChars, 0);
     String traceId = new String(traceIdChars);
 
     ByteBuffer bb = ByteBuffer.allocate(8);
-    bb.put(new byte[8]);
+    bb.put(spanContext.getSpanId().getBytes());
     long intSpanId = bb.getLong(0);
 
-    // The header value has the form "<32 hex chars>/<decimal>;o=0". UnsignedLongs prints a value
-    // with the top bit set as a positive number.
+    // The header value has the form "<32 hex chars>/<decimal>;o=1" (o=0 when not sampled).
+    // UnsignedLongs prints a value with the top bit set as a positive number.
     setter.put(
-        carrier, "X-Cloud-Trace-Context", traceId + "/" + UnsignedLongs.toString(intSpanId) + ";o=0");
+        carrier, "X-Cloud-Trace-Context", traceId + "/" + UnsignedLongs.toString(intSpanId)
+            + (spanContext.getTraceOptions().isSampled() ? ";o=1" : ";o=0"));
   }
 }

@@ -1,5 +1,0 @@
-package app.trace;
-
-/** The identity of one traced operation. */
-public interface TraceContext {
-}
