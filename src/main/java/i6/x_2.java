@@ -5,4 +5,9 @@ public final class x_2 extends d0_2 {
     public x_2(String serialName, int elementsCount) {
         super(serialName, elementsCount);
     }
+
+    @Override
+    public kotlinx.serialization.descriptors.SerialKind getKind() {
+        return kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE;
+    }
 }
