@@ -46,6 +46,10 @@ class ParallelLimitedDispatcher(
         return false
     }
 
+    // Resumptions go through dispatch, so they wait in the queue like any other block.
     override fun <T> interceptContinuation(continuation: Continuation<T>): Continuation<T> =
-        dispatcher.interceptContinuation(continuation)
+        object : Continuation<T> {
+            override val context: CoroutineContext get() = continuation.context
+            override fun resumeWith(result: Result<T>) = dispatch(context, Runnable { continuation.resumeWith(result) })
+        }
 }
