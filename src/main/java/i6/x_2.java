@@ -1,5 +1,7 @@
 package i6;
 
+import kotlinx.serialization.descriptors.SerialKind;
+
 /** The descriptor of an enum class with elementsCount values. */
 public final class x_2 extends d0_2 {
     public x_2(String serialName, int elementsCount) {
@@ -7,7 +9,7 @@ public final class x_2 extends d0_2 {
     }
 
     @Override
-    public kotlinx.serialization.descriptors.SerialKind getKind() {
-        return kotlinx.serialization.descriptors.SerialKind.ENUM.INSTANCE;
+    public SerialKind getKind() {
+        return SerialKind.ENUM.INSTANCE;
     }
 }

@@ -186,6 +186,7 @@ class SearchFilter(val source: Filterable, val kind: Int) : Filter() {
                     filtered = results.values as MutableList<ContactItem>?
                     notifyDataSetChanged()
                 }
+            // A copy, since an empty search returns the adapter's own list.
             else -> (results.values as? List<*>)?.let { (source as MessageRuleListAdapter).submitList(it.filterIsInstance<MessageRuleModel>()) }
         }
     }

@@ -58,6 +58,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.GoogleDriveServer
@@ -72,6 +73,7 @@ class GoogleCloudTest : AppTest() {
 
     private val server = GoogleDriveServer()
     private lateinit var main: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     @Before
     fun startServer() {
@@ -295,8 +297,6 @@ class GoogleCloudTest : AppTest() {
             View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
     }
-
-    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
 
     private fun openSettings() {
         controller = Robolectric.buildActivity(MainActivity::class.java).setup()
